@@ -1,0 +1,26 @@
+package app.ess.calendar;
+
+import com.valmeza.android.rws.ess.model.ESSMeetingsDetailsMap;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
+
+class MeetingsCallback extends ApiCallback<ESSMeetingsDetailsMap> {
+    final EventsFragment owner;
+
+    MeetingsCallback(EventsFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Nothing needs to happen before the call starts.
+     */
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onMeetingsLoaded(ESSMeetingsDetailsMap essMeetingsDetailsMap) {
+        owner.meetingsDetails = essMeetingsDetailsMap;
+        owner.refreshEvents();
+    }
+}

@@ -1,0 +1,4 @@
+package com.valmeza.android.commons;
+
+class EmptyMarker {
+}

@@ -1,0 +1,8 @@
+package com.valmeza.android.commons;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Helper class as Wrapper for String Type as mentioned in TypeToken documentation
+ */
+final class PunchReasonContextToken extends TypeToken<String> {}

@@ -1,0 +1,17 @@
+package com.valmeza.android.rws.ess.absencecalendar;
+
+import android.view.View;
+
+class FragmentCloseListener implements View.OnClickListener {
+    final AbsenceCalendarFragment fragment;
+
+    FragmentCloseListener(AbsenceCalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click moves the fragment to the next month.
+        fragment.goToNextMonth();
+    }
+};

@@ -1,0 +1,17 @@
+package com.valmeza.android.rws.ess.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing lets TypeToken keep List<String> at runtime. The outer reference plays no part in
+ * the type.
+ */
+class CookieListTypeToken extends TypeToken<List<String>> {
+    final CookieLoginCallback outer;
+
+    CookieListTypeToken(CookieLoginCallback cookieLoginCallback) {
+        this.outer = cookieLoginCallback;
+    }
+}

@@ -1,0 +1,65 @@
+package com.valmeza.android.rws.ess.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.valmeza.android.commons.CommonUtils;
+import com.valmeza.android.rws.ess.commons.AppLog;
+import com.valmeza.android.rws.ess.core.ESSApplication;
+import com.valmeza.android.rws.ess.dashboard.SessionController;
+import com.reflexisinc.reflexisess42.R;
+
+public class ESSDeepLinkActivity extends Activity {
+    private static final String logTag;
+
+    static {
+        logTag = "$" + ESSDeepLinkActivity.class.getSimpleName() + "$";
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.ess_activity_splash);
+        try {
+            Uri data = getIntent().getData();
+            String str = (data == null || data.getQueryParameter("isSecure") == null || !data.getQueryParameter("isSecure").equals("Y")) ? "http://" : "https://";
+            String queryParameter = data.getQueryParameter("serverURL");
+            String queryParameter2 = data.getQueryParameter("authToken");
+            String str2 = "";
+            String queryParameter3 = queryParameter2 != null ? data.getQueryParameter("authToken") : str2;
+            if (data.getQueryParameter("secondaryToken") != null) {
+                str2 = data.getQueryParameter("secondaryToken");
+            }
+            SharedPreferences.Editor edit = ESSApplication.getInstance().getPreferences().edit();
+            if (!CommonUtils.isBlank(queryParameter)) {
+                edit.putString(getString(R.string.AppUrl), str + queryParameter);
+            }
+            if (data.getQueryParameter("pulseUrl") != null) {
+                edit.putString(getString(R.string.PulseUrl), str + data.getQueryParameter("pulseUrl"));
+            }
+            if (!CommonUtils.isBlank(data.getQueryParameter("domain"))) {
+                edit.putString(getString(R.string.DomainKey), data.getQueryParameter("domain"));
+            }
+            edit.apply();
+            if (!CommonUtils.isBlank(queryParameter3)) {
+                if (!CommonUtils.isBlank(str2)) {
+                    new SessionController(this, queryParameter3, str2);
+                } else {
+                    new SessionController(this, queryParameter3);
+                }
+            } else {
+                // No auth token in the link: restart from the splash screen (FLAG_ACTIVITY_CLEAR_TOP)
+                Intent intent = new Intent(this, ESSSplashActivity.class);
+                intent.setFlags(67108864);
+                intent.setAction("android.intent.action.MAIN");
+                startActivity(intent);
+                finish();
+            }
+        } catch (Exception e) {
+            AppLog.error(logTag, e);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.valmeza.android.rws.ess.activity;
+
+import com.google.gson.JsonObject;
+import com.valmeza.android.rws.ess.model.ESSLocationDao;
+import com.valmeza.android.rws.ess.model.ESSNotificationDao;
+import com.valmeza.android.rws.ess.model.ESSStandardResponse;
+import com.valmeza.android.rws.ess.util.ApiCall;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface EssRestApi {
+    @POST("controller/rosom/unit/search.json")
+    ApiCall<JsonObject> searchUnits(@Body ESSLocationDao eSSLocationDao);
+
+    @FormUrlEncoded
+    @POST("controller/rosom/authorization/invalidatesession.json")
+    ApiCall<String> invalidateSession(@Field("authToken") Object obj);
+
+    @DELETE("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json")
+    ApiCall<ESSStandardResponse> deleteDevice(@Path("employeeId") String str, @Path("type") String str2);
+
+    @POST("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json")
+    ApiCall<ESSStandardResponse> registerDevice(@Path("employeeId") String str, @Path("type") String str2, @Body ESSNotificationDao eSSNotificationDao);
+
+    @GET("controller/ess/setupdata.json")
+    Call<JsonObject> getSetupData();
+
+    @GET("controller/rosom/mobile/resources/{appId}/{langCode}/{lastUpdatedTime}.json")
+    Call<String> fetchResources(@Path("appId") String str, @Path("langCode") String str2, @Path("lastUpdatedTime") String str3);
+
+    @POST("controller/rosom/mobile/device/unregister/{employeeId}/ESS/{type}.json")
+    ApiCall<ESSStandardResponse> unregisterDevice(@Path("employeeId") String str, @Path("type") String str2, @Body ESSNotificationDao eSSNotificationDao);
+
+    @GET("controller/rws/weekplan/mobile/schedule/authorization/resourcecontrollist.json")
+    Call<JsonObject> getResourceControlList();
+}

@@ -1,0 +1,29 @@
+package com.valmeza.android.rws.ess.activity;
+
+import com.google.gson.JsonObject;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
+
+/**
+ * Simple callback class for a JSON response.
+ */
+class JsonResponseCallback extends ApiCallback<JsonObject> {
+    final SettingsDialogClickListener owner;
+
+    JsonResponseCallback(SettingsDialogClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The listener first gets null when the call starts, then the body on success. It must accept
+     * null as no data yet.
+     */
+    @Override
+    public void onStart() {
+        ((CancelClickListener) owner.listener).onJsonResponse(null);
+    }
+
+    @Override
+    public void onSuccess(JsonObject e) {
+        ((CancelClickListener) owner.listener).onJsonResponse(e);
+    }
+}

@@ -1,0 +1,13 @@
+package com.valmeza.android.rws.ess.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+class StringMapTypeToken2 extends TypeToken<Map<String, String>> {
+    final SignAgreementRequest owner;
+
+    StringMapTypeToken2(SignAgreementRequest signAgreementRequest) {
+        this.owner = signAgreementRequest;
+    }
+}

@@ -1,0 +1,13 @@
+package com.valmeza.android.rws.ess.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+class StringMapTypeToken4 extends TypeToken<Map<String, String>> {
+    final SignAgreementRequest owner;
+
+    StringMapTypeToken4(SignAgreementRequest signAgreementRequest) {
+        this.owner = signAgreementRequest;
+    }
+}

@@ -1,0 +1,12 @@
+package com.valmeza.android.rws.ess.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
+
+class UicDaoTypeToken extends TypeToken<ESSUicDao> {
+    final SignAgreementRequest owner;
+
+    UicDaoTypeToken(SignAgreementRequest signAgreementRequest) {
+        this.owner = signAgreementRequest;
+    }
+}

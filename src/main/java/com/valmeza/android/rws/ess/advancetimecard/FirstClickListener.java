@@ -1,0 +1,22 @@
+package com.valmeza.android.rws.ess.advancetimecard;
+
+import android.view.View;
+
+/**
+ * Forwards the clicked view to AdvanceTimecardFragment.onDayClicked, which works out the day from
+ * it.
+ */
+class FirstClickListener implements View.OnClickListener {
+
+    final AdvanceTimecardFragment owner;
+
+    FirstClickListener(AdvanceTimecardFragment owner) {
+
+        this.owner = owner;
+    }
+    @Override
+    public void onClick(View view) {
+        owner.onDayClicked(view);
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.valmeza.android.rws.ess.alternateworklocation;
+
+import android.view.View;
+
+/**
+ * Listener for submit button
+ *
+ */
+class ShareSubmitClickListener implements View.OnClickListener {
+	
+	final ESSAddShareRequestContents contents;
+	
+	ShareSubmitClickListener(ESSAddShareRequestContents contents) {
+		this.contents = contents;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// updateContents runs first so finishWithNotes returns the current field values.
+		contents.updateContents();
+		contents.finishWithNotes();
+	}
+}

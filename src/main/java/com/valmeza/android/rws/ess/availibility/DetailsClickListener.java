@@ -1,0 +1,18 @@
+package com.valmeza.android.rws.ess.availibility;
+
+import android.view.View;
+
+/**
+ * Passes the click to the activity's validateAndSubmit.
+ */
+class DetailsClickListener implements View.OnClickListener {
+    final ESSWeekAvailDetialsActivity activity;
+    DetailsClickListener(ESSWeekAvailDetialsActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.validateAndSubmit();
+    }
+}

@@ -1,0 +1,60 @@
+package com.valmeza.android.rws.ess.availibility;
+
+import android.view.View;
+
+import com.valmeza.android.commons.CommonUtils;
+import com.valmeza.android.rws.ess.commons.AppLog;
+import com.reflexisinc.reflexisess42.R;
+
+/**
+ * Shows the weeks of the next year (index 1) and hides the current and following year layouts.
+ */
+class ShowRightWeekClickListener implements View.OnClickListener {
+    final ESSSelectWeekActivity activity;
+
+    ShowRightWeekClickListener(ESSSelectWeekActivity selectWeekActivity) {
+        activity = selectWeekActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.nextYearLayout.setVisibility(View.VISIBLE);
+            activity.nextToNextYearLayout.setVisibility(View.GONE);
+            activity.currYearLayout.setVisibility(View.GONE);
+            // Old rows are cleared before the list is refilled.
+            CommonUtils.removeAllChildViews(activity.weekListView);
+            // Weeks come from weekCalendar when it holds data; otherwise start or end weeks are
+            // built locally, according to isStartWeek.
+            if (activity.weekCalendar != null && activity.weekCalendar.size() > 0) {
+                activity.calendarWeeks = activity.getWeeksAt(activity.weekCalendar, 1);
+                // An existing adapter is refilled in place; one is created only on first use.
+                if (activity.weekCalendarAdapter != null) {
+                    activity.weekCalendarAdapter.setItems(activity.calendarWeeks, activity.isStartWeek);
+                    activity.weekCalendarAdapter.notifyDataSetChanged();
+                } else {
+                    activity.weekCalendarAdapter = activity.new CalendarWeekAdapter(
+                            activity, R.layout.ess_avail_selwk_item, activity.calendarWeeks, activity.isStartWeek);
+                    activity.weekListView.setAdapter(activity.weekCalendarAdapter);
+                }
+            } else {
+                if (activity.isStartWeek) {
+                    activity.weekStrings = activity.buildStartWeeks(1);
+                } else {
+                    activity.weekStrings = activity.buildEndWeeks(1);
+                }
+                if (activity.weekStringAdapter != null) {
+                    activity.weekStringAdapter.setItems(activity.weekStrings);
+                    activity.weekStringAdapter.notifyDataSetChanged();
+                } else {
+                    activity.weekStringAdapter = activity.new StringWeekAdapter(
+                            activity, R.layout.ess_avail_selwk_item, activity.weekStrings);
+                    activity.weekListView.setAdapter(activity.weekStringAdapter);
+                }
+            }
+        } catch (Exception e) {
+            // Any failure leaves the list cleared or partly refilled, with only a log entry.
+            AppLog.error(ESSSelectWeekActivity.TAG, e);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valmeza.android.rws.ess.core;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.res.ButtonListener;
+
+class DismissButtonCallback implements ButtonListener {
+    final EssBaseFragment owner;
+    DismissButtonCallback(EssBaseFragment owner){
+        this.owner = owner;
+    }
+    @Override
+    public void onButtonClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+}

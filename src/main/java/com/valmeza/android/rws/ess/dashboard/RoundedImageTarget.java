@@ -1,0 +1,36 @@
+package com.valmeza.android.rws.ess.dashboard;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import a.a.a.h.b.b_2;
+
+class RoundedImageTarget extends b_2 {
+
+     final ESSSliderActivity activity;
+    final  ImageView imageView;
+
+    RoundedImageTarget(ESSSliderActivity essSliderActivity, ImageView imageView, ImageView imageView2) {
+        super(imageView);
+        activity = essSliderActivity;
+        this.imageView = imageView2;
+    }
+
+    /**
+     * Shows a non-null bitmap as a circle in the second ImageView, which can differ from the view
+     * given to the superclass. A null bitmap leaves that view unchanged.
+     */
+    @Override
+    protected void a(Bitmap bitmap) {
+        if (bitmap != null) {
+            imageView.setImageDrawable(null);
+            imageView.setImageResource(android.R.color.transparent);
+            RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
+            roundedBitmapDrawable.setCircular(true);
+            imageView.setImageDrawable(roundedBitmapDrawable);
+        }
+    }
+}

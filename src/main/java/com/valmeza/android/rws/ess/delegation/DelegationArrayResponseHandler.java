@@ -1,0 +1,101 @@
+package com.valmeza.android.rws.ess.delegation;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valmeza.android.commons.CommonUtils;
+import com.valmeza.android.rws.ess.delegation.adapter.DelegationListAdapter;
+import com.valmeza.android.rws.ess.model.ESSAssociateDelegation;
+import com.valmeza.android.rws.ess.model.ESSAssociateDelegationData;
+import com.valmeza.android.rws.ess.model.ESSDelegateeDetailsData;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
+
+import app.collections.g_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds delegation rows from an array that can mix a nested delegation list and a string map. A
+ * null array shows the empty view.
+ */
+class DelegationArrayResponseHandler extends ApiCallback<JsonArray> {
+     final DelegationFragment fragment;
+
+    DelegationArrayResponseHandler(DelegationFragment delegationFragment) {
+        fragment = delegationFragment;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(JsonArray jsonArray) {
+        if (jsonArray != null) {
+            ESSAssociateDelegation essAssociateDelegation = new ESSAssociateDelegation();
+            List list = null;
+            // When several nested arrays or objects appear, the last of each kind overwrites the
+            // earlier ones.
+            for (int i = 0; i < jsonArray.size(); i++) {
+                JsonElement jsonElement = jsonArray.get(i);
+                if (jsonElement instanceof JsonArray) {
+                    list = (List) new Gson().fromJson(jsonElement.toString(), new DelegationListTypeToken(this).getType());
+                    Log.d("Response", "Array Response : " + list);
+                    essAssociateDelegation.setAssociateDelegationDataList(list);
+                } else if (jsonElement instanceof JsonObject) {
+                    essAssociateDelegation.setAssociateDataMap((Map) new Gson().fromJson(jsonElement.toString(), new StringMapTypeToken(this).getType()));
+                }
+            }
+            // Rows are cleared before refilling, so a repeated response doesn't duplicate entries.
+            fragment.rows.clear();
+            if (!g_2.a(essAssociateDelegation.getAssociateDelegationDataList())) {
+                // 8 is GONE and 0 is VISIBLE. The list stays visible even when the filter leaves
+                // no rows.
+                fragment.emptyView.setVisibility(8);
+                fragment.recyclerView.setVisibility(0);
+                // Sorting happens before filtering, so the kept rows follow the comparator order.
+                Collections.sort(essAssociateDelegation.getAssociateDelegationDataList(), fragment.new DelegationComparator());
+                for (int i2 = 0; i2 < essAssociateDelegation.getAssociateDelegationDataList().size(); i2++) {
+                    ESSAssociateDelegationData eSSAssociateDelegationData = (ESSAssociateDelegationData) essAssociateDelegation.getAssociateDelegationDataList().get(i2);
+                    // With a function filter set, keep only delegations that include that function
+                    boolean z = !fragment.filterApplied || CommonUtils.isBlank(fragment.function);
+                    // A single delegatee with a matching function id is enough to keep the
+                    // delegation.
+                    if (!z) {
+                        ArrayList delegateeDetails = eSSAssociateDelegationData.getDelegateeDetails();
+                        z = false;
+                        for (int i3 = 0; i3 < delegateeDetails.size(); i3++) {
+                            if (((ESSDelegateeDetailsData) delegateeDetails.get(i3)).getFunctionId().equals(fragment.function)) {
+                                z = true;
+                            }
+                        }
+                    }
+                    if (z) {
+                        // Each row uses the keys IS_HEADER and DELEGATION_DATA. No header rows are
+                        // added here.
+                        HashMap hashMap = new HashMap();
+                        hashMap.put("IS_HEADER", false);
+                        hashMap.put("DELEGATION_DATA", eSSAssociateDelegationData);
+                        fragment.rows.add(hashMap);
+                    }
+                }
+                // A new adapter is built for each response over the same rows list.
+                fragment.adapter = new DelegationListAdapter(fragment.getActivity(), fragment.rows);
+                fragment.recyclerView.setAdapter(fragment.adapter);
+                return;
+            }
+            fragment.emptyView.setVisibility(0);
+            fragment.recyclerView.setVisibility(8);
+            return;
+        }
+        fragment.emptyView.setVisibility(0);
+        fragment.recyclerView.setVisibility(8);
+    }
+}

@@ -1,0 +1,49 @@
+package com.valmeza.android.rws.ess.delegation;
+
+import com.valmeza.android.commons.CommonUtils;
+import com.valmeza.android.rws.ess.commons.AppLog;
+import com.valmeza.android.rws.ess.util.AppGlobals;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+class DelegationStringResponseHandler extends ApiCallback<String> {
+    final DelegationFragment fragment;
+
+    DelegationStringResponseHandler(DelegationFragment delegationFragment) {
+        fragment = delegationFragment;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        // A body containing statusCode skips parsing. Delegations are loaded in every case.
+        if (!CommonUtils.isBlank(str) && !str.contains("statusCode")) {
+            // The map is replaced before parsing. On a JSONException it stays empty and
+            // profileCache keeps its old value.
+            fragment.values = new HashMap();
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                if (jSONObject.length() > 0) {
+                    Iterator keys = jSONObject.keys();
+                    while (keys.hasNext()) {
+                        String str2 = (String) keys.next();
+                        fragment.values.put(str2, jSONObject.getString(str2));
+                    }
+                }
+                // The cache refers to the same map as fragment.values.
+                AppGlobals.profileCache = fragment.values;
+            } catch (JSONException e) {
+                AppLog.warn(DelegationFragment.TAG, (Throwable) e);
+            }
+        }
+        fragment.loadDelegations();
+    }
+}

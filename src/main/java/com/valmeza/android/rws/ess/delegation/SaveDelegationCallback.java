@@ -1,0 +1,40 @@
+package com.valmeza.android.rws.ess.delegation;
+
+import com.valmeza.android.commons.CommonUtils;
+import com.valmeza.android.rws.ess.model.ESSStandardResponse;
+import com.valmeza.android.rws.ess.util.ApiUtils;
+import com.valmeza.android.rws.ess.util.ApiHandler.ApiCallback;
+import com.reflexisinc.reflexisess42.R;
+
+/**
+ * Reports the outcome of a save to the user through an alert.
+ */
+class SaveDelegationCallback extends ApiCallback<ESSStandardResponse> {
+    final ESSAddEditDelegationActivity activity;
+
+    SaveDelegationCallback(ESSAddEditDelegationActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public void onSuccess(ESSStandardResponse response) {
+        // The server message is shown only when it is not blank, so an empty message shows
+        // nothing. A null response shows a generic error alert instead.
+        if(response != null){
+            String responseStr = ApiUtils.getStandardResponseMessage(activity,
+                    activity.getResources().getString(R.string.R_1000000000147), response);
+            if (!CommonUtils.isBlank(responseStr)){
+                activity.showAlert4(activity.getResources().getString(R.string.R_1000000000147),
+                        responseStr);
+            }
+        } else {
+            activity.showAlert(activity.getString(R.string.R_1000000000417),
+                    activity.getString(R.string.R_1000000000831));
+        }
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+}

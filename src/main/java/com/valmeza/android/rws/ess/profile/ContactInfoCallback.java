@@ -1,0 +1,34 @@
+package com.valmeza.android.rws.ess.profile;
+
+import com.valmeza.android.rws.ess.model.ESSContactInfoData;
+import com.valmeza.android.rws.ess.util.ApiRequest.ApiCallback;
+
+class ContactInfoCallback extends ApiCallback<ESSContactInfoData> {
+
+    final ContactInfoFragment fragment;
+
+    ContactInfoCallback(ContactInfoFragment contactInfoFragment) {
+        fragment = contactInfoFragment;
+    }
+
+    @Override
+    public void onSuccess(ESSContactInfoData result) {
+        // The result is stored even when null, and a null result leaves the views unchanged.
+        ContactInfoFragment.contactInfo = result;
+        if (ContactInfoFragment.contactInfo != null) {
+            // In edit mode the fields become editable. Otherwise read permissions are applied
+            // before the views are filled.
+            if (ProfileFragment2.editing) {
+                ContactInfoFragment.applyEditableState(ProfileFragment2.editing, fragment.getActivity());
+            } else {
+                fragment.applyReadPermissions();
+                ContactInfoFragment.populateViews(fragment.getActivity());
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+}

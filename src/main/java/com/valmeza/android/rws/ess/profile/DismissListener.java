@@ -1,0 +1,18 @@
+package com.valmeza.android.rws.ess.profile;
+
+import android.content.DialogInterface;
+
+class DismissListener implements DialogInterface.OnClickListener {
+
+    final ProfileFragment2 fragment;
+
+    DismissListener(ProfileFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes the dialog only and leaves the fragment's state as it is.
+        dialog.dismiss();
+    }
+}

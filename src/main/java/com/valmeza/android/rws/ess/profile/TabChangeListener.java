@@ -1,0 +1,46 @@
+package com.valmeza.android.rws.ess.profile;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Shows or hides the edit controls when the selected tab changes.
+ */
+class TabChangeListener implements TabLayout.c_2 {
+
+    final ProfileFragment2 fragment;
+
+    TabChangeListener(ProfileFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(TabLayout.f_2 tab) {
+        // When tab.c() is 0 or 2, the edit controls are always hidden. Only these values are
+        // stored in currentTab.
+        if ((tab.c() == 2) || (tab.c() == 0)) {
+            fragment.editButton.setVisibility(View.GONE);
+            fragment.hideActionButtons();
+            fragment.currentTab = tab.c();
+        } else if (fragment.hasAnyPermission) {
+            fragment.editButton.setVisibility(View.VISIBLE);
+            if (ProfileFragment2.editing) {
+                fragment.editButton.setVisibility(View.GONE);
+                fragment.showActionButtons();
+            } else {
+                fragment.editButton.setVisibility(View.VISIBLE);
+                fragment.hideActionButtons();
+            }
+        } else {
+            fragment.editButton.setVisibility(View.GONE);
+            fragment.hideActionButtons();
+        }
+    }
+
+    @Override
+    public void a(TabLayout.f_2 tab) {}
+
+    @Override
+    public void c(TabLayout.f_2 tab) {}
+}

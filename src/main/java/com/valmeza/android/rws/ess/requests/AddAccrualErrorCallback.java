@@ -1,0 +1,17 @@
+package com.valmeza.android.rws.ess.requests;
+
+import com.valmeza.android.rws.ess.util.DatePickerUtil;
+
+/**
+ * Date listener for the add-accrual screen; a selected date causes no action.
+ */
+class AddAccrualErrorCallback implements DatePickerUtil.DateSelectionListener{
+    final ESSAddAccrualRequestActivity activity;
+
+    AddAccrualErrorCallback(ESSAddAccrualRequestActivity through){
+        this.activity = through;
+    }
+    @Override
+    public void onDateSelected(String date) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.valmeza.android.rws.ess.requests;
+
+import com.valmeza.android.rws.ess.util.DatePickerUtil;
+
+/**
+ * Forwards every date selection to onDateChanged on the add-request screen, and does not use the
+ * date string.
+ */
+class AddRequestResponseCallback implements DatePickerUtil.DateSelectionListener{
+    final ESSAddRequestActivity activity;
+
+    AddRequestResponseCallback(ESSAddRequestActivity through){
+        this.activity = through;
+    }
+    @Override
+    public void onDateSelected(String date) {
+        activity.onDateChanged();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valmeza.android.rws.ess.requests;
+
+import android.view.View;
+
+/**
+ * A click calls the board fragment's previousMonth; the view is ignored.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+    final AccrualRequestBoardFragment owner;
+
+    ConfirmClickListener(AccrualRequestBoardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.previousMonth();
+    }
+}

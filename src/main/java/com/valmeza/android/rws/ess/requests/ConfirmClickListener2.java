@@ -1,0 +1,20 @@
+package com.valmeza.android.rws.ess.requests;
+
+import android.content.DialogInterface;
+
+class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+
+    final StandardResponseCallback owner;
+
+    ConfirmClickListener2(StandardResponseCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Confirming the server's message submits the request through the owning callback's activity.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.activity.submitRequest();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valmeza.android.rws.ess.requests;
+
+import android.view.View;
+
+/**
+ * A click calls the board fragment's nextMonth; the view is ignored.
+ */
+class DismissClickListener2 implements View.OnClickListener {
+    final AccrualRequestBoardFragment owner;
+
+    DismissClickListener2(AccrualRequestBoardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.nextMonth();
+    }
+}

@@ -1,0 +1,15 @@
+package com.valmeza.android.rws.ess.requests;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
+
+/**
+ * Captures ESSUicDao as a TypeToken so its full type can be handed to deserialisation.
+ */
+class LeaveUicType extends TypeToken<ESSUicDao> {
+	final AccrualRequestBoardFragment fragment;
+
+	LeaveUicType(AccrualRequestBoardFragment fragment) {
+		this.fragment = fragment;
+	}
+}

@@ -1,0 +1,47 @@
+package com.valmeza.android.rws.ess.requests;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valmeza.android.rws.ess.commons.AppLog;
+import com.valmeza.android.commons.DrawerController;
+import com.valmeza.android.rws.ess.util.AppGlobals;
+
+class RequestItemClickListener implements AdapterView.OnItemClickListener {
+    final ESSRequestsFragment fragment;
+
+    RequestItemClickListener(ESSRequestsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        try {
+
+            // Clicks that arrive after the fragment is detached are ignored.
+            if (!(fragment.isAdded()))
+                return;
+
+            if (fragment.getActivity() == null)
+                return;
+
+            fragment.unusedCounter = i;
+            // Sub-header rows do nothing; only request rows are stored and passed to the drawer.
+            if (!(fragment.requestList.get(i).isSubHdr())) {
+                DrawerController c = (DrawerController) fragment.getActivity();
+                AppGlobals.requestResponse = fragment.requestList.get(i);
+
+                // The third argument is 0 when there are no requested-on dates, else their count
+                // plus one. For example, 3 dates pass 4.
+                if (fragment.requestedOnDates.size() == 0) {
+                    c.onItemBound(view, fragment.unusedCounter, 0);
+                } else {
+                    c.onItemBound(view, fragment.unusedCounter, fragment.requestedOnDates.size() + 1);
+                }
+            }
+        } catch (Exception e) {
+            AppLog.error(ESSRequestsFragment.LOG_TAG, e);
+        }
+    }
+}

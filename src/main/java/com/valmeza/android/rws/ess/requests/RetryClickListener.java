@@ -1,0 +1,18 @@
+package com.valmeza.android.rws.ess.requests;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+
+    final RequestListFragment fragment;
+
+    RetryClickListener(RequestListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking loads the previous month of requests.
+        fragment.goToPreviousMonth();
+    }
+}

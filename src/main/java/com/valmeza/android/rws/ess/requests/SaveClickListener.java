@@ -1,0 +1,18 @@
+package com.valmeza.android.rws.ess.requests;
+
+import android.view.View;
+
+class SaveClickListener implements View.OnClickListener {
+
+    final RequestListFragment fragment;
+
+    SaveClickListener(RequestListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking loads the next month of requests.
+        fragment.goToNextMonth();
+    }
+}

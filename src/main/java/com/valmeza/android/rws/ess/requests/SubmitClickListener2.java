@@ -1,0 +1,18 @@
+package com.valmeza.android.rws.ess.requests;
+
+import android.view.View;
+
+class SubmitClickListener2 implements View.OnClickListener {
+
+    final RequestListFragment fragment;
+
+    SubmitClickListener2(RequestListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking loads the next month of requests.
+        fragment.goToNextMonth();
+    }
+}

@@ -1,0 +1,17 @@
+package com.valmeza.android.rws.ess.schedule;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
+
+/**
+ * A TypeToken subclass lets getType() yield the full ESSAssociateDetailsDAO type.
+ */
+class AssociateDetailsFindWorkToken extends TypeToken<ESSAssociateDetailsDAO>
+{
+    final ESSFindWork findWork;
+
+    AssociateDetailsFindWorkToken(ESSFindWork essfindwork)
+    {
+        findWork = essfindwork;
+    }
+}

@@ -1,0 +1,20 @@
+package com.valmeza.android.rws.ess.schedule;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener implements android.content.DialogInterface.OnClickListener
+{
+    final ScheduleWeekFragment fragment;
+
+    DismissDialogListener(ScheduleWeekFragment scheduleweekfragment)
+    {
+        fragment = scheduleweekfragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Only closes the dialog. Nothing on the fragment changes.
+        dialoginterface.dismiss();
+    }
+}

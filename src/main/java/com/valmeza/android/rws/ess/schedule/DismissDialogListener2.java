@@ -1,0 +1,19 @@
+package com.valmeza.android.rws.ess.schedule;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+	final ErrorResponseCallback owner;
+
+
+	DismissDialogListener2(ErrorResponseCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+		// Dismissing with state loss allowed still works after the fragment's state has been
+		// saved.
+		owner.owner.dismissAllowingStateLoss();
+	}
+}

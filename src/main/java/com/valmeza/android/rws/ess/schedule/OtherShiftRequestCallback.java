@@ -1,0 +1,93 @@
+package com.valmeza.android.rws.ess.schedule;
+
+import com.valmeza.android.commons.CommonUtils;
+import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
+import com.valmeza.android.rws.ess.model.ESSOtherShiftRequest;
+import com.valmeza.android.rws.ess.model.ESSOtherShiftRequestList;
+
+import java.util.ArrayList;
+
+import app.collections.CollectionUtil;
+
+/**
+ * Collects requestor ids from all four shift lists, then starts follow-up requests and fills the
+ * list.
+ */
+class OtherShiftRequestCallback extends com.valmeza.android.rws.ess.util.api.ApiCallback<ESSOtherShiftRequestList> {
+
+    final ESSFindWork findWork;
+    final String startDate;
+    final String endDate;
+    final ESSAssociateDetailsDAO details;
+
+    OtherShiftRequestCallback(final ESSFindWork work, final String start, final String end, final ESSAssociateDetailsDAO associateDetails) {
+        findWork = work;
+        startDate = start;
+        endDate = end;
+        details = associateDetails;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(final ESSOtherShiftRequestList requestList) {
+        findWork.showProgressBar("");
+        // Ids are kept as strings in list order: advertised, available, extra work, then swap.
+        // Duplicates are not removed.
+        final ArrayList requestorIds = new ArrayList();
+        // Stored even when null. A null response skips id collection and populateList but still
+        // reaches the fetch below.
+        findWork.otherShiftRequests = requestList;
+        if (findWork.otherShiftRequests != null) {
+            if (!CommonUtils.isListEmpty(findWork.otherShiftRequests.getadvertisedShiftList())) {
+                for (int i = 0;; i++) {
+                    if (i >= findWork.otherShiftRequests.getadvertisedShiftList().size()) {
+                        break;
+                    }
+                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.otherShiftRequests.getadvertisedShiftList().get(i)).getRequestorId()));
+                }
+            }
+            if (!CommonUtils.isListEmpty(findWork.otherShiftRequests.getavailShiftList())) {
+                for (int j = 0;; j++) {
+                    if (j >= findWork.otherShiftRequests.getavailShiftList().size()) {
+                        break;
+                    }
+                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.otherShiftRequests.getavailShiftList().get(j)).getRequestorId()));
+                }
+            }
+            if (!CommonUtils.isListEmpty(findWork.otherShiftRequests.getextraWorkList())) {
+                for (int k = 0;; k++) {
+                    if (k >= findWork.otherShiftRequests.getextraWorkList().size()) {
+                        break;
+                    }
+                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.otherShiftRequests.getextraWorkList().get(k)).getRequestorId()));
+                }
+            }
+            if (!CommonUtils.isListEmpty(findWork.otherShiftRequests.getswapShiftList())) {
+                for (int m = 0;; m++) {
+                    if (m >= findWork.otherShiftRequests.getswapShiftList().size()) {
+                        break;
+                    }
+                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.otherShiftRequests.getswapShiftList().get(m)).getRequestorId()));
+                }
+            }
+        }
+        // The progress bar is shown and stopped within this method, before any follow-up call
+        // starts.
+        findWork.stopProgressBar();
+        // submitRequest is called only when at least one requestor id was found.
+        if (!CollectionUtil.isEmpty(requestorIds)) {
+            findWork.submitRequest(startDate, endDate, requestorIds);
+        }
+        // Runs whatever the response held. details must be non-null whenever this flag is set.
+        if (findWork.fetchShiftRequestsEnabled) {
+            findWork.fetchShiftRequests(details.getPersonId(), startDate, endDate);
+        }
+        // populateList is skipped when the stored response is null.
+        if (findWork.otherShiftRequests != null) {
+            findWork.populateList();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.valmeza.android.rws.ess.schedule;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.reflexisinc.reflexisess42.R;
+
+/**
+ * Shows one static progress dialog while a page loads and closes it when loading finishes or an
+ * SSL error occurs.
+ */
+class PrintWebViewClient extends WebViewClient
+{
+    final ESSPrintSchedule schedule;
+
+    PrintWebViewClient(ESSPrintSchedule essprintschedule)
+    {
+        schedule = essprintschedule;
+    }
+
+    @Override
+    public void onPageFinished(WebView webview, String s)
+    {
+        try
+        {
+            if(ESSPrintSchedule.progressDialog3 != null && ESSPrintSchedule.progressDialog3.isShowing())
+            {
+                ESSPrintSchedule.progressDialog3.dismiss();
+                // Cleared after dismissal, so onPageStarted creates a fresh dialog for the next
+                // load.
+                ESSPrintSchedule.progressDialog3 = null;
+            }
+        }
+        catch(Exception exception)
+        {
+            // If dismissal throws, a message to the handler retries the dismissal.
+            schedule.handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    {
+        if(ESSPrintSchedule.progressDialog3 == null)
+            ESSPrintSchedule.progressDialog3 = ProgressDialog.show(schedule, "", schedule.getResources().getString(R.string.R_1000000000003));
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
+    {
+        if(ESSPrintSchedule.progressDialog3 != null && ESSPrintSchedule.progressDialog3.isShowing())
+        {
+            ESSPrintSchedule.progressDialog3.dismiss();
+            ESSPrintSchedule.progressDialog3 = null;
+        }
+        // An SSL error cancels the load. The dialog is closed before that.
+        sslerrorhandler.cancel();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        // False lets the WebView load every navigated URL itself.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valmeza.android.rws.ess.schedule;
+
+import com.valmeza.android.rws.ess.model.ESSScheduleContextData;
+
+class ScheduleContextCallback2 extends com.valmeza.android.rws.ess.util.api.ApiCallback<ESSScheduleContextData>
+{
+    final ScheduleMonthFragment fragment;
+
+    ScheduleContextCallback2(ScheduleMonthFragment schedulemonthfragment)
+    {
+        fragment = schedulemonthfragment;
+    }
+
+    @Override
+    public void onStart()
+    {
+        fragment.onLoadResponse(false);
+    }
+
+    @Override
+    public void onSuccess(ESSScheduleContextData essschedulecontextdata)
+    {
+        // contextData is set before onLoadResponse(true), so the fragment sees the new data while
+        // handling completion.
+        fragment.contextData = essschedulecontextdata;
+        fragment.onLoadResponse(true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.valmeza.android.rws.ess.schedule;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
+{
+    final ScheduleMonthFragment fragment;
+
+    SwipeRefreshListener(ScheduleMonthFragment schedulemonthfragment)
+    {
+        fragment = schedulemonthfragment;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        // Pull-to-refresh reloads the data for the current week range; the dates are not changed
+        // here.
+        fragment.loadScheduleData();
+    }
+}

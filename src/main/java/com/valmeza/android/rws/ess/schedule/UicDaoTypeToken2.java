@@ -1,0 +1,15 @@
+package com.valmeza.android.rws.ess.schedule;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
+
+/**
+ * Gson type token carrying ESSUicDao as the type to deserialize.
+ */
+class UicDaoTypeToken2 extends TypeToken<ESSUicDao> {
+	final ScheduleDetailFragment scheduleDetailFragment;
+
+	UicDaoTypeToken2(ScheduleDetailFragment scheduleDetailFragment) {
+		this.scheduleDetailFragment = scheduleDetailFragment;
+	}
+}

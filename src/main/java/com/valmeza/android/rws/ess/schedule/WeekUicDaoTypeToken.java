@@ -1,0 +1,17 @@
+package com.valmeza.android.rws.ess.schedule;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
+
+/**
+ * A TypeToken subclass lets getType() yield ESSUicDao for typed lookups.
+ */
+class WeekUicDaoTypeToken extends TypeToken<ESSUicDao>
+{
+    final ScheduleWeekFragment fragment;
+
+    WeekUicDaoTypeToken(ScheduleWeekFragment scheduleweekfragment)
+    {
+        fragment = scheduleweekfragment;
+    }
+}

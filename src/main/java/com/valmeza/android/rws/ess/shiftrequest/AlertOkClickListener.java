@@ -1,0 +1,20 @@
+package com.valmeza.android.rws.ess.shiftrequest;
+
+import android.content.DialogInterface;
+
+class AlertOkClickListener implements DialogInterface.OnClickListener {
+    final StandardResponseCallback2 owner;
+
+    AlertOkClickListener(StandardResponseCallback2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The hosting activity must implement ShiftRequestListener, or this cast throws
+     * ClassCastException.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((ShiftRequestListener) owner.owner.getActivity()).onComplete();
+    }
+}

@@ -1,0 +1,20 @@
+package com.valmeza.android.rws.ess.shiftrequest;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener implements DialogInterface.OnClickListener {
+    final StandardResponseCallback3 owner;
+
+    DialogDismissListener(StandardResponseCallback3 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The hosting activity must implement ShiftRequestListener, or this cast throws
+     * ClassCastException.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        ((ShiftRequestListener) owner.fragment.getActivity()).onComplete();
+    }
+}

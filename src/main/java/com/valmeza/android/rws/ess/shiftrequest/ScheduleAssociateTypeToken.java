@@ -1,0 +1,18 @@
+package com.valmeza.android.rws.ess.shiftrequest;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
+
+/** Read associate details. */
+class ScheduleAssociateTypeToken extends TypeToken<ESSAssociateDetailsDAO> {
+
+	/**
+	 * Subclassing TypeToken keeps ESSAssociateDetailsDAO available as a runtime type.
+	 */
+	final ScheduleDayAdapter screen;
+
+	ScheduleAssociateTypeToken(ScheduleDayAdapter screen) {
+		this.screen = screen;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.valmeza.android.rws.ess.shiftrequest;
+
+import android.content.DialogInterface;
+
+class ScheduleRefreshDialogListener implements DialogInterface.OnClickListener {
+
+	final ScheduleDayAdapter screen;
+
+	ScheduleRefreshDialogListener(final ScheduleDayAdapter screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The dialog is dismissed before the floater store filter opens.
+		dialog.dismiss();
+		screen.openFloaterStoreFilter();
+	}
+}

@@ -1,0 +1,17 @@
+package com.valmeza.android.rws.ess.shiftrequest;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsDAO;
+
+/**
+ * Gson type token for ESSUnitBasicDetailsDAO; the stored fragment does not affect the type.
+ */
+class UnitDetailsTypeTokenAlt extends TypeToken<ESSUnitBasicDetailsDAO> {
+    final ShiftResponseListFragment host;
+
+    UnitDetailsTypeTokenAlt(ShiftResponseListFragment shiftresponselistfragment)
+    {
+        super();
+        host = shiftresponselistfragment;
+    }
+}

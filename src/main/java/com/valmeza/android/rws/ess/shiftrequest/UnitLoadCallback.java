@@ -1,0 +1,30 @@
+package com.valmeza.android.rws.ess.shiftrequest;
+
+import android.view.View;
+
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
+import com.reflexisinc.reflexisess42.R;
+
+class UnitLoadCallback extends ApiCallback<ShiftRequestResponses.UnitBasicDetailsResponse> {
+    final MeetingTasksCallback2 parent;
+
+    UnitLoadCallback(MeetingTasksCallback2 meetingTasksCallback2) {
+        this.parent = meetingTasksCallback2;
+    }
+
+    @Override
+    public void onSuccess(ShiftRequestResponses.UnitBasicDetailsResponse result) {
+        // The response body is not read; its arrival only triggers the floater filter.
+        parent.fragment.applyFloaterFilter();
+    }
+
+    @Override
+    public void onStart() {
+        // Same start state as MeetingTasksCallback2: details and other requests hidden, the empty
+        // text shown with the same message.
+        parent.fragment.detailsScroll.setVisibility(View.GONE);
+        parent.fragment.otherRequestsContainer.setVisibility(View.GONE);
+        parent.fragment.emptyText.setVisibility(View.VISIBLE);
+        parent.fragment.emptyText.setText(parent.fragment.getString(R.string.R_1000000000444));
+    }
+}

@@ -1,0 +1,49 @@
+package com.valmeza.android.rws.ess.shiftrequest.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.reflexisinc.reflexisess42.R;
+
+import a.a.a.h.b.b_2;
+
+/**
+ * Shows the bitmap given to a(Bitmap) as a circular drawable. When the bitmap is null it shows a
+ * placeholder chosen by gender code.
+ */
+class ProfileImageTarget extends b_2 {
+    final OtherShiftRequestAdapter adapter;
+    final ImageView imageView;
+
+    ProfileImageTarget(OtherShiftRequestAdapter adapter, ImageView view, ImageView imageView) {
+        super(view);
+        this.adapter = adapter;
+        this.imageView = imageView;
+    }
+
+    @Override
+    protected void a(Bitmap bitmap) {
+        if (bitmap != null) {
+            imageView.setImageDrawable(null);
+            imageView.setImageResource(android.R.color.transparent);
+            RoundedBitmapDrawable roundedBitmapDrawableFactory = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), bitmap);
+            roundedBitmapDrawableFactory.setCircular(true);
+            imageView.setImageDrawable(roundedBitmapDrawableFactory);
+            // The adapter's progress bar is the one set by the most recently created view holder,
+            // so it is not always this row's.
+            if (adapter.profileProgressBar != null) {
+                adapter.profileProgressBar.setVisibility(View.GONE);
+            }
+        } else if ("M".equals(adapter.requestorInfo.getGenderCd())) {
+            imageView.setImageResource(R.drawable.ess_default_profile_male);
+        } else if ("F".equals(adapter.requestorInfo.getGenderCd())) {
+            imageView.setImageResource(R.drawable.ess_default_profile_female);
+        } else {
+            imageView.setImageResource(R.drawable.ess_circular_image);
+        }
+    }
+}

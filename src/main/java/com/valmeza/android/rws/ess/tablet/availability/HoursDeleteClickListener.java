@@ -1,0 +1,18 @@
+package com.valmeza.android.rws.ess.tablet.availability;
+
+import android.content.DialogInterface;
+
+class HoursDeleteClickListener implements DialogInterface.OnClickListener{
+    final ESSAddAvailabilityHoursFragment fragment;
+
+    HoursDeleteClickListener(ESSAddAvailabilityHoursFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Forwards the confirmed delete to the static deleteCallback, which must be set before the
+        // dialog is shown.
+        ESSAddAvailabilityHoursFragment.deleteCallback.onDeleteClick();
+    }
+}

@@ -1,0 +1,16 @@
+package com.valmeza.android.rws.ess.tablet.availability;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Gson type token that keeps Map<Integer, Map<Integer, Boolean>> at runtime, despite erasure.
+ */
+class NestedBooleanMapTypeToken extends TypeToken<Map<Integer, Map<Integer, Boolean>>> {
+    final ESSAddAvailabilitySelectHoursFragment fragment;
+
+    NestedBooleanMapTypeToken(ESSAddAvailabilitySelectHoursFragment fragment) {
+        this.fragment = fragment;
+    }
+}

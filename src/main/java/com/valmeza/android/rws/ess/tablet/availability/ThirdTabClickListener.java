@@ -1,0 +1,63 @@
+package com.valmeza.android.rws.ess.tablet.availability;
+
+import android.view.View;
+
+import com.valmeza.android.rws.ess.commons.AppLog;
+import com.reflexisinc.reflexisess42.R;
+
+/**
+ * Tab click listener class used by {@link AvailabilityWeekSelectionFragment}
+ */
+
+class ThirdTabClickListener implements View.OnClickListener{
+
+    final AvailabilityWeekSelectionFragment fragment;
+
+    /**
+     * Constructor
+     * @param fragment
+     * Owning fragment
+     */
+    ThirdTabClickListener(AvailabilityWeekSelectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Only the layout for the year after next is shown.
+            fragment.nextToNextYearLayout.setVisibility(View.VISIBLE);
+            fragment.currentYearLayout.setVisibility(View.GONE);
+            fragment.nextYearLayout.setVisibility(View.GONE);
+
+            // Loaded calendar data takes priority, using year index 2. Otherwise start or end
+            // dates are generated for offset 2, depending on useStartDates.
+            if (fragment.weekCalendarData != null && fragment.weekCalendarData.size() > 0) {
+                fragment.weekItems =
+                        fragment.getWeeksOfYear(fragment.weekCalendarData, 2);
+                fragment.weekAdapter = fragment.new WeekItemAdapter(fragment.getActivity(),
+                        R.layout.ess_avail_selwk_item, fragment.weekItems, fragment.useStartDates);
+                fragment.weekList.setAdapter(fragment.weekAdapter);
+            }
+            else {
+                if (fragment.useStartDates) {
+                    fragment.yearWeeks =
+                            fragment.getStartDatesOfYear(2);
+                } else {
+                    fragment.yearWeeks =
+                            fragment.getEndDatesOfYear(2);
+                }
+
+                fragment.yearAdapter = fragment.new YearWeekAdapter(fragment.getActivity(),
+                        R.layout.ess_avail_selwk_item, fragment.yearWeeks);
+
+                fragment.weekList.setAdapter(fragment.yearAdapter);
+
+            }
+        } catch (Exception e) {
+            // If an error occurs, the layouts may already have switched while the previous adapter
+            // stays in place.
+            AppLog.error(AvailabilityWeekSelectionFragment.logTag, e);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.valmeza.android.rws.ess.tablet.requests;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to the fragment's back-press handler; repeat taps inside the debounce
+ * window are dropped.
+ */
+class BackPressClickListener2 extends DebouncingOnClickListener {
+  final ESSRequestDetailsFragment$$ViewBinder binder;
+
+  final ESSRequestDetailsFragment fragment;
+
+  BackPressClickListener2(ESSRequestDetailsFragment$$ViewBinder viewBinder, ESSRequestDetailsFragment target) {
+    binder = viewBinder;
+    fragment = target;
+  }
+
+  public void doClick(View view) {
+    fragment.onBackPressClick();
+  }
+}

@@ -1,0 +1,21 @@
+package com.valmeza.android.rws.ess.tablet.requests;
+
+import androidx.core.util.Pair;
+
+import java.util.Comparator;
+
+class PairFirstComparator2
+        implements Comparator<Pair<String, String>> {
+    final AccrualResponseCallback2 callback;
+
+    PairFirstComparator2(AccrualResponseCallback2 accrualResponseCallback) {
+        callback = accrualResponseCallback;
+    }
+
+    @Override
+    public int compare(Pair<String, String> left, Pair<String, String> right) {
+        // Orders by the first value only, using case-sensitive String order, so uppercase labels
+        // sort before lowercase ones.
+        return left.first.compareTo(right.first);
+    }
+}

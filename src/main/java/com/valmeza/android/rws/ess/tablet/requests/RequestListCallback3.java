@@ -1,0 +1,42 @@
+package com.valmeza.android.rws.ess.tablet.requests;
+
+import java.util.List;
+
+import com.valmeza.android.rws.ess.commons.AppLog;
+import com.valmeza.android.rws.ess.tablet.requests.models.AvailabilityRequest;
+import com.valmeza.android.rws.ess.util.ApiUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads availability requests for the list fragment. Success and failure both go on to
+ * loadAvailabilityRange, so the second load runs even when this one fails.
+ */
+class RequestListCallback3 implements Callback<List<AvailabilityRequest>> {
+    final ESSRequestDisplayListFragment fragment;
+
+    RequestListCallback3(ESSRequestDisplayListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<List<AvailabilityRequest>> call, Response<List<AvailabilityRequest>> response) {
+        // When handleResponseError reports an error, none of this runs: requests keep their old
+        // value and progress is not hidden here.
+        if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response)) {
+            AppLog.info(ESSRequestDisplayListFragment.logTag, response.body().toString());
+            this.fragment.requests = response.body();
+            this.fragment.app.hideProgress();
+            this.fragment.loadAvailabilityRange();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<List<AvailabilityRequest>> call, Throwable t) {
+        this.fragment.app.hideProgress();
+        AppLog.error(ESSRequestDisplayListFragment.logTag, t.getMessage());
+        this.fragment.loadAvailabilityRange();
+    }
+}

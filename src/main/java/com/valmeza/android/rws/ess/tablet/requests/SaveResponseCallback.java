@@ -1,0 +1,71 @@
+package com.valmeza.android.rws.ess.tablet.requests;
+
+import com.reflexisinc.reflexisess42.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import com.valmeza.android.commons.CommonUtils;
+import com.valmeza.android.rws.ess.commons.AppLog;
+import com.valmeza.android.rws.ess.util.ApiUtils;
+
+/**
+ * Handles the reply to a save. Status "1" goes through showAlert; any other status, a blank body
+ * or unparseable JSON goes through showAlertDialog.
+ */
+class SaveResponseCallback implements Callback<String> {
+    final ESSAddEditRequestFragment fragment;
+
+    SaveResponseCallback(ESSAddEditRequestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response)) {
+            AppLog.info(ESSAddEditRequestFragment.TAG, response.body());
+            try {
+                if (CommonUtils.isBlank(response.body())) {
+                    this.fragment.showAlertDialog(this.fragment.getString(R.string.R_1000000000141), this.fragment.getString(R.string.R_1000000000267));
+                } else {
+                    // getString throws JSONException when statusCode or message is absent, so such
+                    // replies reach the catch and its generic dialog.
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    if (jsonObject.getString("statusCode") != null) {
+                        String string = jsonObject.getString("message");
+                        // A non-blank server message replaces the default text in both the success
+                        // and the failure alert.
+                        if (CommonUtils.isBlank(string)) {
+                            if ("1".equals(jsonObject.getString("statusCode"))) {
+                                this.fragment.showAlert(this.fragment.getString(R.string.R_1000000000141), this.fragment.getString(R.string.R_1000000000264));
+                            } else {
+                                this.fragment.showAlertDialog(this.fragment.getString(R.string.R_1000000000141), this.fragment.getString(R.string.R_1000000000267));
+                            }
+                        } else if ("1".equals(jsonObject.getString("statusCode"))) {
+                            this.fragment.showAlert(this.fragment.getString(R.string.R_1000000000141), string);
+                        } else {
+                            this.fragment.showAlertDialog(this.fragment.getString(R.string.R_1000000000141), string);
+                        }
+                    } else {
+                        this.fragment.showAlertDialog(this.fragment.getString(R.string.R_1000000000141), this.fragment.getString(R.string.R_1000000000267));
+                    }
+                }
+            } catch (JSONException e) {
+                AppLog.error(ESSAddEditRequestFragment.TAG, e);
+                this.fragment.showAlertDialog(this.fragment.getString(R.string.R_1000000000141), this.fragment.getString(R.string.R_1000000000267));
+            }
+        }
+        // Progress is hidden after every reply, including those handleResponseError rejected.
+        this.fragment.app.hideProgress();
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        this.fragment.app.hideProgress();
+        AppLog.error(ESSAddEditRequestFragment.TAG, t.getMessage());
+    }
+}

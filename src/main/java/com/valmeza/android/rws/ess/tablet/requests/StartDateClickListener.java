@@ -1,0 +1,24 @@
+package com.valmeza.android.rws.ess.tablet.requests;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife's debouncing base ignores repeat clicks until the current one is handled, so
+ * onStartDateClick runs once per tap.
+ */
+class StartDateClickListener extends DebouncingOnClickListener {
+    final ESSAddEditRequestFragment fragment;
+    final ESSAddEditRequestFragment$$ViewBinder binder;
+
+    StartDateClickListener(ESSAddEditRequestFragment$$ViewBinder binder, ESSAddEditRequestFragment fragment) {
+                this.binder = binder;
+                this.fragment = fragment;
+            }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onStartDateClick();
+    }
+}

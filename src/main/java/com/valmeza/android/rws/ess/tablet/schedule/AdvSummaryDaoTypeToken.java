@@ -1,0 +1,19 @@
+package com.valmeza.android.rws.ess.tablet.schedule;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvSummaryDao;
+
+/**
+ * Subclassing TypeToken lets Gson read ESSAdvSummaryDao at runtime.
+ */
+class AdvSummaryDaoTypeToken extends TypeToken<ESSAdvSummaryDao> {
+
+    final AdvSummaryHandler outer;
+
+
+    AdvSummaryDaoTypeToken(AdvSummaryHandler outer) {
+
+        this.outer = outer;
+    }
+
+}

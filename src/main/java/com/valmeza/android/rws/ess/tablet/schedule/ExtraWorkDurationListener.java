@@ -1,0 +1,21 @@
+package com.valmeza.android.rws.ess.tablet.schedule;
+
+import android.widget.TextView;
+
+import com.valmeza.android.rws.ess.tablet.utils.DurationPickerHelper;
+
+/**
+ * Always writes the chosen duration to mExtraWorkDurationTv, whichever TextView is passed in.
+ */
+class ExtraWorkDurationListener implements DurationPickerHelper.OnDurationSelectedListener {
+    final ESSAddExtraWorkRequestFragment fragment;
+
+    ExtraWorkDurationListener(ESSAddExtraWorkRequestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDurationSelected(String duration, TextView tv) {
+        this.fragment.mExtraWorkDurationTv.setText(duration);
+    }
+}

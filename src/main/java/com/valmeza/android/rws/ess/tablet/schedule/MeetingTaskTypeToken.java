@@ -1,0 +1,19 @@
+package com.valmeza.android.rws.ess.tablet.schedule;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskBODao;
+
+/**
+ * Subclassing TypeToken lets Gson read ESSMeetingTaskBODao at runtime.
+ */
+class MeetingTaskTypeToken extends TypeToken<ESSMeetingTaskBODao> {
+
+    final AdvSummaryHandler outer;
+
+
+    MeetingTaskTypeToken(AdvSummaryHandler outer) {
+
+        this.outer = outer;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.valmeza.android.rws.ess.tablet.schedule;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls onCaptureClick on the notes fragment. The debouncing base ignores a repeat tap that comes
+ * before the first is handled.
+ */
+class ShiftNotesCaptureClickListener extends DebouncingOnClickListener {
+  final ESSShiftNotesFragment$$ViewBinder binder;
+  final ESSShiftNotesFragment target;
+
+  ShiftNotesCaptureClickListener(ESSShiftNotesFragment$$ViewBinder binder, ESSShiftNotesFragment target)
+  {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view)
+  {
+    this.target.onCaptureClick();
+  }
+}

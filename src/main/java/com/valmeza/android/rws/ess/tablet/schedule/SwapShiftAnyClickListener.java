@@ -1,0 +1,24 @@
+package com.valmeza.android.rws.ess.tablet.schedule;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to the fragment's onAnyClick. The binder is stored but never read
+ * here.
+ */
+class SwapShiftAnyClickListener extends DebouncingOnClickListener {
+    final ESSSwapShiftRequestFragment$$ViewBinder binder;
+    final ESSSwapShiftRequestFragment fragment;
+
+    SwapShiftAnyClickListener(ESSSwapShiftRequestFragment$$ViewBinder viewBinder, ESSSwapShiftRequestFragment viewByIdFragment) {
+        binder = viewBinder;
+        fragment = viewByIdFragment;
+    }
+
+    @Override
+    public void doClick(View viewByIdView) {
+        this.fragment.onAnyClick();
+    }
+}

@@ -1,0 +1,48 @@
+package com.valmeza.android.rws.ess.tablet.schedule;
+
+import android.view.View;
+
+import com.valmeza.android.rws.ess.commons.AppLog;
+import com.valmeza.android.rws.ess.commons.DateTimeUtils;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAssociateListDao;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskBODao;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSNonHomeUnitDetailsDao;
+import com.valmeza.android.rws.ess.util.AppGlobals;
+import com.reflexisinc.reflexisess42.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Only meetingTask drives the display; the selected person and unit are not read here.
+ */
+class SwapShiftSelectionPopup extends ESSSelectionPopup {
+    final ESSSwapShiftRequestFragment fragment;
+
+    SwapShiftSelectionPopup(ESSSwapShiftRequestFragment ess_swap_shift_request_fragment) {
+        super();
+        this.fragment = ess_swap_shift_request_fragment;
+    }
+
+    @Override
+    public void onItemSelected(ESSAssociateListDao selectedPerson, ESSMeetingTaskBODao meetingTask, ESSNonHomeUnitDetailsDao hu) {
+        try {
+            this.fragment.swapWithListOpen = true;
+            this.fragment.selectedDays = new ArrayList();
+            this.fragment.mSwapWithTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ess_arrow_down, 0);
+            this.fragment.mSwapWithListLayout.setVisibility(View.GONE);
+            this.fragment.mSwapWithDetailsLayout.setVisibility(View.VISIBLE);
+            // startDate must print as eight yyyyMMdd digits; otherwise parse throws and the
+            // selection is only logged.
+            String formattedDate = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.US)
+                    .format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(meetingTask.getStartDate())));
+            // The end of the range is startTime + duration, e.g. start 540 and duration 480 give
+            // 1020.
+            this.fragment.mSwapWithTv.setText(String.format("%s %s", new Object[]{formattedDate, DateTimeUtils.formatTimeRange(meetingTask.getStartTime(), meetingTask.getStartTime() + meetingTask.getDuration(), this.fragment.context)}));
+            this.fragment.bindShiftDetails(meetingTask);
+        } catch (Exception ex) {
+            AppLog.error(ESSSwapShiftRequestFragment.TAG, ex);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.valmeza.android.rws.ess.tablet.schedule;
+
+import android.view.View;
+
+import com.valmeza.android.rws.ess.commons.AppLog;
+import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvSummaryDao;
+import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskBODao;
+import com.reflexisinc.reflexisess42.R;
+
+import app.collections.CollectionUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Applies the cached weekly summary to the schedule fragment. showDialogs only matters once the
+ * summary's start date has been reached.
+ */
+class WeeklySummaryLoader implements Runnable {
+  final ESSScheduleFragment fragment;
+  
+  final ESSMeetingTaskBODao dao;
+  
+  final boolean showDialogs;
+  
+  WeeklySummaryLoader(ESSScheduleFragment fragment, ESSMeetingTaskBODao dao, boolean showDialogs) {
+    this.fragment = fragment;
+    this.dao = dao;
+    this.showDialogs = showDialogs;
+  }
+  
+  @Override
+  public void run() {
+    try {
+      // Swap-shift responses take precedence over extra-work responses. With neither, an empty tag
+      // is passed on.
+      String str = "";
+      ESSAdvSummaryDao eSSAdvSummaryDao = (ESSAdvSummaryDao)ESSGlobalData.getInstance().get((new AdvSummaryTypeToken(this)).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ");
+      if (!CollectionUtil.isEmpty(eSSAdvSummaryDao.getResponsesToSwapShiftRequests())) {
+        str = "MySWO";
+      } else if (!CollectionUtil.isEmpty(eSSAdvSummaryDao.getResponsesToExtraWorkRequests())) {
+        str = "MyEWO";
+      } 
+      // Today is on or after the start date of the summary
+      if (Integer.parseInt((new SimpleDateFormat("yyyyMMdd", Locale.US)).format(new Date())) >= eSSAdvSummaryDao.getStartDate()) {
+        // yyyyMMdd digits are fixed width, so comparing them as integers matches calendar order.
+        // PAST_DATED_SHIFT is set here and cleared in the else branch, so every run overwrites it.
+        ESSGlobalData.getInstance().setBoolean("PAST_DATED_SHIFT", true);
+        // With a nonzero shift id the summary is shown. With zero, the detail fragment is removed,
+        // and an alert appears only when showDialogs is set.
+        if (this.dao.getGenShiftId() != 0) {
+          this.fragment.mSchErrMonthTv.setVisibility(View.GONE);
+          ESSScheduleFragment.access$7200(this.fragment, eSSAdvSummaryDao, this.dao, str);
+        } else if (eSSAdvSummaryDao.isDayOff() && this.showDialogs) {
+					this.fragment.removeDetailFragment();
+					this.fragment.showAlertDialogWithIcon(this.fragment.getString(R.string.R_1000000000417),
+							this.fragment.getString(R.string.R_1000000000442), 1);
+        } else if (this.showDialogs) {
+					this.fragment.removeDetailFragment();
+					this.fragment.showAlertDialogWithIcon(this.fragment.getString(R.string.R_1000000000417),
+							this.fragment.getString(R.string.R_1000000000441), 1);
+        } else {
+            this.fragment.removeDetailFragment();
+        } 
+      } else {
+        ESSGlobalData.getInstance().setBoolean("PAST_DATED_SHIFT", false);
+        // Before the start date, a day off always removes the detail and alerts, regardless of
+        // showDialogs.
+        if (eSSAdvSummaryDao.isDayOff()) {
+          this.fragment.removeDetailFragment();
+          this.fragment.showAlertDialogWithIcon(this.fragment.getString(R.string.R_1000000000417), this.fragment.getString(R.string.R_1000000000442), 1);
+        } else {
+          // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. The error text is hidden only
+          // when the option label equals that string.
+          if (this.fragment.getResources().getConfiguration().orientation == 2) {
+            String str1 = this.fragment.mScheduleOptTv.getText().toString();
+            String str2 = this.fragment.getString(R.string.R_1000000001040);
+            if (str2.equals(str1))
+              this.fragment.mSchErrMonthTv.setVisibility(View.GONE); 
+          } 
+          ESSScheduleFragment.access$7200(this.fragment, eSSAdvSummaryDao, this.dao, str);
+        } 
+      } 
+    } catch (Exception exception) {
+      AppLog.error(ESSScheduleFragment.TAG, exception);
+    } 
+  }
+}

@@ -1,0 +1,14 @@
+package com.valmeza.android.rws.ess.timecard;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
+
+/**
+ * Captures ESSAssociateDetailsDAO as a full type for Gson deserialization.
+ */
+class AssociateDetailsTypeToken extends TypeToken<ESSAssociateDetailsDAO> {
+    final ESSTimecardSignAgreementActivity activity;
+    AssociateDetailsTypeToken(ESSTimecardSignAgreementActivity activity1) {
+        activity = activity1;
+    }
+}

@@ -1,0 +1,22 @@
+package com.valmeza.android.rws.ess.timecard;
+
+import android.view.View;
+
+import com.valmeza.android.commons.DrawerController;
+
+class DrawerToggleClickListener implements View.OnClickListener {
+    final TimecardFragment2 fragment;
+
+    DrawerToggleClickListener(TimecardFragment2 Fragment) {
+
+        fragment = Fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Toggles only while attached; the host activity must implement DrawerController, or the
+        // cast throws.
+        if (fragment.isAdded() && fragment.getActivity() != null)
+            ((DrawerController) fragment.getActivity()).toggleDrawer(v);
+    }
+}

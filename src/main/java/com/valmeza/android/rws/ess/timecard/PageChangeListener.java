@@ -1,0 +1,44 @@
+package com.valmeza.android.rws.ess.timecard;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.reflexisinc.reflexisess42.R;
+
+import com.valmeza.android.rws.ess.commons.ESSDataLookups;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+    final TimecardFragment2 fragment;
+
+    PageChangeListener(TimecardFragment2 Fragment) {
+
+        fragment = Fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // With dataLoaded set, the check uses isPayrollReleased; otherwise it uses isReleased.
+        // Either way the button shows only on the notes tab with self-edit permission.
+        if (TimecardFragment2.dataLoaded) {
+            // timecardData must be non-null whenever the permission and tab checks pass.
+            if (ESSDataLookups.isResourceAuthorized(fragment.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == fragment.notesTabIndex && !TimecardFragment2.timecardData.isPayrollReleased())
+                fragment.addActionsButton.setVisibility(View.VISIBLE);
+            else
+                fragment.addActionsButton.setVisibility(View.INVISIBLE);
+        } else {
+            if (ESSDataLookups.isResourceAuthorized(fragment.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == fragment.notesTabIndex && !TimecardFragment2.timecardData.isReleased())
+                fragment.addActionsButton.setVisibility(View.VISIBLE);
+            else
+                fragment.addActionsButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.valmeza.android.rws.ess.timecard;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final TimecardFragment2 fragment;
+
+    RefreshListener(TimecardFragment2 Fragment) {
+
+        fragment = Fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Stops the swipe spinner at once rather than waiting for the reload.
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.loadAssociateTimecard();
+    }
+}

@@ -1,0 +1,18 @@
+package com.valmeza.android.rws.ess.timecard;
+
+import android.content.DialogInterface;
+
+class SignAgreementDialogListener implements DialogInterface.OnClickListener {
+    final ESSTimecardSignAgreementActivity activity;
+
+    SignAgreementDialogListener(ESSTimecardSignAgreementActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismisses the dialog first, then lets the activity finish with its result.
+        dialog.dismiss();
+        activity.finishWithResult();
+    }
+}

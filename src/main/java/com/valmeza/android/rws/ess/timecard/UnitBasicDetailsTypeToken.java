@@ -1,0 +1,16 @@
+package com.valmeza.android.rws.ess.timecard;
+
+import com.google.gson.reflect.TypeToken;
+import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsDAO;
+
+/**
+ * Captures ESSUnitBasicDetailsDAO as a full type for Gson deserialization.
+ */
+class UnitBasicDetailsTypeToken extends TypeToken<ESSUnitBasicDetailsDAO> {
+    final ESSAuditsDetails details;
+
+    UnitBasicDetailsTypeToken(ESSAuditsDetails details1) {
+        details = details1;
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.valmeza.android.rws.ess.timeclock;
+
+import android.view.View;
+
+class ActivityCodeBackListener implements View.OnClickListener {
+
+    final ESSSelectActivityCodeActivity activity;
+
+    ActivityCodeBackListener(final ESSSelectActivityCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Runs the normal back handling first, then finish closes the screen if back did not.
+        activity.onBackPressed();
+        activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.valmeza.android.rws.ess.timeclock;
+
+import android.view.View;
+
+import com.valmeza.android.rws.ess.core.ESSApplication;
+
+class ClearStoreClickListener implements View.OnClickListener {
+    final TimeClockFragment fragment;
+
+    ClearStoreClickListener(TimeClockFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clear whatever we remembered
+        fragment.storePrefsEditor = ESSApplication.getInstance().getSharedPreferences("ClockStore", 0).edit();
+        // Dropping the id makes the next multi-store search fall back to the first store in the
+        // list.
+        fragment.storePrefsEditor.remove("SelectedStore");
+        fragment.storePrefsEditor.remove("SelectedStoreName");
+        fragment.storePrefsEditor.apply();
+
+        fragment.showDialog(9999);
+    }
+}

@@ -1,0 +1,34 @@
+package com.valmeza.android.rws.ess.timeclock;
+
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Once location settings are satisfied, starts location updates on the activity's client.
+ */
+class LocationSettingsSuccessListener2 implements OnSuccessListener<LocationSettingsResponse> {
+    LocationSettingsSuccessListener2(final GeoLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(final LocationSettingsResponse locationSettingsResponse) {
+        Log.d("LocationManagerResp", "LocationManagerResp : " + locationSettingsResponse);
+        // 0 is PERMISSION_GRANTED. Updates start if either fine or coarse location is granted;
+        // with neither, it returns silently.
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            return;
+        }
+        // Success listeners run on the main thread by default, so updates are delivered on the
+        // main looper.
+        this.activity.locationClient.requestLocationUpdates(this.activity.locationRequest, this.activity.locationCallback, Looper.myLooper());
+    }
+
+    final GeoLocationActivity activity;
+}

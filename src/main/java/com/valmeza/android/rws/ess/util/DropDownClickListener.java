@@ -1,0 +1,28 @@
+package com.valmeza.android.rws.ess.util;
+
+import android.view.View;
+
+/**
+ * Toggles between the 0–11 and 12–23 hour rows. Exactly one row is visible, and isPm records which
+ * one, so the next tap flips it back.
+ */
+class DropDownClickListener implements View.OnClickListener {
+    final TimePickerDialog2 dialog;
+
+    DropDownClickListener(TimePickerDialog2 timePickerDialog2) {
+        this.dialog = timePickerDialog2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!this.dialog.isPm) {
+            this.dialog.hoursAmLayout.setVisibility(8);
+            this.dialog.hoursPmLayout.setVisibility(0);
+            this.dialog.isPm = true;
+            return;
+        }
+        this.dialog.hoursAmLayout.setVisibility(0);
+        this.dialog.hoursPmLayout.setVisibility(8);
+        this.dialog.isPm = false;
+    }
+}

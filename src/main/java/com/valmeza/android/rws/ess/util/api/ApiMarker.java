@@ -1,0 +1,5 @@
+package com.valmeza.android.rws.ess.util.api;
+
+public interface ApiMarker {
+
+}

@@ -1,0 +1,5 @@
+package com.valmeza.android.rws.ess.util.session;
+
+public interface SessionListener {
+    void onChanged();
+}

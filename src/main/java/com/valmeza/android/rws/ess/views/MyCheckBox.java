@@ -1,0 +1,32 @@
+package com.valmeza.android.rws.ess.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+public class MyCheckBox extends AppCompatCheckBox {
+    public MyCheckBox(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        ViewStyler.getInstance().applyStyle(context, this, attributeSet);
+        applyFont();
+    }
+
+    private void applyFont() {
+        if (!isInEditMode())
+            this.setTypeface(Typeface.createFromAsset(getContext().getAssets(),
+                    "fonts/arial.ttf"));
+    }
+
+    public MyCheckBox(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        ViewStyler.getInstance().applyStyle(context, this, attributeSet);
+        applyFont();
+    }
+
+    public MyCheckBox(Context context) {
+        super(context);
+        applyFont();
+    }
+}
