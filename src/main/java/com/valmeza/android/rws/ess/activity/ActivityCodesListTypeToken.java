@@ -6,9 +6,9 @@ import com.valmeza.android.rws.ess.model.ESSActivityCodesDAO;
 import java.util.List;
 
 class ActivityCodesListTypeToken extends TypeToken<List<ESSActivityCodesDAO>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    ActivityCodesListTypeToken(SignAgreementRequest signAgreementRequest) {
+    ActivityCodesListTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -6,9 +6,9 @@ import com.valmeza.android.rws.ess.model.ESSActivityCodesDAO;
 import java.util.Map;
 
 class ActivityCodesMapTypeToken extends TypeToken<Map<String, ESSActivityCodesDAO>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    ActivityCodesMapTypeToken(SignAgreementRequest signAgreementRequest) {
+    ActivityCodesMapTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

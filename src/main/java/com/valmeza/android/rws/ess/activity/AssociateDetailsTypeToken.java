@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 
 class AssociateDetailsTypeToken extends TypeToken<ESSAssociateDetailsDAO> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    AssociateDetailsTypeToken(SignAgreementRequest signAgreementRequest) {
+    AssociateDetailsTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.valmeza.android.rws.ess.model.ESSTaEmpBadgeDAO;
 
 class EmpBadgeTypeToken extends TypeToken<ESSTaEmpBadgeDAO> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    EmpBadgeTypeToken(SignAgreementRequest signAgreementRequest) {
+    EmpBadgeTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -18,13 +18,13 @@ import com.valmeza.android.rws.ess.model.ESSActivityCodesDAO;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSDepartmentDAO;
 import com.valmeza.android.rws.ess.model.ESSEmpAttrDetailsMap;
-import com.valmeza.android.rws.ess.model.ESSPayCodeDAO;
+import com.valmeza.android.rws.ess.model.ESSPayCodesDAO;
 import com.valmeza.android.rws.ess.model.ESSStaffGroupDAO;
 import com.valmeza.android.rws.ess.model.ESSTaEmpBadgeDAO;
 import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSUnitContactInfoDetailsDAO;
-import com.valmeza.android.rws.ess.model.ESSUserProfileDAO;
-import com.valmeza.android.rws.ess.model.WeeksCalendarWithData;
+import com.valmeza.android.rws.ess.model.ESSUserProfileListDAO;
+import com.valmeza.android.rws.ess.model.ESSWeekCalendarData;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.JsonConverter;
@@ -108,11 +108,11 @@ public class LoginDataProcessor {
             }
 
             if (hasNonNullField(jsonResponse, "userProfileList", jsonResponse.get("userProfileList").toString())) {
-                ESSGlobalData.getInstance().put(new TypeToken<Map<String, ESSUserProfileDAO>>() {
+                ESSGlobalData.getInstance().put(new TypeToken<Map<String, ESSUserProfileListDAO>>() {
                 }.getType(), "USER_PROFILE_LIST", CollectionUtil.indexBy(
                         gson.fromJson(
                                 jsonResponse.getAsJsonArray("userProfileList").toString(),
-                                new TypeToken<List<ESSUserProfileDAO>>() {
+                                new TypeToken<List<ESSUserProfileListDAO>>() {
                                 }.getType()
                         ),
                         "profileId"
@@ -137,7 +137,7 @@ public class LoginDataProcessor {
             }
 
             if (hasNonNullField(jsonResponse, "weeksCalendar", jsonResponse.get("weeksCalendar").toString())) {
-                ESSGlobalData.getInstance().put(new TypeToken<Map<String, WeeksCalendarWithData>>() {
+                ESSGlobalData.getInstance().put(new TypeToken<Map<String, List<ESSWeekCalendarData>>>() {
                 }.getType(), "WEEK_CALENDAR", ESSDataLookups.parseWeekCalendarMap(jsonResponse.get("weeksCalendar").toString()));
             }
 
@@ -288,11 +288,11 @@ public class LoginDataProcessor {
 
         // Indexed by each element's payCode field.
         if (hasNonNullField(jsonResponse, "payCodes", jsonResponse.get("payCodes").toString())) {
-            ESSGlobalData.getInstance().put(new TypeToken<Map<String, ESSPayCodeDAO>>() {
+            ESSGlobalData.getInstance().put(new TypeToken<Map<String, ESSPayCodesDAO>>() {
             }.getType(), "PAY_CODES", CollectionUtil.indexBy(
                     gson.fromJson(
                             jsonResponse.getAsJsonArray("payCodes").toString(),
-                            new TypeToken<List<ESSPayCodeDAO>>() {
+                            new TypeToken<List<ESSPayCodesDAO>>() {
                             }.getType()
                     ),
                     "payCode"

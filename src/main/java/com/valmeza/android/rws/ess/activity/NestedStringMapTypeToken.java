@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class NestedStringMapTypeToken extends TypeToken<Map<String, Map<String, String>>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    NestedStringMapTypeToken(SignAgreementRequest signAgreementRequest) {
+    NestedStringMapTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class NestedStringMapTypeToken2 extends TypeToken<Map<String, Map<String, String>>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    NestedStringMapTypeToken2(SignAgreementRequest signAgreementRequest) {
+    NestedStringMapTypeToken2(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -6,9 +6,9 @@ import com.valmeza.android.rws.ess.model.ESSPayCodesDAO;
 import java.util.List;
 
 class PayCodesListTypeToken extends TypeToken<List<ESSPayCodesDAO>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    PayCodesListTypeToken(SignAgreementRequest signAgreementRequest) {
+    PayCodesListTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

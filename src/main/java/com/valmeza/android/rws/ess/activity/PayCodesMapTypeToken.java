@@ -6,9 +6,9 @@ import com.valmeza.android.rws.ess.model.ESSPayCodesDAO;
 import java.util.Map;
 
 class PayCodesMapTypeToken extends TypeToken<Map<String, ESSPayCodesDAO>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    PayCodesMapTypeToken(SignAgreementRequest signAgreementRequest) {
+    PayCodesMapTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

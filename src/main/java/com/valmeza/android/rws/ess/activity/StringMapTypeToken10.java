@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken10 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken10(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken10(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken11 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken11(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken11(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

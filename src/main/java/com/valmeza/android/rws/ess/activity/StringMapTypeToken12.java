@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken12 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken12(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken12(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

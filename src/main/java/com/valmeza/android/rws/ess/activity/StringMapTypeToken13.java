@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken13 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken13(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken13(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken2 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken2(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken2(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

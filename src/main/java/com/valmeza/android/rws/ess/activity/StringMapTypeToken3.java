@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken3 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken3(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken3(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

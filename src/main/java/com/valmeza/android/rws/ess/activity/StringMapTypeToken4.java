@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken4 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken4(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken4(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken5 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken5(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken5(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

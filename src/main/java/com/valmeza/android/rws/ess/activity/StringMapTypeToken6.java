@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken6 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken6(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken6(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken7 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken7(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken7(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken8 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken8(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken8(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

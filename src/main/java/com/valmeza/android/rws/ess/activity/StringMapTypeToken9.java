@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 class StringMapTypeToken9 extends TypeToken<Map<String, String>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringMapTypeToken9(SignAgreementRequest signAgreementRequest) {
+    StringMapTypeToken9(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

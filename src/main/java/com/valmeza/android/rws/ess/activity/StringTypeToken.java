@@ -3,9 +3,9 @@ package com.valmeza.android.rws.ess.activity;
 import com.google.gson.reflect.TypeToken;
 
 class StringTypeToken extends TypeToken<String> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    StringTypeToken(SignAgreementRequest signAgreementRequest) {
+    StringTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

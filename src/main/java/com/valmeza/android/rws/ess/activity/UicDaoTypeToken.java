@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
 
 class UicDaoTypeToken extends TypeToken<ESSUicDao> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    UicDaoTypeToken(SignAgreementRequest signAgreementRequest) {
+    UicDaoTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.valmeza.android.rws.ess.model.ESSUnitContactInfoDetailsDAO;
 
 class UnitContactInfoTypeToken extends TypeToken<ESSUnitContactInfoDetailsDAO> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    UnitContactInfoTypeToken(SignAgreementRequest signAgreementRequest) {
+    UnitContactInfoTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -6,9 +6,9 @@ import com.valmeza.android.rws.ess.model.ESSUserProfileListDAO;
 import java.util.List;
 
 class UserProfileListTypeToken extends TypeToken<List<ESSUserProfileListDAO>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    UserProfileListTypeToken(SignAgreementRequest signAgreementRequest) {
+    UserProfileListTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

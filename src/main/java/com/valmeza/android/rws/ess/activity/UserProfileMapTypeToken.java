@@ -6,9 +6,9 @@ import com.valmeza.android.rws.ess.model.ESSUserProfileListDAO;
 import java.util.Map;
 
 class UserProfileMapTypeToken extends TypeToken<Map<String, ESSUserProfileListDAO>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    UserProfileMapTypeToken(SignAgreementRequest signAgreementRequest) {
+    UserProfileMapTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -6,9 +6,9 @@ import com.valmeza.android.rws.ess.model.ESSMobileWeekCalendarDAO;
 import java.util.List;
 
 class WeekCalendarListTypeToken extends TypeToken<List<ESSMobileWeekCalendarDAO>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    WeekCalendarListTypeToken(SignAgreementRequest signAgreementRequest) {
+    WeekCalendarListTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

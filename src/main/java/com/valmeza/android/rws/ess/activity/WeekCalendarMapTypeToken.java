@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 class WeekCalendarMapTypeToken extends TypeToken<Map<String, List<ESSWeekCalendarData>>> {
-    final SignAgreementRequest owner;
+    final LoginDataProcessor owner;
 
-    WeekCalendarMapTypeToken(SignAgreementRequest signAgreementRequest) {
+    WeekCalendarMapTypeToken(LoginDataProcessor signAgreementRequest) {
         this.owner = signAgreementRequest;
     }
 }

@@ -37,7 +37,7 @@ class WeeklySummaryLoader implements Runnable {
       // Swap-shift responses take precedence over extra-work responses. With neither, an empty tag
       // is passed on.
       String str = "";
-      ESSAdvSummaryDao eSSAdvSummaryDao = (ESSAdvSummaryDao)ESSGlobalData.getInstance().get((new AdvSummaryTypeToken(this)).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ");
+      ESSAdvSummaryDao eSSAdvSummaryDao = (ESSAdvSummaryDao)ESSGlobalData.getInstance().get((new AdvSummaryTypeToken2(this)).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ");
       if (!CollectionUtil.isEmpty(eSSAdvSummaryDao.getResponsesToSwapShiftRequests())) {
         str = "MySWO";
       } else if (!CollectionUtil.isEmpty(eSSAdvSummaryDao.getResponsesToExtraWorkRequests())) {

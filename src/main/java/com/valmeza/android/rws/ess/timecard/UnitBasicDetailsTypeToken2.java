@@ -6,10 +6,10 @@ import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsDAO;
 /**
  * Captures ESSUnitBasicDetailsDAO as a full type for Gson deserialization.
  */
-class UnitBasicDetailsTypeToken extends TypeToken<ESSUnitBasicDetailsDAO> {
+class UnitBasicDetailsTypeToken2 extends TypeToken<ESSUnitBasicDetailsDAO> {
     final ESSAuditsDetails details;
 
-    UnitBasicDetailsTypeToken(ESSAuditsDetails details1) {
+    UnitBasicDetailsTypeToken2(ESSAuditsDetails details1) {
         details = details1;
 
     }

@@ -7,10 +7,10 @@ import java.util.Map;
 /**
  * Gson type token that keeps Map<Integer, Map<Integer, Boolean>> at runtime, despite erasure.
  */
-class NestedBooleanMapTypeToken extends TypeToken<Map<Integer, Map<Integer, Boolean>>> {
+class NestedBooleanMapTypeToken2 extends TypeToken<Map<Integer, Map<Integer, Boolean>>> {
     final ESSAddAvailabilitySelectHoursFragment fragment;
 
-    NestedBooleanMapTypeToken(ESSAddAvailabilitySelectHoursFragment fragment) {
+    NestedBooleanMapTypeToken2(ESSAddAvailabilitySelectHoursFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -6,10 +6,10 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvSummaryDao;
 /**
  * Gson type token for one ESSAdvSummaryDao, used by the extra work request fragment.
  */
-class ExtraWorkAdvSummaryTypeToken extends TypeToken<ESSAdvSummaryDao> {
+class ExtraWorkAdvSummaryTypeToken2 extends TypeToken<ESSAdvSummaryDao> {
     final ESSAddExtraWorkRequestFragment fragment;
 
-    ExtraWorkAdvSummaryTypeToken(ESSAddExtraWorkRequestFragment fragment) {
+    ExtraWorkAdvSummaryTypeToken2(ESSAddExtraWorkRequestFragment fragment) {
         super();
         this.fragment = fragment;
     }

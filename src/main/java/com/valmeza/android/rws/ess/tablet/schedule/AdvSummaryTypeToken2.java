@@ -6,8 +6,8 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvSummaryDao;
 /**
  * Carries the ESSAdvSummaryDao type for the ESSGlobalData lookup.
  */
-class AdvSummaryTypeToken extends TypeToken<ESSAdvSummaryDao> {
+class AdvSummaryTypeToken2 extends TypeToken<ESSAdvSummaryDao> {
 	final WeeklySummaryLoader owner;
 
-	AdvSummaryTypeToken(WeeklySummaryLoader owner) { this.owner = owner; }
+	AdvSummaryTypeToken2(WeeklySummaryLoader owner) { this.owner = owner; }
 }
