@@ -2,11 +2,11 @@ package app.collections;
 
 import java.util.Comparator;
 
-import javadz.beanutils.m;
+import org.apache.commons.beanutils.PropertyUtils;
 
 /**
- * Any exception from m.a or compareTo yields 0, so that pair is treated as equal. Descending order
- * negates the result.
+ * Any exception from PropertyUtils.getProperty or compareTo yields 0, so that pair is treated as
+ * equal. Descending order negates the result.
  */
 final class BeanPropertyComparator implements Comparator {
 
@@ -22,8 +22,8 @@ final class BeanPropertyComparator implements Comparator {
     @Override
     public int compare(Object a, Object b) {
         try {
-            Comparable attrA = (Comparable) m.a(a, key);
-            Comparable attrB = (Comparable) m.a(b, key);
+            Comparable attrA = (Comparable) PropertyUtils.getProperty(a, key);
+            Comparable attrB = (Comparable) PropertyUtils.getProperty(b, key);
             return ascending ? attrA.compareTo(attrB) : -attrA.compareTo(attrB);
         } catch (Exception e) {
             return 0;

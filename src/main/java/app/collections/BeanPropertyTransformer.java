@@ -1,6 +1,6 @@
 package app.collections;
 
-import javadz.beanutils.m;
+import org.apache.commons.beanutils.PropertyUtils;
 
 import org.apache.commons.collections4.Transformer;
 
@@ -19,7 +19,7 @@ final class BeanPropertyTransformer implements Transformer {
     @Override
     public Object transform(Object input) {
         try {
-            return m.a(bean, (String) input);
+            return PropertyUtils.getProperty(bean, (String) input);
         } catch (Exception e) {
             return null;
         }

@@ -2,7 +2,7 @@ package app.collections;
 
 import java.util.Comparator;
 
-import javadz.beanutils.m;
+import org.apache.commons.beanutils.PropertyUtils;
 
 /**
  * The first key whose values differ decides the order, and later keys only break ties. Any
@@ -22,9 +22,9 @@ final class MultiKeyComparator implements Comparator {
         try {
             int comp;
             for (SortKey<String, Boolean> sortKey : sortKeys) {
-                comp = ((Comparable) m
-                        .a(a, (sortKey.getField())))
-                        .compareTo(m.a(b, sortKey.getField()));
+                comp = ((Comparable) PropertyUtils
+                        .getProperty(a, (sortKey.getField())))
+                        .compareTo(PropertyUtils.getProperty(b, sortKey.getField()));
                 if (comp != 0) {
                     // E.g. for keys [age asc, name desc] with equal ages and names "b" vs "a",
                     // comp > 0 is negated, so "b" sorts first.

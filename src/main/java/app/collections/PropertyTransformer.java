@@ -1,12 +1,12 @@
 package app.collections;
 
-import javadz.beanutils.m;
+import org.apache.commons.beanutils.PropertyUtils;
 
 import org.apache.commons.collections4.Transformer;
 
 /**
- * Any exception thrown by m.a becomes a null result, so a failed lookup cannot be told apart from
- * a null property.
+ * Any exception thrown by PropertyUtils.getProperty becomes a null result, so a failed lookup cannot
+ * be told apart from a null property.
  */
 public class PropertyTransformer implements Transformer {
 
@@ -19,7 +19,7 @@ public class PropertyTransformer implements Transformer {
     @Override
     public Object transform(Object input) {
         try {
-            return m.a(input, propertyName);
+            return PropertyUtils.getProperty(input, propertyName);
         } catch (Exception e) {
             return null;
         }

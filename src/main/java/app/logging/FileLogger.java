@@ -10,7 +10,7 @@ import res.ids.StringResIds;
 import app.context.ContextHolder;
 import app.context.LoggerConfig;
 
-import c.a.a.a.a.b_2;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -31,19 +31,19 @@ public class FileLogger {
     private static String DEFAULT_LOG_FILE_NAME = "logFile.log";
 
     /**
-     * Runs the whole b_2 setup again on every call, so each call re-reads the resources and
-     * LoggerConfig before returning the class's log4j logger.
+     * Runs the whole LogConfigurator setup again on every call, so each call re-reads the resources
+     * and LoggerConfig before returning the class's log4j logger.
      */
     public static Logger createLogger(Class clazz) {
 
-        final b_2 logConfigurator = new b_2();
-        // With no external cache directory, no file path is passed to b_2 at all.
+        final LogConfigurator logConfigurator = new LogConfigurator();
+        // With no external cache directory, no file path is passed to LogConfigurator at all.
         if (ContextHolder.getContext().getExternalCacheDir() != null) {
             if (Build.VERSION.SDK_INT >= 19) {
                 // Both branches build the same path, e.g. ".../cache" + "/" + "MyApp.log".
-                logConfigurator.a(Objects.requireNonNull(ContextHolder.getContext().getExternalCacheDir()).toString() + File.separator + getLogFileName());
+                logConfigurator.setFileName(Objects.requireNonNull(ContextHolder.getContext().getExternalCacheDir()).toString() + File.separator + getLogFileName());
             } else {
-                logConfigurator.a(ContextHolder.getContext().getExternalCacheDir().toString()
+                logConfigurator.setFileName(ContextHolder.getContext().getExternalCacheDir().toString()
                         + File.separator + getLogFileName());
             }
         }
@@ -53,52 +53,52 @@ public class FileLogger {
             // Resource values 1 to 7 select ALL, DEBUG, ERROR, FATAL, INFO, TRACE and WARN. Any
             // other value falls to the default and gets ALL.
             case 1:
-                logConfigurator.a(Level.ALL);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.ALL);
+                logConfigurator.setRootLevel(Level.ALL);
+                logConfigurator.setLevel(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.ALL);
                 break;
             case 2:
-                logConfigurator.a(Level.DEBUG);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.DEBUG);
+                logConfigurator.setRootLevel(Level.DEBUG);
+                logConfigurator.setLevel(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.DEBUG);
                 break;
             case 3:
-                logConfigurator.a(Level.ERROR);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.ERROR);
+                logConfigurator.setRootLevel(Level.ERROR);
+                logConfigurator.setLevel(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.ERROR);
                 break;
             case 4:
-                logConfigurator.a(Level.FATAL);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.FATAL);
+                logConfigurator.setRootLevel(Level.FATAL);
+                logConfigurator.setLevel(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.FATAL);
                 break;
             case 5:
-                logConfigurator.a(Level.INFO);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.INFO);
+                logConfigurator.setRootLevel(Level.INFO);
+                logConfigurator.setLevel(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.INFO);
                 break;
             case 6:
-                logConfigurator.a(Level.TRACE);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.TRACE);
+                logConfigurator.setRootLevel(Level.TRACE);
+                logConfigurator.setLevel(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.TRACE);
                 break;
             case 7:
-                logConfigurator.a(Level.WARN);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.WARN);
+                logConfigurator.setRootLevel(Level.WARN);
+                logConfigurator.setLevel(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.WARN);
                 break;
             default:
-                logConfigurator.a(Level.ALL);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.ALL);
+                logConfigurator.setRootLevel(Level.ALL);
+                logConfigurator.setLevel(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.ALL);
                 break;
         }
-        logConfigurator.b(LoggerConfig.getInstance().shouldSaveLogsToFile());
-        logConfigurator.c(LoggerConfig.getInstance().shouldPrintLogsToConsole());
-        logConfigurator.b(ContextHolder.getContext().getResources().getString(StringResIds.PATTERN));
+        logConfigurator.setUseFileAppender(LoggerConfig.getInstance().shouldSaveLogsToFile());
+        logConfigurator.setUseLogCatAppender(LoggerConfig.getInstance().shouldPrintLogsToConsole());
+        logConfigurator.setFilePattern(ContextHolder.getContext().getResources().getString(StringResIds.PATTERN));
         // Integer.valueOf throws NumberFormatException if this string resource is not a plain
         // integer.
-        logConfigurator.a(Integer.valueOf(ContextHolder.getContext().getResources().getString(StringResIds.MAX_BACK_UP_LIMIT)));
+        logConfigurator.setMaxBackupSize(Integer.valueOf(ContextHolder.getContext().getResources().getString(StringResIds.MAX_BACK_UP_LIMIT)));
         // Each factor is parsed as a Long, so the product is computed in long arithmetic. For
         // example FILE_LIMIT 5 and FILE_SIZE 1024 give 5 * 1024 * 1024 = 5242880.
-        logConfigurator.a(Long.valueOf(ContextHolder.getContext().getResources().getString(StringResIds.FILE_LIMIT)) *
+        logConfigurator.setMaxFileSize(Long.valueOf(ContextHolder.getContext().getResources().getString(StringResIds.FILE_LIMIT)) *
                 Long.valueOf(ContextHolder.getContext().getResources().getString(StringResIds.FILE_SIZE)) *
                 Long.valueOf(ContextHolder.getContext().getResources().getString(StringResIds.FILE_SIZE)));
-        logConfigurator.a(ContextHolder.getContext().getResources().getBoolean(BoolResIds.IMMEDIATE_FLUSH));
+        logConfigurator.setImmediateFlush(ContextHolder.getContext().getResources().getBoolean(BoolResIds.IMMEDIATE_FLUSH));
         // This call comes after every setting above and before the logger is fetched.
-        logConfigurator.a();
+        logConfigurator.configure();
 
         return Logger.getLogger(clazz);
     }

@@ -51,8 +51,8 @@ public class ESSNotification extends FirebaseMessagingService
 		} else {
 			// Check if message contains a notification payload.
 			if (message.getNotification() != null) {
-				Log.e(logTag, "Notification Body: " + message.getNotification().a());
-				notifyIfForeground(message.getNotification().a());
+				Log.e(logTag, "Notification Body: " + message.getNotification().getBody());
+				notifyIfForeground(message.getNotification().getBody());
 			}
 			// Only the first value from the data map's iterator is shown. Map order decides which
 			// value that is when there are several keys. Failures are logged and the message is
@@ -69,10 +69,10 @@ public class ESSNotification extends FirebaseMessagingService
 	}
 
 	@Override
-	public void b(@NonNull String token) {
-		super.b(token);
+	public void onNewToken(@NonNull String token) {
+		super.onNewToken(token);
 		//Displaying token on logcat
-		token = FirebaseInstanceId.getInstance().g();
+		token = FirebaseInstanceId.getInstance().getToken();
 		Log.d(logTag, "Refreshed token: "+token);
 		// A blank token is not saved, but the broadcast below still goes out and carries it.
 		if(!CommonUtils.isBlank(token)) {

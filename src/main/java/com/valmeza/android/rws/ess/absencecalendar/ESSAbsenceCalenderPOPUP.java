@@ -12,6 +12,8 @@ import com.valmeza.android.rws.ess.commons.ESSDataLookups;
 import com.valmeza.android.rws.ess.core.BaseActivity;
 import com.reflexisinc.reflexisess42.R;
 
+import app.collections.CollectionUtil;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +71,7 @@ public class ESSAbsenceCalenderPOPUP extends BaseActivity {
         groupTitles.add(getString(R.string.R_1000000000873));
 
         List<String> department = new ArrayList<>();
-        if (!a.c.a.c.d.a.g_2.a(departments)) {
+        if (!CollectionUtil.isEmpty(departments)) {
             for (Map<String,String> dept : departments) {
                 department.add(dept.get("deptName"));
             }
@@ -105,15 +107,15 @@ public class ESSAbsenceCalenderPOPUP extends BaseActivity {
         adapter.notifyDataSetChanged();
         expandableList.setAdapter(adapter);
         ArrayList<String> appliedFilters = new ArrayList<>();
-        if (!a.c.a.c.d.a.g_2.a(departments)) {
+        if (!CollectionUtil.isEmpty(departments)) {
             for (LinkedTreeMap dept : departments) {
                 appliedFilters.add((String) dept.get("deptName"));
             }
         }
-        if (!a.c.a.c.d.a.g_2.b(statusTypes)) {
+        if (!CollectionUtil.isEmptyMap(statusTypes)) {
             appliedFilters.add(statusTypes.get("A"));
         }
-        if (!a.c.a.c.d.a.g_2.b(requestTypes)) {
+        if (!CollectionUtil.isEmptyMap(requestTypes)) {
             getString(R.string.R_1000000000211);
             appliedFilters.add(getString(R.string.R_1000000000211));
             appliedFilters.add(getString(R.string.R_1000000000308));

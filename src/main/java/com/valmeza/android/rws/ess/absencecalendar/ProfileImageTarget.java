@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.valmeza.android.commons.StringUtil;
 import com.valmeza.android.rws.ess.model.EssProfileDetails;
 import com.reflexisinc.reflexisess42.R;
@@ -15,7 +16,7 @@ import com.reflexisinc.reflexisess42.R;
  * Load target for a profile row. On success it shows the bitmap as a circle; on failure it falls
  * back to a default picture chosen by gender code.
  */
-class ProfileImageTarget extends  a.a.a.h.b.b_2 {
+class ProfileImageTarget extends BitmapImageViewTarget {
 
     ProfileImageTarget (ProfileListAdapter outerAdapter, ImageView target, ProfileListAdapter.ViewHolder holder, EssProfileDetails profileDetails) {
         super ( target);
@@ -27,7 +28,7 @@ class ProfileImageTarget extends  a.a.a.h.b.b_2 {
     final ProfileListAdapter.ViewHolder holder ;
     final EssProfileDetails details;
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         // Create the rounded bitmap drawable.
 
         RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(outerAdapter.context.getResources(), bitmap);
@@ -37,9 +38,9 @@ class ProfileImageTarget extends  a.a.a.h.b.b_2 {
         holder.imageView.setImageDrawable(rounded);
     }
     @Override
-    public void a(Exception e, Drawable defRes) {
+    public void onLoadFailed(Exception e, Drawable defRes) {
         // The superclass handling runs before the placeholder is chosen.
-        super.a(e, defRes);
+        super.onLoadFailed(e, defRes);
 
         // With a blank gender code, the view keeps whatever the superclass left in it. "F" selects
         // the female picture; any other code selects the male one.

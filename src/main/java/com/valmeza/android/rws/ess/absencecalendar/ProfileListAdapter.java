@@ -9,6 +9,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.valmeza.android.commons.StringUtil;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.model.EssProfileDetails;
@@ -79,12 +82,12 @@ public class ProfileListAdapter extends ArrayAdapter<EssProfileDetails> {
             if (!StringUtil.isBlank(URL)) {
                 Log.e("imageurl", URL + "");
 
-                a.a.a.d.b.e_2 conn =DateTimeUtils.createConnection(URL);
-                a.a.a.c_2 req = a.a.a.j_2.b(context).b(conn).b();
-                req.a();
+                GlideUrl conn =DateTimeUtils.createConnection(URL);
+                BitmapTypeRequest<GlideUrl> req = Glide.with(context).load(conn).asBitmap();
+                req.centerCrop();
                 // The target shows the circular image on success and a gendered default picture on
                 // failure.
-                req.a(new ProfileImageTarget( this,holder.imageView,holder,profileDetails));
+                req.into(new ProfileImageTarget( this,holder.imageView,holder,profileDetails));
             }else {
                 if ("F".equals(profileDetails.getGenderCd())) {
                     holder.imageView.setImageResource(R.drawable.ess_default_profile_female);

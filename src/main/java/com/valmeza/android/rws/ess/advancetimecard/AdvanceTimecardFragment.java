@@ -425,12 +425,12 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
                 pagerAdapter.notifyDataSetChanged();
                 if (tabLayout != null && mLayoutInflater != null) {
                     for(int i=0; i < tabLayout.getTabCount(); i++) {
-                        TabLayout.f_2 t_i = tabLayout.a(i);
+                        TabLayout.Tab t_i = tabLayout.getTabAt(i);
                         View view1 = mLayoutInflater.inflate(R.layout.ess_timecard_tab_layout, tabLayout, false);
                         TextView tabTextView = (TextView) view1.findViewById(R.id.tab_title);
                         if(t_i != null) {
-                            tabTextView.setText(t_i.e());
-                            t_i.a(view1);
+                            tabTextView.setText(t_i.getText());
+                            t_i.setCustomView(view1);
                         }
                     }
                 }

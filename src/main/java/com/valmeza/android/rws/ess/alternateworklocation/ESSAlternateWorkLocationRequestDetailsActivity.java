@@ -27,6 +27,8 @@ import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
 
+import app.collections.CollectionUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -105,7 +107,7 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
             // A null or empty map leaves the dates, notes, list and button visibility exactly as
             // the layout defines them.
             if (employeeShareRequest.getShareRequestDetailsMap() != null && employeeShareRequest.getShareRequestDetailsMap().size() > 0) {
-                Map<String, ESSShareRequestDetailsData> mapping = a.c.a.c.d.a.g_2.a(employeeShareRequest.getShareRequestDetailsMap(), "mappingNo");
+                Map<String, ESSShareRequestDetailsData> mapping = CollectionUtil.indexBy(employeeShareRequest.getShareRequestDetailsMap(), "mappingNo");
                 // The start date, end date and notes all come from whichever entry the key set
                 // returns first, even when the map holds several units.
                 ESSShareRequestDetailsData mappingData = mapping.get(mapping.keySet().toArray()[0]);

@@ -15,13 +15,12 @@ import android.provider.CalendarContract;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.reflexisinc.reflexisess42.R;
-
-import lib.network.core.http.client.HttpConnection;
-import lib.network.core.http.client.HttpRequest;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -662,25 +661,25 @@ public class DateTimeUtils {
      * Every request sends Referer (the url itself), User-Agent and the CSRF token header. The
      * Cookie header is added only when JSESSIONID is non-blank.
      */
-    public static HttpConnection createConnection(String url) {
-        HttpConnection connection;
+    public static GlideUrl createConnection(String url) {
+        GlideUrl connection;
 
         if (!CommonUtils.isBlank(ESSGlobalData.getInstance().getString("JSESSIONID"))) {
-            HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
+            LazyHeaders.Builder httpRequestBuilder = new LazyHeaders.Builder();
             httpRequestBuilder.addHeader("Referer", url);
             httpRequestBuilder.addHeader("Cookie", ESSGlobalData.getInstance().getString("JSESSIONID"));
             httpRequestBuilder.addHeader("User-Agent", "ESSMOBILE");
             httpRequestBuilder.addHeader("X-valmeza-csrf-token-X", ESSGlobalData.getInstance().getString("AUTH_TOKEN"));
-            final HttpRequest httpRequest = httpRequestBuilder.build();
-            connection = new HttpConnection(url, httpRequest);
+            final LazyHeaders httpRequest = httpRequestBuilder.build();
+            connection = new GlideUrl(url, httpRequest);
 
         } else {
-            HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
+            LazyHeaders.Builder httpRequestBuilder = new LazyHeaders.Builder();
             httpRequestBuilder.addHeader("Referer", url);
             httpRequestBuilder.addHeader("User-Agent", "ESSMOBILE");
             httpRequestBuilder.addHeader("X-valmeza-csrf-token-X", ESSGlobalData.getInstance().getString("AUTH_TOKEN"));
-            final HttpRequest httpRequest = httpRequestBuilder.build();
-            connection = new HttpConnection(url, httpRequest);
+            final LazyHeaders httpRequest = httpRequestBuilder.build();
+            connection = new GlideUrl(url, httpRequest);
         }
         return connection;
     }

@@ -29,7 +29,10 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.valmeza.android.account.managers.accountlaunchers.RflxLaunchers;
 import com.valmeza.android.account.managers.urls.UrlUtils;
 import com.valmeza.android.commons.CommonUtils;
@@ -67,9 +70,6 @@ import com.valmeza.android.rws.ess.util.PermissionUtil;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
 
-import lib.media.images.ImageLoader;
-import lib.media.images.ImageRequestBuilder;
-import lib.media.images.load.model.HttpConnection;
 import app.collections.CollectionUtil;
 import app.ess.calendar.EventsFragment;
 import app.ui.leave.LeaveBalanceFragment;
@@ -815,9 +815,9 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
                 // The first character of url is dropped before appending, so "/img/p.png" becomes
                 // the base URL followed by "img/p.png".
                 sURLDrawable = RwsNetUtil.getRwsUrl(this) + url.substring(1);
-                HttpConnection httpConn = DateTimeUtils.createConnection(sURLDrawable);
+                GlideUrl httpConn = DateTimeUtils.createConnection(sURLDrawable);
                 ImageView profilePhoto = (ImageView) view.findViewById(R.id.userProfilePicIV);
-                ImageRequestBuilder requestCreator1 = ImageLoader.with(this).load(httpConn).asBitmap();
+                BitmapTypeRequest<GlideUrl> requestCreator1 = Glide.with(this).load(httpConn).asBitmap();
                 requestCreator1.centerCrop();
                 // Disk and memory caching are off, so the photo is fetched again on every header
                 // bind and a changed picture shows at once.

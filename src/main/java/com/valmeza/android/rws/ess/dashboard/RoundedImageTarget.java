@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import a.a.a.h.b.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-class RoundedImageTarget extends b_2 {
+class RoundedImageTarget extends BitmapImageViewTarget {
 
      final ESSSliderActivity activity;
     final  ImageView imageView;
@@ -24,7 +24,7 @@ class RoundedImageTarget extends b_2 {
      * given to the superclass. A null bitmap leaves that view unchanged.
      */
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         if (bitmap != null) {
             imageView.setImageDrawable(null);
             imageView.setImageResource(android.R.color.transparent);

@@ -13,7 +13,7 @@ import com.valmeza.android.rws.ess.model.ESSAssociateDelegationData;
 import com.valmeza.android.rws.ess.model.ESSDelegateeDetailsData;
 import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +55,7 @@ class DelegationArrayResponseHandler extends ApiCallback<JsonArray> {
             }
             // Rows are cleared before refilling, so a repeated response doesn't duplicate entries.
             fragment.rows.clear();
-            if (!g_2.a(essAssociateDelegation.getAssociateDelegationDataList())) {
+            if (!CollectionUtil.isEmpty(essAssociateDelegation.getAssociateDelegationDataList())) {
                 // 8 is GONE and 0 is VISIBLE. The list stays visible even when the filter leaves
                 // no rows.
                 fragment.emptyView.setVisibility(8);

@@ -21,13 +21,13 @@ import com.valmeza.android.rws.ess.core.ESSApplication
 import com.valmeza.android.rws.ess.das.AppDataUpdateTask
 import com.valmeza.android.rws.ess.views.MyTextView
 import com.reflexisinc.reflexisess42.R
-import g.a.a.a_2
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.nio.charset.Charset
 import java.util.UUID
+import java.util.zip.ZipFile
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -125,7 +125,14 @@ class ESSWalletPass : AppCompatActivity(), LoginView {
             val sourceFile = File(destFile, "source.obj")
             sourceFile.writeText(sourceFileName)
             // unpack the pass archive into the temporary directory
-            a_2(passFileName).a(destFile.absolutePath)
+            ZipFile(passFileName).use { zip ->
+                for (entry in zip.entries()) {
+                    val target = resolveChild(destFile, entry.name)
+                    if (entry.isDirectory) { target.mkdirs(); continue }
+                    target.parentFile?.mkdirs()
+                    zip.getInputStream(entry).use { input -> target.outputStream().use { input.copyTo(it) } }
+                }
+            }
             val manifestFile = File(destFile, "manifest.json")
             if (manifestFile.exists()) {
 

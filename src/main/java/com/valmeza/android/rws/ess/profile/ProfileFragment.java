@@ -24,6 +24,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -41,6 +45,10 @@ import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
 
 import app.collections.CollectionUtil;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -121,13 +129,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             // substring(1) drops the first character of the stored URL before it is appended to
             // the service base URL. For example, "/img/1.jpg" appends "img/1.jpg". A blank URL
             // skips the remote load entirely.
-            a.a.a.d.b.e_2 connection = DateTimeUtils.createConnection(RwsNetUtil.getRwsUrl(getActivity()) + profileData.getProfileImageURL().substring(1));
+            GlideUrl connection = DateTimeUtils.createConnection(RwsNetUtil.getRwsUrl(getActivity()) + profileData.getProfileImageURL().substring(1));
             if (connection != null) {
-                a.a.a.c_2 requestBuilder = a.a.a.j_2.a(getActivity()).b(connection).b();
-                requestBuilder.a();
-                requestBuilder.a_9(com.bumptech.glide.load.engine.b_2.NONE);
-                requestBuilder.a_8(true);
-                requestBuilder.a(new ProfileImageTarget(this, profileImageView));
+                BitmapTypeRequest<GlideUrl> requestBuilder = Glide.with(getActivity()).load(connection).asBitmap();
+                requestBuilder.centerCrop();
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+                requestBuilder.skipMemoryCache(true);
+                requestBuilder.into(new ProfileImageTarget(this, profileImageView));
             }
         }
 
@@ -187,10 +195,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         // name, not the descriptor number, which would be "57" for
                         // "/proc/self/fd/57".
                         imageFile = new File(filePath);
-                        h.S requestFile =
-                                h.S.create(h.G.b("image/jpeg"), imageFile);
-                        h.H.b_2 body =
-                                h.H.b_2.a("picture", imageFile.getName(), requestFile);
+                        RequestBody requestFile =
+                                RequestBody.create(MediaType.parse("image/jpeg"), imageFile);
+                        MultipartBody.Part body =
+                                MultipartBody.Part.createFormData("picture", imageFile.getName(), requestFile);
                         uploadProfileImage(body);
                     } else { // gallery
                         selectedImageUri = data.getData();
@@ -208,10 +216,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         // whatever sits at that path is uploaded.
                         ImageFileCopier.copyImage(imageFile, picturePath, getActivity());
                         imageFile = new File(picturePath);
-                        h.S requestFile =
-                                h.S.create(h.G.b("image/jpeg"), imageFile);
-                        h.H.b_2 body =
-                                h.H.b_2.a("picture", imageFile.getName(), requestFile);
+                        RequestBody requestFile =
+                                RequestBody.create(MediaType.parse("image/jpeg"), imageFile);
+                        MultipartBody.Part body =
+                                MultipartBody.Part.createFormData("picture", imageFile.getName(), requestFile);
                         uploadProfileImage(body);
                     }
                 }
@@ -662,7 +670,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     /**
      * Posts the image; ProfileSaveCallback handles the reply after this returns.
      */
-    private void uploadProfileImage(h.H.b_2 picture) {
+    private void uploadProfileImage(MultipartBody.Part picture) {
         ApiUtils.createRxService(ProfileService.class,
                 RwsNetUtil.getRwsUrl(getContext()), getContext())
                 .uploadProfileImage(picture)

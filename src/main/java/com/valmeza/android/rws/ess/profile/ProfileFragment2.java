@@ -259,7 +259,7 @@ public class ProfileFragment2 extends EssBaseFragment implements View.OnClickLis
 				}
 			}
 
-			tabLayout.a(new TabChangeListener(this));
+			tabLayout.addOnTabSelectedListener(new TabChangeListener(this));
 		} catch (Exception e) {
 			AppLog.error(logTag7, e);
 		}

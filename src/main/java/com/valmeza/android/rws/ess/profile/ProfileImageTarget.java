@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-class ProfileImageTarget extends a.a.a.h.b.b_2 {
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+class ProfileImageTarget extends BitmapImageViewTarget {
     final ProfileFragment fragment;
     ProfileImageTarget(ProfileFragment fragment, ImageView imageView) {
         super(imageView);
@@ -14,7 +16,7 @@ class ProfileImageTarget extends a.a.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         if (fragment.getActivity() != null && bitmap != null) {
             // The old drawable is cleared before the circular one is set.
             fragment.profileImageView.setImageDrawable(null);

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Shows or hides the edit controls when the selected tab changes.
  */
-class TabChangeListener implements TabLayout.c_2 {
+class TabChangeListener implements TabLayout.OnTabSelectedListener {
 
     final ProfileFragment2 fragment;
 
@@ -16,13 +16,13 @@ class TabChangeListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        // When tab.c() is 0 or 2, the edit controls are always hidden. Only these values are
-        // stored in currentTab.
-        if ((tab.c() == 2) || (tab.c() == 0)) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        // When tab.getPosition() is 0 or 2, the edit controls are always hidden. Only these values
+        // are stored in currentTab.
+        if ((tab.getPosition() == 2) || (tab.getPosition() == 0)) {
             fragment.editButton.setVisibility(View.GONE);
             fragment.hideActionButtons();
-            fragment.currentTab = tab.c();
+            fragment.currentTab = tab.getPosition();
         } else if (fragment.hasAnyPermission) {
             fragment.editButton.setVisibility(View.VISIBLE);
             if (ProfileFragment2.editing) {
@@ -39,8 +39,8 @@ class TabChangeListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {}
+    public void onTabReselected(TabLayout.Tab tab) {}
 
     @Override
-    public void c(TabLayout.f_2 tab) {}
+    public void onTabUnselected(TabLayout.Tab tab) {}
 }

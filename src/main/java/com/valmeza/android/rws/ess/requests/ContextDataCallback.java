@@ -3,7 +3,7 @@ package com.valmeza.android.rws.ess.requests;
 import android.util.Log;
 import android.view.View;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -44,7 +44,7 @@ class ContextDataCallback extends ApiCallback<ESSRequestContextDao> {
             if (result != null) {
                 activity.requestContextDao = result;
 
-                if (!g_2.b(activity.requestContextDao.getEmpAvailHours())) {
+                if (!CollectionUtil.isEmptyMap(activity.requestContextDao.getEmpAvailHours())) {
                     // Each entry becomes {"leaveDateSkey": <string>, "hours": ...}, and the map
                     // keys are not written. A failed put drops only that entry. When this block is
                     // skipped, availableHoursJson keeps its earlier value.

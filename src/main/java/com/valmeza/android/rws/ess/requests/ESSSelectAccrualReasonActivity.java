@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
@@ -185,8 +185,9 @@ public class ESSSelectAccrualReasonActivity extends BaseActivity {
             List<ESSRequestReasonCodeDao> items;
             Map<String, ESSRequestReasonCodeDao> itemMap = new HashMap<>();
 
-            // When g_2.b is true for the map, the empty view is shown and nothing else runs.
-            if (!g_2.b(reasonCodeMap)) {
+            // When CollectionUtil.isEmptyMap is true for the map, the empty view is shown and nothing
+            // else runs.
+            if (!CollectionUtil.isEmptyMap(reasonCodeMap)) {
                 reasonList.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
             } else {

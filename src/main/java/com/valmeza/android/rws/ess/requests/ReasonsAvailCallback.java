@@ -1,6 +1,6 @@
 package com.valmeza.android.rws.ess.requests;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.ESSDataLookups;
@@ -44,9 +44,9 @@ class ReasonsAvailCallback extends ApiCallback<List<EssAvailMonthResponse>> {
 
     @Override
     public void onLoaded(List<EssAvailMonthResponse> essList) {
-        // The list is converted only when g_2.a returns false for it. Otherwise fragment.requests
-        // keeps whatever it already held.
-        if (g_2.a(essList) == false) {
+        // The list is converted only when CollectionUtil.isEmpty returns false for it. Otherwise
+        // fragment.requests keeps whatever it already held.
+        if (CollectionUtil.isEmpty(essList) == false) {
             boolean displayTempAvail = ESSDataLookups.getBooleanFromMap(uicDao.getAvailibilityPreferences(), "TEMPORARY");
 
             final ArrayList<EssAvailMonthResponse> availResponseList = ESSRequestsFragment.toAvailResponse(fragment, essList).getAvailList();

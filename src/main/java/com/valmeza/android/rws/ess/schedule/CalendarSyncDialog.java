@@ -40,6 +40,8 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
 import com.valmeza.android.rws.ess.util.PermissionUtil;
 import com.reflexisinc.reflexisess42.R;
 
+import app.collections.CollectionUtil;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -473,7 +475,7 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
                 // unit id, and both address lookups below are skipped.
                 if (daySummaryMap != null && daySummaryMap.containsKey(meetingAndTasks.get(i).getStartDate()) &&
                         daySummaryMap.get(meetingAndTasks.get(i).getStartDate()).isReleased() &&
-                        !a.c.a.c.d.a.g_2.b(daySummaryMap.get(meetingAndTasks.get(i).getStartDate()).getReleaseToStore())) {
+                        !CollectionUtil.isEmptyMap(daySummaryMap.get(meetingAndTasks.get(i).getStartDate()).getReleaseToStore())) {
                     ESSReleaseToStore store = (ESSReleaseToStore) daySummaryMap.get(meetingAndTasks.get(i).getStartDate()).getReleaseToStore().
                             get(meetingAndTasks.get(i).getUnitId());
                     unitName = store.getUnitName();

@@ -9,13 +9,13 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.reflexisinc.reflexisess42.R;
 
-import a.a.a.h.b.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Shows an associate's avatar in avatarView: a loaded bitmap is drawn as a circle, and a missing
  * bitmap gets a placeholder chosen by gender code.
  */
-class AvatarBitmapTarget extends b_2 {
+class AvatarBitmapTarget extends BitmapImageViewTarget {
 
 	final ImageView avatarView;
 	final ESSAssociateDetailsDAO associateDetails;
@@ -30,7 +30,7 @@ class AvatarBitmapTarget extends b_2 {
 	}
 
 	@Override
-	protected void a(Bitmap resource) {
+	protected void setResource(Bitmap resource) {
 		// With no bitmap, the placeholder is picked by gender code "M" or "F". Any other code,
 		// including null, gets the generic circular image.
 		if (resource == null) {

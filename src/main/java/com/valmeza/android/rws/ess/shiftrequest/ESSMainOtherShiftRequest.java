@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.google.android.material.tabs.TabLayout;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -419,11 +422,11 @@ public class ESSMainOtherShiftRequest extends BaseActivity implements View.OnCli
                             }
                         if (!CommonUtils.isBlank(dao.getProfileImageURL())) {
                             String imgURL = RwsNetUtil.getRwsUrl(this) + dao.getProfileImageURL();
-                            a.a.a.d.b.e_2 streamFetcher = DateTimeUtils.createConnection(imgURL);
+                            GlideUrl streamFetcher = DateTimeUtils.createConnection(imgURL);
                             if (streamFetcher != null) {
-                                a.a.a.c_2 imageRequest = a.a.a.j_2.a(this).b(streamFetcher).b();
-                                imageRequest.a();
-                                imageRequest.a(new CircularImageTarget(this, profilePic));
+                                BitmapTypeRequest<GlideUrl> imageRequest = Glide.with(this).load(streamFetcher).asBitmap();
+                                imageRequest.centerCrop();
+                                imageRequest.into(new CircularImageTarget(this, profilePic));
                             } else {
                                 profilePic.setImageResource(R.drawable.ess_circular_image);
                             }

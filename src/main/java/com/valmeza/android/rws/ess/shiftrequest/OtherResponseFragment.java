@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -339,19 +342,19 @@ public class OtherResponseFragment extends BaseFragment {
                                     // cannot throw here.
                                     String rwsUrl = RwsNetUtil.getRwsUrl(context) + person.getProfileImageURL().substring(1);
 
-                                    a.a.a.d.b.e_2 httpConnection = DateTimeUtils.createConnection(rwsUrl);
+                                    GlideUrl httpConnection = DateTimeUtils.createConnection(rwsUrl);
 
                                     // With no connection, the image falls back to a gender
                                     // default: M gives male, F gives female, anything else the
                                     // generic circle.
                                     if (httpConnection != null) {
-                                        a.a.a.c_2 builder = a.a.a.j_2.b(context)
-                                                .b(httpConnection)
-                                                .b();
-                                        builder.a();
+                                        BitmapTypeRequest<GlideUrl> builder = Glide.with(context)
+                                                .load(httpConnection)
+                                                .asBitmap();
+                                        builder.centerCrop();
                                         // ProfileImageTarget applies the circular bitmap, or the
                                         // same gender fallback when no bitmap arrives.
-                                        builder.a(new ProfileImageTarget(this,imgProfilePic, imgProfilePic, person));
+                                        builder.into(new ProfileImageTarget(this,imgProfilePic, imgProfilePic, person));
                                     } else if ("M".equals(person.getGenderCd())) {
                                         imgProfilePic.setImageResource(R.drawable.ess_default_profile_male);
                                     } else if ("F".equals(person.getGenderCd())) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.reflexisinc.reflexisess42.R;
 
@@ -13,7 +14,7 @@ import com.reflexisinc.reflexisess42.R;
  * Shows a loaded profile bitmap cropped to a circle. When no bitmap arrives, it shows the
  * associate's gender default instead.
  */
-class ProfileImageTarget extends a.a.a.h.b.b_2 {
+class ProfileImageTarget extends BitmapImageViewTarget {
     final OtherResponseFragment.ResponseAdapter adapter;
     final ImageView imageView;
     final ESSAssociateDetailsDAO associate;
@@ -26,7 +27,7 @@ class ProfileImageTarget extends a.a.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         if (resource != null) {
 
             imageView.setImageDrawable(null);

@@ -7,6 +7,8 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSOtherResponseDao;
 import com.valmeza.android.rws.ess.util.ServiceCall;
 import com.valmeza.android.rws.ess.util.ServiceCallbacks.ApiCallback;
 
+import app.collections.CollectionUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +61,7 @@ class ResponsesCallback extends ApiCallback<List<ESSOtherResponseDao>>
         }
 
         // get all person details for people responding
-        if (!a.c.a.c.d.a.g_2.a(responseIdList))
+        if (!CollectionUtil.isEmpty(responseIdList))
         {
             // This request is made only when the check above returns false, and it queues against
             // the same request screen.

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.google.gson.reflect.TypeToken;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
@@ -413,12 +416,12 @@ public class ShiftResponseListFragment extends BaseFragment {
                                 String url = RwsNetUtil.getAppUrl(context);
                                 // The first character of the stored path is dropped before it is
                                 // appended to the app URL, e.g. "/img/p.png" becomes "img/p.png".
-                                final a.a.a.d.b.e_2 connection = DateTimeUtils.createConnection(url + finalAssociateDetailsDAO.getProfileImageURL().substring(1));
+                                final GlideUrl connection = DateTimeUtils.createConnection(url + finalAssociateDetailsDAO.getProfileImageURL().substring(1));
                                 if (connection != null) {
-                                    final a.a.a.c_2 image = a.a.a.j_2.b(context).b(connection).b();
-                                    image.a();
+                                    final BitmapTypeRequest<GlideUrl> image = Glide.with(context).load(connection).asBitmap();
+                                    image.centerCrop();
 
-                                    image.a(new AvatarBitmapTarget(this, imageView, imageView, finalAssociateDetailsDAO));
+                                    image.into(new AvatarBitmapTarget(this, imageView, imageView, finalAssociateDetailsDAO));
                                 } else if ("M".equals(finalAssociateDetailsDAO.getGenderCd())) {
                                     holder.profileImage.setImageResource(R.drawable.ess_default_profile_male);
                                 } else if ("F".equals(finalAssociateDetailsDAO.getGenderCd())) {

@@ -52,7 +52,7 @@ import retrofit2.Call;
  * Detail view of another associate's shift request. Its own a, b and c are the tab callbacks: b
  * shows a tab's indicator and moves the pager, and c hides that indicator.
  */
-public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements TabLayout.c_2, ESSShiftDetailsFragment.ShiftNotesListener {
+public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements TabLayout.OnTabSelectedListener, ESSShiftDetailsFragment.ShiftNotesListener {
     /**
      * Package-private because the callback classes in this package log under the same tag.
      */
@@ -100,7 +100,7 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
             mViewPager.setAdapter(adapter);
             // Keeps the tab strip in step when the user swipes between pages.
             mViewPager.setPageChangeListener(new ViewPagerTabSync(this));
-            b(mTabLayout.a(0));
+            onTabSelected(mTabLayout.getTabAt(0));
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }
@@ -153,11 +153,11 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
     }
 
     /**
-     * Hides the indicator of the tab passed in. b shows it again.
+     * Hides the indicator of the tab passed in. onTabSelected shows it again.
      */
     @Override
-    public void c(TabLayout.f_2 tab) {
-        View customView = tab.a();
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             View tabIndicatorView = customView.findViewById(R.id.tabIndicatorView);
             tabIndicatorView.setVisibility(View.INVISIBLE);
@@ -213,16 +213,16 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
      */
     void buildTabs(int responseCount) {
         try {
-            mTabLayout.d();
+            mTabLayout.removeAllTabs();
             for (int i = 0; i < tabFragments.size() && i < 3; i++) {
-                TabLayout.f_2 tab = mTabLayout.b();
+                TabLayout.Tab tab = mTabLayout.newTab();
                 final View customView = LayoutInflater.from(context).inflate(R.layout.custom_tab_phone, null);
                 TextView tvTitle = (TextView) customView.findViewById(R.id.tv_title);
                 TextView tvBadgeCount = (TextView) customView.findViewById(R.id.tv_responses_count);
                 View tabIndicatorView = customView.findViewById(R.id.tabIndicatorView);
                 TableRow tblRowBadgeCount = (TableRow) customView.findViewById(R.id.badgeCount);
                 View tabSeparatorView = customView.findViewById(R.id.view1);
-                tab.a(customView);
+                tab.setCustomView(customView);
                 tvTitle.setText(tabFragments.get(i).getValue2());
 
                 // A lone tab gets no separator.
@@ -264,9 +264,9 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
                     }
                 }
 
-                mTabLayout.a(tab);
+                mTabLayout.addTab(tab);
             }
-            mTabLayout.a(this);
+            mTabLayout.addOnTabSelectedListener(this);
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }
@@ -274,21 +274,21 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
      * A failure while switching pages is only logged.
      */
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
-            View customView = tab.a();
+            View customView = tab.getCustomView();
             if (customView != null) {
                 View tabIndicatorView = customView.findViewById(R.id.tabIndicatorView);
                 tabIndicatorView.setVisibility(View.VISIBLE);
             }
-            mViewPager.setCurrentItem(tab.c());
+            mViewPager.setCurrentItem(tab.getPosition());
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }

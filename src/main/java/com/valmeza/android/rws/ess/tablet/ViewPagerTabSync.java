@@ -16,8 +16,8 @@ class ViewPagerTabSync implements ESSViewPager.PageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        TabLayout.f_2 tab = fragment.mTabLayout.a(position);
-        if (tab != null && !tab.f())
-            tab.h();
+        TabLayout.Tab tab = fragment.mTabLayout.getTabAt(position);
+        if (tab != null && !tab.isSelected())
+            tab.select();
     }
 }

@@ -26,6 +26,8 @@ import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
 
+import app.collections.CollectionUtil;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +67,7 @@ public class TimecardNotesFragment extends EssValueFragment implements NotesAdap
   private void showNotesList() {
     try {
       // Names of other editors are fetched before the list is shown
-      if (!a.c.a.c.d.a.g_2.a(this.employeeIds)) {
+      if (!CollectionUtil.isEmpty(this.employeeIds)) {
         loadNotes();
       } else {
         final NotesAdapter adapter = new NotesAdapter(this.getActivity(), this.notes, this, this.employeeNames);

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 
 /**
  * Loads pay codes, keeps those the logged-in profile may use, and files their descriptions into
@@ -29,7 +29,7 @@ class PayCodeCallback extends ApiCallback<String> {
                 Type type = (new PayCodeMapTypeToken(this)).getType();
                 List<PayCode> list = gson.fromJson(payCodeString, type);
                 // Pay codes keyed by their "payCode" property
-                activity.payCodeInfoMap = g_2.a(list, "payCode");
+                activity.payCodeInfoMap = CollectionUtil.indexBy(list, "payCode");
                 Iterator<Map.Entry<String, PayCode>> iterator = activity.payCodeInfoMap.entrySet().iterator();
                 while(iterator.hasNext()){
                     Map.Entry<String, PayCode> entry = iterator.next();

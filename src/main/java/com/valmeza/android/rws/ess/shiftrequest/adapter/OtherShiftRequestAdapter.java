@@ -12,6 +12,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -33,10 +36,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-
-import a.a.a.c_2;
-import a.a.a.d.b.e_2;
-import a.a.a.j_2;
 
 /**
  * Lists other shift requests, with sub-header rows (view type 0) placed between request rows (view
@@ -262,14 +261,14 @@ public class OtherShiftRequestAdapter extends RecyclerView.Adapter<OtherShiftReq
                     if (profileProgressBar != null) {
                         profileProgressBar.setVisibility(View.INVISIBLE);
                     }
-                    e_2 connectionAndSetDefaultHeaders = DateTimeUtils.createConnection(imageUrl);
+                    GlideUrl connectionAndSetDefaultHeaders = DateTimeUtils.createConnection(imageUrl);
                     ImageView imageView = shiftRequestViewHolder.profilePic;
                     // With no connection, the gender placeholder is used as if there were no image
                     // URL.
                     if (connectionAndSetDefaultHeaders != null) {
-                        c_2 imageRequest = j_2.b(context).b(connectionAndSetDefaultHeaders).b();
-                        imageRequest.a();
-                        imageRequest.a(new ProfileImageTarget(this, imageView, imageView));
+                        BitmapTypeRequest<GlideUrl> imageRequest = Glide.with(context).load(connectionAndSetDefaultHeaders).asBitmap();
+                        imageRequest.centerCrop();
+                        imageRequest.into(new ProfileImageTarget(this, imageView, imageView));
                     } else if ("M".equals(requestorInfo.getGenderCd())) {
                         shiftRequestViewHolder.profilePic.setImageResource(R.drawable.ess_default_profile_male);
                     } else if ("F".equals(requestorInfo.getGenderCd())) {

@@ -9,13 +9,13 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.reflexisinc.reflexisess42.R;
 
-import a.a.a.h.b.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Shows the bitmap given to a(Bitmap) as a circular drawable. When the bitmap is null it shows a
  * placeholder chosen by gender code.
  */
-class ProfileImageTarget extends b_2 {
+class ProfileImageTarget extends BitmapImageViewTarget {
     final OtherShiftRequestAdapter adapter;
     final ImageView imageView;
 
@@ -26,7 +26,7 @@ class ProfileImageTarget extends b_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         if (bitmap != null) {
             imageView.setImageDrawable(null);
             imageView.setImageResource(android.R.color.transparent);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.valmeza.android.rws.ess.model.ESSProfileData;
 import com.reflexisinc.reflexisess42.R;
 
@@ -13,7 +14,7 @@ import com.reflexisinc.reflexisess42.R;
  * Sets the profile image of one schedule row. It keeps the holder and the profile so a default
  * picture can still be chosen when no bitmap arrives.
  */
-class ProfileImageTarget extends a.a.a.h.b.b_2 {
+class ProfileImageTarget extends BitmapImageViewTarget {
 
     final ScheduleAdapter adapter;
     final ScheduleAdapter.ScheduleViewHolder holder;
@@ -31,7 +32,7 @@ class ProfileImageTarget extends a.a.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         // A non-null bitmap is shown cropped to a circle, after the previous drawable has been
         // cleared.
         if(bitmap!=null){

@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.storeschedule.adapter;
 
-import a.a.a.j_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -201,15 +202,15 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
                         String imageUrl = baseURL + profileData.getProfileImageURL().
                                 replaceFirst("\\/", "");
 
-                        a.a.a.d.b.e_2 httpConn = DateTimeUtils.createConnection(imageUrl);
+                        GlideUrl httpConn = DateTimeUtils.createConnection(imageUrl);
 
                         // When no connection can be made, the gender-based default picture is
                         // used, as in the no-URL branch below.
                         if (httpConn != null) {
-                            a.a.a.c_2 rs =
-                                    j_2.b(context).b(httpConn).b();
+                            BitmapTypeRequest<GlideUrl> rs =
+                                    Glide.with(context).load(httpConn).asBitmap();
 
-                            rs.a();
+                            rs.centerCrop();
 
                             // The target receives the holder and the profile so it can fall back
                             // to the default picture itself.
@@ -220,7 +221,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
                                             holder,
                                             profileData);
 
-                            rs.a(target);
+                            rs.into(target);
                         } else {
                             if ("F".equals(profileData.getGenderCd())) {
                                 holder.profileImage.setImageResource(R.drawable.ess_default_profile_female);

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -71,7 +71,7 @@ class AvailabilityDetailsResponseCallback
 
 		try
 		{
-			if (!g_2.b(response.body()))
+			if (!CollectionUtil.isNotEmpty(response.body()))
 			{
 				// Do nothing
 			}
@@ -106,7 +106,7 @@ class AvailabilityDetailsResponseCallback
 			fragment.weekModels = new HashMap<>();
 		}
 
-		if (!g_2.b(fragment.weekModels))
+		if (!CollectionUtil.isEmptyMap(fragment.weekModels))
 		{
 
 			// The rotation count is the number of distinct rotations kept for this request.

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -46,9 +46,9 @@ class AvailabilityListCallback implements Callback<List<AvailabilityRecord>> {
         if (!ApiUtils.handleResponseError(fragment.getActivity(), response)) {
             AppLog.info(ESSAvailabilityCreatorPagerFragment.TAG, response.body().toString());
             try {
-                // weekModels is replaced only when g_2.b accepts the body. Otherwise the
-                // fragment's earlier list stays.
-                if (g_2.b(response.body())) {
+                // weekModels is replaced only when CollectionUtil.isNotEmpty accepts the body.
+                // Otherwise the fragment's earlier list stays.
+                if (CollectionUtil.isNotEmpty(response.body())) {
                     ESSAvailWeekModelList availModelList = AvailWeekModelBuilder.buildWeekModels(response.body(), fragment.getActivity());
                     fragment.weekModels = availModelList.getAvailWeekModelList();
                 }
@@ -68,7 +68,7 @@ class AvailabilityListCallback implements Callback<List<AvailabilityRecord>> {
                 // After any failure the map starts empty instead of half-filled.
                 fragment.weekMap = new HashMap<>();
             }
-            if (!g_2.b(fragment.weekMap)) {
+            if (!CollectionUtil.isEmptyMap(fragment.weekMap)) {
                 try {
                     //Cache the data and set up the tabs
                     Type type = new PendingWeekMapTypeToken(this).getType();

@@ -47,7 +47,7 @@ import java.util.Map;
  * Hosts a two-page pager for creating or editing an availability request: a details page and,
  * unless hoursHidden is set, an hours page. The mode comes from the arguments read in onCreate.
  */
-public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implements AvailabilityListener, TabLayout.c_2 {
+public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implements AvailabilityListener, TabLayout.OnTabSelectedListener {
     public static final String TAG = "$" + ESSAvailabilityCreatorPagerFragment.class.getSimpleName() + "$";
     @Bind(R.id.btn_home) ImageButton backBtn;
     @Bind(R.id.rl_tab_hdr) RelativeLayout actionBarHdrLayout;
@@ -215,7 +215,7 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
     public void onSaveClick() {
         // Cleared so getCount reports two pages again.
         hoursHidden = false;
-        b(tabLayout.a(1));
+        onTabSelected(tabLayout.getTabAt(1));
     }
 
     private void loadWeekAvailability() {
@@ -256,7 +256,7 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
         setupPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.f_2 tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             View root = inflater.inflate(R.layout.ess_request_tab_layout, tabLayout, false);
 
             TextView title = (TextView) root.findViewById(R.id.tab_title);
@@ -264,10 +264,10 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
             // A plain value is taken as scaled pixels, so the label is 16sp.
             title.setTextSize(16);
 
-            title.setText(tab.e());
+            title.setText(tab.getText());
             count.setVisibility(View.GONE);
 
-            tab.a(root);
+            tab.setCustomView(root);
         }
     }
 
@@ -295,17 +295,17 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

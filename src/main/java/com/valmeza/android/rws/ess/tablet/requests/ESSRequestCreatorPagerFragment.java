@@ -151,14 +151,14 @@ public class ESSRequestCreatorPagerFragment extends BaseFragment implements Shif
             TextView tabText = (TextView) customView.findViewById(R.id.tab_title);
             TextView tabCount = (TextView) customView.findViewById(R.id.tab_count);
             tabText.setTextSize(16);
-            tabText.setText(tab.e());
+            tabText.setText(tab.getText());
             if (i == 0) {
                 tabCount.setVisibility(View.GONE);
             } else {
                 tabCount.setVisibility(View.VISIBLE);
                 tabCount.setText("0");
             }
-            tab.a(customView);
+            tab.setCustomView(customView);
         }
     }
 
@@ -222,7 +222,7 @@ public class ESSRequestCreatorPagerFragment extends BaseFragment implements Shif
         // setupTabs: a LinearLayout whose first child holds the count TextView at index 1.
         if(conflictCount!=-1){
             TabLayout.Tab tab = tabLayout.getTabAt(1);
-            ViewGroup customView = (LinearLayout)tab.a();
+            ViewGroup customView = (LinearLayout)tab.getCustomView();
             LinearLayout ll = (LinearLayout)customView.getChildAt(0);
             TextView mTextView = (TextView) ll.getChildAt(1);
             mTextView.setText(String.valueOf(conflictCount));
@@ -237,7 +237,7 @@ public class ESSRequestCreatorPagerFragment extends BaseFragment implements Shif
         // read later.
         if(taskCount!=-1){
             TabLayout.Tab tab = tabLayout.getTabAt(2);
-            ViewGroup customView = (LinearLayout)tab.a();
+            ViewGroup customView = (LinearLayout)tab.getCustomView();
             LinearLayout ll = (LinearLayout)customView.getChildAt(0);
             TextView mTextView = (TextView) ll.getChildAt(1);
             mTextView.setText(String.valueOf(taskCount));

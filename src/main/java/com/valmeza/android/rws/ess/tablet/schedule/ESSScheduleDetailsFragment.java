@@ -49,7 +49,7 @@ import java.util.Locale;
  * assignment, the past-dated flag and the request type. A notes panel temporarily replaces the tab
  * area.
  */
-public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabLayout.c_2,
+public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabLayout.OnTabSelectedListener,
         ESSShiftDetailsFragment.ShiftNotesListener, ESSShiftNotesFragment.ShiftNotesCloseListener {
 
     static final String TAG = "$" + ESSScheduleDetailsFragment.class.getSimpleName() + "$";
@@ -124,10 +124,10 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
             if(notesShown) {
                 // When notes were requested, position 2 is used. The static isAdvertiseNotes flag
                 // is then cleared so later screens start at position 0.
-                b(mTabLayout.a(2));
+                onTabSelected(mTabLayout.getTabAt(2));
                 ESSShiftNotesFragment.isAdvertiseNotes = false;
             } else {
-                b(mTabLayout.a(0));
+                onTabSelected(mTabLayout.getTabAt(0));
             }
 
         } catch (Exception e) {
@@ -137,12 +137,12 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
 
     /**
      * Hides the indicator of the tab being left and clears notesShown. After the first tab change,
-     * b follows the chosen tab's own position.
+     * onTabSelected follows the chosen tab's own position.
      */
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         try {
-            View tabLayout1 = tab.a();
+            View tabLayout1 = tab.getCustomView();
             if (tabLayout1 != null) {
                 View indicatorView = tabLayout1.findViewById(R.id.tabIndicatorView);
                 indicatorView.setVisibility(View.INVISIBLE);
@@ -374,12 +374,12 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
 
         try {
 
-            mTabLayout.d();
+            mTabLayout.removeAllTabs();
 
             // At most three tabs are created, even when tabFragments holds more.
             for (int i = 0; i < tabFragments.size() && i < 3; i++) {
 
-                TabLayout.f_2 tab = mTabLayout.b();
+                TabLayout.Tab tab = mTabLayout.newTab();
 
                 View tabLayout = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_phone, null);
 
@@ -389,7 +389,7 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
                 TableRow tableRow = (TableRow) tabLayout.findViewById(R.id.badgeCount);
                 View tabDividerView = tabLayout.findViewById(R.id.view1);
 
-                tab.a(tabLayout);
+                tab.setCustomView(tabLayout);
 
                 tvTabTitle.setText(tabFragments.get(i).getValue2());
 
@@ -416,10 +416,10 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
                     tabIndicatorView.getLayoutParams().width = tvTabTitle.getMeasuredWidth();
                 }
 
-                mTabLayout.a(tab);
+                mTabLayout.addTab(tab);
             }
 
-            mTabLayout.a(this);
+            mTabLayout.addOnTabSelectedListener(this);
 
         } catch (Exception e) {
             AppLog.error(TAG, e);
@@ -499,9 +499,9 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
-            View tabLayout1 = tab.a();
+            View tabLayout1 = tab.getCustomView();
             if (tabLayout1 != null) {
                 View indicatorView = tabLayout1.findViewById(R.id.tabIndicatorView);
                 indicatorView.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
                 mViewPager.setCurrentItem(2);
                 ESSShiftNotesFragment.isAdvertiseNotes = false;
             } else {
-                mViewPager.setCurrentItem(tab.c());
+                mViewPager.setCurrentItem(tab.getPosition());
             }
         } catch (Exception e) {
             AppLog.error(TAG, e);
@@ -518,7 +518,7 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -22,7 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -92,7 +95,7 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 			otherResponses = (List<ESSOtherResponseDao>) ESSGlobalData.getInstance().get(new ShiftRequestOtherResponseListTypeToken(this).getType(), "OTHER_RESPONSE_LIST");
 			Collection<ESSAssociateDetailsDAO> associates = (Collection<ESSAssociateDetailsDAO>) ESSGlobalData.getInstance().get(new ShiftRequestAssociateListTypeToken(this).getType(), "RESPONSE_ASSOCIATE_LIST");
 			// associatesById is keyed by person id, the key used for lookups in onBindViewHolder.
-			associatesById = g_2.a(associates, new String[]{"personId"});
+			associatesById = CollectionUtil.groupBy(associates, new String[]{"personId"});
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}
@@ -109,15 +112,15 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 
 			ESSUnitBasicDetailsDAO currentUnit = (ESSUnitBasicDetailsDAO) ESSDataLookups.getGlobalValue(new ShiftRequestUnitBasicDetailsTypeToken(this).getType(), "UNIT_BASIC_DETAILS");
 			// Preferences can only be set on swap requests that are not aimed at a specific person
-			if(!g_2.a(summary.getSwapShiftRequests())){
+			if(!CollectionUtil.isEmpty(summary.getSwapShiftRequests())){
                 Log.d("Trade Board","Swap Shift Request");
                 // Only the first swap request decides. If none of the three lists has entries,
                 // preferenceEnabled keeps its default of false.
                 preferenceEnabled = ((ESSAdvShiftRequestDao) summary.getSwapShiftRequests().get(0)).getOtherPersonId() == 0;
-            }else if(!g_2.a(summary.getAdvertisedShiftRequests())){
+            }else if(!CollectionUtil.isEmpty(summary.getAdvertisedShiftRequests())){
                 Log.d("Trade Board","Advertised Request");
                 preferenceEnabled = true;
-            }else if(!g_2.a(summary.getExtraWorkRequests())){
+            }else if(!CollectionUtil.isEmpty(summary.getExtraWorkRequests())){
                 Log.d("Trade Board","Extra Work Request");
                 preferenceEnabled = true;
             }
@@ -151,7 +154,7 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 
 	private void bindResponseList(final ESSUnitBasicDetailsDAO currentUnit) {
 		try {
-			if (!g_2.a(otherResponses)) {
+			if (!CollectionUtil.isEmpty(otherResponses)) {
 				mErrResponseTv.setVisibility(View.GONE);
 				mResponseLL.setVisibility(View.VISIBLE);
 				LinearLayoutManager llManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -314,11 +317,11 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 				if (otherPerson != null && !CommonUtils.isBlank(otherPerson.getProfileImageURL())) {
 					// The first character of the stored image path is dropped before it is
 					// appended to the server base URL.
-					a.a.a.d.b.e_2 httpConnection = DateTimeUtils.createConnection(RwsNetUtil.getRwsUrl(hostContext) + otherPerson.getProfileImageURL().substring(1));
+					GlideUrl httpConnection = DateTimeUtils.createConnection(RwsNetUtil.getRwsUrl(hostContext) + otherPerson.getProfileImageURL().substring(1));
 					if (httpConnection != null) {
-						a.a.a.c_2 thread = a.a.a.j_2.b(hostContext).b(httpConnection).b();
-						thread.a();
-						thread.a(new ProfileImageTarget(this, holder.mProfileImage, holder, otherPerson));
+						BitmapTypeRequest<GlideUrl> thread = Glide.with(hostContext).load(httpConnection).asBitmap();
+						thread.centerCrop();
+						thread.into(new ProfileImageTarget(this, holder.mProfileImage, holder, otherPerson));
 					} else {
 						// When no connection can be made, the fallback image is chosen by gender
 						// code: "M", "F", or the generic circle for anything else.

@@ -30,7 +30,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.BaseFragment;
@@ -672,7 +672,7 @@ public class ESSSwapShiftRequestFragment extends BaseFragment {
             // Matching is a case-insensitive substring test using the default locale, and blank
             // names never match. The filtered list is cleared and refilled in place rather than
             // replaced.
-            if(!g_2.a(filteredAssociates)){
+            if(!CollectionUtil.isEmpty(filteredAssociates)){
                 filteredAssociates.clear();
 
                 for (ESSAssociateListDao association :  associates){
@@ -698,7 +698,7 @@ public class ESSSwapShiftRequestFragment extends BaseFragment {
             String currentText = text.toString();
             // Same filter for stores. filteredStores is emptied and refilled in place, then the
             // adapter is notified.
-            if(!g_2.a(nonHomeStores)){
+            if(!CollectionUtil.isEmpty(nonHomeStores)){
                 filteredStores.clear();
 
                 for (ESSNonHomeUnitDetailsDao store :  nonHomeStores){
@@ -1176,7 +1176,7 @@ public class ESSSwapShiftRequestFragment extends BaseFragment {
                         // Other units show "id - name". A unit missing from the map leaves the
                         // store text unchanged. The map link needs both Play services and the maps
                         // app.
-                        if(!g_2.b(nonHomeUnitDetailsDaoList) &&
+                        if(!CollectionUtil.isEmptyMap(nonHomeUnitDetailsDaoList) &&
                                 nonHomeUnitDetailsDaoList.containsKey(meetingTaskDao.getUnitId()) ) {
                             ESSNonHomeUnitDetailsDao selectedUnit = nonHomeUnitDetailsDaoList.get(meetingTaskDao.getUnitId());
                             mShiftStoreTv.setText(String.format("%s - %s", selectedUnit.getUnitId(), selectedUnit.getUnitName()));
@@ -1334,7 +1334,7 @@ public class ESSSwapShiftRequestFragment extends BaseFragment {
             nonHomeStores = new ArrayList<>(nonHomeUnits.values());
             filteredStores = new ArrayList<>(nonHomeStores);
 
-            if(!g_2.a(filteredStores)) {
+            if(!CollectionUtil.isEmpty(filteredStores)) {
                 if (DateTimeUtils.isPortrait(context4)) {
                     mSelectStoreTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ess_arrow_up_small, 0);
                     mStoreListLayout.setVisibility(View.VISIBLE);

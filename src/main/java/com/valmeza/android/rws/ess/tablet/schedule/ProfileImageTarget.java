@@ -9,12 +9,12 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.reflexisinc.reflexisess42.R;
 
-import a.a.a.h.b.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image target that shows the associate's profile picture, or a default image by gender
  */
-class ProfileImageTarget extends b_2 {
+class ProfileImageTarget extends BitmapImageViewTarget {
     /**
      * Adapter
      */
@@ -51,7 +51,7 @@ class ProfileImageTarget extends b_2 {
      * @param bitmap Bitmap
      */
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         // A null bitmap falls through to a default image chosen by gender code.
         if (bitmap != null) {
             // Clears the holder's previous image first, so a recycled row never shows the last

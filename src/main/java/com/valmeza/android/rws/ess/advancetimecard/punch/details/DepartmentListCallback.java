@@ -7,7 +7,7 @@ import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import java.util.Collections;
 import java.util.List;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 
 class DepartmentListCallback extends ApiCallback<List<ESSDepartmentDAO>> {
     final EditPunchFragment owner;
@@ -22,7 +22,7 @@ class DepartmentListCallback extends ApiCallback<List<ESSDepartmentDAO>> {
 
     @Override
     public void onSuccess(List<ESSDepartmentDAO> result) {
-        if (!g_2.a(result)) {
+        if (!CollectionUtil.isEmpty(result)) {
             // Sorts the received list itself rather than a copy, then replaces the owner's
             // departments in place.
             Collections.sort(result, new EditPunchFragment.DepartmentNameComparator());

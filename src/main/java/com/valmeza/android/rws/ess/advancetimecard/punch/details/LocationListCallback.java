@@ -8,7 +8,7 @@ import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
 import java.util.List;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 
 class LocationListCallback extends ApiCallback<List<Unit>> {
     final ESSTimecardLocationSelectionActivity activity;
@@ -25,7 +25,7 @@ class LocationListCallback extends ApiCallback<List<Unit>> {
     public void onSuccess(List<Unit> result) {
         // Contents are replaced in place, keeping the same locations list instance. The empty view
         // shows when the new list has no rows.
-        if (!g_2.a(result)) {
+        if (!CollectionUtil.isEmpty(result)) {
             activity.locations.clear();
             activity.locations.addAll(result);
             if (CommonUtils.isListEmpty(activity.locations)) {

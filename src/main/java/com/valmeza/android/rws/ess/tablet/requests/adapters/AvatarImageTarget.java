@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.valmeza.android.rws.ess.tablet.requests.models.StaffProfile;
 import com.reflexisinc.reflexisess42.R;
 
@@ -13,7 +14,7 @@ import com.reflexisinc.reflexisess42.R;
  * Receives the avatar bitmap for one request row and draws it as a circle, or a gender-based
  * placeholder when no bitmap arrives.
  */
-class AvatarImageTarget extends a.a.a.h.b.b_2
+class AvatarImageTarget extends BitmapImageViewTarget
 {
    final RequestListAdapter                             adapter;
    final StaffProfile  employee;
@@ -28,7 +29,7 @@ class AvatarImageTarget extends a.a.a.h.b.b_2
    }
 
    @Override
-	protected void a(Bitmap bitmap)
+	protected void setResource(Bitmap bitmap)
 	{
       // Nothing is drawn once the adapter has no context.
       if(adapter.context != null)

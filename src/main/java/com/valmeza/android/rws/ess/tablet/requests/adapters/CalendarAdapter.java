@@ -1,6 +1,6 @@
 package com.valmeza.android.rws.ess.tablet.requests.adapters;
 
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -251,7 +251,7 @@ public class CalendarAdapter extends BaseAdapter
         // key is stored as the view tag.
         String thisDay = getDates().get(position).replaceAll("-", "");
         view.setTag(thisDay);
-        if(!g_2.b(requestsByDate) && requestsByDate.containsKey(thisDay)) 
+        if(!CollectionUtil.isEmptyMap(requestsByDate) && requestsByDate.containsKey(thisDay)) 
         {
             reqIcon.setVisibility(View.VISIBLE);
         }
@@ -260,7 +260,7 @@ public class CalendarAdapter extends BaseAdapter
             reqIcon.setVisibility(View.GONE);
         }
 
-        if(!g_2.b(availabilityByDate) && availabilityByDate.containsKey(thisDay)) 
+        if(!CollectionUtil.isEmptyMap(availabilityByDate) && availabilityByDate.containsKey(thisDay)) 
         {
             availIcon.setVisibility(View.VISIBLE);
         }

@@ -1,7 +1,6 @@
 package com.valmeza.android.rws.ess.tablet.requests.adapters;
 
-import a.a.a.j_2;
-import app.collections.g_2;
+import app.collections.CollectionUtil;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,7 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -75,7 +77,7 @@ public class RequestListAdapter extends RecyclerView.Adapter<RequestListAdapter.
 		{
 			// A person with no profile falls back to the raw person id, a hidden staff group view
 			// and the male placeholder.
-			if(!g_2.b(employeesById) && employeesById.containsKey(String.valueOf(entry.getPersonId())))
+			if(!CollectionUtil.isEmptyMap(employeesById) && employeesById.containsKey(String.valueOf(entry.getPersonId())))
 			{
 				StaffProfile prof = employeesById.get(String.valueOf(entry.getPersonId()));
 				// With no display name, the row shows "Last,First" with no space when both names
@@ -105,17 +107,17 @@ public class RequestListAdapter extends RecyclerView.Adapter<RequestListAdapter.
 					// string already.
 					if(!CommonUtils.isBlank(authToken))
 						url = profileImgUrl+"&authToken="+authToken;
-					a.a.a.d.b.e_2 profileImgConn = DateTimeUtils.createConnection(url);
+					GlideUrl profileImgConn = DateTimeUtils.createConnection(url);
 					// When no connection can be built, the gender placeholder is shown instead.
 					if(profileImgConn != null)
 					{
-						a.a.a.c_2 options = j_2.b(context).b(profileImgConn).b();
-						options.a();
-						options.a_9(DiskCacheStrategy.NONE);
-						options.a_8(true);
+						BitmapTypeRequest<GlideUrl> options = Glide.with(context).load(profileImgConn).asBitmap();
+						options.centerCrop();
+						options.diskCacheStrategy(DiskCacheStrategy.NONE);
+						options.skipMemoryCache(true);
 						// A new target is created on every bind and draws into this holder's photo
 						// view.
-						options.a(new AvatarImageTarget(this, holder.photoView, holder, prof));
+						options.into(new AvatarImageTarget(this, holder.photoView, holder, prof));
 					}
 					else
 					{

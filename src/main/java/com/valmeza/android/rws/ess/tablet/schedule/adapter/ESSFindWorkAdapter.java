@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -165,15 +168,15 @@ public class ESSFindWorkAdapter extends RecyclerView.Adapter<ESSFindWorkAdapter.
                     // Drops the first character of the stored path before appending it to the
                     // server URL, so "/p/1.jpg" becomes "p/1.jpg".
                     String profileImageURL = RwsNetUtil.getRwsUrl(this.context) + requestor.getProfileImageURL().substring(1);
-                    a.a.a.d.b.e_2 connection = DateTimeUtils.createConnection(profileImageURL);
+                    GlideUrl connection = DateTimeUtils.createConnection(profileImageURL);
 
                     // Without a connection the row falls back to the gender-based default picture.
                     if (null != connection) {
-                        a.a.a.c_2 request = a.a.a.j_2.b(this.context)
-                                .b(connection)
-                                .b();
-                        request.a();
-                        request.a(new FindWorkPicCallback(this, holder.mProfilePic,holder));
+                        BitmapTypeRequest<GlideUrl> request = Glide.with(this.context)
+                                .load(connection)
+                                .asBitmap();
+                        request.centerCrop();
+                        request.into(new FindWorkPicCallback(this, holder.mProfilePic,holder));
                     }
                     else {
                         this.setDefaultProfileImage(holder.mProfilePic, requestor.getGenderCd());

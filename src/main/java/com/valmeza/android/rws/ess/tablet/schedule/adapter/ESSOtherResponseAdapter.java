@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -159,14 +162,14 @@ public class ESSOtherResponseAdapter extends RecyclerView.Adapter<ESSOtherRespon
             if (null != this.responder) {
                 if (!CommonUtils.isBlank(this.responder.getProfileImageURL())) {
                     String profileImageURL = RwsNetUtil.getRwsUrl(this.context) + this.responder.getProfileImageURL().substring(1);
-                    a.a.a.d.b.e_2 connection = DateTimeUtils.createConnection(profileImageURL);
+                    GlideUrl connection = DateTimeUtils.createConnection(profileImageURL);
 
                     if (null != connection) {
-                        a.a.a.c_2 request = a.a.a.j_2.b(this.context)
-                                .b(connection)
-                                .b();
-                        request.a();
-                        request.a(new OtherResponsePicCallback(this, holder.mProfilePic, holder));
+                        BitmapTypeRequest<GlideUrl> request = Glide.with(this.context)
+                                .load(connection)
+                                .asBitmap();
+                        request.centerCrop();
+                        request.into(new OtherResponsePicCallback(this, holder.mProfilePic, holder));
                     } else {
                         this.setDefaultProfileImage(holder.mProfilePic, this.responder.getGenderCd());
                     }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import a.a.a.h.b.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-class OtherResponsePicCallback extends b_2 {
+class OtherResponsePicCallback extends BitmapImageViewTarget {
     final ESSOtherResponseAdapter adapter;
     final ESSOtherResponseAdapter.MyViewHolder holder;
 
@@ -20,7 +20,7 @@ class OtherResponsePicCallback extends b_2 {
 
     // Shows the loaded bitmap as a circular profile picture, or the default picture when none was loaded.
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         if (bitmap != null) {
             // Both calls drop whatever the view showed before, so the circular drawable replaces
             // it fully.
