@@ -3,7 +3,7 @@ package app.ess.calendar;
 import com.valmeza.android.rws.ess.model.ESSBlackoutDayData;
 import com.valmeza.android.rws.ess.model.ESSMeetingsDetailsMap;
 import com.valmeza.android.rws.ess.model.ESSSpecialEventsDataMap;
-import com.valmeza.android.rws.ess.util.ServiceCall;
+import com.valmeza.android.rws.ess.util.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,21 +21,21 @@ public interface EssService {
      * Meetings are fetched with a POST that has no request body.
      */
     @POST("controller/rws/weekplan/mobile/associate/employeeInfo/associatelvl/meetings/{homeUnitId}/{weekStartDate}/{weekEndDate}.json")
-    ServiceCall<ESSMeetingsDetailsMap> fetchMeetings(@Path("homeUnitId") String store, @Path("weekStartDate") String weekStartDate, @Path("weekEndDate") String weekEndDate);
+    ApiCall<ESSMeetingsDetailsMap> fetchMeetings(@Path("homeUnitId") String store, @Path("weekStartDate") String weekStartDate, @Path("weekEndDate") String weekEndDate);
 
     /**
      * Special events come back in the same record type as blackout days.
      */
     @GET("controller/ess/core/list/special/{homeUnitId}/{weekStartDate}/{weekEndDate}.json")
-    ServiceCall<ArrayList<ESSBlackoutDayData>> fetchSpecialEvents(@Path("homeUnitId") String store, @Path("weekStartDate") String weekStartDate, @Path("weekEndDate") String weekEndDate);
+    ApiCall<ArrayList<ESSBlackoutDayData>> fetchSpecialEvents(@Path("homeUnitId") String store, @Path("weekStartDate") String weekStartDate, @Path("weekEndDate") String weekEndDate);
 
     /**
      * The reply is a map of string keys to special-event maps.
      */
     @GET("controller/ess/task/storeevents/{homeUnitId}/{weekStartDate}/{weekEndDate}.json")
-    ServiceCall<HashMap<String, ESSSpecialEventsDataMap>> fetchStoreEvents(@Path("homeUnitId") String store, @Path("weekStartDate") String weekStartDate, @Path("weekEndDate") String weekEndDate);
+    ApiCall<HashMap<String, ESSSpecialEventsDataMap>> fetchStoreEvents(@Path("homeUnitId") String store, @Path("weekStartDate") String weekStartDate, @Path("weekEndDate") String weekEndDate);
 
     @GET("controller/ess/core/list/blackout/{homeUnitId}/{weekStartDate}/{weekEndDate}.json")
-    ServiceCall<ArrayList<ESSBlackoutDayData>> fetchBlackoutDays(@Path("homeUnitId") String store, @Path("weekStartDate") String weekStartDate, @Path("weekEndDate") String weekEndDate);
+    ApiCall<ArrayList<ESSBlackoutDayData>> fetchBlackoutDays(@Path("homeUnitId") String store, @Path("weekStartDate") String weekStartDate, @Path("weekEndDate") String weekEndDate);
 
 }

@@ -19,7 +19,7 @@ class MeetingsCallback extends ApiCallback<ESSMeetingsDetailsMap> {
     }
 
     @Override
-    public void onMeetingsLoaded(ESSMeetingsDetailsMap essMeetingsDetailsMap) {
+    public void onSuccess(ESSMeetingsDetailsMap essMeetingsDetailsMap) {
         owner.meetingsDetails = essMeetingsDetailsMap;
         owner.refreshEvents();
     }

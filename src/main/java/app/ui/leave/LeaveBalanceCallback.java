@@ -5,7 +5,7 @@ import android.view.View;
 import app.collections.CollectionUtil;
 
 import com.valmeza.android.rws.ess.requests.dao.ESSEmpLeaveBalanceDao;
-import com.valmeza.android.rws.ess.util.ApiCallbacks.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -23,7 +23,7 @@ class NotificationResponseCallback extends ApiCallback<ESSStandardResponse> {
     }
 
     @Override
-    public void onResponse(ESSStandardResponse response) {
+    public void onSuccess(ESSStandardResponse response) {
         if (response == null) {
             this.activity.fetchEmployeeStatus();
             return;

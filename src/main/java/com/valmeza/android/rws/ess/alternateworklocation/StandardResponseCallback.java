@@ -2,13 +2,13 @@ package com.valmeza.android.rws.ess.alternateworklocation;
 
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.model.ESSStandardResponse;
-import com.valmeza.android.rws.ess.util.Callbacks;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 
 /**
  * Shows the outcome of a share-request call on the edit screen.
  */
-class StandardResponseCallback extends Callbacks.ApiCallback<ESSStandardResponse> {
+class StandardResponseCallback extends ApiCallback<ESSStandardResponse> {
     final ESSEditAlternateWorkLocationRequestActivity activity;
 
     StandardResponseCallback(ESSEditAlternateWorkLocationRequestActivity essEditAlternateWorkLocationRequestActivity) {
@@ -21,7 +21,7 @@ class StandardResponseCallback extends Callbacks.ApiCallback<ESSStandardResponse
     }
 
     @Override
-    public void onResponse(ESSStandardResponse response) {
+    public void onSuccess(ESSStandardResponse response) {
         // A null body is treated like a failure status.
         if (response == null) {
             activity.showAlert(activity.getString(R.string.R_1000000000929), activity.getString(R.string.R_1000000000945));

@@ -19,7 +19,7 @@ class WorkLocationResponseCallback extends ApiCallback<ESSStandardResponse>
 	}
 	
 	@Override
-	public void handleResponse(ESSStandardResponse response)
+	public void onSuccess(ESSStandardResponse response)
 	{
 		// A null response or a null status code gets the same alert as an unknown code.
 		if (response != null && response.getStatusCode() != null)

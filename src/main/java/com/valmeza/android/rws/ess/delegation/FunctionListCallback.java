@@ -2,7 +2,7 @@ package com.valmeza.android.rws.ess.delegation;
 
 import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import com.valmeza.android.rws.ess.model.ESSDelegationFunctionData;
-import com.valmeza.android.rws.ess.util.ApiHandler.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import app.collections.CollectionUtil;
 
 import java.util.List;

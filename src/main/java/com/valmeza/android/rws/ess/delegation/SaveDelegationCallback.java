@@ -3,7 +3,7 @@ package com.valmeza.android.rws.ess.delegation;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.model.ESSStandardResponse;
 import com.valmeza.android.rws.ess.util.ApiUtils;
-import com.valmeza.android.rws.ess.util.ApiHandler.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 
 /**

@@ -6,7 +6,7 @@ import com.valmeza.android.rws.ess.commons.ESSDataLookups;
 import com.valmeza.android.rws.ess.availibility.a.ReasonAdapter;
 import com.valmeza.android.rws.ess.model.ESSReasonData;
 import com.valmeza.android.rws.ess.model.ESSUserProfileListDAO;
-import com.valmeza.android.rws.ess.util.ApiHandler.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 import app.collections.CollectionUtil;
 

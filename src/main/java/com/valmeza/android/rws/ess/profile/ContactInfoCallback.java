@@ -1,7 +1,7 @@
 package com.valmeza.android.rws.ess.profile;
 
 import com.valmeza.android.rws.ess.model.ESSContactInfoData;
-import com.valmeza.android.rws.ess.util.ApiRequest.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
 class ContactInfoCallback extends ApiCallback<ESSContactInfoData> {
 

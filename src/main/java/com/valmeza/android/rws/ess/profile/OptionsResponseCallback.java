@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.model.ESSCodeValueData;
-import com.valmeza.android.rws.ess.util.ApiRequest.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.valmeza.android.rws.ess.profile;
 
 import com.valmeza.android.rws.ess.model.ESSStandardResponse;
-import com.valmeza.android.rws.ess.util.ApiRequest.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 
 class ResponseCallback extends ApiCallback<ESSStandardResponse> {

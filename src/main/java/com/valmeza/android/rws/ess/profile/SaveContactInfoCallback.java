@@ -2,7 +2,7 @@ package com.valmeza.android.rws.ess.profile;
 
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.model.ESSStandardResponse;
-import com.valmeza.android.rws.ess.util.ApiCallbacks.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 
 /**

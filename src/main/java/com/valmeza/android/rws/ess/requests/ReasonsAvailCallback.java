@@ -43,7 +43,7 @@ class ReasonsAvailCallback extends ApiCallback<List<EssAvailMonthResponse>> {
 
 
     @Override
-    public void onLoaded(List<EssAvailMonthResponse> essList) {
+    public void onSuccess(List<EssAvailMonthResponse> essList) {
         // The list is converted only when g_2.a returns false for it. Otherwise fragment.requests
         // keeps whatever it already held.
         if (g_2.a(essList) == false) {

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.valmeza.android.rws.ess.model.ESSStandardResponse;
-import com.valmeza.android.rws.ess.util.ServiceRequest.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 
 /**

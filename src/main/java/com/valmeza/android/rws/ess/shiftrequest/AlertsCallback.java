@@ -21,7 +21,7 @@ class AlertsCallback extends ApiCallback<List<String>> {
     }
 
     @Override
-    public void onResponse(List<String> list)
+    public void onSuccess(List<String> list)
     {
         // A non-empty alert list opens the alerts screen for result with request code 12. An empty
         // list submits at once.

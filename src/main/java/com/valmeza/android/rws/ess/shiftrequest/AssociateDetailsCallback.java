@@ -1,7 +1,7 @@
 package com.valmeza.android.rws.ess.shiftrequest;
 
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
-import com.valmeza.android.rws.ess.util.ServiceCallbacks.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
 /**
  * The details are stored in a static field that is shared by every request screen.

@@ -1,7 +1,7 @@
 package com.valmeza.android.rws.ess.shiftrequest;
 
 import com.valmeza.android.rws.ess.model.ESSMeetingAndTasksBO;
-import com.valmeza.android.rws.ess.util.ServiceCallbacks.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
 import retrofit2.Call;
 

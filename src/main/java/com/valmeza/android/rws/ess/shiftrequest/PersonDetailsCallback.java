@@ -2,7 +2,7 @@ package com.valmeza.android.rws.ess.shiftrequest;
 
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSPersonDetailsList;
-import com.valmeza.android.rws.ess.util.ServiceCallbacks.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
 import java.util.List;
 

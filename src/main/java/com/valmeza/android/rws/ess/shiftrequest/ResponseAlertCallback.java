@@ -17,7 +17,7 @@ class ResponseAlertCallback extends ApiCallback<ESSStandardResponse> {
     }
 
     @Override
-    public void onResponse(ESSStandardResponse essstandardresponse)
+    public void onSuccess(ESSStandardResponse essstandardresponse)
     {
         // Only status codes "1" and "-1" show a dialog, and every other code returns silently.
         // getStatusCode must not return null here.

@@ -4,8 +4,8 @@ import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSResponsesList;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSOtherResponseDao;
-import com.valmeza.android.rws.ess.util.ServiceCall;
-import com.valmeza.android.rws.ess.util.ServiceCallbacks.ApiCallback;
+import com.valmeza.android.rws.ess.util.ApiCall;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ class ResponsesCallback extends ApiCallback<List<ESSOtherResponseDao>>
         {
             // This request is made only when the check above returns false, and it queues against
             // the same request screen.
-            ServiceCall<List<ESSAssociateDetailsDAO>> call = api.getAssociateCoreBasicDetails(
+            ApiCall<List<ESSAssociateDetailsDAO>> call = api.getAssociateCoreBasicDetails(
                     periodStart, periodEnd,
                     responseIdList);
             call.enqueue(request, new PersonDetailsCallback(this));

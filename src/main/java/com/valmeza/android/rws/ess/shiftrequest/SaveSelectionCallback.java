@@ -22,7 +22,7 @@ class SaveSelectionCallback extends ApiCallback<ESSStandardResponse> {
     }
 
     @Override
-    public void onResponse(ESSStandardResponse essstandardresponse)
+    public void onSuccess(ESSStandardResponse essstandardresponse)
     {
         try
         {

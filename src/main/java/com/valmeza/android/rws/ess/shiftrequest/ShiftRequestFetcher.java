@@ -6,7 +6,7 @@ import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.model.ESSStandardResponse;
 import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
-import com.valmeza.android.rws.ess.util.ServiceCall;
+import com.valmeza.android.rws.ess.util.ApiCall;
 
 /**
  * Building an instance starts the delete request at once, and the constructor returns before it
@@ -28,7 +28,7 @@ public class ShiftRequestFetcher
                 ShiftRequestApi service = ApiUtils.createRxService(ShiftRequestApi.class, RwsNetUtil.getRwsUrl(context),
                         context);
 
-                ServiceCall<ESSStandardResponse> call = null;
+                ApiCall<ESSStandardResponse> call = null;
 
                 // Each response type code selects one delete endpoint, and the codes are matched
                 // case-sensitively.

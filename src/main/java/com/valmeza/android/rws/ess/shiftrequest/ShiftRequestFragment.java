@@ -463,7 +463,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
             String startDate = dateFormat.format(weekStart);
             String endDate = dateFormat.format(weekEnd);
 
-            ApiCall<ESSAdvancedMonthSummaryArray> call = ApiUtils.createRxService(ScheduleApi.class, RwsNetUtil.getRwsUrl(getContext()), getContext()).getAdvancedDaySummaries(
+            ApiCall<List<ESSAdvancedDaySummary>> call = ApiUtils.createRxService(ScheduleApi.class, RwsNetUtil.getRwsUrl(getContext()), getContext()).getAdvancedDaySummaries(
                     startDate,
                     endDate
             );

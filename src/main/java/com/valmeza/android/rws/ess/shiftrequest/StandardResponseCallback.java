@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.model.ESSStandardResponse;
-import com.valmeza.android.rws.ess.util.ServiceCallbacks.ApiCallback;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 
 /**

@@ -35,7 +35,7 @@ class StoresLoadedCallback extends ApiCallback<List<ESSUnitBasicDetailsData>> {
     }
 
     @Override
-    public void onResponse(List<ESSUnitBasicDetailsData> list)
+    public void onSuccess(List<ESSUnitBasicDetailsData> list)
     {
         try
         {

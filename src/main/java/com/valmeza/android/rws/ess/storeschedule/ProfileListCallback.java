@@ -29,7 +29,7 @@ class ProfileListCallback extends ApiCallback<List<ESSProfileData>> {
   public void onStart() {}
 
   @Override
-  public void onResult(List<ESSProfileData> list) {
+  public void onSuccess(List<ESSProfileData> list) {
     if (!CollectionUtil.isEmpty(list)) {
       fragment.profileDataList = new ESSProfileDataList();
       // The cast requires the API to return an ArrayList. Any other List type throws

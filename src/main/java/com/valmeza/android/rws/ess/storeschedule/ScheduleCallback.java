@@ -23,7 +23,7 @@ class ScheduleCallback extends ApiCallback<ESSScheduleCoreData> {
   public void onStart() {}
 
   @Override
-  public void onResult(ESSScheduleCoreData eSSScheduleCoreData) {
+  public void onSuccess(ESSScheduleCoreData eSSScheduleCoreData) {
     if (eSSScheduleCoreData != null) {
       fragment.scheduleData = eSSScheduleCoreData;
       // Department ids are reset for each new schedule before refreshList runs.

@@ -20,7 +20,7 @@ class StoreScheduleMapCallback extends ApiCallback<Map<String, Boolean>> {
     }
 
     @Override
-    public void onResult(Map<String, Boolean> result) {
+    public void onSuccess(Map<String, Boolean> result) {
 
         // A null or empty map shows its own empty-view message, not the one used when the unit's
         // entry is false.

@@ -18,7 +18,7 @@ class StoreScheduleStringCallback extends ApiCallback<String> {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onSuccess(String result) {
         // A blank result hides the list, shows the unloaded-unit message and logs.
         if (!CommonUtils.isBlank(result)) {
             screen.genShiftId = result;

@@ -24,7 +24,7 @@ class PunchResponseCallback extends ApiCallback<String> {
     }
 
     @Override
-    public void onResponse(final String resp) {
+    public void onSuccess(final String resp) {
         try {
 
             final HashMap<String, String> respMap = this.fragment.parseParams(resp);

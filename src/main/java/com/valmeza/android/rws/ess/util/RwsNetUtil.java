@@ -13,21 +13,26 @@ import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.reflexisinc.reflexisess42.R;
 
+import java.net.HttpCookie;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
-import java.security.KeyManagementException;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class RwsNetUtil  {
     private static final String logTag = "$" + CommonUtils.class.getSimpleName() + "$";
 
     public static String baseUrl = "";
-    private static ch.boye.httpclientandroidlib.client.HttpClient client = null;
-    private static ch.boye.httpclientandroidlib.HttpResponse lastResponse;
-    private static ch.boye.httpclientandroidlib.impl.client.BasicCookieStore httpClient;
+    private static OkHttpClient client = null;
+    private static Response lastResponse;
+    private static java.net.CookieManager httpClient;
 
     public static boolean initialized = false;
 
@@ -79,16 +84,9 @@ public class RwsNetUtil  {
         }
     }
 
-    private static ch.boye.httpclientandroidlib.client.HttpClient createHttpClient(Context context, String host) {
+    private static OkHttpClient createHttpClient(Context context, String host) {
         try {
-            ch.boye.httpclientandroidlib.conn.ssl.SSLContextBuilder sslContextBuilder = new ch.boye.httpclientandroidlib.conn.ssl.SSLContextBuilder();
-            ch.boye.httpclientandroidlib.conn.ssl.d_2 sf = new ch.boye.httpclientandroidlib.conn.ssl.d_2(sslContextBuilder.build(), ch.boye.httpclientandroidlib.conn.ssl.d_2.a);
-            ch.boye.httpclientandroidlib.config.RegistryBuilder registryBuilder = ch.boye.httpclientandroidlib.config.RegistryBuilder.create();
-            registryBuilder.register("http", new ch.boye.httpclientandroidlib.conn.socket.PlainConnectionSocketFactory());
-            registryBuilder.register("https", sf);
-            ch.boye.httpclientandroidlib.config.Registry registry = registryBuilder.build();
-
-            httpClient = new ch.boye.httpclientandroidlib.impl.client.BasicCookieStore();
+            httpClient = new java.net.CookieManager();
 
             CookieSyncManager.createInstance(context);
             String cookies = CookieManager.getInstance().getCookie(new URL(host).getHost());
@@ -96,7 +94,8 @@ public class RwsNetUtil  {
             if (cookies != null && !"".equals(cookies)) {
                 String[] cookiePairs = cookies.split(";");
                 for (int i = 0; i < cookiePairs.length; i++) {
-                    ch.boye.httpclientandroidlib.impl.cookie.d_2 basicClientCookie = new ch.boye.httpclientandroidlib.impl.cookie.d_2(cookiePairs[i].split("=")[0], cookiePairs[i].split("=")[1]);
+                    HttpCookie basicClientCookie = new HttpCookie(cookiePairs[i].split("=")[0], cookiePairs[i].split("=")[1]);
+                    basicClientCookie.setVersion(0);
                     basicClientCookie.setDomain(new URL(host).getHost());
 
                     if (basicClientCookie.getName().toLowerCase().contains("JSESSIONID".toLowerCase())) {
@@ -104,29 +103,15 @@ public class RwsNetUtil  {
                     } else {
                         basicClientCookie.setPath("/");
                     }
-                    httpClient.addCookie(basicClientCookie);
+                    httpClient.getCookieStore().add(new URI(host), basicClientCookie);
                 }
             }
 
-            ch.boye.httpclientandroidlib.client.config.RequestConfig.Builder configBuilders = ch.boye.httpclientandroidlib.client.config.RequestConfig.custom();
-            configBuilders.d(300000);
-            configBuilders.setCookieSpec("compatibility");
-            configBuilders.a(300000);
-            ch.boye.httpclientandroidlib.client.config.RequestConfig defaultRequestConfig = configBuilders.build();
-
-            ch.boye.httpclientandroidlib.impl.conn.b_2 ccm = new ch.boye.httpclientandroidlib.impl.conn.b_2(registry);
-            ch.boye.httpclientandroidlib.impl.client.HttpClientBuilder clientBuilders = ch.boye.httpclientandroidlib.impl.client.HttpClients.custom();
-            clientBuilders.setConnectionManager(ccm);
-            clientBuilders.setDefaultRequestConfig(defaultRequestConfig);
-            clientBuilders.setDefaultCookieStore(httpClient);
-
-            return clientBuilders.build();
-        } catch (KeyManagementException e) {
-            AppLog.error(logTag, e);
-        } catch (NoSuchAlgorithmException e) {
-            AppLog.error(logTag, e);
-        } catch (KeyStoreException e) {
-            AppLog.error(logTag, e);
+            return new OkHttpClient.Builder()
+                    .connectTimeout(300000, TimeUnit.MILLISECONDS)
+                    .readTimeout(300000, TimeUnit.MILLISECONDS)
+                    .cookieJar(new JavaNetCookieJar(httpClient))
+                    .build();
         } catch (Exception e) {
             AppLog.error(logTag, e);
         }
@@ -145,17 +130,17 @@ public class RwsNetUtil  {
                 client = createHttpClient(context, host);
             }
 
-            ch.boye.httpclientandroidlib.client.c.i_2 httpget = new ch.boye.httpclientandroidlib.client.c.i_2(uri);
-            httpget.addHeader("Referer", host);
-            lastResponse = client.execute(httpget);
+            Request httpget = new Request.Builder().url(uri.toURL()).addHeader("Referer", host).build();
+            lastResponse = client.newCall(httpget).execute();
+            lastResponse.close();
 
-            if (lastResponse.getStatusLine().getStatusCode() != ch.boye.httpclientandroidlib.HttpStatus.SC_OK && lastResponse.getStatusLine().getStatusCode() != ch.boye.httpclientandroidlib.HttpStatus.SC_MOVED_TEMPORARILY) {
-                if (lastResponse.getStatusLine().getStatusCode() == 495) {
-                    return lastResponse.getStatusLine().getStatusCode();
+            if (lastResponse.code() != HttpURLConnection.HTTP_OK && lastResponse.code() != HttpURLConnection.HTTP_MOVED_TEMP) {
+                if (lastResponse.code() == 495) {
+                    return lastResponse.code();
                 }
             } else {
                 resetClient();
-                return lastResponse.getStatusLine().getStatusCode();
+                return lastResponse.code();
             }
 
         } catch (Exception e) {
@@ -172,7 +157,7 @@ public class RwsNetUtil  {
 
         resetClient();
 
-        return lastResponse != null ? lastResponse.getStatusLine().getStatusCode() : -1;
+        return lastResponse != null ? lastResponse.code() : -1;
     }
 
     public static String formatDate(final Date date){
@@ -192,14 +177,7 @@ public class RwsNetUtil  {
                 urlPart = context.getString(R.string.app_url);
             }
 
-            ch.boye.httpclientandroidlib.conn.ssl.SSLContextBuilder sslContextBuilder = new ch.boye.httpclientandroidlib.conn.ssl.SSLContextBuilder();
-            ch.boye.httpclientandroidlib.conn.ssl.d_2 sf = new ch.boye.httpclientandroidlib.conn.ssl.d_2(sslContextBuilder.build(), ch.boye.httpclientandroidlib.conn.ssl.d_2.c);
-            ch.boye.httpclientandroidlib.config.RegistryBuilder registryBuilder = ch.boye.httpclientandroidlib.config.RegistryBuilder.create();
-            registryBuilder.register("http", new ch.boye.httpclientandroidlib.conn.socket.PlainConnectionSocketFactory());
-            registryBuilder.register("https", sf);
-            ch.boye.httpclientandroidlib.config.Registry registry = registryBuilder.build();
-
-            httpClient = new ch.boye.httpclientandroidlib.impl.client.BasicCookieStore();
+            httpClient = new java.net.CookieManager();
             CookieSyncManager.createInstance(context);
 
             String cookies = CookieManager.getInstance().getCookie(new URL(urlPart).getHost());
@@ -207,7 +185,8 @@ public class RwsNetUtil  {
             if (cookies != null && !"".equals(cookies)) {
                 String[] cookiePairs = cookies.split(";");
                 for (int i = 0; i < cookiePairs.length; i++) {
-                    ch.boye.httpclientandroidlib.impl.cookie.d_2 basicClientCookie = new ch.boye.httpclientandroidlib.impl.cookie.d_2(cookiePairs[i].split("=")[0], cookiePairs[i].split("=")[1]);
+                    HttpCookie basicClientCookie = new HttpCookie(cookiePairs[i].split("=")[0], cookiePairs[i].split("=")[1]);
+                    basicClientCookie.setVersion(0);
 
                     basicClientCookie.setDomain(new URL(urlPart).getHost());
 
@@ -217,31 +196,17 @@ public class RwsNetUtil  {
                     } else {
                         basicClientCookie.setPath("/");
                     }
-                    httpClient.addCookie(basicClientCookie);
+                    httpClient.getCookieStore().add(new URI(urlPart), basicClientCookie);
                 }
             }
 
-            ch.boye.httpclientandroidlib.client.config.RequestConfig.Builder configBuilders = ch.boye.httpclientandroidlib.client.config.RequestConfig.custom();
-            configBuilders.d(300000);
-            configBuilders.setCookieSpec("compatibility");
-            configBuilders.a(300000);
-            ch.boye.httpclientandroidlib.client.config.RequestConfig defaultRequestConfig = configBuilders.build();
-
-            ch.boye.httpclientandroidlib.impl.conn.b_2 ccm = new ch.boye.httpclientandroidlib.impl.conn.b_2(registry);
-            ch.boye.httpclientandroidlib.impl.client.HttpClientBuilder clientBuilders = ch.boye.httpclientandroidlib.impl.client.HttpClients.custom();
-            clientBuilders.setConnectionManager(ccm);
-            clientBuilders.setDefaultRequestConfig(defaultRequestConfig);
-            clientBuilders.setDefaultCookieStore(httpClient);
-
-            clientBuilders.build();
+            new OkHttpClient.Builder()
+                    .connectTimeout(300000, TimeUnit.MILLISECONDS)
+                    .readTimeout(300000, TimeUnit.MILLISECONDS)
+                    .cookieJar(new JavaNetCookieJar(httpClient))
+                    .build();
 
             return true;
-        } catch (KeyManagementException e) {
-            AppLog.error(logTag, e);
-        } catch (NoSuchAlgorithmException e) {
-            AppLog.error(logTag, e);
-        } catch (KeyStoreException e) {
-            AppLog.error(logTag, e);
         } catch (Exception e) {
             AppLog.error(logTag, e);
         }

@@ -7,7 +7,11 @@ import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import java.io.IOException;
 import java.util.Date;
 
-final class SessionHeaderInterceptor implements h.E {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+final class SessionHeaderInterceptor implements Interceptor {
     final String referer;
 
     SessionHeaderInterceptor(String str) {
@@ -15,20 +19,20 @@ final class SessionHeaderInterceptor implements h.E {
     }
 
     @Override
-    public h.T intercept(h.E.a_2 chain) throws IOException {
-        h.N request = chain.request();
-        h.T networkResponse;
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response networkResponse;
         // Each request overwrites the shared ApiUtils.httpClient with a value taken from the
         // request. That value is then put back into the rebuilt request.
-        ApiUtils.httpClient = request.g().i().a();
+        ApiUtils.httpClient = request.url().newBuilder().build();
         // Adds the referer plus the session and CSRF values from ESSGlobalData to every outgoing
         // request.
-        request = request.f().a(ApiUtils.httpClient).a("Referer", this.referer).a("Set-Cookie", ESSGlobalData.getInstance().getString("JSESSIONID")).a("X-valmeza-csrf-token-X", ESSGlobalData.getInstance().getString("AUTH_TOKEN")).a();
+        request = request.newBuilder().url(ApiUtils.httpClient).header("Referer", this.referer).header("Set-Cookie", ESSGlobalData.getInstance().getString("JSESSIONID")).header("X-valmeza-csrf-token-X", ESSGlobalData.getInstance().getString("AUTH_TOKEN")).build();
         // Only placeholders are logged, so the session values stay out of the log.
         AppLog.info("Global Variable JSESSIONID", ": [hidden]");
         AppLog.info("Global Variable AUTH_TOKEN", ": [hidden]");
         AppLog.error("Response Time", new StringBuilder("Before Network Request").append(" Time ").append(CommonUtils.formatTimestamp(new Date())).append(" ").append(ApiUtils.httpClient).toString());
-        networkResponse = chain.a(request);
+        networkResponse = chain.proceed(request);
         AppLog.error("Response Time", "After NetworkResponse" + " Time " + CommonUtils.formatTimestamp(new Date()));
         return networkResponse;
     }

@@ -7,11 +7,15 @@ import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import java.io.IOException;
 import java.util.Date;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Same header injection as SessionHeaderInterceptor. Each request also overwrites the shared
  * ApiUtils.httpClient.
  */
-final class SessionHeaderLoggingInterceptor implements h.E {
+final class SessionHeaderLoggingInterceptor implements Interceptor {
     final String referer;
 
     SessionHeaderLoggingInterceptor(String str) {
@@ -19,16 +23,16 @@ final class SessionHeaderLoggingInterceptor implements h.E {
     }
 
     @Override
-    public h.T intercept(h.E.a_2 chain) throws IOException {
-        h.N request = chain.request();
-        ApiUtils.httpClient = request.g().i().a();
-        request = request.f().a(ApiUtils.httpClient).a("Referer", this.referer).a("Set-Cookie", ESSGlobalData.getInstance().getString("JSESSIONID")).a("X-valmeza-csrf-token-X", ESSGlobalData.getInstance().getString("AUTH_TOKEN")).a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        ApiUtils.httpClient = request.url().newBuilder().build();
+        request = request.newBuilder().url(ApiUtils.httpClient).header("Referer", this.referer).header("Set-Cookie", ESSGlobalData.getInstance().getString("JSESSIONID")).header("X-valmeza-csrf-token-X", ESSGlobalData.getInstance().getString("AUTH_TOKEN")).build();
         AppLog.info("Global Variable JSESSIONID", ": [hidden]");
         AppLog.info("Global Variable AUTH_TOKEN", ": [hidden]");
-        // Timestamps before and after chain.a bracket the network call. Both are logged at error
+        // Timestamps before and after chain.proceed bracket the network call. Both are logged at error
         // level.
         AppLog.error("Response Time", "Before Network Request" + " Time " + CommonUtils.formatTimestamp(new Date()) + " " + ApiUtils.httpClient);
-        h.T response = chain.a(request);
+        Response response = chain.proceed(request);
         AppLog.error("Response Time", "After Network Response" + " Time " + CommonUtils.formatTimestamp(new Date()));
         return response;
     }
