@@ -31,7 +31,7 @@ public class CollectionUtil {
      * @param <E>    The element type of the collection.
      * @return The grouped collection.
      */
-    public static <E> Map<?, ?> groupBy(Collection<E> target, String... fields) {
+    public static <E> Map groupBy(Collection<E> target, String... fields) {
         // A null target or no fields returns null rather than an empty map.
         if (target == null || fields.length == 0) {
             return null;
@@ -116,7 +116,7 @@ public class CollectionUtil {
      * @param keyField Field to index from. (To be used as key)
      * @return The indexed 'Map'
      */
-    public static <E> Map<?, E> indexBy(Collection<E> list, String keyField) {
+    public static <K, E> Map<K, E> indexBy(Collection<E> list, String keyField) {
         // Keys come from PropertyTransformer and values are the elements unchanged. Elements whose
         // key lookup fails all collapse under the null key, and the last one stays.
         return toMap(list, new PropertyTransformer(keyField), NOP_TRANSFORMER);

@@ -245,15 +245,15 @@ class AbsenceCalendarCallback extends ApiCallback<List<EssAbsenceCalendar>> {
                 this.fragment.calendarAdapter = new CalendarGridAdapter(this.fragment.getActivity(), this.fragment.calendar, this.fragment.absences, "");
                 this.fragment.calendarGrid.setAdapter(this.fragment.calendarAdapter);
                 // app.onRefresh runs on every exit path, including the exception handler.
-                this.fragment.app.onRefresh();
+                this.fragment.app.dismissProgressDialog();
             } else {
-                this.fragment.app.onRefresh();
+                this.fragment.app.dismissProgressDialog();
                 this.fragment.headerRow.setVisibility(View.GONE);
                 this.fragment.calendarGrid.setVisibility(View.GONE);
                 this.fragment.emptyView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            this.fragment.app.onRefresh();
+            this.fragment.app.dismissProgressDialog();
             AppLog.error(AbsenceCalendarFragment.LOG_TAG, e);
         }
 

@@ -22,7 +22,7 @@ class ReasonCodeCallback extends ApiCallback<ESSRequestContextDao> {
         if(result != null) {
             fragment.pendingTypes.clear();
             fragment.pendingStatuses.clear();
-            fragment.app.hideProgress();
+            fragment.app.dismissProgressDialog();
             for (int i = 0; i < result.getRwsLeaveReasonCodes().size(); i++) {
                 fragment.pendingStatuses.add(((ESSRequestReasonCodeDao) result.getRwsLeaveReasonCodes().get(i)).getRequestTypeName());
                 fragment.pendingTypes.add(((ESSRequestReasonCodeDao) result.getRwsLeaveReasonCodes().get(i)).getRequestTypeCode());

@@ -944,7 +944,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 						new TypeToken<ESSAssociateDetailsDAO>() {
 						}.getType(), "ASSOCIATE_DATA");
 
-				AppGlobals.setupDataProcessed = true;
+				AppGlobals.sessionActive = true;
 				try {
 					FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
 					ESSGlobalData.getInstance().setString("USER_ID",
@@ -976,7 +976,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 				}
 				try {/* Use the 24 hour format unless the time format contains A/P. */
 					if (!CommonUtils.isBlank(isAmPmSupported)) {
-						ESSApplication.properties.setProperty(getString(R.string.USE_24HR_FMT), isAmPmSupported);
+						AppGlobals.properties.setProperty(getString(R.string.USE_24HR_FMT), isAmPmSupported);
 
 					}
 					ESSGlobalData.getInstance().setString("USER_ID",
@@ -1101,8 +1101,8 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 									installerPackageName = this.getPackageManager()
 											.getInstallerPackageName("com.reflexisinc.reflexisess42");
 								}
-								int currentVersionInt = ESSDataLookups.parseYearPrefix(versionDevice);
-								int newVersionInt = ESSDataLookups.parseYearPrefix(versionServer);
+								int currentVersionInt = ESSDataLookups.parseLeadingFourDigits(versionDevice);
+								int newVersionInt = ESSDataLookups.parseLeadingFourDigits(versionServer);
 
 								// An update is offered only when the version strings differ and
 								// the server's parsed value is greater. Equal strings, or a server

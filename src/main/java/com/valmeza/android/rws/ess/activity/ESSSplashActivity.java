@@ -92,7 +92,7 @@ public class ESSSplashActivity extends BaseActivity implements LoginView {
                         String string = getString(R.string.app_url);
                         Bundle extras = getIntent().getExtras();
                         if (extras != null && extras.containsKey("target")) {
-                            ESSApplication.targetScreen = extras.getString("target");
+                            ESSApplication.navigationTarget = extras.getString("target");
                             if (!CommonUtils.isBlank(ESSGlobalData.getInstance().getString("AUTH_TOKEN"))) {
                                 startActivity(new Intent(this, ESSSliderActivity.class));
                                 finish();

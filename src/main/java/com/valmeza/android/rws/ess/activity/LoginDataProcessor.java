@@ -133,7 +133,7 @@ public class LoginDataProcessor {
 
             if (hasNonNullField(jsonResponse, "mobileWeeksCalendar", jsonResponse.get("mobileWeeksCalendar").toString())) {
                 ESSGlobalData.getInstance().put(new TypeToken<List<String>>() {
-                }.getType(), "MOBILE_WEEK_CALENDAR", ESSDataLookups.parseMobileWeekCalendars(jsonResponse.getAsJsonArray("mobileWeeksCalendar")));
+                }.getType(), "MOBILE_WEEK_CALENDAR", ESSDataLookups.parseMobileWeekCalendar(jsonResponse.getAsJsonArray("mobileWeeksCalendar")));
             }
 
             if (hasNonNullField(jsonResponse, "weeksCalendar", jsonResponse.get("weeksCalendar").toString())) {

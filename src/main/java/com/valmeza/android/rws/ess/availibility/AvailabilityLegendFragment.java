@@ -76,7 +76,7 @@ public class AvailabilityLegendFragment extends ThemedDialogFragment {
 
                 // Runs after the three flags above, so if uicValues is null this throws into the
                 // catch with those rows already set and the temporary row left as inflated.
-                boolean tempFlag = !CollectionUtil.isNullOrEmpty(uicValues.getAvailibilityPreferences()) &&
+                boolean tempFlag = !CollectionUtil.isEmptyMap(uicValues.getAvailibilityPreferences()) &&
                         ESSDataLookups.getBooleanFromMap(uicValues.getAvailibilityPreferences(), "TEMPORARY");
 
                 if (tempFlag) tempAssign.setVisibility(View.VISIBLE);

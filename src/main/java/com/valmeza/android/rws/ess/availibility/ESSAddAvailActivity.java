@@ -199,7 +199,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
 
             // PRODUCT_FEATURES must be present. A missing map throws here and is caught below,
             // which skips the rest of init.
-            productFeatures = (Map<String, String>) ESSDataLookups.getMap("PRODUCT_FEATURES");
+            productFeatures = (Map<String, String>) ESSDataLookups.getGlobalMap("PRODUCT_FEATURES");
 
             // Rotations need both the employee and the staff feature set to "Y", compared without
             // regard to case. The weekly-hours flag below must be exactly "Y".
@@ -211,7 +211,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             if (productFeatures.containsKey("ESS_REQUEST_WEEKLY_HRS_CHANGE")
                     && "Y".equals(productFeatures.get("ESS_REQUEST_WEEKLY_HRS_CHANGE"))) {
                 maxHrsLayout.setVisibility(View.VISIBLE);
-                ESSAssociateDetailsDAO asstDetails = (ESSAssociateDetailsDAO) ESSDataLookups.getObject(
+                ESSAssociateDetailsDAO asstDetails = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(
                         new TypeToken<ESSAssociateDetailsDAO>() {
                         }.getType(), "ASSOCIATE_DATA");
                 // Without associate data, the max-hours fields stay empty but visible.
@@ -234,8 +234,8 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
 
             // A missing or empty preference list hides both the temporary and the permanent
             // option.
-            boolean tempVisible = (!CollectionUtil.isEmpty(uicDao.getAvailibilityPreferences())) ? ESSDataLookups.containsOption(uicDao.getAvailibilityPreferences(), "TEMPORARY") : false;
-            boolean permanentVisibile = (!CollectionUtil.isEmpty(uicDao.getAvailibilityPreferences())) ? ESSDataLookups.containsOption(uicDao.getAvailibilityPreferences(), "PERMANENT") : false;
+            boolean tempVisible = (!CollectionUtil.isEmptyMap(uicDao.getAvailibilityPreferences())) ? ESSDataLookups.getBooleanFromMap(uicDao.getAvailibilityPreferences(), "TEMPORARY") : false;
+            boolean permanentVisibile = (!CollectionUtil.isEmptyMap(uicDao.getAvailibilityPreferences())) ? ESSDataLookups.getBooleanFromMap(uicDao.getAvailibilityPreferences(), "PERMANENT") : false;
             if ((uicDao.getTemporaryAvailUIOptions() != null ? uicDao.getTemporaryAvailUIOptions().isSHOW_WEEK_UNAVAILABLE() : false)) {
                 allDaysUnavailableLayout.setVisibility(View.VISIBLE);
             } else {
@@ -261,11 +261,11 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             // Rotation values load only when both rotation features are on. Otherwise
             // rotationValues stays empty and the rotation count row stays hidden.
             if (empRotationEnabled && staffRotationEnabled) {
-                Map<Integer, String> map = ESSDataLookups.getRotationValues();
+                Map<Integer, String> map = ESSDataLookups.getStaffRotaMap();
                 rotationValues.putAll(map);
             }
             // The reason row is shown only when the reason code set has entries.
-            if (CollectionUtil.isEmpty((Map<String, String>) ESSDataLookups.getMap("CODE_SET_ID_VALUE_VS_DESC_MAP").get("AVL_DEN_RSN_CD"))) {
+            if (CollectionUtil.isEmptyMap((Map<String, String>) ESSDataLookups.getGlobalMap("CODE_SET_ID_VALUE_VS_DESC_MAP").get("AVL_DEN_RSN_CD"))) {
                 reasonsLayout.setVisibility(View.GONE);
             } else {
                 reasonsLayout.setVisibility(View.VISIBLE);
@@ -760,10 +760,10 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             }
             // Check if all days are toggled or there are ranges of day level
             // avails.
-            else if (CollectionUtil.isEmpty(weekModels)) {
+            else if (CollectionUtil.isEmptyMap(weekModels)) {
                 showAlert(getString(R.string.R_1000000000417), getString(R.string.R_1000000000407));
             } else {
-                if (!CollectionUtil.isEmpty(nonWorkingMaps) && !CollectionUtil.isEmpty(weekModels)) {
+                if (!CollectionUtil.isEmptyMap(nonWorkingMaps) && !CollectionUtil.isEmptyMap(weekModels)) {
                     boolean iS = true;
                     // Rotations are checked as 1..weekModels.size(), which assumes the keys run
                     // from 1 without gaps.
@@ -822,10 +822,10 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             showAlert(getString(R.string.R_1000000000417), getString(R.string.R_1000000000409));
         } else if (CommonUtils.isBlank(endWeek)) {
             showAlert(getString(R.string.R_1000000000417), getString(R.string.R_1000000000410));
-        } else if (CollectionUtil.isEmpty(weekModels)) {
+        } else if (CollectionUtil.isEmptyMap(weekModels)) {
             showAlert(getString(R.string.R_1000000000417), getString(R.string.R_1000000000407));
         } else {
-            if (!CollectionUtil.isEmpty(nonWorkingMaps) && !CollectionUtil.isEmpty(weekModels)) {
+            if (!CollectionUtil.isEmptyMap(nonWorkingMaps) && !CollectionUtil.isEmptyMap(weekModels)) {
                 boolean iS = true;
                 for (int i = 1; i <= weekModels.size(); i++) {
                     Map<Integer, Boolean> dayNonWorkingMap = nonWorkingMaps.get(i);
@@ -1534,7 +1534,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
      */
     private void applyFetchedModels(List<ESSAvailWeekModel> dayModels) {
         try {
-            if (!CollectionUtil.isNullOrEmpty(dayModels)) {
+            if (!CollectionUtil.isEmpty(dayModels)) {
                 int weekModel = 0;// index of the model with the latest effective date
                 boolean flag = false;
                 for (int j = 0; j < dayModels.size(); j++) {
@@ -1599,7 +1599,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                         // A blank reason code leaves the reason text as it was.
                         if (!CommonUtils.isBlank(selectedEventModel.getReasonCd())) {
 
-                            String reasonDesc = ESSDataLookups.getReasonDescription(selectedEventModel.getReasonCd());
+                            String reasonDesc = ESSDataLookups.getAvailabilityDenialReason(selectedEventModel.getReasonCd());
 
                             reasonText.setText(reasonDesc);
                         }

@@ -65,7 +65,7 @@ public class ESSSelectWeekActivity extends BaseActivity {
     String todayText = null; 
     /**
      * Compared with each row's date string to decide where the check mark goes, so it must use the
-     * AppGlobals.DATE_FORMAT pattern.
+     * AppGlobals.datePattern pattern.
      */
     private String selectedWeek = "";
     List<String> weekStrings = new ArrayList<>();
@@ -118,12 +118,12 @@ public class ESSSelectWeekActivity extends BaseActivity {
 
             // The cutoff is the start of the current week. WeekStringAdapter greys rows before it.
             // The adapters and the week builders overwrite this field with their own cutoff.
-            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.DATE_FORMAT, Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
             todayText = sdf.format(DateTimeUtils.startOfWeek(new Date()));
 
             weekCalendar =  ESSGlobalData.getInstance().get(new WeekCalendarMapTypeToken(this).getType(), "WEEK_CALENDAR");
 
-            if (!CollectionUtil.isNullOrEmpty(weekCalendar)) {
+            if (!CollectionUtil.isEmptyMap(weekCalendar)) {
                 // TreeMap keys come out in ascending order, so keys[0] labels the first tab and
                 // its weeks are listed first.
                 final Object[] keys = weekCalendar.keySet().toArray();
@@ -229,7 +229,7 @@ public class ESSSelectWeekActivity extends BaseActivity {
 	 * empty list, if anything throws.
 	 */
 	final List<String> buildEndWeeks(int yearOffset) {
-        final String PATTERN = AppGlobals.DATE_FORMAT;
+        final String PATTERN = AppGlobals.datePattern;
         try {
             List<String> listOfWeekStartDates = new ArrayList<String>(52);
             // Anchors on the weekday set by WEEK_START in week 0 of January. An unknown value
@@ -270,7 +270,7 @@ public class ESSSelectWeekActivity extends BaseActivity {
             // Move to the last day of the week
             currentWeekStartDateCal.add(Calendar.DAY_OF_WEEK, Calendar.SATURDAY - 1);
 
-            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.DATE_FORMAT, Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
             todayText = sdf.format(DateTimeUtils.startOfWeek(new Date()));
             // Formatting and re-parsing with the display pattern leaves today holding only what
             // that pattern keeps. This lets it compare with the truncated calendar dates.
@@ -304,7 +304,7 @@ public class ESSSelectWeekActivity extends BaseActivity {
      * Returns null if anything throws.
      */
     final List<String> buildStartWeeks(int yearOffset) {
-        final String PATTERN = AppGlobals.DATE_FORMAT;
+        final String PATTERN = AppGlobals.datePattern;
         try {
             List<String> listOfWeekStartDates = new ArrayList<String>(52);
             final GregorianCalendar currentWeekStartDateCal = (GregorianCalendar) GregorianCalendar.getInstance();
@@ -341,7 +341,7 @@ public class ESSSelectWeekActivity extends BaseActivity {
                     break;
             }
 
-            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.DATE_FORMAT, Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
             todayText = sdf.format(DateTimeUtils.startOfWeek(new Date()));
             Date today = new SimpleDateFormat(PATTERN, Locale.getDefault()).parse(todayText);
 
@@ -409,9 +409,9 @@ public class ESSSelectWeekActivity extends BaseActivity {
             }
 
             try {
-                Date wkStartDate = new SimpleDateFormat(AppGlobals.DATE_FORMAT,
+                Date wkStartDate = new SimpleDateFormat(AppGlobals.datePattern,
                         Locale.getDefault()).parse(weekStartDate);
-                Date curDate = new SimpleDateFormat(AppGlobals.DATE_FORMAT,
+                Date curDate = new SimpleDateFormat(AppGlobals.datePattern,
                         Locale.getDefault()).parse(todayText);
                 // Weeks starting before todayText are drawn in the light colour. A parse failure
                 // leaves the layout's default colour.
@@ -460,10 +460,10 @@ public class ESSSelectWeekActivity extends BaseActivity {
                         // End mode compares each week's end date with the end of this week. Both
                         // overwrite the activity's todayText.
                         if (isStartWeek) {
-                            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.DATE_FORMAT, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                             todayText = sdf.format(DateTimeUtils.startOfWeek(new Date()));
                         } else {
-                            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.DATE_FORMAT, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                             todayText = sdf.format(DateTimeUtils.endOfWeek(new Date()));
                         }
                         String date;
@@ -473,9 +473,9 @@ public class ESSSelectWeekActivity extends BaseActivity {
                             date = weekList.get(i).getFormattedEndDate();
                         }
                         try {
-                            Date wkStartDate = new SimpleDateFormat(AppGlobals.DATE_FORMAT,
+                            Date wkStartDate = new SimpleDateFormat(AppGlobals.datePattern,
                                     Locale.getDefault()).parse(date);
-                            Date curDate = new SimpleDateFormat(AppGlobals.DATE_FORMAT,
+                            Date curDate = new SimpleDateFormat(AppGlobals.datePattern,
                                     Locale.getDefault()).parse(todayText);
                             if (wkStartDate.after(curDate) || wkStartDate.equals(curDate)) {
                                 // index advances only for kept weeks, so the keys stay consecutive
@@ -524,10 +524,10 @@ public class ESSSelectWeekActivity extends BaseActivity {
 	        final TextView title = view.findViewById(R.id.TV_text);
 	        try {
 	            if (startMode) {
-                    SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.DATE_FORMAT, Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                     todayText = sdf.format(DateTimeUtils.startOfWeek(new Date()));
                 } else {
-                    SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.DATE_FORMAT, Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                     todayText = sdf.format(DateTimeUtils.endOfWeek(new Date()));
                 }
                 ESSWeekCalendarData weekCalendar = this.filteredWeeks.get(position);
@@ -555,9 +555,9 @@ public class ESSSelectWeekActivity extends BaseActivity {
                         }
                     }
                     try {
-                        Date wkStartDate = new SimpleDateFormat(AppGlobals.DATE_FORMAT,
+                        Date wkStartDate = new SimpleDateFormat(AppGlobals.datePattern,
                                 Locale.getDefault()).parse(weekStartDate);
-                        Date curDate = new SimpleDateFormat(AppGlobals.DATE_FORMAT,
+                        Date curDate = new SimpleDateFormat(AppGlobals.datePattern,
                                 Locale.getDefault()).parse(todayText);
                         if (isStartWeek) {
                             if (wkStartDate.after(curDate) || wkStartDate.equals(curDate)) {
@@ -595,10 +595,10 @@ public class ESSSelectWeekActivity extends BaseActivity {
                 int index = 0;
                 for (int i = 0; ((weekList) != null && i < weekList.size()); i++) {
                     if (isStartWeek) {
-                        SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.DATE_FORMAT, Locale.getDefault());
+                        SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                         todayText = sdf.format(DateTimeUtils.startOfWeek(new Date()));
                     } else {
-                        SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.DATE_FORMAT, Locale.getDefault());
+                        SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                         todayText = sdf.format(DateTimeUtils.endOfWeek(new Date()));
                     }
                     String date;
@@ -608,9 +608,9 @@ public class ESSSelectWeekActivity extends BaseActivity {
                         date = weekList.get(i).getFormattedEndDate();
                     }
                     try {
-                        Date wkStartDate = new SimpleDateFormat(AppGlobals.DATE_FORMAT,
+                        Date wkStartDate = new SimpleDateFormat(AppGlobals.datePattern,
                                 Locale.getDefault()).parse(date);
-                        Date curDate = new SimpleDateFormat(AppGlobals.DATE_FORMAT,
+                        Date curDate = new SimpleDateFormat(AppGlobals.datePattern,
                                 Locale.getDefault()).parse(todayText);
                         if (wkStartDate.after(curDate) || wkStartDate.equals(curDate)) {
                             filteredWeeks.put(index, weekList.get(i));

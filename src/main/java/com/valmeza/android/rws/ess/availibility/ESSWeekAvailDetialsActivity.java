@@ -876,9 +876,9 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 	final void validateAndSubmit() {
 		try {
 			// With no rotation data at all, an alert is shown and nothing is sent.
-			if(CollectionUtil.isEmpty(rotationModels)){
+			if(CollectionUtil.isEmptyMap(rotationModels)){
 				showAlert(getString(R.string.R_1000000000417), getString(R.string.R_1000000000407));
-			} else if(!CollectionUtil.isEmpty(nonWorkingMap) && !CollectionUtil.isEmpty(rotationModels)) {
+			} else if(!CollectionUtil.isEmptyMap(nonWorkingMap) && !CollectionUtil.isEmptyMap(rotationModels)) {
 				boolean isValid = true;
 				// Rotations 1..rotationModels.size() are checked. A rotation fails only if it has
 				// no model and at least one working day; a rotation whose days are all non-working
@@ -1222,7 +1222,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 						break;
 					}
 				}
-				if (CollectionUtil.isEmpty(rotationModels)) {
+				if (CollectionUtil.isEmptyMap(rotationModels)) {
 					if (!isFinishing()) {
 						AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 						alertDialog.setTitle(getString(R.string.R_1000000000417));

@@ -17,7 +17,7 @@ class RotationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!CollectionUtil.isNullOrEmpty(activity.rotationNames)) {
+        if (!CollectionUtil.isEmptyMap(activity.rotationNames)) {
             if (activity.rotationNames.size() > 1) {
                 final Intent i = new Intent(activity, ESSSelectRotationValueActivity.class);
                 i.putExtra("AVAIL_ROTATION_VALUE", activity.rotationCount);

@@ -37,7 +37,7 @@ class WeekAvailDayClickListener2 implements View.OnClickListener {
             activity.nonWorkingMap.put(activity.selectedRotation, holdMap);
             activity.buildDefaultAvailability(true);
         } else {
-            if(!CollectionUtil.isNotEmpty(activity.rotationModels)) {
+            if(CollectionUtil.isEmptyMap(activity.rotationModels)) {
                 activity.rotationModels.put(activity.selectedRotation, null);
                 activity.rotationJsonMap.put(activity.selectedRotation, null);
             }else{

@@ -461,7 +461,7 @@ public class ESSDataLookups {
     /**
      * Unchecked cast. A stored value of another type fails only where the caller uses it.
      */
-    public static Map<?, ?> getGlobalMap(String key) {
+    public static Map getGlobalMap(String key) {
         Map<?, ?> map = (Map<?, ?>) ESSGlobalData.getInstance().get(new TypeToken<Map<?, ?>>() {}.getType(), key);
         return map;
     }
@@ -630,7 +630,7 @@ public class ESSDataLookups {
         return isUnitIdPartOfUnitName;
     }
 
-    public static Map<?, ?> getGlobalMapTyped(Type type, String key) {
+    public static Map getGlobalMapTyped(Type type, String key) {
         Map<?, ?> map = (Map<?, ?>) ESSGlobalData.getInstance().get(type, key);
         return map;
     }

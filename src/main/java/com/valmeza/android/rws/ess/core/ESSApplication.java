@@ -43,6 +43,7 @@ public class ESSApplication extends MultiDexApplication {
     public static Typeface arialBoldFont;
     public static String sessionToken = "";
     public static String appVersionName = "";
+    public static String navigationTarget = "";
 
     protected static ESSApplication instance;
     private HashMap<String, Object> cache;

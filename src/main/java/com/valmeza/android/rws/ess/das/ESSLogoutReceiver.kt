@@ -13,6 +13,7 @@ import com.valmeza.android.account.managers.urls.UrlUtils
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.rws.ess.commons.data.ESSGlobalData
 import com.valmeza.android.rws.ess.util.ApiUtils
+import com.valmeza.android.rws.ess.util.AppGlobals
 
 /**
  * Handles "RELOGIN", "IS_LOGOUT" and "LAUNCH". The first two clear the session and re-broadcast as
@@ -27,6 +28,7 @@ class ESSLogoutReceiver : BroadcastReceiver() {
         val RegistrationId = prefs.getString("REGISTRATION_ID", "")
         prefs.edit().clear().apply()
         ESSGlobalData.getInstance().clearData()
+        AppGlobals.sessionActive = false
         ApiUtils.cookieManager = null
         // Both edits are applied in order on the same preferences, so this put lands after the
         // clear and the id survives logout.

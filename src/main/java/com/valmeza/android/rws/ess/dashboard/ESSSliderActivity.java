@@ -424,7 +424,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
         // A missing MY_WORK_VERSION counts as unsupported. Otherwise its parsed prefix must be at
         // least 1610.
         if (preferences.contains("MY_WORK_VERSION") && ESSDataLookups
-                .parseYearPrefix(preferences.getString("MY_WORK_VERSION", "")) >= 1610) {
+                .parseLeadingFourDigits(preferences.getString("MY_WORK_VERSION", "")) >= 1610) {
             return true;
         }
         return false;
@@ -648,7 +648,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
             } else if (position == timecardPosition) {
                 // The self-edit authorization selects the advanced timecard instead of the plain
                 // one.
-                if (ESSDataLookups.isAllowed(getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT))) {
+                if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT))) {
                     currentFragment = new AdvanceTimecardFragment();
                 } else
                     currentFragment = new TimecardFragment2();

@@ -44,7 +44,7 @@ class FragmentSwapRunnable implements Runnable {
             }
         } catch (Exception e) {
             // Failures are logged, not rethrown.
-            AppLog.error(ESSSliderActivity.TAG, (Throwable) e);
+            AppLog.error(ESSSliderActivity.TAG, e);
         }
     }
 }

@@ -18,6 +18,7 @@ import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSNotificationDao;
 import com.valmeza.android.rws.ess.util.ApiUtils;
+import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.DeviceUtils;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
@@ -131,6 +132,7 @@ public class SessionController
         ((ESSApplication)this.context.getApplicationContext()).clearCachedSession();
       }
       ESSGlobalData.getInstance().clearData();
+      AppGlobals.sessionActive = false;
       Intent intent = new Intent(this.context, UtilsLogoutReceiver.class);
       intent.setAction("IS_LOGOUT");
       this.context.sendBroadcast(intent);

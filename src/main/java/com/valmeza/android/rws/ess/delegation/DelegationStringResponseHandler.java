@@ -41,7 +41,7 @@ class DelegationStringResponseHandler extends ApiCallback<String> {
                 // The cache refers to the same map as fragment.values.
                 AppGlobals.profileCache = fragment.values;
             } catch (JSONException e) {
-                AppLog.warn(DelegationFragment.TAG, (Throwable) e);
+                AppLog.warn(DelegationFragment.TAG, e);
             }
         }
         fragment.loadDelegations();

@@ -627,7 +627,7 @@ public class ESSAddEditDelegationActivity extends BaseActivity implements View.O
             notesView.setOnClickListener(this);
             tv_add_func.setOnClickListener(this);
             reasonView.setOnClickListener(this);
-            unitNameMap = AppGlobals.unitNameMap;
+            unitNameMap = AppGlobals.profileCache;
             // The raw cast assumes the stored lookup map holds ESSUserProfileListDAO values keyed
             // by delegatee id.
             userProfileMap = (HashMap) ESSDataLookups.getGlobalMap("USER_PROFILE_LIST");

@@ -262,7 +262,7 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                 populateDetailsModel();
                 showRequestDetails();
             } catch (Exception detailsException) {
-                AppLog.info(TAG, detailsException);
+                AppLog.info(TAG, detailsException.getMessage());
             }
         } catch (Exception exception) {
             AppLog.error(TAG, exception);

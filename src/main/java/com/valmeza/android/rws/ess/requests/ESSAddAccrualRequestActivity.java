@@ -143,11 +143,11 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 						if (!CommonUtils.isBlank(timeStartDate.getText().toString()))
 							fetchConflicts();
 					} catch (Exception e) {
-						AppLog.logError(TAG, e);
+						AppLog.error(TAG, e);
 					}
 				}
 			} catch (Exception e) {
-				AppLog.logError(TAG, e);
+				AppLog.error(TAG, e);
 			}
 		}
 
@@ -188,10 +188,10 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 						}
 					}
 				} catch (Exception e) {
-					AppLog.logError(TAG, e);
+					AppLog.error(TAG, e);
 				}
 			} catch (Exception e) {
-				AppLog.logError(TAG, e);
+				AppLog.error(TAG, e);
 			}
 		}
 
@@ -371,7 +371,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			}
 
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -514,7 +514,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				}
 			}
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -576,7 +576,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			// from the extras above.
 			init();
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -592,7 +592,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			else
 				new TimePickerFragment((TextView) v).show(getSupportFragmentManager(), "Select Time");
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -611,7 +611,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				duration = DateTimeUtils.getMinuteOfDay(sdf.parse(durationText.getText().toString()));
 			}
 		} catch (ParseException e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 		return (int) duration;
 	}
@@ -675,7 +675,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			postDao.setUnitId(associateDao != null ? associateDao.getHomeUnitId() : null);
 
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 		return postDao;
 	}
@@ -708,7 +708,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			date = (java.util.Date) formatter.parse(fromTime.getText().toString());
 			startTime = DateTimeUtils.getMinuteOfDay(date);
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 
 		return (int) startTime;
@@ -754,7 +754,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			}
 
 		} catch (ParseException e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 
 		if ("Y".equals(accessControlList.get(getString(R.string.ALLOW_DOFF_COMMENTS_READ)))) {
@@ -803,7 +803,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			}
 
 		} catch (ParseException e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 		Calendar myCalendar = Calendar.getInstance();
 		myCalendar.set(Calendar.HOUR, 0);
@@ -906,7 +906,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				}
 			}
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -940,7 +940,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				startDate1 = sdf.parse(startDate.getText().toString());
 				startDate2 = new SimpleDateFormat("yyyyMMdd").format(startDate1);
 			} catch (ParseException e) {
-				AppLog.logError(TAG, e);
+				AppLog.error(TAG, e);
 				startDate2 = "";
 			}
 
@@ -949,7 +949,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				endDate1 = sdf.parse(endDate.getText().toString());
 				endDate2 = new SimpleDateFormat("yyyyMMdd").format(endDate1);
 			} catch (ParseException e) {
-				AppLog.logError(TAG, e);
+				AppLog.error(TAG, e);
 				endDate2 = "";
 			}
 
@@ -974,7 +974,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 					sdf = new SimpleDateFormat("yyyyMMdd");
 					dueDate2 = sdf.format(dueDate1);
 				} catch (ParseException e) {
-					AppLog.logError(TAG, e);
+					AppLog.error(TAG, e);
 					dueDate2 = "";
 				}
 				if (dueDate1.after(startDate1)) {
@@ -1005,7 +1005,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 					return false;
 				}
 			} catch (Exception e) {
-				AppLog.logError(TAG, e);
+				AppLog.error(TAG, e);
 				return false;
 			}
 		} else if ("T".equals(requestType)) {
@@ -1043,7 +1043,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				sdf = new SimpleDateFormat("yyyyMMdd");
 				startDate2 = sdf.format(startDate1);
 			} catch (ParseException e) {
-				AppLog.logError(TAG, e);
+				AppLog.error(TAG, e);
 				startDate2 = "";
 			}
 
@@ -1060,7 +1060,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 					sdf = new SimpleDateFormat("yyyyMMdd");
 					dueDate2 = sdf.format(dueDate1);
 				} catch (ParseException e) {
-					AppLog.logError(TAG, e);
+					AppLog.error(TAG, e);
 					dueDate2 = "";
 				}
 				if (dueDate1.after(startDate1)) {
@@ -1084,7 +1084,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 					return false;
 				}
 			} catch (Exception e) {
-				AppLog.logError(TAG, e);
+				AppLog.error(TAG, e);
 				return false;
 			}
 		}
@@ -1114,7 +1114,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			}
 
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -1200,7 +1200,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			call.execute(this, new StandardResponseCallback(this));
 
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -1224,7 +1224,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			service.checkMaxAssociatesExceeded(effDate, startTime + "", "R", buildAddRequestDao())
 					.execute(this, new ContextDataCallback(this));
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -1246,7 +1246,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			call.execute(this, new ErrorMessageCallback(this));
 
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -1256,7 +1256,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			RequestService service = ApiUtils.createRxService(RequestService.class, baseUrl, this);
 			service.fetchRequestContext(buildContextPostDao()).execute(this, new ResponseMessageCallback(this));
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -1335,7 +1335,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				}
 			}
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 
 		return postDao;
@@ -1431,7 +1431,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				alertDialog.show();
 			}
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -1448,7 +1448,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				alertDialog.show();
 			}
 		} catch (Exception e) {
-			AppLog.logError(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 

@@ -1028,7 +1028,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 			// These globals are assigned only when the day has data, so otherwise a value from an
 			// earlier shift remains.
 			if (summaryObj.getReleaseToStore() != null && summaryObj.getReleaseToStore().size() > 0) {
-				AppGlobals.releaseCache = summaryObj.getReleaseToStore();
+				AppGlobals.releaseCacheMap = summaryObj.getReleaseToStore();
 			}
 
 			if (summaryObj.getShiftNotesList() != null && summaryObj.getShiftNotesList().size() > 0) {
@@ -1145,7 +1145,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 					}
 
 					if (summaryObj.getReleaseToStore() != null && summaryObj.getReleaseToStore().size() > 0) {
-						AppGlobals.releaseCache = summaryObj.getReleaseToStore();
+						AppGlobals.releaseCacheMap = summaryObj.getReleaseToStore();
 					}
 
 					AppGlobals.lastMessage = summaryObj.getTransferUnit();
@@ -1170,7 +1170,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 					}
 
 					if (summaryObj.getReleaseToStore() != null && summaryObj.getReleaseToStore().size() > 0) {
-						AppGlobals.releaseCache = summaryObj.getReleaseToStore();
+						AppGlobals.releaseCacheMap = summaryObj.getReleaseToStore();
 					}
 
 					AppGlobals.lastMessage = summaryObj.getTransferUnit();

@@ -1350,7 +1350,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                 // The release map and transfer unit travel through AppGlobals fields, not the
                 // intent. lastMessage is overwritten even when the transfer unit is null.
                 if (dayEntry.getReleaseToStore() != null && dayEntry.getReleaseToStore().size() > 0) {
-                    AppGlobals.releaseCache = dayEntry.getReleaseToStore();
+                    AppGlobals.releaseCacheMap = dayEntry.getReleaseToStore();
                 }
                 
                 if (dayEntry.getShiftNotesList() != null && dayEntry.getShiftNotesList().size() > 0) {
@@ -1493,7 +1493,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                         intent.putExtra("timeOff", getString(R.string.R_1000000000302) + " " + DateTimeUtils.formatTimeRange(dayEntry.getTimeOff().getStartTime(), dayEntry.getTimeOff().getEndTime(), getActivity()));
                     }
                     if (dayEntry.getReleaseToStore() != null && dayEntry.getReleaseToStore().size() > 0) {
-                        AppGlobals.releaseCache = dayEntry.getReleaseToStore();
+                        AppGlobals.releaseCacheMap = dayEntry.getReleaseToStore();
                     }
                     AppGlobals.lastMessage = dayEntry.getTransferUnit();
                     getActivity().startActivity(intent);
@@ -1516,7 +1516,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                         intent.putExtra("timeOff", getString(R.string.R_1000000000302) + " " + DateTimeUtils.formatTimeRange(dayEntry.getTimeOff().getStartTime(), dayEntry.getTimeOff().getEndTime(), getActivity()));
                     }
                     if (dayEntry.getReleaseToStore() != null && dayEntry.getReleaseToStore().size() > 0) {
-                        AppGlobals.releaseCache = dayEntry.getReleaseToStore();
+                        AppGlobals.releaseCacheMap = dayEntry.getReleaseToStore();
                     }
                     AppGlobals.lastMessage = dayEntry.getTransferUnit();
                     getActivity().startActivity(intent);

@@ -108,8 +108,8 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
 
 		// Unit ids in the release cache take the place of the home unit. Several ids are joined
 		// with commas, so "12" and "34" become "12,34", in the map's key order.
-		if (AppGlobals.releaseCache != null && AppGlobals.releaseCache.size() > 0) {
-            Set<String> stringSet = AppGlobals.releaseCache.keySet();
+		if (AppGlobals.releaseCacheMap != null && AppGlobals.releaseCacheMap.size() > 0) {
+            Set<String> stringSet = AppGlobals.releaseCacheMap.keySet();
             ArrayList<String> arrayList = new ArrayList<>(stringSet);
             if (arrayList.size() == 1) {
                 homeUnitId = arrayList.get(0);
@@ -260,8 +260,8 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
 				timeOffLayout.setVisibility(View.GONE);
 			}
 
-			if(AppGlobals.releaseCache!=null && AppGlobals.releaseCache.size()>0) {
-				Iterator<Map.Entry<String, ESSReleaseToStore>> iterator = AppGlobals.releaseCache.entrySet().iterator();
+			if(AppGlobals.releaseCacheMap!=null && AppGlobals.releaseCacheMap.size()>0) {
+				Iterator<Map.Entry<String, ESSReleaseToStore>> iterator = AppGlobals.releaseCacheMap.entrySet().iterator();
 				String teamStores = "";
 				while(iterator.hasNext()){
 					Map.Entry<String, ESSReleaseToStore> entrySet = iterator.next();
@@ -503,7 +503,7 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
 		try {
 			// Clears the shared release cache, which drives both the unit id in sendRequest and
 			// the release row.
-			AppGlobals.releaseCache = null;
+			AppGlobals.releaseCacheMap = null;
 		} catch (Exception e) {
 			AppLog.warn(TAG, e);
 		}

@@ -275,7 +275,7 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
             scheduleContextData = null;
             // Replaced with a fresh map rather than cleared, so any holder of the old map keeps
             // its contents.
-            AppGlobals.releaseCache = new HashMap<>();
+            AppGlobals.releaseCacheMap = new HashMap<>();
             isShared = false;
             isReleased = false;
         } catch (Exception e) {

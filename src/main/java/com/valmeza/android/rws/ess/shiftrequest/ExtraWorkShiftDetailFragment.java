@@ -266,9 +266,9 @@ public class ExtraWorkShiftDetailFragment extends BaseFragment implements View.O
 
                 // The cache keys are joined with ", " in the map's iteration order. For example,
                 // keys "12" and "40" give "12, 40".
-                if (AppGlobals.releaseCache != null &&
-                        AppGlobals.releaseCache.size() > 0) {
-                    Iterator<Map.Entry<String, ESSReleaseToStore>> iter = AppGlobals.releaseCache.entrySet().iterator();
+                if (AppGlobals.releaseCacheMap != null &&
+                        AppGlobals.releaseCacheMap.size() > 0) {
+                    Iterator<Map.Entry<String, ESSReleaseToStore>> iter = AppGlobals.releaseCacheMap.entrySet().iterator();
                     String releasedTo = "";
                     while (iter.hasNext()) {
                         Map.Entry releaseStore = iter.next();

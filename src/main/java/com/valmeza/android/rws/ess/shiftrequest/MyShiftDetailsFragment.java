@@ -393,8 +393,8 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 				String releasedTo = "";
 				// All release cache keys are joined with ", ". When the cache is empty, the last
 				// message is shown instead under a different label.
-				if(AppGlobals.releaseCache != null && AppGlobals.releaseCache.size() > 0){
-					for (Map.Entry entry : AppGlobals.releaseCache.entrySet()) {
+				if(AppGlobals.releaseCacheMap != null && AppGlobals.releaseCacheMap.size() > 0){
+					for (Map.Entry entry : AppGlobals.releaseCacheMap.entrySet()) {
 						if(CommonUtils.isBlank(releasedTo)){
 							releasedTo = (String) entry.getKey();
 						}else{

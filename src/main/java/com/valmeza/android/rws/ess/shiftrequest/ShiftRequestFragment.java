@@ -1519,7 +1519,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                     // The release list is passed through a static rather than the intent. It is
                     // set only when non-empty, so any earlier value is left in place otherwise.
                     if (summary.getReleaseToStore() != null && summary.getReleaseToStore().size() > 0) {
-                        AppGlobals.releaseCache = summary.getReleaseToStore();
+                        AppGlobals.releaseCacheMap = summary.getReleaseToStore();
                     }
 
                     // This is always overwritten, so the next screen sees this day's transfer
@@ -1546,7 +1546,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                     }
 
                     if (summary.getReleaseToStore() != null && summary.getReleaseToStore().size() > 0) {
-                        AppGlobals.releaseCache = summary.getReleaseToStore();
+                        AppGlobals.releaseCacheMap = summary.getReleaseToStore();
                     }
 
                     AppGlobals.lastMessage = summary.getTransferUnit();
@@ -1658,7 +1658,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 }
 
                 if (summary.getReleaseToStore() != null && summary.getReleaseToStore().size() > 0) {
-                    AppGlobals.releaseCache = summary.getReleaseToStore();
+                    AppGlobals.releaseCacheMap = summary.getReleaseToStore();
                 }
 
                 if (summary.getShiftNotesList() != null && summary.getShiftNotesList().size() > 0) {

@@ -130,7 +130,7 @@ class StoresLoadedCallback extends ApiCallback<List<ESSUnitBasicDetailsData>> {
                     activity.emptyView.setVisibility(0);
                     activity.searchLayout.setVisibility(8);
                 }
-                activity.app.dismissProgress();
+                activity.app.dismissProgressDialog();
             }
         }
         catch(Exception e)
@@ -138,7 +138,7 @@ class StoresLoadedCallback extends ApiCallback<List<ESSUnitBasicDetailsData>> {
             // Any failure while building falls back to the empty view and still dismisses
             // progress.
             AppLog.warn(ESSSelectFloaterStoreActivity.TAG, e);
-            activity.app.dismissProgress();
+            activity.app.dismissProgressDialog();
             activity.storeRecyclerView.setVisibility(8);
             activity.emptyView.setVisibility(0);
             activity.searchLayout.setVisibility(8);

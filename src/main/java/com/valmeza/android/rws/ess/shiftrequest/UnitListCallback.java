@@ -100,11 +100,11 @@ class UnitListCallback extends com.valmeza.android.rws.ess.util.api.ApiCallback<
             }
             // Progress is hidden on every non-exception path; the catch hides it only while the
             // activity is still running.
-            this.activity.app.hideProgress();
+            this.activity.app.dismissProgressDialog();
         } catch (Exception exception) {
             AppLog.warn(ESSSelectorActivity.TAG, exception);
             if (!this.activity.isFinishing()) {
-                this.activity.app.hideProgress();
+                this.activity.app.dismissProgressDialog();
                 this.activity.searchView.setVisibility(View.GONE);
                 this.activity.recyclerView.setVisibility(View.GONE);
                 this.activity.emptyView.setVisibility(View.VISIBLE);

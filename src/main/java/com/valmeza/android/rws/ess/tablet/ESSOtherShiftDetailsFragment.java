@@ -183,9 +183,9 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
         try {
             ButterKnife.bind(this, view);
 
-            // The date arrives as yyyyMMdd and is shown with WEEKDAY_DAY_PATTERN in the US locale.
+            // The date arrives as yyyyMMdd and is shown with weekdayMonthDayPattern in the US locale.
             // A parse failure is only logged and leaves the header text unset.
-            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.WEEKDAY_DAY_PATTERN, Locale.US);
+            SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.US);
             Date d = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(shiftDate);
             mShiftDetailsTv.setText(sdf.format(d));
             mShiftDetailsTimeTv.setText(shiftTime);

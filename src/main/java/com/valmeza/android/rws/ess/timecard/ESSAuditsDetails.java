@@ -196,13 +196,13 @@ public class ESSAuditsDetails extends BaseActivity {
                 emptyDetails.setText("");
                 if (show24hrFormatflag) {
                     dateDetails.setText(String.valueOf(DateTimeUtils.reformatDate(String.valueOf(selectedPunch.getActualTime()),
-                            "yyyyMMddHHmmss", AppGlobals.dayMonthPattern, ESSAuditsDetails.this).toLowerCase()));
+                            "yyyyMMddHHmmss", AppGlobals.weekdayMonthDayPattern, ESSAuditsDetails.this).toLowerCase()));
                     timeDetails.setText(String.valueOf(DateTimeUtils.reformatDate(String.valueOf(selectedPunch.getActualTime()),
                             "yyyyMMddHHmmss", get24HourFormat, ESSAuditsDetails.this).toLowerCase()));
 
                 } else {
                     dateDetails.setText(String.valueOf(DateTimeUtils.reformatDate(String.valueOf(selectedPunch.getActualTime()), "yyyyMMddHHmmss",
-                            AppGlobals.dayMonthPattern, ESSAuditsDetails.this).toLowerCase()));
+                            AppGlobals.weekdayMonthDayPattern, ESSAuditsDetails.this).toLowerCase()));
 
                     timeDetails.setText(String.valueOf(DateTimeUtils.reformatDate(String.valueOf(selectedPunch.getActualTime()),
                             "yyyyMMddHHmmss", string12hrFormat, ESSAuditsDetails.this).toLowerCase()));

@@ -347,7 +347,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
         override fun onFailure(call: Call<Map<String, String>>, t: Throwable) {
             postPunchDetails(punchDetails)
             stopProgressBar()
-            AppLog.error(TAG, t)
+            AppLog.error(TAG, t.message)
         }
 
         init {

@@ -131,7 +131,7 @@ public class ESSRawPunchesFragment extends EssValueFragment {
                 String startTime = "";
                 // Only an app property equal to "Y" gives 24-hour times; any other value, or none,
                 // gives 12-hour.
-                boolean is24hrFormat = "Y".equals(AppGlobals.appProperties.getProperty(getActivity().getString(R.string.USE_24HR_FMT)));
+                boolean is24hrFormat = "Y".equals(AppGlobals.properties.getProperty(getActivity().getString(R.string.USE_24HR_FMT)));
                 // Punch time is a yyyyMMddHHmmss number; 0 leaves the time empty. Output is
                 // lowercased, e.g. "14:30" or "02:30 pm".
                 if (rawPunch.getPunchTime() != 0) {

@@ -65,13 +65,13 @@ public class AppGlobals {
 	public static final String[] weekdayCodes = {"tsu", "tmo", "ttu", "twe", "tth", "tfr","tsa"};
 
 	public static boolean
-	flagW = false,
-	flagX = false;
+	storeMatched = false,
+	sessionActive = false;
 	
-	// Empty value placeholders
+	// Store matched at sign-in
 	public static String 
-	emptyValueY = "",
-	emptyValueZ = "";
+	matchedStoreId = "",
+	matchedStoreName = "";
 
 	public static int maxVisibleRows = 4;
 

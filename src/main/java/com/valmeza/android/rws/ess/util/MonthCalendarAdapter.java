@@ -84,7 +84,7 @@ public class MonthCalendarAdapter extends RecyclerView.Adapter<MonthCalendarAdap
         populateDates();
 
         TypeToken<List<ESSMobileWeekCalendarDAO>> removedTodoListType = new TypeToken<List<ESSMobileWeekCalendarDAO>>() {};
-        fiscalWeeks = (List<ESSMobileWeekCalendarDAO>) ESSDataLookups.getGlobalList(removedTodoListType.getType(), "MOBILE_WEEK_CALENDAR");
+        fiscalWeeks = ESSDataLookups.getGlobalList(removedTodoListType.getType(), "MOBILE_WEEK_CALENDAR");
     }
 
     /**

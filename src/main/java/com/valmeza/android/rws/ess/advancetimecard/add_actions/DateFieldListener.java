@@ -21,7 +21,7 @@ class DateFieldListener implements DatePickerPopup2.OnDateSelectedListener {
             dateString = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).format(parsedDate);
             activity.clockDateView.setText(dateString);
         } catch(Exception exception) {
-            activity.app.onError();
+            activity.app.dismissProgressDialog();
             AppLog.error(ESSAddActionActivity.TAG, exception);
         }
     }

@@ -37,7 +37,7 @@ class DateParseChainListener implements DatePickerPopup2.OnDateSelectedListener 
                 AppLog.error(ESSAddActionActivity.TAG, exception);
             }
         } catch (Exception exception) {
-            activity.app.onError();
+            activity.app.dismissProgressDialog();
             AppLog.error(ESSAddActionActivity.TAG, exception);
         }
     }

@@ -359,7 +359,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                     Locale.getDefault()).format(dayBefore));
 
             Date formattedWeekEndDate = DateTimeUtils
-                    .getWeekEndDate(weekStartDateFormatted);
+                    .endOfWeek(weekStartDateFormatted);
 
             // weekStartKey holds the formatted week end date, not the start. loadSpecialPayCodes
             // sends it.
@@ -377,7 +377,7 @@ public class ESSAddActionActivity extends BaseActivity implements
             // These writes change the punch objects held by AdvanceTimecardFragment.timecardData
             // itself.
             if (AdvanceTimecardFragment.timecardData != null
-                    && !DateTimeUtils.isEmpty(AdvanceTimecardFragment.timecardData
+                    && !DateTimeUtils.isEmptyCollection(AdvanceTimecardFragment.timecardData
                             .getShifts())) {
                 for (int i = 0; i < AdvanceTimecardFragment.timecardData
                         .getShifts().size(); i++) {
@@ -1017,10 +1017,10 @@ public class ESSAddActionActivity extends BaseActivity implements
                                     .valueOf(transactionTypeCode))
                                     + " " + getString(R.string.R_1000000000998));
                 }
-                app.hideProgress();
+                app.dismissProgressDialog();
             }
         } else {
-            app.hideProgress();
+            app.dismissProgressDialog();
         }
 
     }
@@ -1134,7 +1134,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                     .getActuals().get(1).getActualTime()) {
                 showAlert(getString(R.string.R_1000000000994),
                         getString(R.string.R_1000000001027));
-                app.hideProgress();
+                app.dismissProgressDialog();
             } else if (checkDuplicateTimes(timeCodes.get(0).getActualTime(), timeCodes
                     .get(1).getActualTime())) {
                 // Checked only after the duplicate check passes. The meal start must fall inside a
@@ -1145,16 +1145,16 @@ public class ESSAddActionActivity extends BaseActivity implements
                 } else {
                     showAlert(getString(R.string.R_1000000000994),
                             getString(R.string.R_1000000000996));
-                    app.hideProgress();
+                    app.dismissProgressDialog();
                 }
 
             } else {
-                app.hideProgress();
+                app.dismissProgressDialog();
             }
 
         } catch (Exception e) {
             AppLog.error(TAG, e);
-            app.hideProgress();
+            app.dismissProgressDialog();
         }
     }
 
@@ -1249,7 +1249,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                 .getActualTime()) {
             showAlert(getString(R.string.R_1000000000994),
                     getString(R.string.R_1000000001027));
-            app.hideProgress();
+            app.dismissProgressDialog();
         } else if (checkDuplicateTimes(timeCodes.get(0).getActualTime(), timeCodes
                 .get(1).getActualTime())) {
             // The end check runs only after the start check passes. Each check shows its own alert
@@ -1259,10 +1259,10 @@ public class ESSAddActionActivity extends BaseActivity implements
                     sendUpdateRequest(dao);
                 }
             } else {
-                app.hideProgress();
+                app.dismissProgressDialog();
             }
         } else {
-            app.hideProgress();
+            app.dismissProgressDialog();
         }
 
     }
@@ -1802,7 +1802,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                 }
             }
         } catch (Exception e) {
-            app.hideProgress();
+            app.dismissProgressDialog();
             AppLog.error(TAG, e);
         }
 
@@ -2303,7 +2303,7 @@ public class ESSAddActionActivity extends BaseActivity implements
             // yyyyMMddHHmmss. An end at 12:00 lies inside the range and is refused, while an end
             // at 18:00 is accepted.
             if (outsideShift) {
-                if (!DateTimeUtils.isEmpty(AdvanceTimecardFragment.timecardData.getShifts())) {
+                if (!DateTimeUtils.isEmptyCollection(AdvanceTimecardFragment.timecardData.getShifts())) {
                     outTime = 0L;
                     inTime = 0L;
                     outsideShift = false;
@@ -2494,7 +2494,7 @@ public class ESSAddActionActivity extends BaseActivity implements
             String previousDay = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
                     .format(calendar.getTime());
             long outTime = 0L;
-            if (!DateTimeUtils.isEmpty(AdvanceTimecardFragment.timecardData.getShifts())) {
+            if (!DateTimeUtils.isEmptyCollection(AdvanceTimecardFragment.timecardData.getShifts())) {
                 for (int i = 0; i < AdvanceTimecardFragment.timecardData.getShifts().size(); i++) {
                     if (AdvanceTimecardFragment.timecardData.getShifts().get(i)
                             .getShiftDate() == Integer.parseInt(previousDay)) {
@@ -2512,7 +2512,7 @@ public class ESSAddActionActivity extends BaseActivity implements
             if (outsideShift) {
                 boolean noShifts;
                 try {
-                    noShifts = DateTimeUtils.isEmpty(AdvanceTimecardFragment.timecardData.getShifts());
+                    noShifts = DateTimeUtils.isEmptyCollection(AdvanceTimecardFragment.timecardData.getShifts());
                 } catch (Exception e) {
                     AppLog.error(TAG, e);
                     return outsideShift;
@@ -2687,7 +2687,7 @@ public class ESSAddActionActivity extends BaseActivity implements
      */
     private boolean checkDuplicateTimes(long startTime, long endTime) {
 
-        if (!DateTimeUtils.isEmpty(punches)) {
+        if (!DateTimeUtils.isEmptyCollection(punches)) {
 
             for (int i = 0; i < punches.size(); i++) {
 
@@ -2732,7 +2732,7 @@ public class ESSAddActionActivity extends BaseActivity implements
         try {
             List<ESSPunchDao> punchList = new ArrayList<ESSPunchDao>();
             List<ESSSpecialPayDao> specialPayList = new ArrayList<ESSSpecialPayDao>();
-            boolean noActuals = DateTimeUtils.isEmpty(data.getActuals());
+            boolean noActuals = DateTimeUtils.isEmptyCollection(data.getActuals());
             int i = 0;
             if (!noActuals) {
                 for (int j = 0; j < data.getActuals().size(); j++) {
@@ -2749,7 +2749,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                 }
             }
             dao.setActuals(punchList);
-            if (!DateTimeUtils.isEmpty(data.getSpecialPays())) {
+            if (!DateTimeUtils.isEmptyCollection(data.getSpecialPays())) {
                 for (; i < data.getSpecialPays().size(); i++) {
                     ESSSpecialPayDao specialPayDao = new ESSSpecialPayDao();
                     specialPayDao.setAmount(data.getSpecialPays().get(i).getAmount());

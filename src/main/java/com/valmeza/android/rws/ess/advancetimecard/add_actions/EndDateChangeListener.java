@@ -24,7 +24,7 @@ class EndDateChangeListener implements DatePickerPopup2.OnDateSelectedListener {
             if(CommonUtils.isBlank(activity.lunchEndDateView.getText().toString()))
                 activity.lunchEndDateView.setText(dateString);
         } catch(Exception exception) {
-            activity.app.onError();
+            activity.app.dismissProgressDialog();
             AppLog.error(ESSAddActionActivity.TAG, exception);
         }
     }

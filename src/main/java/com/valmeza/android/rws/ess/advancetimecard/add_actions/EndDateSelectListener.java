@@ -29,7 +29,7 @@ class EndDateSelectListener implements DatePickerPopup2.OnDateSelectedListener {
             if (com.valmeza.android.commons.CommonUtils.isBlank(activity.shiftStartDateView.getText().toString()))
                 activity.shiftStartDateView.setText(formattedDate);
         } catch (Exception e) {
-            activity.app.e();
+            activity.app.dismissProgressDialog();
             AppLog.error(ESSAddActionActivity.TAG, e);
         }
     }

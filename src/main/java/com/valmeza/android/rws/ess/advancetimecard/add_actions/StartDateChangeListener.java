@@ -24,7 +24,7 @@ class StartDateChangeListener implements DatePickerPopup2.OnDateSelectedListener
             if(CommonUtils.isBlank(activity.lunchDateView.getText().toString()))
                 activity.lunchDateView.setText(dateString);
         } catch(Exception exception) {
-            activity.app.onError();
+            activity.app.dismissProgressDialog();
             AppLog.error(ESSAddActionActivity.TAG, exception);
         }
     }

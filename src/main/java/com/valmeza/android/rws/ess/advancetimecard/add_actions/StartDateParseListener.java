@@ -21,7 +21,7 @@ class StartDateParseListener implements DatePickerPopup2.OnDateSelectedListener 
             String formattedDate = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).format(parsedDate);
             activity.specialPayDateView.setText(formattedDate);
         } catch (Exception exception) {
-            activity.app.onError();
+            activity.app.dismissProgressDialog();
             AppLog.error(ESSAddActionActivity.TAG, exception);
         }
     }

@@ -29,7 +29,7 @@ class StartDateSelectListener implements DatePickerPopup2.OnDateSelectedListener
             if (com.valmeza.android.commons.CommonUtils.isBlank(activity.shiftEndDateView.getText().toString()))
                 activity.shiftEndDateView.setText(formattedDate);
         } catch (Exception e) {
-            activity.app.e();
+            activity.app.dismissProgressDialog();
             AppLog.error(ESSAddActionActivity.TAG, e);
         }
     }

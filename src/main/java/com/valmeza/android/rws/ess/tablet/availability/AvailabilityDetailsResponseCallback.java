@@ -50,7 +50,7 @@ class AvailabilityDetailsResponseCallback
 			final Throwable t)
 	{
 		// Progress is hidden here and on every onResponse path, including the early error return.
-		fragment.app.hideProgress();
+		fragment.app.dismissProgressDialog();
 		AppLog.error(ESSAvailabilityDetailsFragment.logTag, t.getMessage());
 	}
 
@@ -62,7 +62,7 @@ class AvailabilityDetailsResponseCallback
 		// When the helper reports an error, nothing on screen changes apart from hiding progress.
 		if (ApiUtils.handleResponseError(fragment.getActivity(), response))
 		{
-			fragment.app.hideProgress();
+			fragment.app.dismissProgressDialog();
 			return;
 		}
 		AppLog.info(ESSAvailabilityDetailsFragment.logTag,
@@ -299,7 +299,7 @@ class AvailabilityDetailsResponseCallback
 			alert.setCancelable(false);
 		}
 
-		fragment.app.hideProgress();
+		fragment.app.dismissProgressDialog();
 
 	}
 }

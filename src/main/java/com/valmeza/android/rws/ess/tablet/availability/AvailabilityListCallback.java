@@ -37,7 +37,7 @@ class AvailabilityListCallback implements Callback<List<AvailabilityRecord>> {
      */
     @Override
     public void onFailure(Call<List<AvailabilityRecord>> call, Throwable t) {
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
         AppLog.error(ESSAvailabilityCreatorPagerFragment.TAG, t.getMessage());
     }
 
@@ -90,6 +90,6 @@ class AvailabilityListCallback implements Callback<List<AvailabilityRecord>> {
             }
         }
         // This runs on every onResponse path, including handled errors.
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
     }
 }

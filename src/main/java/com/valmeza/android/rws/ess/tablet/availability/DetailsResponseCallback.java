@@ -25,7 +25,7 @@ class DetailsResponseCallback implements Callback<String>{
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
         AppLog.error(ESSAvailabilityDetailsFragment.logTag, t.getMessage());
     }
 
@@ -71,6 +71,6 @@ class DetailsResponseCallback implements Callback<String>{
         }
         // Runs after both branches, so progress is hidden even when the error handler took the
         // response.
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
     }
 }

@@ -261,7 +261,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                 ||   rotationNames.size()<=0){
             rotationValueLayout.setVisibility(View.GONE);
         }else{
-            if(!CollectionUtil.isNullOrEmpty(requestDataList)){
+            if(!CollectionUtil.isEmptyMap(requestDataList)){
                 rotationCount = requestDataList.size();
                 buildRotationButtons();
             }else{
@@ -374,7 +374,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
 
             createWeekAvailability(true);
         } else {
-            if(!CollectionUtil.isNullOrEmpty(requestDataList)){
+            if(!CollectionUtil.isEmptyMap(requestDataList)){
                 requestDataList.put(selectedRotation,null);
                 jsonArrayMap.put(selectedRotation,null);
             }else{
@@ -399,7 +399,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
 
             createWeekAvailability(false);
         } else {
-            if(!CollectionUtil.isNullOrEmpty(requestDataList)){
+            if(!CollectionUtil.isEmptyMap(requestDataList)){
                 requestDataList.put(selectedRotation,null);
                 jsonArrayMap.put(selectedRotation,null);
             }else{
@@ -467,7 +467,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                 // or empty.
                 requestDataList = (Map<Integer,ESSAvailWeekModel>)ESSGlobalData.getInstance().get(new WeekModelMapToken(this).getType(), "AVAILABILITY_REQUEST_DATA_LIST");
                 displayData = (WeekAvailabilityRequest)ESSDataLookups.getGlobalValue(new AvailabilityTypeToken(this).getType(), "ADD_AVAILABILITY_DETAILS_DISPLAY_DATA");
-                if(!CollectionUtil.isNullOrEmpty(requestDataList)){
+                if(!CollectionUtil.isEmptyMap(requestDataList)){
                     Iterator<Map.Entry<Integer,ESSAvailWeekModel>> requestDataListItr = requestDataList.entrySet().iterator();
                     while(requestDataListItr.hasNext()){
                         ESSAvailWeekModel weekModel = requestDataListItr.next().getValue();

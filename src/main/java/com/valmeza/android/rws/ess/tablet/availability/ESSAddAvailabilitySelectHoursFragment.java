@@ -459,7 +459,7 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 						
 						currentAvailItem = jsonArray.getJSONObject(i);
 						
-							// Day views are matched to AppGlobals.DAY_KEYS and to the week-day
+							// Day views are matched to AppGlobals.weekdayCodes and to the week-day
 							// names by position, so the children of R.id.days must be in the same
 							// order.
 							for (int j = 0; j < ll_days.getChildCount(); j++) {
@@ -471,7 +471,7 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 									JSONObject dayObj = jsonArray.getJSONObject(k);
 									// Counted over the whole tab, so the result is the same for
 									// every row.
-									if(dayObj != null && "Y".equals(dayObj.get(AppGlobals.DAY_KEYS[j]))) {
+									if(dayObj != null && "Y".equals(dayObj.get(AppGlobals.weekdayCodes[j]))) {
 										weightVal++;
 									}
 								}
@@ -1431,7 +1431,7 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 					// Runs after the row checks above, which reject a selected day with blank
 					// times, so every row parsed below has filled stTime and enTime. A non-numeric
 					// value still throws, and the catch returns false.
-					for(String day_of_week : AppGlobals.DAY_KEYS) {
+					for(String day_of_week : AppGlobals.weekdayCodes) {
 						int bst1, ben1, bst2, ben2, pst1, pen1, pst2, pen2, ost1, oen1, ost2, oen2;
 						bst1 = -1;
 						ben1 = -1;
@@ -1885,7 +1885,7 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 	public boolean checkOverlaps(JSONArray base, JSONArray pref, JSONArray oncall) {
 		try{
 			
-			for(String day : AppGlobals.DAY_KEYS) {
+			for(String day : AppGlobals.weekdayCodes) {
 				JSONObject daySlots1 = new JSONObject();
 				
 				if(base != null) {

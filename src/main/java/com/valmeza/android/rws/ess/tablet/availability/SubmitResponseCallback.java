@@ -25,7 +25,7 @@ class SubmitResponseCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
         AppLog.error(ESSAvailabilityCreatorPagerFragment.TAG, t.getMessage());
     }
 
@@ -66,6 +66,6 @@ class SubmitResponseCallback implements Callback<String> {
             }
         }
         // Progress is hidden on every response path.
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
     }
 }

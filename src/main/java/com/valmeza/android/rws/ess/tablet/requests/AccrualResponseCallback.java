@@ -39,7 +39,7 @@ class AccrualResponseCallback implements Callback<RequestListResponse> {
      */
     @Override
     public void onFailure(Call<RequestListResponse> call, Throwable t) {
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
         AppLog.error(ESSRequestPaneHolderFragment.logTag, t.getMessage());
         fragment.emptyTV.setVisibility(View.VISIBLE);
         fragment.accrualListView.setVisibility(View.GONE);
@@ -118,6 +118,6 @@ class AccrualResponseCallback implements Callback<RequestListResponse> {
             fragment.newRequestLL.setVisibility(View.GONE);
         }
         // Progress is hidden on every response path.
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
     }
 }

@@ -37,7 +37,7 @@ class AccrualResponseCallback2
     @Override
     public void onFailure(Call<RequestListResponse> call, Throwable throwable) {
         // Loading is hidden first, so the spinner clears even when the network call fails.
-        this.fragment.app.hideLoading();
+        this.fragment.app.dismissProgressDialog();
         AppLog.error(ESSRequestDisplayListFragment.logTag, throwable.getMessage());
         this.fragment.emptyTV.setVisibility(View.VISIBLE);
         this.fragment.accrualListView.setVisibility(View.GONE);
@@ -124,6 +124,6 @@ class AccrualResponseCallback2
             this.fragment.accrualViewLayout.setVisibility(View.GONE);
         }
         // This runs on every onResponse path, so the spinner always clears.
-        this.fragment.app.hideLoading();
+        this.fragment.app.dismissProgressDialog();
     }
 }

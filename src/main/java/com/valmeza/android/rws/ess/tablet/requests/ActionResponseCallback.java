@@ -61,12 +61,12 @@ class ActionResponseCallback implements Callback<String> {
             }
         }
         // Progress is hidden after every reply, including those handleResponseError rejected.
-        this.fragment.app.hideProgress();
+        this.fragment.app.dismissProgressDialog();
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        this.fragment.app.hideProgress();
+        this.fragment.app.dismissProgressDialog();
         AppLog.error(ESSAddEditRequestFragment.TAG, t.getMessage());
     }
 }

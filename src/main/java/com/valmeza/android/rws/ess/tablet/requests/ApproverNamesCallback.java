@@ -21,7 +21,7 @@ class ApproverNamesCallback implements Callback<String> {
   }
 
   public void onFailure(Call<String> call, Throwable throwable) {
-    fragment.app.dismissProgress();
+    fragment.app.dismissProgressDialog();
     AppLog.error(ESSRequestDetailsFragment.TAG, throwable.getMessage());
   }
 
@@ -57,6 +57,6 @@ class ApproverNamesCallback implements Callback<String> {
       }
     }
     // Progress is hidden whether or not handleResponseError reported an error.
-    fragment.app.dismissProgress();
+    fragment.app.dismissProgressDialog();
   }
 }

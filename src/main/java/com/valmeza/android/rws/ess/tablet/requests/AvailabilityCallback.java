@@ -25,7 +25,7 @@ class AvailabilityCallback implements Callback<List<AvailabilityRecord>> {
   }
 
   public void onFailure(Call<List<AvailabilityRecord>> call, Throwable throwable) {
-    fragment.app.dismissProgress();
+    fragment.app.dismissProgressDialog();
     AppLog.error(ESSRequestPaneHolderFragment.logTag, throwable.getMessage());
     fragment.renderWeekView();
   }
@@ -61,6 +61,6 @@ class AvailabilityCallback implements Callback<List<AvailabilityRecord>> {
       // After an error response the week view is not re-rendered; only progress is hidden.
       fragment.renderWeekView();
     } 
-    fragment.app.dismissProgress();
+    fragment.app.dismissProgressDialog();
   }
 }

@@ -56,13 +56,13 @@ class AvailabilityListCallback2 implements Callback<List<AvailabilityRecord>> {
             }
             // The list is refreshed before the progress indicator is hidden.
             this.fragment.updateRequestList();
-            this.fragment.app.hideProgress();
+            this.fragment.app.dismissProgressDialog();
         }
     }
 
     @Override
     public void onFailure(Call<List<AvailabilityRecord>> call, Throwable t) {
-        this.fragment.app.hideProgress();
+        this.fragment.app.dismissProgressDialog();
         AppLog.error(ESSRequestDisplayListFragment.logTag, t.getMessage());
         this.fragment.updateRequestList();
     }

@@ -122,7 +122,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
     private RequestsAdapter requestAdapter;
     ESSApplication app;
     /**
-     * Holds the date header text in AppGlobals.DATE_PATTERN. It is overwritten from the header
+     * Holds the date header text in AppGlobals.datePattern. It is overwritten from the header
      * each time a filter is built.
      */
     private String selectedDateText = "";
@@ -201,10 +201,10 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             calendar = new GregorianCalendar();
             currentDate = new Date();
             emptyTV.setVisibility(View.GONE);
-            // The header is formatted with DATE_PATTERN in the default locale. buildRequestFilter
+            // The header is formatted with datePattern in the default locale. buildRequestFilter
             // parses it back with the same pattern and locale, so both places must change
             // together.
-            selectedDateText = new SimpleDateFormat(AppGlobals.DATE_PATTERN, Locale.getDefault()).format(currentDate);
+            selectedDateText = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(currentDate);
             dateHdr.setText(selectedDateText);
             showAccrualView();
         }
@@ -277,7 +277,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             ESSAssociateDetailsDAO essAssociateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(
                     new AssociateDetailsTypeToken2(this).getType(), "ASSOCIATE_DATA");
 
-            Date selectedDate = new SimpleDateFormat(AppGlobals.DATE_PATTERN, Locale.getDefault()).parse(selectedDateText);
+            Date selectedDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDateText);
 
             String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(selectedDate);
             filter.setStartDate(date);
@@ -384,7 +384,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
                         cal.set(Calendar.MONTH, monthOfYear);
                         cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-                        String date = new SimpleDateFormat(AppGlobals.DATE_PATTERN, Locale.getDefault()).format(cal.getTime());
+                        String date = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(cal.getTime());
                         dateButton.setText(date);
                     }
                 }, year, month, day);

@@ -37,7 +37,7 @@ class OtherRequestsCallback implements Callback<List<StaffProfile>> {
 
     @Override
     public void onFailure(Call<List<StaffProfile>> call, Throwable t) {
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
         AppLog.error(ESSOtherRequestFragment.LOG_TAG,t.getMessage());
     }
 
@@ -75,6 +75,6 @@ class OtherRequestsCallback implements Callback<List<StaffProfile>> {
             fragment.otherRequestsRV.setAdapter(fragment.adapter);
         }
         // Progress is hidden even when handleResponseError handled an error.
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
     }
 }

@@ -43,7 +43,7 @@ class RequestDetailsCallback implements Callback<RequestListResponse>{
      */
     @Override
     public void onFailure(Call<RequestListResponse> call, Throwable t) {
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
         AppLog.error(ESSAddEditRequestFragment.TAG,t.getMessage());
     }
 
@@ -168,7 +168,7 @@ class RequestDetailsCallback implements Callback<RequestListResponse>{
             }
         }
         // Runs whether or not handleResponseError handled an error.
-        fragment.app.hideProgress();
+        fragment.app.dismissProgressDialog();
     }
 
 }

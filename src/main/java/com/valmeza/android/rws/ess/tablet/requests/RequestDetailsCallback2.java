@@ -33,7 +33,7 @@ class RequestDetailsCallback2 implements Callback<RequestListResponse> {
    * On network failure, progress is hidden and the notes are still loaded.
    */
   public void onFailure(Call<RequestListResponse> call, Throwable throwable) {
-    fragment.app.dismissProgress();
+    fragment.app.dismissProgressDialog();
     AppLog.error(ESSRequestDetailsFragment.TAG, throwable.getMessage());
     fragment.fetchRequestNotes();
   }
@@ -137,7 +137,7 @@ class RequestDetailsCallback2 implements Callback<RequestListResponse> {
     }
     // Also runs when handleResponseError reports an error, so progress is always hidden and the
     // notes still load.
-    fragment.app.dismissProgress();
+    fragment.app.dismissProgressDialog();
     fragment.fetchRequestNotes();
   }
 }

@@ -28,14 +28,14 @@ class RequestListCallback3 implements Callback<List<AvailabilityRequest>> {
         if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response)) {
             AppLog.info(ESSRequestDisplayListFragment.logTag, response.body().toString());
             this.fragment.requests = response.body();
-            this.fragment.app.hideProgress();
+            this.fragment.app.dismissProgressDialog();
             this.fragment.loadAvailabilityRange();
         }
     }
 
     @Override
     public void onFailure(Call<List<AvailabilityRequest>> call, Throwable t) {
-        this.fragment.app.hideProgress();
+        this.fragment.app.dismissProgressDialog();
         AppLog.error(ESSRequestDisplayListFragment.logTag, t.getMessage());
         this.fragment.loadAvailabilityRange();
     }

@@ -60,12 +60,12 @@ class SaveResponseCallback implements Callback<String> {
             }
         }
         // Progress is hidden after every reply, including those handleResponseError rejected.
-        this.fragment.app.hideProgress();
+        this.fragment.app.dismissProgressDialog();
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        this.fragment.app.hideProgress();
+        this.fragment.app.dismissProgressDialog();
         AppLog.error(ESSAddEditRequestFragment.TAG, t.getMessage());
     }
 }

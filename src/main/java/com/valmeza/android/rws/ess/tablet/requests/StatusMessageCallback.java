@@ -24,7 +24,7 @@ class StatusMessageCallback implements Callback<String> {
   }
 
   public void onFailure(Call<String> call, Throwable throwable) {
-    fragment.app.dismissProgress();
+    fragment.app.dismissProgressDialog();
     AppLog.error(ESSRequestDetailsFragment.TAG, throwable.getMessage());
   }
 
@@ -54,11 +54,11 @@ class StatusMessageCallback implements Callback<String> {
           } 
         } 
       } catch (JSONException jSONException) {
-        AppLog.error(ESSRequestDetailsFragment.TAG, (Throwable)jSONException);
+        AppLog.error(ESSRequestDetailsFragment.TAG, jSONException);
         fragment.showAlert(fragment.getString(R.string.R_1000000000141), fragment.getString(R.string.R_1000000000267));
       } 
     } 
     // Progress is hidden on every path, including error responses.
-    fragment.app.dismissProgress();
+    fragment.app.dismissProgressDialog();
   }
 }

@@ -78,12 +78,12 @@ class SubmitResponseCallback implements Callback<String> {
         }
         // Progress is hidden after every reply, even right after submitEditRequest or
         // submitNewRequest was called or while the choice dialog is open.
-        this.fragment.app.hideProgress();
+        this.fragment.app.dismissProgressDialog();
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        this.fragment.app.hideProgress();
+        this.fragment.app.dismissProgressDialog();
         AppLog.error(ESSAddEditRequestFragment.TAG, t.getMessage());
     }
 }

@@ -114,7 +114,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
                 boolean nhs = true;
                 // Keys in this map are strings, so the unit id is concatenated onto "" before the
                 // lookup.
-                if (scheduleContext.getNonHomeStoreDetailsMap() != null && CollectionUtil.isNotEmpty(scheduleContext.getNonHomeStoreDetailsMap().getUnitContactInfoDetailsMap())
+                if (scheduleContext.getNonHomeStoreDetailsMap() != null && !CollectionUtil.isEmptyMap(scheduleContext.getNonHomeStoreDetailsMap().getUnitContactInfoDetailsMap())
                         && scheduleContext.getNonHomeStoreDetailsMap().getUnitContactInfoDetailsMap().containsKey("" + meetingTask.getUnitId())) {
                     address = ((ESSNonHomeContactInfoDao) scheduleContext.getNonHomeStoreDetailsMap().getUnitContactInfoDetailsMap().get("" + meetingTask.getUnitId())).getUnitCompleteAddress();
                     nhs = false;

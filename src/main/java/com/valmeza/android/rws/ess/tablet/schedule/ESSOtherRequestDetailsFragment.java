@@ -143,7 +143,7 @@ public class ESSOtherRequestDetailsFragment extends TextValueHolder {
             Map<String, ESSNonHomeUnitDetailsDao> nonHomeUnitMap = (Map<String, ESSNonHomeUnitDetailsDao>) ESSGlobalData.getInstance().get(new OtherRequestNonHomeUnitMapToken(this).getType(), "NON_HOME_STORE_MAP");
             // The request-notes section and its down arrow appear only for "AV" when the
             // open-shift comments read setting is on.
-            if ("AV".equals(request.getRequestType()) && ESSDataLookups.isSettingEnabled(getString(R.string.ALLOW_OPENSHIFT_COMMENTS_READ))) {
+            if ("AV".equals(request.getRequestType()) && ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_OPENSHIFT_COMMENTS_READ))) {
                 mNotesLL.setVisibility(View.VISIBLE);
                 mRequestNotesTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ess_arrow_down, 0);
             } else
@@ -152,8 +152,8 @@ public class ESSOtherRequestDetailsFragment extends TextValueHolder {
             // Requester notes are readable for "SW", "AD" and "AV", each behind its own setting.
             // When the check passes but the notes are blank, mRequesterNotesLL keeps its layout
             // visibility.
-            if ((request.getRequestType().equals("SW") && ESSDataLookups.isSettingEnabled(getString(R.string.ALLOW_SWAPSHIFT_COMMENTS_READ))) ||
-                    (request.getRequestType().equals("AD") && ESSDataLookups.isSettingEnabled(getString(R.string.ALLOW_ADVSHIFT_COMMENTS_READ))) || ("AV".equals(request.getRequestType()) && ESSDataLookups.isSettingEnabled(getString(R.string.ALLOW_OPENSHIFT_COMMENTS_READ)))) {
+            if ((request.getRequestType().equals("SW") && ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_SWAPSHIFT_COMMENTS_READ))) ||
+                    (request.getRequestType().equals("AD") && ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_ADVSHIFT_COMMENTS_READ))) || ("AV".equals(request.getRequestType()) && ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_OPENSHIFT_COMMENTS_READ)))) {
                  /* Show the requester's notes if present and comments are enabled through the custom setting */
                 String rqstirsNotes = (request != null && !CommonUtils.isBlank(request.getRequestorNotes())) ? request.getRequestorNotes() : "";
 
@@ -171,9 +171,9 @@ public class ESSOtherRequestDetailsFragment extends TextValueHolder {
 
             // The role line reads "<staff group>, <department>", or only the staff group name when
             // the department is blank.
-            final String department = ESSDataLookups.getDepartmentName(request.getStaffGrpId());
-            mShiftRoleTv.setText(!CommonUtils.isBlank(department) ? (ESSDataLookups.getStaffGroupName(request.getStaffGrpId()) + ", " + department) : ESSDataLookups.getStaffGroupName(request.getStaffGrpId()));
-            ESSAssociateDetailsDAO myDetails = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalData(new OtherRequestAssociateDetailsToken(this).getType(), "ASSOCIATE_DATA");
+            final String department = ESSDataLookups.getStaffGroupDepartment(request.getStaffGrpId());
+            mShiftRoleTv.setText(!CommonUtils.isBlank(department) ? (ESSDataLookups.getStaffGroupNameOrId(request.getStaffGrpId()) + ", " + department) : ESSDataLookups.getStaffGroupNameOrId(request.getStaffGrpId()));
+            ESSAssociateDetailsDAO myDetails = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(new OtherRequestAssociateDetailsToken(this).getType(), "ASSOCIATE_DATA");
             // Precondition: the cached associate data and its home unit id are non-null whenever
             // the request carries a unit id.
             String homeUnitId = myDetails.getHomeUnitId();
@@ -181,7 +181,7 @@ public class ESSOtherRequestDetailsFragment extends TextValueHolder {
                 // Home-unit shifts show the unit name, or its id when the name is blank, and never
                 // offer the map link.
                 if (homeUnitId.equals(request.getUnitId())) {
-                    ESSUnitBasicDetailsDAO unitBasicDetails = ESSDataLookups.getHomeUnitDetails();
+                    ESSUnitBasicDetailsDAO unitBasicDetails = ESSDataLookups.getUnitBasicDetails();
                     if (!CommonUtils.isBlank(unitBasicDetails.getUnitName()))
                         mShiftStoreTv.setText(unitBasicDetails.getUnitName());
                     else
@@ -190,7 +190,7 @@ public class ESSOtherRequestDetailsFragment extends TextValueHolder {
                 } else {
                     // A non-home unit shows as "<id> - <name>". If the unit is not in the map, the
                     // store text and map link stay as laid out.
-                    if (!CollectionUtil.isEmpty(nonHomeUnitMap) && nonHomeUnitMap.containsKey(request.getUnitId())) {
+                    if (!CollectionUtil.isEmptyMap(nonHomeUnitMap) && nonHomeUnitMap.containsKey(request.getUnitId())) {
                         ESSNonHomeUnitDetailsDao unitDetails = nonHomeUnitMap.get(request.getUnitId());
                         mShiftStoreTv.setText(String.format("%s - %s", unitDetails.getUnitId(), unitDetails.getUnitName()));
                         // The map link needs both Play services and the Maps app. Otherwise it is
@@ -230,7 +230,7 @@ public class ESSOtherRequestDetailsFragment extends TextValueHolder {
     public void onAcceptClick() {
         try {
             showProgress();
-            ESSAssociateDetailsDAO assocDetails = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalData(new AssociateDetailsTypeToken(this).getType(), "ASSOCIATE_DATA");
+            ESSAssociateDetailsDAO assocDetails = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(new AssociateDetailsTypeToken(this).getType(), "ASSOCIATE_DATA");
             String unitId = request.getUnitId();
             // A request without a unit falls back to the associate's home unit. A failure there is
             // only warned, and unitId stays blank.

@@ -1231,7 +1231,7 @@ public class ESSSwapShiftRequestFragment extends BaseFragment {
                 weekday = dayOfWeek + dayStartOffset;
             }
             selectedDays.add(String.valueOf(weekday));
-            String strShiftDate = new SimpleDateFormat(AppGlobals.WEEKDAY_MONTHDAY_PATTERN,
+            String strShiftDate = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern,
                     Locale.getDefault()).format(date);
             mSwapWithTv.setText(String.format("%s %s",strShiftDate, time));
         } catch (Exception e) {

@@ -79,7 +79,7 @@ public class ESSTaskAdapter extends RecyclerView.Adapter<ESSTaskAdapter.MyViewHo
     @Override
     public void onBindViewHolder(ESSTaskAdapter.MyViewHolder holder, final int position) {
         ESSMeetingTaskDao task = tasks.get(position);
-        holder.mTaskTimeTv.setText(DateTimeUtils.formatMinuteOfDayText(task.getStartTime(), context));
+        holder.mTaskTimeTv.setText(DateTimeUtils.formatTimeOfDay(task.getStartTime(), context));
         // Computed for every row, including the last one, which does not use it.
         String taskCode = ESSDataLookups.getTaskDescription(task.getActivityType(), task.getTaskId(), scheduleContext.getMeetingsDetailsMap());
         // The last row shows the raw activity type instead of the looked-up description. Both

@@ -13,7 +13,7 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
 import com.reflexisinc.reflexisess42.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -62,7 +62,7 @@ public class ShiftTaskBuilder {
         try {
             final ESSUicDao essUicDao = (ESSUicDao) ESSGlobalData.getInstance().get(new TypeToken<ESSUicDao>() {
             }.getType(), "UIC_MAP");
-            final HashMap<String, Object> uicDetail = essUicDao.getShiftDetailsConfig();
+            final Map<String, Boolean> uicDetail = essUicDao.getShiftDetailsConfig();
             return ESSDataLookups.getBooleanFromMap(uicDetail, "hideTaskDetails");
         } catch (Exception e) {
             AppLog.error(ShiftTaskBuilder.class.getSimpleName(), e);

@@ -164,18 +164,18 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.Reques
     private String getRequestTypeLabel(String reqType) {
         String label = "";
         if ("T".equals(reqType)) {
-            label = ESSDataLookups.getLabel("TO");
-            if (CommonUtils.isEmpty(label)) {
+            label = ESSDataLookups.getRequestTypeDescriptionByCode("TO");
+            if (CommonUtils.isBlank(label)) {
                 label = context.getString(R.string.R_1000000000185);
             }
         } else if ("D".equals(reqType)) {
-            label = ESSDataLookups.getLabel("DO");
-            if (CommonUtils.isEmpty(label)) {
+            label = ESSDataLookups.getRequestTypeDescriptionByCode("DO");
+            if (CommonUtils.isBlank(label)) {
                 label = context.getString(R.string.R_1000000000184);
             }
         } else if ("A".equals(reqType)) {
-            label = ESSDataLookups.getLabel("AB");
-            if (CommonUtils.isEmpty(label)) {
+            label = ESSDataLookups.getRequestTypeDescriptionByCode("AB");
+            if (CommonUtils.isBlank(label)) {
                 label = context.getString(R.string.R_1000000000246);
             }
         }
