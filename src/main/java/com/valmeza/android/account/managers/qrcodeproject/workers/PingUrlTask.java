@@ -40,18 +40,18 @@ public class PingUrlTask extends AsyncTask<Void, Void, Boolean> {
 
             requestBuilder.url(urlC);
             String content = "";
-            MediaType mediaType = MediaType.b("application/raw");
+            MediaType mediaType = MediaType.parse("application/raw");
             // raw body
             RequestBody bodyPost = RequestBody.create(mediaType, content);
-            requestBuilder.a(bodyPost);
+            requestBuilder.post(bodyPost);
             CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
-            cacheControlBuilder.b();
+            cacheControlBuilder.noCache();
             requestBuilder.cacheControl(cacheControlBuilder.build());
 
             // request object built
             Request request = requestBuilder.build();
 
-            if (new RflxSsoNetworkAdapter().getNetworkClient(context, null).newCall(request).execute().c() == 200)
+            if (new RflxSsoNetworkAdapter().getNetworkClient(context, null).newCall(request).execute().code() == 200)
                 responseSuccess = true;
             else
                 responseSuccess = false;
