@@ -33,7 +33,6 @@ import java.io.IOException;
 import java.net.HttpCookie;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -52,14 +51,16 @@ import okhttp3.Response;
  */
 public class LoginPresenter {
     /**
-     * The sign-in: POST {AppUrl}/views/authenticate/mobile/{DOMAIN}.view with the form fields
-     * username and password. The reply is a ValidateResp in JSON (authToken required), with the
-     * session cookie JSESSIONID set; 401 means wrong credentials.
+     * The sign-in: POST {AppUrl}/controller/rosom/mobile/login.json with the form fields username,
+     * password, and domain and langCode when set. The reply is a ValidateResp in JSON (authToken
+     * required) with the session cookie JSESSIONID set; 401 means wrong credentials, other errors
+     * carry a message.
      */
-    static final String LOGIN_PATH = "views/authenticate/mobile/";
-    static final String DEFAULT_DOMAIN = "VALMEZA";
+    static final String LOGIN_PATH = "controller/rosom/mobile/login.json";
     static final String FIELD_USER = "username";
     static final String FIELD_PASSWORD = "password";
+    static final String FIELD_DOMAIN = "domain";
+    static final String FIELD_LANG = "langCode";
     /** The option of QRScanOptionAdapter that scans, and the request code it starts the scanner with. */
     static final int SCAN_OPTION = 1;
     static final int REQUEST_SCAN = 1;
@@ -189,12 +190,19 @@ public class LoginPresenter {
         Activity activity = view.getActivityView();
         UrlUtils urlUtils = new UrlUtils(activity);
         String server = urlUtils.getServerUrl();
-        String domain = TextUtils.isEmpty(urlUtils.getDomainKey()) ? DEFAULT_DOMAIN : urlUtils.getDomainKey();
+        FormBody.Builder form = new FormBody.Builder().add(FIELD_USER, user).add(FIELD_PASSWORD, password);
+        if (!TextUtils.isEmpty(urlUtils.getDomainKey())) {
+            form.add(FIELD_DOMAIN, urlUtils.getDomainKey());
+        }
+        String langCode = ESSApplication.getInstance().getPreferences().getString(activity.getString(R.string.AppLanguageCode), "");
+        if (!TextUtils.isEmpty(langCode)) {
+            form.add(FIELD_LANG, langCode);
+        }
         Request request;
         try {
             request = new Request.Builder()
-                    .url((server.endsWith("/") ? server : server + "/") + LOGIN_PATH + domain.toUpperCase(Locale.ROOT) + ".view")
-                    .post(new FormBody.Builder().add(FIELD_USER, user).add(FIELD_PASSWORD, password).build())
+                    .url((server.endsWith("/") ? server : server + "/") + LOGIN_PATH)
+                    .post(form.build())
                     .build();
         } catch (IllegalArgumentException e) {
             onFailed(0, server);
@@ -205,9 +213,13 @@ public class LoginPresenter {
                 .enqueue(new SignInCallback(this, server));
     }
 
+    /** The session's language is the one the server signed in with, else the one of the settings. */
     final void onSignedIn(String server, ValidateResp resp, Map<String, String> cookies) {
         Activity activity = view.getActivityView();
-        String langCode = ESSApplication.getInstance().getPreferences().getString(activity.getString(R.string.AppLanguageCode), "");
+        String langCode = resp.getLangCode();
+        if (TextUtils.isEmpty(langCode)) {
+            langCode = ESSApplication.getInstance().getPreferences().getString(activity.getString(R.string.AppLanguageCode), "");
+        }
         RFLXSession.getInstance().start(resp.getAuthToken(), cookies, langCode);
         new UrlUtils(activity).save(server, resp);
         view.hideProgress();
@@ -282,9 +294,7 @@ public class LoginPresenter {
             final HashMap<String, String> cookies = new HashMap<String, String>();
             try {
                 String body = response.body() == null ? "" : response.body().string();
-                if (response.isSuccessful()) {
-                    parsed = new Gson().fromJson(body, ValidateResp.class);
-                }
+                parsed = new Gson().fromJson(body, ValidateResp.class);
                 for (String header : response.headers("Set-Cookie")) {
                     for (HttpCookie cookie : HttpCookie.parse(header)) {
                         cookies.put(cookie.getName(), cookie.getValue());
@@ -299,10 +309,10 @@ public class LoginPresenter {
             presenter.view.getActivityView().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (resp != null && !TextUtils.isEmpty(resp.getAuthToken())) {
+                    if (code == 200 && resp != null && !TextUtils.isEmpty(resp.getAuthToken())) {
                         presenter.onSignedIn(server, resp, cookies);
                     } else {
-                        presenter.onFailed(code, "HTTP " + code);
+                        presenter.onFailed(code, resp != null && !TextUtils.isEmpty(resp.getMessage()) ? resp.getMessage() : "HTTP " + code);
                     }
                 }
             });

@@ -98,7 +98,7 @@ public class UrlUtils {
             }
         }
         if (resp.getDomains() != null) {
-            editor.putString("domainKeyList", resp.getDomains());
+            editor.putString("domainKeyList", TextUtils.join(",", resp.getDomains()));
         }
         if (resp.getLanguages() != null) {
             editor.putString("languageList", new Gson().toJson(resp.getLanguages()));
