@@ -4,9 +4,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import res.ids.BoolResIds;
-import res.ids.DurationResIds;
-import res.ids.StringResIds;
+import com.reflexisinc.reflexisess42.R;
 import app.context.ContextHolder;
 import app.context.LoggerConfig;
 
@@ -49,54 +47,54 @@ public class FileLogger {
         }
 
         // Set log level from the configured integer resource
-        switch (ContextHolder.getContext().getResources().getInteger(DurationResIds.LEVEL)) {
+        switch (ContextHolder.getContext().getResources().getInteger(R.integer.LEVEL)) {
             // Resource values 1 to 7 select ALL, DEBUG, ERROR, FATAL, INFO, TRACE and WARN. Any
             // other value falls to the default and gets ALL.
             case 1:
                 logConfigurator.a(Level.ALL);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.ALL);
+                logConfigurator.a(ContextHolder.getContext().getResources().getString(R.string.SET_LEVEL), Level.ALL);
                 break;
             case 2:
                 logConfigurator.a(Level.DEBUG);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.DEBUG);
+                logConfigurator.a(ContextHolder.getContext().getResources().getString(R.string.SET_LEVEL), Level.DEBUG);
                 break;
             case 3:
                 logConfigurator.a(Level.ERROR);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.ERROR);
+                logConfigurator.a(ContextHolder.getContext().getResources().getString(R.string.SET_LEVEL), Level.ERROR);
                 break;
             case 4:
                 logConfigurator.a(Level.FATAL);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.FATAL);
+                logConfigurator.a(ContextHolder.getContext().getResources().getString(R.string.SET_LEVEL), Level.FATAL);
                 break;
             case 5:
                 logConfigurator.a(Level.INFO);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.INFO);
+                logConfigurator.a(ContextHolder.getContext().getResources().getString(R.string.SET_LEVEL), Level.INFO);
                 break;
             case 6:
                 logConfigurator.a(Level.TRACE);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.TRACE);
+                logConfigurator.a(ContextHolder.getContext().getResources().getString(R.string.SET_LEVEL), Level.TRACE);
                 break;
             case 7:
                 logConfigurator.a(Level.WARN);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.WARN);
+                logConfigurator.a(ContextHolder.getContext().getResources().getString(R.string.SET_LEVEL), Level.WARN);
                 break;
             default:
                 logConfigurator.a(Level.ALL);
-                logConfigurator.a(ContextHolder.getContext().getResources().getString(StringResIds.SET_LEVEL), Level.ALL);
+                logConfigurator.a(ContextHolder.getContext().getResources().getString(R.string.SET_LEVEL), Level.ALL);
                 break;
         }
         logConfigurator.b(LoggerConfig.getInstance().shouldSaveLogsToFile());
         logConfigurator.c(LoggerConfig.getInstance().shouldPrintLogsToConsole());
-        logConfigurator.b(ContextHolder.getContext().getResources().getString(StringResIds.PATTERN));
+        logConfigurator.b(ContextHolder.getContext().getResources().getString(R.string.PATTERN));
         // Integer.valueOf throws NumberFormatException if this string resource is not a plain
         // integer.
-        logConfigurator.a(Integer.valueOf(ContextHolder.getContext().getResources().getString(StringResIds.MAX_BACK_UP_LIMIT)));
+        logConfigurator.a(Integer.valueOf(ContextHolder.getContext().getResources().getString(R.string.MAX_BACK_UP_LIMIT)));
         // Each factor is parsed as a Long, so the product is computed in long arithmetic. For
         // example FILE_LIMIT 5 and FILE_SIZE 1024 give 5 * 1024 * 1024 = 5242880.
-        logConfigurator.a(Long.valueOf(ContextHolder.getContext().getResources().getString(StringResIds.FILE_LIMIT)) *
-                Long.valueOf(ContextHolder.getContext().getResources().getString(StringResIds.FILE_SIZE)) *
-                Long.valueOf(ContextHolder.getContext().getResources().getString(StringResIds.FILE_SIZE)));
-        logConfigurator.a(ContextHolder.getContext().getResources().getBoolean(BoolResIds.IMMEDIATE_FLUSH));
+        logConfigurator.a(Long.valueOf(ContextHolder.getContext().getResources().getString(R.string.FILE_LIMIT)) *
+                Long.valueOf(ContextHolder.getContext().getResources().getString(R.string.FILE_SIZE)) *
+                Long.valueOf(ContextHolder.getContext().getResources().getString(R.string.FILE_SIZE)));
+        logConfigurator.a(ContextHolder.getContext().getResources().getBoolean(R.bool.IMMEDIATE_FLUSH));
         // This call comes after every setting above and before the logger is fetched.
         logConfigurator.a();
 

@@ -1,6 +1,6 @@
 package com.valmeza.android.account.managers.utils;
 
-import app.ui.ids.StringIds;
+import com.reflexisinc.reflexisess42.R;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,20 +36,20 @@ public class LoginWebviewErrorHandler {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView tv = new TextView(context);
-        tv.setText(ResourceHandler.INSTANCE.getStringValue(StringIds.CORP_LOGIN));
+        tv.setText(ResourceHandler.INSTANCE.getStringValue(R.string.CORP_LOGIN));
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.addView(tv);
         final EditText usernameInput = new EditText(context);
         usernameInput.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        usernameInput.setHint(ResourceHandler.INSTANCE.getStringValue(StringIds.TITLE_USERID));
+        usernameInput.setHint(ResourceHandler.INSTANCE.getStringValue(R.string.TITLE_USERID));
         usernameInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         layout.addView(usernameInput);
         final EditText passwordInput = new EditText(context);
-        passwordInput.setHint(ResourceHandler.INSTANCE.getStringValue(StringIds.TITLE_PASSWORD));
+        passwordInput.setHint(ResourceHandler.INSTANCE.getStringValue(R.string.TITLE_PASSWORD));
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         layout.addView(passwordInput);
-        alert.setPositiveButton(ResourceHandler.INSTANCE.getStringValue(StringIds.PROCEED), new DialogInterface.OnClickListener() {
+        alert.setPositiveButton(ResourceHandler.INSTANCE.getStringValue(R.string.PROCEED), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 String username = usernameInput.getText().toString();
@@ -58,7 +58,7 @@ public class LoginWebviewErrorHandler {
                 callBack.onPositiveAction(username, password);
             }
         });
-        alert.setNegativeButton(ResourceHandler.INSTANCE.getStringValue(StringIds.CANCEL), new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(ResourceHandler.INSTANCE.getStringValue(R.string.CANCEL), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.cancel();
@@ -77,16 +77,16 @@ public class LoginWebviewErrorHandler {
     public void handelSslError(Context context, SslError error, final SSLHandlerCallBack callBack) {
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(context);
-        builder.setTitle(ResourceHandler.INSTANCE.getStringValue(StringIds.ERROR));
-        builder.setMessage(ResourceHandler.INSTANCE.getStringValue(StringIds.SSL_CERTIFICATE_ERROR));
+        builder.setTitle(ResourceHandler.INSTANCE.getStringValue(R.string.ERROR));
+        builder.setMessage(ResourceHandler.INSTANCE.getStringValue(R.string.SSL_CERTIFICATE_ERROR));
         LibLogger.INSTANCE.e("WebviewErrorHandler", "Ssl Error for Certificate :" + error.toString());
-        builder.setPositiveButton(ResourceHandler.INSTANCE.getStringValue(StringIds.PROCEED), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(ResourceHandler.INSTANCE.getStringValue(R.string.PROCEED), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 callBack.onPositiveAction();
             }
         });
-        builder.setNegativeButton(ResourceHandler.INSTANCE.getStringValue(StringIds.CANCEL), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(ResourceHandler.INSTANCE.getStringValue(R.string.CANCEL), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 callBack.onNegativeAction();
@@ -107,10 +107,10 @@ public class LoginWebviewErrorHandler {
         if(!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         } else {
-            builder.setTitle(ResourceHandler.INSTANCE.getStringValue(StringIds.ERROR));
+            builder.setTitle(ResourceHandler.INSTANCE.getStringValue(R.string.ERROR));
         }
         builder.setMessage(Message);
-        builder.setPositiveButton(ResourceHandler.INSTANCE.getStringValue(StringIds.PROCEED), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(ResourceHandler.INSTANCE.getStringValue(R.string.PROCEED), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 callBack.onPositiveAction();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.valmeza.android.commons.StringUtil;
+import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.model.EssProfileDetails;
 import com.reflexisinc.reflexisess42.R;
 
@@ -43,7 +43,7 @@ class ProfileImageTarget extends  a.a.a.h.b.b_2 {
 
         // With a blank gender code, the view keeps whatever the superclass left in it. "F" selects
         // the female picture; any other code selects the male one.
-        if(!StringUtil.isBlank(details.getGenderCd())) {
+        if(!CommonUtils.isBlank(details.getGenderCd())) {
             if ("F".equals(details.getGenderCd())) {
                 holder. imageView.setImageResource(R.drawable.ess_default_profile_female);
             } else {

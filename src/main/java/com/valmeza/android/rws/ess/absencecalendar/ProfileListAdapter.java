@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valmeza.android.commons.StringUtil;
+import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.model.EssProfileDetails;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
@@ -66,7 +66,7 @@ public class ProfileListAdapter extends ArrayAdapter<EssProfileDetails> {
         EssProfileDetails profileDetails = profiles.get(position);
         holder.nameView.setText(profileDetails.getUsername());
 
-        if (!StringUtil.isBlank(profileDetails.getReason())) {
+        if (!CommonUtils.isBlank(profileDetails.getReason())) {
             holder.reasonView.setVisibility(View.VISIBLE);
             holder.reasonView.setText(profileDetails.getReason());
         } else {
@@ -76,7 +76,7 @@ public class ProfileListAdapter extends ArrayAdapter<EssProfileDetails> {
             // Removes the first slash from the image path so the path joins the base URL without a
             // double slash. For example, "/img/a.png" becomes "img/a.png".
             String URL = RwsNetUtil.getRwsUrl(context) + profileDetails.getImageURL().replaceFirst("\\/", "");
-            if (!StringUtil.isBlank(URL)) {
+            if (!CommonUtils.isBlank(URL)) {
                 Log.e("imageurl", URL + "");
 
                 a.a.a.d.b.e_2 conn =DateTimeUtils.createConnection(URL);
@@ -94,7 +94,7 @@ public class ProfileListAdapter extends ArrayAdapter<EssProfileDetails> {
             }
 
 
-        } else if (!StringUtil.isBlank(profileDetails.getGenderCd())) {
+        } else if (!CommonUtils.isBlank(profileDetails.getGenderCd())) {
             if ("F".equals(profileDetails.getGenderCd())) {
                 holder.imageView.setImageResource(R.drawable.ess_default_profile_female);
             } else {

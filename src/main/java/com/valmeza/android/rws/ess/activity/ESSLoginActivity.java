@@ -65,7 +65,7 @@ import com.valmeza.android.rws.ess.views.ViewStyler;
 import com.reflexisinc.reflexisess42.R;
 
 import app.fingerprint.StubDialog;
-import lib.mobile.common.storage.prefs.PreferenceStore;
+import com.valmeza.android.rws.ess.commons.data.SecuredSharedPreferences;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -213,7 +213,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 		// These device-type strings are sent to the server verbatim. The same values are used in
 		// fetchEmployeeStatus and sendNotificationSettings.
 		String deviceType = "ANDRIODPHONE";
-		if (DeviceUtils.isTablet(this)) {
+		if (ESSDataLookups.isTablet(this)) {
 			deviceType = "ANDRIODTABLET";
 		}
 
@@ -222,7 +222,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 		registrationId = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
 				.getString("REGISTRATION_ID", "");
 		if (CommonUtils.isBlank(registrationId)) {
-			registrationId = PreferenceStore.open(getApplicationContext(),
+			registrationId = SecuredSharedPreferences.getPrefs(getApplicationContext(),
 					getString(R.string.mwconfig_fcmPreferences)).getString(getString(R.string.mwconfig_fcmToken), "");
 
 		}
@@ -273,7 +273,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 	final void fetchEmployeeStatus() {
 		try {
 			String deviceType = "ANDRIODPHONE";
-			if (DeviceUtils.isTablet(this)) {
+			if (ESSDataLookups.isTablet(this)) {
 				deviceType = "ANDRIODTABLET";
 			}
 			EssRestApi essRestApi = ApiUtils.createRxService(EssRestApi.class, RwsNetUtil.getRwsUrl(this), this);
@@ -1169,7 +1169,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 	private void sendNotificationSettings(ESSNotificationDao essNotificationDao) {
 		try {
 			String deviceType = "ANDRIODPHONE";
-			if (DeviceUtils.isTablet(this)) {
+			if (ESSDataLookups.isTablet(this)) {
 				deviceType = "ANDRIODTABLET";
 			}
 

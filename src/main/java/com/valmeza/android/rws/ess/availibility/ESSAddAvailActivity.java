@@ -41,7 +41,7 @@ import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
 
 import app.collections.CollectionUtil;
-import app.model.DayAvailRow;
+import app.ui.ids.data.avail.entity.DayAvailRow;
 
 import java.io.Serializable;
 import java.text.MessageFormat;

@@ -18,7 +18,7 @@ import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
 import app.collections.CollectionUtil;
-import app.views.DayAvailRow;
+import app.ui.ids.data.avail.entity.DayAvailRow;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -1541,8 +1541,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				TextView baseStatus2 = (TextView) lRow.findViewById(R.id.tv_base_2);
 				baseStatus1.setTextColor(Color.WHITE);
 				baseStatus2.setTextColor(Color.WHITE);
-				baseLayout1.setVisibility(dayAvailRow.getBaseVisibility1());
-				baseLayout2.setVisibility(dayAvailRow.getBaseVisibility2());
+				baseLayout1.setVisibility(dayAvailRow.getBase1Visibility());
+				baseLayout2.setVisibility(dayAvailRow.getBase2Visibility());
 				// With a null map, neither background nor slot text is set.
 				if (nonWorkingMap != null) {
 					if (nonWorkingMap.get(dayCount + 1)) {
@@ -1553,8 +1553,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 					} else {
 						baseLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_bg));
 						baseLayout2.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_bg));
-						baseStatus1.setText(dayAvailRow.getBaseText1());
-						baseStatus2.setText(dayAvailRow.getBaseText2());
+						baseStatus1.setText(dayAvailRow.getBase1Text());
+						baseStatus2.setText(dayAvailRow.getBase2Text());
 					}
 				}
 			} else {
@@ -1571,8 +1571,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				TextView preferredStatus2 = (TextView) lRow.findViewById(R.id.tv_pref_2);
 				preferredStatus1.setTextColor(Color.WHITE);
 				preferredStatus2.setTextColor(Color.WHITE);
-				preferredLayout1.setVisibility(dayAvailRow.getPrefVisibility1());
-				preferredLayout2.setVisibility(dayAvailRow.getPrefVisibility2());
+				preferredLayout1.setVisibility(dayAvailRow.getPref1Visibility());
+				preferredLayout2.setVisibility(dayAvailRow.getPref2Visibility());
 				if (nonWorkingMap != null) {
 					if (nonWorkingMap.get(dayCount + 1)) {
 						preferredLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_preferred_non_working_bg));
@@ -1581,8 +1581,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 					} else {
 						preferredLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_preferred_bg));
 						preferredLayout2.setBackground(getResources().getDrawable(R.drawable.ess_avail_preferred_bg));
-						preferredStatus1.setText(dayAvailRow.getPrefText1());
-						preferredStatus2.setText(dayAvailRow.getPrefText2());
+						preferredStatus1.setText(dayAvailRow.getPref1Text());
+						preferredStatus2.setText(dayAvailRow.getPref2Text());
 					}
 				}
 			} else {
@@ -1603,8 +1603,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				TextView oncallStatus2 = (TextView) lRow.findViewById(R.id.tv_oncall_2);
 				oncallStatus1.setTextColor(Color.WHITE);
 				oncallStatus2.setTextColor(Color.WHITE);
-				oncallLayout1.setVisibility(dayAvailRow.getOnCallVisibility1());
-				oncallLayout2.setVisibility(dayAvailRow.getOnCallVisibility2());
+				oncallLayout1.setVisibility(dayAvailRow.getOnCall1Visibility());
+				oncallLayout2.setVisibility(dayAvailRow.getOnCall2Visibility());
 				if (nonWorkingMap != null) {
 					if (nonWorkingMap.get(dayCount + 1)) {
 						oncallLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_on_call_non_working_bg));
@@ -1614,8 +1614,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 					} else {
 						oncallLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_on_call_bg));
 						oncallLayout2.setBackground(getResources().getDrawable(R.drawable.ess_avail_on_call_bg));
-						oncallStatus1.setText(dayAvailRow.getOnCallText1());
-						oncallStatus2.setText(dayAvailRow.getOnCallText2());
+						oncallStatus1.setText(dayAvailRow.getOnCall1Text());
+						oncallStatus2.setText(dayAvailRow.getOnCall2Text());
 					}
 				}
 			} else {
@@ -1770,16 +1770,16 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 					baseLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_bg));
 					TextView baseStatus1 = (TextView) row.findViewById(R.id.tv_base_1);
 					if (dayAvailRow != null) {
-						baseLayout1.setVisibility(dayAvailRow.getBaseVisibility1());
-						baseLayout2.setVisibility(dayAvailRow.getBaseVisibility2());
+						baseLayout1.setVisibility(dayAvailRow.getBase1Visibility());
+						baseLayout2.setVisibility(dayAvailRow.getBase2Visibility());
 						// Base text is overwritten only when non-blank; preferred and on-call text
 						// always are.
-						if (!CommonUtils.isBlank(dayAvailRow.getBaseText1())) {
-							baseStatus1.setText(dayAvailRow.getBaseText1());
+						if (!CommonUtils.isBlank(dayAvailRow.getBase1Text())) {
+							baseStatus1.setText(dayAvailRow.getBase1Text());
 						}
 
 						TextView baseStatus2 = (TextView) row.findViewById(R.id.tv_base_2);
-						baseStatus2.setText(dayAvailRow.getBaseText2());
+						baseStatus2.setText(dayAvailRow.getBase2Text());
 					} else {
 						baseStatus1.setText("");
 					}
@@ -1791,12 +1791,12 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 					preferredLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_preferred_bg));
 					TextView preferredStatus1 = (TextView) row.findViewById(R.id.tv_pref_1);
 					if (dayAvailRow != null) {
-						preferredLayout1.setVisibility(dayAvailRow.getPrefVisibility1());
-						preferredLayout2.setVisibility(dayAvailRow.getPrefVisibility2());
-						preferredStatus1.setText(dayAvailRow.getPrefText1());
+						preferredLayout1.setVisibility(dayAvailRow.getPref1Visibility());
+						preferredLayout2.setVisibility(dayAvailRow.getPref2Visibility());
+						preferredStatus1.setText(dayAvailRow.getPref1Text());
 
 						TextView preferredStatus2 = (TextView) row.findViewById(R.id.tv_pref_2);
-						preferredStatus2.setText(dayAvailRow.getPrefText2());
+						preferredStatus2.setText(dayAvailRow.getPref2Text());
 					} else {
 						preferredStatus1.setText("");
 					}
@@ -1808,13 +1808,13 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 					oncallLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_on_call_bg));
 					TextView oncallStatus1 = (TextView) row.findViewById(R.id.tv_oncall_1);
 					if (dayAvailRow != null) {
-						oncallLayout1.setVisibility(dayAvailRow.getOnCallVisibility1());
-						oncallLayout2.setVisibility(dayAvailRow.getOnCallVisibility2());
+						oncallLayout1.setVisibility(dayAvailRow.getOnCall1Visibility());
+						oncallLayout2.setVisibility(dayAvailRow.getOnCall2Visibility());
 
-						oncallStatus1.setText(dayAvailRow.getOnCallText1());
+						oncallStatus1.setText(dayAvailRow.getOnCall1Text());
 
 						TextView oncallStatus2 = (TextView) row.findViewById(R.id.tv_oncall_2);
-						oncallStatus2.setText(dayAvailRow.getOnCallText2());
+						oncallStatus2.setText(dayAvailRow.getOnCall2Text());
 					} else {
 						oncallStatus1.setText("");
 					}
@@ -1831,61 +1831,61 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 		DayAvailRow dayAvailRow = new DayAvailRow();
 // BASE DAY
 		if(nonWorkingMap != null && nonWorkingMap.get(dayCount)) {
-			dayAvailRow.setBaseText1(getString(R.string.R_1000000000382));
+			dayAvailRow.setBase1Text(getString(R.string.R_1000000000382));
 		} else if (("".equals(availDayModel.getBaseAvl1Strt()) && "".equals(availDayModel.getBaseAvl1End())) || (availDayModel.getBaseAvl1Strt() == null && availDayModel.getBaseAvl1End() == null )) {
-			dayAvailRow.setBaseText1(getString(R.string.R_1000000000382));
+			dayAvailRow.setBase1Text(getString(R.string.R_1000000000382));
 		} else {
-			dayAvailRow.setBaseText1(DateTimeUtils.formatMinuteOfDayText(availDayModel.getBaseAvl1Strt(), this) + " - " + DateTimeUtils
+			dayAvailRow.setBase1Text(DateTimeUtils.formatMinuteOfDayText(availDayModel.getBaseAvl1Strt(), this) + " - " + DateTimeUtils
 				.formatMinuteOfDayText(availDayModel.getBaseAvl1End(), this));
 		}
 		if(nonWorkingMap != null && nonWorkingMap.get(dayCount)) {
-			dayAvailRow.setBaseText2("");
-			dayAvailRow.setBaseVisibility2(View.GONE);
+			dayAvailRow.setBase2Text("");
+			dayAvailRow.setBase2Visibility(View.GONE);
 		} else if (("".equals(availDayModel.getBaseAvl2Strt()) && "".equals(availDayModel.getBaseAvl2End())) || (availDayModel.getBaseAvl2Strt() == null && availDayModel.getBaseAvl2End() == null )) {
-			dayAvailRow.setBaseVisibility2(View.GONE);
+			dayAvailRow.setBase2Visibility(View.GONE);
 		} else {
-			dayAvailRow.setBaseText2(DateTimeUtils.formatMinuteOfDayText(availDayModel.getBaseAvl2Strt(), this) + " - " + DateTimeUtils
+			dayAvailRow.setBase2Text(DateTimeUtils.formatMinuteOfDayText(availDayModel.getBaseAvl2Strt(), this) + " - " + DateTimeUtils
 				.formatMinuteOfDayText(availDayModel.getBaseAvl2End(), this));
 		}
 
 
 // PREFFERED DAY
 		if(nonWorkingMap != null && nonWorkingMap.get(dayCount)) {
-			dayAvailRow.setPrefText1(getString(R.string.R_1000000000382));
+			dayAvailRow.setPref1Text(getString(R.string.R_1000000000382));
 		} else
 		if (("".equals(availDayModel.getPrefAvl1Strt()) && "".equals(availDayModel.getPrefAvl1End())) || (availDayModel.getPrefAvl1Strt() == null && availDayModel.getPrefAvl1End() == null )) {
-			dayAvailRow.setPrefText1(getString(R.string.R_1000000000382));
+			dayAvailRow.setPref1Text(getString(R.string.R_1000000000382));
 		} else {
-			dayAvailRow.setPrefText1(DateTimeUtils.formatMinuteOfDayText(availDayModel.getPrefAvl1Strt(), this) + " - " + DateTimeUtils
+			dayAvailRow.setPref1Text(DateTimeUtils.formatMinuteOfDayText(availDayModel.getPrefAvl1Strt(), this) + " - " + DateTimeUtils
 				.formatMinuteOfDayText(availDayModel.getPrefAvl1End(), this));
 		}if(nonWorkingMap != null && nonWorkingMap.get(dayCount)) {
-			dayAvailRow.setPrefText2("");
-			dayAvailRow.setPrefVisibility2(View.GONE);
+			dayAvailRow.setPref2Text("");
+			dayAvailRow.setPref2Visibility(View.GONE);
 		} else if (("".equals(availDayModel.getPrefAvl2Strt()) && "".equals(availDayModel.getPrefAvl2End())) || (availDayModel.getPrefAvl2Strt() == null && availDayModel.getPrefAvl2End() == null )) {
-			dayAvailRow.setPrefVisibility2(View.GONE);
+			dayAvailRow.setPref2Visibility(View.GONE);
 		}
 		else {
-			dayAvailRow.setPrefText2(DateTimeUtils.formatMinuteOfDayText(availDayModel.getPrefAvl2Strt(), this) + " - " + DateTimeUtils
+			dayAvailRow.setPref2Text(DateTimeUtils.formatMinuteOfDayText(availDayModel.getPrefAvl2Strt(), this) + " - " + DateTimeUtils
 				.formatMinuteOfDayText(availDayModel.getPrefAvl2End(), this));
 		}
 
 // ONCALL DAY
 		if(nonWorkingMap != null && nonWorkingMap.get(dayCount)) {
-			dayAvailRow.setOnCallText1(getString(R.string.R_1000000000382));
+			dayAvailRow.setOnCall1Text(getString(R.string.R_1000000000382));
 		} else if (("".equals(availDayModel.getOnCallAvl1Strt()) && "".equals(availDayModel.getOnCallAvl1End())) || (availDayModel.getOnCallAvl1Strt() == null && availDayModel.getOnCallAvl1End() == null )) {
-			dayAvailRow.setOnCallText1(getString(R.string.R_1000000000382));
+			dayAvailRow.setOnCall1Text(getString(R.string.R_1000000000382));
 		} else {
-			dayAvailRow.setOnCallText1(DateTimeUtils.formatMinuteOfDayText(availDayModel.getOnCallAvl1Strt(), this) + " - " + DateTimeUtils
+			dayAvailRow.setOnCall1Text(DateTimeUtils.formatMinuteOfDayText(availDayModel.getOnCallAvl1Strt(), this) + " - " + DateTimeUtils
 				.formatMinuteOfDayText(availDayModel.getOnCallAvl1End(), this));
 		}
 		if(nonWorkingMap != null && nonWorkingMap.get(dayCount)) {
 
-			dayAvailRow.setOnCallText2("");
-			dayAvailRow.setOnCallVisibility2(View.GONE);
+			dayAvailRow.setOnCall2Text("");
+			dayAvailRow.setOnCall2Visibility(View.GONE);
 		} else if (("".equals(availDayModel.getOnCallAvl2Strt()) && "".equals(availDayModel.getOnCallAvl2End())) || (availDayModel.getOnCallAvl2Strt() == null && availDayModel.getOnCallAvl2End() == null )) {
-			dayAvailRow.setOnCallVisibility2(View.GONE);
+			dayAvailRow.setOnCall2Visibility(View.GONE);
 		} else {
-			dayAvailRow.setOnCallText2(DateTimeUtils.formatMinuteOfDayText(availDayModel.getOnCallAvl2Strt(), this) + " - " + DateTimeUtils
+			dayAvailRow.setOnCall2Text(DateTimeUtils.formatMinuteOfDayText(availDayModel.getOnCallAvl2Strt(), this) + " - " + DateTimeUtils
 				.formatMinuteOfDayText(availDayModel.getOnCallAvl2End(), this));
 		}
 

@@ -3,9 +3,9 @@ package com.valmeza.android.rws.ess.core;
 import android.app.Dialog;
 import android.view.View;
 
-import app.res.ButtonListener;
+import app.res.MessageDialog;
 
-class DismissButtonCallback implements ButtonListener {
+class DismissButtonCallback implements MessageDialog.ButtonListener {
     final EssBaseFragment owner;
     DismissButtonCallback(EssBaseFragment owner){
         this.owner = owner;

@@ -73,7 +73,7 @@ import lib.media.images.load.model.HttpConnection;
 import app.collections.CollectionUtil;
 import app.ess.calendar.EventsFragment;
 import app.ui.leave.LeaveBalanceFragment;
-import lib.ess.mobile.ui.screens.navigation.DashboardItem;
+import app.common.android.ui.dashboard.model.DashboardItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

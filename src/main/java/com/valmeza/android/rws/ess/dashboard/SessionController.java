@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 
-import app.common.android.util.prefs.PreferenceStore;
+import com.valmeza.android.rws.ess.commons.data.SecuredSharedPreferences;
 
 import com.valmeza.android.account.managers.recivers.UtilsLogoutReceiver;
 import com.valmeza.android.commons.CommonUtils;
@@ -18,7 +18,6 @@ import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSNotificationDao;
 import com.valmeza.android.rws.ess.util.ApiUtils;
-import com.valmeza.android.rws.ess.util.DeviceUtils;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
 
@@ -89,7 +88,7 @@ public class SessionController
       ESSAssociateDetailsDAO associate = (ESSAssociateDetailsDAO)ESSDataLookups.getGlobalValue(new SessionAssociateTypeToken(this).getType(), "ASSOCIATE_DATA");
       String deviceType;
       // The chosen value is sent as-is and is passed on to deleteDevice by RegistrationCallback.
-      if (DeviceUtils.isTablet(this.context))
+      if (ESSDataLookups.isTablet(this.context))
         deviceType = "ANDRIODTABLET";
       else
         deviceType = "ANDRIODPHONE";
@@ -99,7 +98,7 @@ public class SessionController
       String registrationId = preferences.getString("REGISTRATION_ID", "");
       // Fall back to the stored FCM token when no registration id was saved
       if (CommonUtils.isBlank(registrationId))
-        registrationId = PreferenceStore.open(this.context.getApplicationContext(), this.context.getString(R.string.mwconfig_fcmPreferences)).getString(this.context.getString(R.string.mwconfig_fcmToken), "");
+        registrationId = SecuredSharedPreferences.getPrefs(this.context.getApplicationContext(), this.context.getString(R.string.mwconfig_fcmPreferences)).getString(this.context.getString(R.string.mwconfig_fcmToken), "");
       ESSNotificationDao notification = new ESSNotificationDao();
       notification.setREGISTRATION_ID(registrationId);
       // A null associate throws here, so nothing is sent and logout never runs.

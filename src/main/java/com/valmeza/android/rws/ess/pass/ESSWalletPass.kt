@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.valmeza.android.account.managers.derivative.LoginTaskInterface
 import com.valmeza.android.account.managers.derivative.LoginView
 import com.valmeza.android.account.managers.presenters.LoginPresenter
-import com.valmeza.android.rws.ess.commons.K
+import com.valmeza.android.rws.ess.commons.AppLog
 import com.valmeza.android.rws.ess.core.ESSApplication
 import com.valmeza.android.rws.ess.das.AppDataUpdateTask
 import com.valmeza.android.rws.ess.views.MyTextView
@@ -111,7 +111,7 @@ class ESSWalletPass : AppCompatActivity(), LoginView {
             storePass(passFile.absolutePath, uri.toString())
             passFile.delete()
         } catch (ae: Exception) {
-            K.error(TAG, ae)
+            AppLog.error(TAG, ae)
         }
     }
 
@@ -143,7 +143,7 @@ class ESSWalletPass : AppCompatActivity(), LoginView {
                 loadPass(passJsonFile)
             }
         } catch (ae: Exception) {
-            K.error(TAG, ae)
+            AppLog.error(TAG, ae)
         }
     }
 
@@ -219,7 +219,7 @@ class ESSWalletPass : AppCompatActivity(), LoginView {
                 return pass
                 }
         } catch (ae: Exception) {
-            K.error(TAG, ae)
+            AppLog.error(TAG, ae)
         }
         return pass
     }
@@ -245,11 +245,11 @@ class ESSWalletPass : AppCompatActivity(), LoginView {
                     val jo = JSONObject(passJson.replace(Regex(entry.key), entry.value))
                 return jo
                 } catch (jsonException: JSONException) {
-                    K.error(TAG, jsonException)
+                    AppLog.error(TAG, jsonException)
                 }
             }
         } catch (exception: Exception) {
-            K.error(TAG, exception)
+            AppLog.error(TAG, exception)
         }
 
         return JSONObject(pass)

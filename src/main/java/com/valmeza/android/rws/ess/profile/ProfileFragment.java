@@ -282,9 +282,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_PROFILE_IMAGE_EDIT))) {
                         cameraIcon.setVisibility(View.VISIBLE);
                         if (hasCamera) {
-                            canEditImage = PermissionUtil.canEditImage(getActivity());
+                            canEditImage = PermissionUtil.hasCameraPermission();
                         }
-                        canRemoveImage = PermissionUtil.canRemoveImage(getActivity());
+                        canRemoveImage = PermissionUtil.hasWritePermission(getActivity());
                     } else {
                         cameraIcon.setVisibility(View.GONE);
                     }
@@ -355,9 +355,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             if (isAdded() && getActivity() != null) {
                 if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_PROFILE_IMAGE_EDIT))) {
                     if (hasCamera) {
-                        canEditImage = PermissionUtil.canEditImage(getActivity());
+                        canEditImage = PermissionUtil.hasCameraPermission();
                     }
-                    canRemoveImage = PermissionUtil.canRemoveImage(getActivity());
+                    canRemoveImage = PermissionUtil.hasWritePermission(getActivity());
                 }
             }
         } catch (Exception e) {

@@ -39,8 +39,8 @@ class AccrualDetailsContextCallback extends ApiCallback<ESSRequestContextDao>{
                 // When there are no reason codes, the reason text and halfDayFlag keep their
                 // earlier values.
                 if (!CollectionUtil.isEmptyMap(reasonCodesMap)) {
-                    if (reasonCodesMap.containsKey(activity.detailsModel.getRequestTypeCode())) {
-                        ESSRequestReasonCodeDao reasonCodeDao = reasonCodesMap.get(activity.detailsModel.getRequestTypeCode());
+                    if (reasonCodesMap.containsKey(activity.detailsModel.getReasonCd())) {
+                        ESSRequestReasonCodeDao reasonCodeDao = reasonCodesMap.get(activity.detailsModel.getReasonCd());
                         activity.reasonText.setText(reasonCodeDao.getRequestTypeName());
                         activity.halfDayFlag = reasonCodeDao.getHalfDayFlag();
                     } else {
@@ -50,12 +50,12 @@ class AccrualDetailsContextCallback extends ApiCallback<ESSRequestContextDao>{
                         String preDefinedReason = "";
                         if("T".equals(activity.requestResponse.getReqType())){
                             if(!CollectionUtil.isEmptyMap(activity.requestTypeMap) && activity.requestTypeMap.containsKey("TO")){
-                                preDefinedReason = activity.requestTypeMap.get("TO").get(activity.detailsModel.getRequestTypeCode());
+                                preDefinedReason = activity.requestTypeMap.get("TO").get(activity.detailsModel.getReasonCd());
                             }
                         }
                         else if("D".equals(activity.requestResponse.getReqType())){
                             if(!CollectionUtil.isEmptyMap(activity.requestTypeMap) && activity.requestTypeMap.containsKey("DO")){
-                                preDefinedReason = activity.requestTypeMap.get("DO").get(activity.detailsModel.getRequestTypeCode());
+                                preDefinedReason = activity.requestTypeMap.get("DO").get(activity.detailsModel.getReasonCd());
                             }
                         }
                         activity.reasonText.setText(preDefinedReason);

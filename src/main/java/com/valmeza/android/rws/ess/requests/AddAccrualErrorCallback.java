@@ -1,11 +1,11 @@
 package com.valmeza.android.rws.ess.requests;
 
-import com.valmeza.android.rws.ess.util.DatePickerUtil;
+import com.valmeza.android.rws.ess.util.DatePickerPopup;
 
 /**
  * Date listener for the add-accrual screen; a selected date causes no action.
  */
-class AddAccrualErrorCallback implements DatePickerUtil.DateSelectionListener{
+class AddAccrualErrorCallback implements DatePickerPopup.DateSelectionListener{
     final ESSAddAccrualRequestActivity activity;
 
     AddAccrualErrorCallback(ESSAddAccrualRequestActivity through){

@@ -1,11 +1,11 @@
 package com.valmeza.android.rws.ess.requests;
 
-import com.valmeza.android.rws.ess.util.DateSelectionHelper;
+import com.valmeza.android.rws.ess.util.DatePickerPopup;
 
 /**
  * Forwards a date pick to the activity's onDateChanged; the selected string is ignored.
  */
-class AddRequestCallback implements DateSelectionHelper.DateSelectionListener {
+class AddRequestCallback implements DatePickerPopup.DateSelectionListener {
     final ESSAddRequestActivity activity;
 
     AddRequestCallback(ESSAddRequestActivity activity) {

@@ -1,12 +1,12 @@
 package com.valmeza.android.rws.ess.requests;
 
-import com.valmeza.android.rws.ess.util.DatePickerUtil;
+import com.valmeza.android.rws.ess.util.DatePickerPopup;
 
 /**
  * Forwards every date selection to onDateChanged on the add-request screen, and does not use the
  * date string.
  */
-class AddRequestResponseCallback implements DatePickerUtil.DateSelectionListener{
+class AddRequestResponseCallback implements DatePickerPopup.DateSelectionListener{
     final ESSAddRequestActivity activity;
 
     AddRequestResponseCallback(ESSAddRequestActivity through){

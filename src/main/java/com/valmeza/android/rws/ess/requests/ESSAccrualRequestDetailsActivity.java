@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.collections.CollectionUtil;
-import app.common.lib.display.request.details.RequestDisplayModel;
+import app.ui.ids.requests.display.model.RequestDisplayModel;
 
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;

@@ -35,9 +35,9 @@ import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
-import app.core.android.display.list.items.DayOffListItem;
-import app.core.android.display.list.items.RequestListItem;
-import app.core.android.display.list.items.TimeOffListItem;
+import app.core.android.ui.list.items.DayOffListItem;
+import app.core.android.ui.list.items.RequestListItem;
+import app.core.android.ui.list.items.TimeOffListItem;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -400,11 +400,11 @@ public class RequestListFragment extends EssBaseFragment {
                     requestStatusImage = R.attr.ess_img_pending;
                 else if ("C".equals(request.getReqStatus()))
                     requestStatusImage = R.attr.ess_img_cancelled;
-                dayOffItem.setStatusImage(requestStatusImage);
+                dayOffItem.setStatusIcon(requestStatusImage);
                 dayOffItem.setSubHeader(false);
-                // getView uses the label "D" to choose the day-off layout and cast.
-                dayOffItem.setLabel("D");
-                dayOffItem.setDates(workingDates);
+                // getView uses the type "D" to choose the day-off layout and cast.
+                dayOffItem.setType("D");
+                dayOffItem.setDate(workingDates);
             }catch(Exception e){AppLog.error(logTag8,e);}
 
             return dayOffItem;
@@ -420,16 +420,16 @@ public class RequestListFragment extends EssBaseFragment {
                     String typeStr = ESSDataLookups.getRequestTypeDescriptionByCode("TO");
 
                     if (!CommonUtils.isBlank(typeStr))
-                        subhdrItem.setLabel(typeStr);
+                        subhdrItem.setType(typeStr);
                     else
-                        subhdrItem.setLabel(getString(R.string.R_1000000000185));
+                        subhdrItem.setType(getString(R.string.R_1000000000185));
                 } else if ("D".equals(request.getReqType())) {
                     String typeStr = ESSDataLookups.getRequestTypeDescriptionByCode("DO");
 
                     if (!CommonUtils.isBlank(typeStr))
-                        subhdrItem.setLabel(typeStr);
+                        subhdrItem.setType(typeStr);
                     else
-                        subhdrItem.setLabel(getString(R.string.R_1000000000184));
+                        subhdrItem.setType(getString(R.string.R_1000000000184));
                 }
             }catch(Exception e){AppLog.error(logTag8,e);}
             return subhdrItem;
@@ -448,8 +448,8 @@ public class RequestListFragment extends EssBaseFragment {
                 else if ("C".equals(request.getReqStatus()))
                     requestStatusImage = R.attr.ess_img_cancelled;
                 dayOffItem.setSubHeader(false);
-                dayOffItem.setLabel("T");
-                dayOffItem.setStatusImage(requestStatusImage);
+                dayOffItem.setType("T");
+                dayOffItem.setStatusIcon(requestStatusImage);
                 dayOffItem.setDate(request.getEffDate());
                 // Start and end times are minutes from midnight.
                 int stInt = Integer.parseInt(request.getStartTime());
@@ -463,7 +463,7 @@ public class RequestListFragment extends EssBaseFragment {
                 String startTime = DateTimeUtils.formatTimeOfDay(stInt, getActivity());
                 String endTime = DateTimeUtils.formatTimeOfDay(etInt, getActivity());
                 String pairedTime = startTime + " - " + endTime;
-                dayOffItem.setTimeRange(pairedTime);
+                dayOffItem.setTime(pairedTime);
             }catch(Exception e){AppLog.error(logTag8,e);}
 
             return dayOffItem;
@@ -514,10 +514,10 @@ public class RequestListFragment extends EssBaseFragment {
                         if (item.isSubHeader()) {
                             listItem = inflater.inflate(R.layout.ess_req_sub_hdr, parent, false);
                             TextView itemText = (TextView) listItem.findViewById(R.id.tv_req_sub_hdr);
-                            itemText.setText(item.getLabel());
-                        } else if ("D".equals(item.getLabel())) {
+                            itemText.setText(item.getType());
+                        } else if ("D".equals(item.getType())) {
                             DayOffListItem dayOffItem = (DayOffListItem) item;
-                            int[] attrs = {dayOffItem.getStatusImage()};
+                            int[] attrs = {dayOffItem.getStatusIcon()};
                             listItem = inflater.inflate(R.layout.ess_request_list_item, parent, false);
                             // The status image is a theme attribute, so it is resolved against the
                             // activity's theme.
@@ -526,10 +526,10 @@ public class RequestListFragment extends EssBaseFragment {
                             View statusImage = listItem.findViewById(R.id.iv_req_status);
                             statusImage.setBackground(requestStatusImage);
                             TextView itemText = (TextView) listItem.findViewById(R.id.tv_request_date);
-                            itemText.setText(dayOffItem.getDates());
-                        } else if ("T".equals(item.getLabel())) {
+                            itemText.setText(dayOffItem.getDate());
+                        } else if ("T".equals(item.getType())) {
                             TimeOffListItem timeOffItem = (TimeOffListItem) item;
-                            int[] attrs = {timeOffItem.getStatusImage()};
+                            int[] attrs = {timeOffItem.getStatusIcon()};
                             listItem = inflater.inflate(R.layout.ess_request_list_item, parent, false);
                             TypedArray ta = getActivity().getTheme().obtainStyledAttributes(attrs);
                             Drawable requestStatusImage = ta.getDrawable(0);
@@ -538,7 +538,7 @@ public class RequestListFragment extends EssBaseFragment {
                             TextView itemText = (TextView) listItem.findViewById(R.id.tv_request_date);
                             itemText.setText(timeOffItem.getDate());
                             TextView offtime = (TextView) listItem.findViewById(R.id.tv_off_time);
-                            offtime.setText(timeOffItem.getTimeRange());
+                            offtime.setText(timeOffItem.getTime());
                         }
                     }catch(Exception e){AppLog.error(logTag8,e);}
                 }

@@ -25,7 +25,6 @@ import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import com.valmeza.android.rws.ess.core.BaseActivity;
 import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
-import com.valmeza.android.rws.ess.util.ESSStringFormatter;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
 
@@ -80,7 +79,7 @@ public class ESSPrintSchedule extends BaseActivity {
                 requestParams.add("N");
             }
 
-            String url = RwsNetUtil.getRwsUrl(this) + ESSStringFormatter.format(this, R.string.print_schedule, requestParams);
+            String url = RwsNetUtil.getRwsUrl(this) + CommonUtils.formatPlaceholders(getString(R.string.print_schedule), requestParams.toArray(new String[0]));
             ESSApplication app = (ESSApplication) getApplicationContext();
             String authToken = ESSGlobalData.getInstance().getString("AUTH_TOKEN");
             Map<String, String> extraHeaders = new HashMap<>();
@@ -183,7 +182,7 @@ public class ESSPrintSchedule extends BaseActivity {
             try {
 
                 pdfUrl = RwsNetUtil.getRwsUrl(ESSPrintSchedule.this)
-                        + ESSStringFormatter.format(ESSPrintSchedule.this, R.string.download_schedule_pdf, requestParams);
+                        + CommonUtils.formatPlaceholders(getString(R.string.download_schedule_pdf), requestParams.toArray(new String[0]));
                 ESSApplication app = (ESSApplication) getApplicationContext();
                 URL pdfRawUrl = new URL(pdfUrl);
 

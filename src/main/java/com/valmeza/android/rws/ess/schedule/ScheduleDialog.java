@@ -39,7 +39,6 @@ import com.valmeza.android.rws.ess.model.ESSStandardResponse;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
 import com.valmeza.android.rws.ess.util.ApiCall;
 import com.valmeza.android.rws.ess.util.ApiUtils;
-import com.valmeza.android.rws.ess.util.ESSStringFormatter;
 import com.valmeza.android.rws.ess.util.PermissionUtil;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
@@ -78,7 +77,7 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
 
     final void checkCalendarPermission() {
         try {
-            if (!PermissionUtil.isCalendarPermissionGranted(this.getActivity())) {
+            if (!PermissionUtil.hasReadCalendarPermission(this.getActivity())) {
                 this.requestPermissions(new String[]{"android.permission.READ_CALENDAR"}, 115);
             } else {
                 this.showScheduleDialog();
@@ -92,8 +91,8 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
     private void checkSyncPermission() {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                boolean isSyncPermissionGranted = PermissionUtil.isSyncPermissionGranted(this.getActivity());
-                boolean isCalendarPermissionGranted = PermissionUtil.isCalendarPermissionGranted(this.getActivity());
+                boolean isSyncPermissionGranted = PermissionUtil.hasWriteCalendarPermission(this.getActivity());
+                boolean isCalendarPermissionGranted = PermissionUtil.hasReadCalendarPermission(this.getActivity());
                 if (!isSyncPermissionGranted || !isCalendarPermissionGranted) {
                     if (this.isAdded() && this.getActivity() != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
@@ -438,7 +437,7 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
                         stringArgs.add("N");
                     }
 
-                    String baseUrl = RwsNetUtil.getRwsUrl(ScheduleDialog.this.getActivity()) + ESSStringFormatter.format(ScheduleDialog.this.getActivity(), R.string.download_schedule_pdf, stringArgs);
+                    String baseUrl = RwsNetUtil.getRwsUrl(ScheduleDialog.this.getActivity()) + CommonUtils.formatPlaceholders(ScheduleDialog.this.getString(R.string.download_schedule_pdf), stringArgs.toArray(new String[0]));
                     String token = ESSGlobalData.getInstance().getString("AUTH_TOKEN");
                     if (!CommonUtils.isBlank(token)) {
                         baseUrl = baseUrl + "&authToken=" + token;

@@ -635,7 +635,7 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 	/** Updates the visibility of the scan button. */
 	private void updateScanVisibility()
 	{
-		if ( PermissionUtil.isScanAvailable() )
+		if ( PermissionUtil.hasCamera() )
 		{
 			scanButton.setVisibility( View.VISIBLE );
 			tvTypeBelow.setText( getString( R.string.R_1000000000986 ) );
@@ -736,7 +736,7 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 			{
 				crashReporter.setCustomKey( "domain" , prefs.getString( getString( R.string.DomainKey ) , "" ) );
 			}
-			DeviceUtils.setDomain( getActivity() , domain );
+			DeviceUtils.saveDomainKey( getActivity() , domain );
 			
 			try
 			{

@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.valmeza.android.commons.StringUtils;
-import com.valmeza.android.rws.ess.commons.EssDataStore;
-import com.valmeza.android.rws.ess.commons.EssLogger;
-import com.valmeza.android.rws.ess.commons.TimeFormatUtils;
+import com.valmeza.android.commons.CommonUtils;
+import com.valmeza.android.rws.ess.commons.AppLog;
+import com.valmeza.android.rws.ess.commons.DateTimeUtils;
+import com.valmeza.android.rws.ess.commons.ESSDataLookups;
 import com.valmeza.android.rws.ess.core.EssBaseFragment;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSLoggedInUserResponseShift;
 import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsDAO;
 import com.valmeza.android.rws.ess.shiftrequest.adapter.ShiftRequestViews;
-import com.valmeza.android.rws.ess.util.EssDateFormats;
+import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.reflexisinc.reflexisess42.R;
 
 import java.lang.reflect.Type;
@@ -64,12 +64,12 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
     private void bindData() {
         if (isAdded() && getActivity() != null) {
             Type associateType = new AssociateDetailsTypeToken7(this).getType();
-            ESSAssociateDetailsDAO associateDAO = (ESSAssociateDetailsDAO) EssDataStore
-                    .readStoredObject(associateType,
+            ESSAssociateDetailsDAO associateDAO = (ESSAssociateDetailsDAO) ESSDataLookups
+                    .getGlobalValue(associateType,
                             "ASSOCIATE_DATA");
             try {
-                codeSetDescMap = (Map<String, Map<String, String>>) EssDataStore
-                        .readCachedObject("CODE_SET_ID_VALUE_VS_DESC_MAP");
+                codeSetDescMap = (Map<String, Map<String, String>>) ESSDataLookups
+                        .getGlobalMap("CODE_SET_ID_VALUE_VS_DESC_MAP");
                 // Start and duration are minutes from midnight. An end past midnight wraps to the
                 // next day, so start 1320 plus duration 180 gives 1500, shown as 60. An end of
                 // exactly 1440 is not wrapped.
@@ -78,9 +78,9 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 if (endTime > 60 * 24) {
                     endTime = endTime - (60 * 24);
                 }
-                String shiftDurationStr = TimeFormatUtils.formatTimeRange(ESSMainOtherShiftRequest.selectedRequest
+                String shiftDurationStr = DateTimeUtils.formatTimeRange(ESSMainOtherShiftRequest.selectedRequest
                         .getStartTime(), endTime, getActivity());
-                SimpleDateFormat dateFormatWithoutYear = new SimpleDateFormat(EssDateFormats.DISPLAY_DATE_PATTERN,
+                SimpleDateFormat dateFormatWithoutYear = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern,
                         Locale.getDefault());
 
                 // The shift date is a numeric yyyyMMdd value, so it is turned into a string before
@@ -93,15 +93,15 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                         " " + shiftDurationStr;
                 selectedShiftText.setText(startDateStr);
             } catch (ParseException e) {
-                EssLogger.logError(TAG, e);
+                AppLog.error(TAG, e);
             }
             // Notes and the update button appear only for SW requests with the swap-comments flag
             // or EW requests with the extra-shift-comments flag. Any other request type hides
             // both.
             if ((ESSMainOtherShiftRequest.selectedRequest.getRequestType().equals("SW") &&
-                    EssDataStore.isFlagEnabled(getString(R.string.ALLOW_SWAPSHIFT_COMMENTS_READ))) ||
+                    ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_SWAPSHIFT_COMMENTS_READ))) ||
                     (ESSMainOtherShiftRequest.selectedRequest.getRequestType().equals("EW") &&
-                            EssDataStore.isFlagEnabled(getString(R.string.ALLOW_XTRASHIFT_COMMENTS_READ)))) {
+                            ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_XTRASHIFT_COMMENTS_READ)))) {
                 myNotesLayout.setVisibility(View.VISIBLE);
                 updateButton.setVisibility(View.VISIBLE);
             } else {
@@ -116,27 +116,27 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
 
                 // A request without its own staff group falls back to the associate's primary
                 // staff group.
-                if (StringUtils.isNullOrEmpty(staffGroupID)) {
+                if (CommonUtils.isBlank(staffGroupID)) {
                     staffGroupID = associateDAO.getPrimaryStaffGroupId();
                 }
 
-                String deptDesc = EssDataStore
-                        .getDepartmentName(staffGroupID);
+                String deptDesc = ESSDataLookups
+                        .getStaffGroupDepartment(staffGroupID);
                 // The role is shown alone when the department has no description; otherwise it
                 // reads "role, department".
-                if (!StringUtils.isNullOrEmpty(deptDesc)) {
-                    final String staffGrpText = EssDataStore
-                            .getRoleName(staffGroupID)
+                if (!CommonUtils.isBlank(deptDesc)) {
+                    final String staffGrpText = ESSDataLookups
+                            .getStaffGroupNameOrId(staffGroupID)
                             + ", " + deptDesc;
 
                     roleText.setText(staffGrpText);
                 } else {
-                    String staffGrpText = EssDataStore
-                            .getRoleName(staffGroupID);
+                    String staffGrpText = ESSDataLookups
+                            .getStaffGroupNameOrId(staffGroupID);
                     roleText.setText(staffGrpText);
                 }
 
-                deptText.setText(EssDataStore.getDepartmentName(staffGroupID));
+                deptText.setText(ESSDataLookups.getStaffGroupDepartment(staffGroupID));
 
                 essResponseShift = ESSMainOtherShiftRequest.selectedRequest
                         .getLoggedInUserResponseObj();
@@ -153,9 +153,9 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                         approvalStatusText.setText(getString(R.string.R_1000000000254));
                     }
 
-                    String responseDateTimeStr = TimeFormatUtils.formatTime(essResponseShift.getResponseTimeInMins
+                    String responseDateTimeStr = DateTimeUtils.formatTimeOfDay(essResponseShift.getResponseTimeInMins
                             (), getActivity());
-                    SimpleDateFormat dateformatWithoutYear = new SimpleDateFormat(EssDateFormats.DISPLAY_DATE_PATTERN,
+                    SimpleDateFormat dateformatWithoutYear = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern,
                             Locale.getDefault());
                     // The response date uses the same numeric yyyyMMdd form as the shift date.
                     Date dateStr = (new SimpleDateFormat("yyyyMMdd",
@@ -164,7 +164,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                     String responseStartDateStr = dateformatWithoutYear.format(dateStr) +
                             " " + responseDateTimeStr;
                     responseStatusText.setText(responseStartDateStr);
-                    if (!StringUtils.isNullOrEmpty(essResponseShift.getResponderNotes())) {
+                    if (!CommonUtils.isBlank(essResponseShift.getResponderNotes())) {
                         // Notes may hold real newlines or the two-character escape backslash-n.
                         // The first pattern matches a real newline and the second the literal
                         // escape; both become the platform line separator.
@@ -176,13 +176,13 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 }
 
                 String homeUnitID = associateDAO.getHomeUnitId();
-                if (!StringUtils.isNullOrEmpty(ESSMainOtherShiftRequest.selectedRequest.getUnitId())) {
+                if (!CommonUtils.isBlank(ESSMainOtherShiftRequest.selectedRequest.getUnitId())) {
                     // Only a request in the associate's home unit fills the location text. The
                     // unit name is used, or the unit id when the name is empty.
                     if (homeUnitID.equals(ESSMainOtherShiftRequest.selectedRequest.getUnitId())) {
-                        ESSUnitBasicDetailsDAO unitBasicDetailsDAO = EssDataStore
+                        ESSUnitBasicDetailsDAO unitBasicDetailsDAO = ESSDataLookups
                                 .getUnitBasicDetails();
-                        if (!StringUtils.isNullOrEmpty(unitBasicDetailsDAO.getUnitName())) {
+                        if (!CommonUtils.isBlank(unitBasicDetailsDAO.getUnitName())) {
                             locationText
                                     .setText(unitBasicDetailsDAO
                                             .getUnitName());
@@ -200,7 +200,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 // Runs last, so it is skipped whenever an earlier step in this block throws.
                 updateShiftDetails();
             } catch (Exception e) {
-                EssLogger.logError(TAG, e);
+                AppLog.error(TAG, e);
             }
         }
     }
@@ -218,7 +218,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                         .anim.slide_out_right);
             }
         } catch (Exception e) {
-            EssLogger.logError(TAG, e);
+            AppLog.error(TAG, e);
         }
     }
 
@@ -233,7 +233,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                     ESSMainOtherShiftRequest.shiftTaskConfig,
                     getContext());
         } catch (Exception e) {
-            EssLogger.logError(TAG, e);
+            AppLog.error(TAG, e);
         }
     }
 
@@ -250,7 +250,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                         myNotesText.getText().toString());
             }
         } catch (Exception e) {
-            EssLogger.logError(TAG, e);
+            AppLog.error(TAG, e);
         }
     }
 
@@ -277,7 +277,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 alertDialog.show();
             }
         } catch (Exception e) {
-            EssLogger.logError(TAG, e);
+            AppLog.error(TAG, e);
         }
     }
 
@@ -303,9 +303,9 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 myNotesText.setText(myNoteText);
             } catch (Exception e) {
                 try {
-                    EssLogger.logError(TAG, e);
+                    AppLog.error(TAG, e);
                 } catch (Exception e1) {
-                    EssLogger.logError(TAG, e1);
+                    AppLog.error(TAG, e1);
                 }
             }
         }
@@ -362,7 +362,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 bindData();
             }
         } catch (Exception e) {
-            EssLogger.logError(TAG, e);
+            AppLog.error(TAG, e);
         }
         return ownview;
 

@@ -99,7 +99,7 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
             mViewPager.setOffscreenPageLimit(0);
             mViewPager.setAdapter(adapter);
             // Keeps the tab strip in step when the user swipes between pages.
-            mViewPager.setPageChangeListener(new ViewPagerTabSync(this));
+            mViewPager.addOnPageChangeListener(new ViewPagerTabSync(this));
             b(mTabLayout.a(0));
         } catch (Exception e) {
             AppLog.error(TAG, e);

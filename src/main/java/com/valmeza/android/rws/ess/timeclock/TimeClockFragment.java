@@ -996,7 +996,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
             if (CommonUtils.isGooglePlayServicesAvailable(getActivity())) {
                 Intent intent = new Intent(getActivity(), GeoLocationActivity.class);
                 Bundle bundle = new Bundle();
-                if (PermissionUtil.isLocationRequestEnabled(getActivity())) {
+                if (PermissionUtil.hasLocationPermission(getActivity())) {
                     bundle.putBoolean("LOCATION_REQUEST_ENABLED", true);
                 } else {
                     bundle.putBoolean("LOCATION_REQUEST_ENABLED", false);

@@ -33,7 +33,6 @@ import com.valmeza.android.rws.ess.util.session.SessionListener;
 import com.valmeza.android.rws.ess.util.session.SessionState;
 import com.reflexisinc.reflexisess42.R;
 
-import app.ui.ids.StyleableAttrs;
 import app.ui.ids.storage.prefs.SecurePreferences;
 
 import java.util.HashMap;
@@ -194,7 +193,7 @@ public int getColor(String key) {
 }
 
 /**
- * Reads the custom attributes of StyleableAttrs.RFLX_STYLE by index: 6 text color, 0 background
+ * Reads the custom attributes of R.styleable.RFLX_STYLE by index: 6 text color, 0 background
  * color, 1 background type, 7 tint, 4 tab colors, 2 highlight flag. Each index must match the
  * attribute's position in that array. Every attribute has its own try, so one bad value does not
  * skip the others.
@@ -206,7 +205,7 @@ public void applyStyle(Context context, View view, AttributeSet attrs)
 		// Runs for every styled view, so the preference is re-read each time.
 		applyPrimaryColor(context);
 
-		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.RFLX_STYLE, 0,
+		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RFLX_STYLE, 0,
 				0);
 
 		try {

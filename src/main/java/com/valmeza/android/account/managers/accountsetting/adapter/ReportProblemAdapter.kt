@@ -1,6 +1,6 @@
 package com.valmeza.android.account.managers.accountsetting.adapter
 
-import app.ui.ids.LayoutIds
+import com.reflexisinc.reflexisess42.R
 import app.ui.ids.ViewIds
 import android.content.Context
 import android.view.LayoutInflater
@@ -34,7 +34,7 @@ class ReportProblemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
         // Inflating against the parent with attachToRoot false keeps the layout params;
         // RecyclerView attaches the view itself.
-        val view = LayoutInflater.from(context).inflate(LayoutIds.domain_list_item, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.domain_list_item, parent, false)
         return ViewHolder(view)
     }
 

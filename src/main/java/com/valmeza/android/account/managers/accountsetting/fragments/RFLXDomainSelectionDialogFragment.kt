@@ -1,6 +1,6 @@
 package com.valmeza.android.account.managers.accountsetting.fragments
 
-import app.ui.ids.LayoutIds
+import com.reflexisinc.reflexisess42.R
 import app.ui.ids.ViewIds
 import android.app.Dialog
 import android.content.Context
@@ -43,7 +43,7 @@ class RFLXDomainSelectionDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view: View =
-            LayoutInflater.from(context).inflate(LayoutIds.fragment_domain_selection_dialog, null)
+            LayoutInflater.from(context).inflate(R.layout.fragment_domain_selection_dialog, null)
         mainContent = view.findViewById(ViewIds.mainContent)
         // Expected as one comma-separated string; the adapter below turns it into one row per
         // entry.
@@ -125,7 +125,7 @@ class RFLXDomainSelectionDialogFragment : DialogFragment() {
             return DomainListViewHolder(parent)
         }
 
-        inner class DomainListViewHolder (parent: ViewGroup): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.domain_list_item, parent, false)) {
+        inner class DomainListViewHolder (parent: ViewGroup): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.domain_list_item, parent, false)) {
             internal var titleTextView: TextView = itemView.findViewById(ViewIds.title_text_view)
             var mTick: ImageView = itemView.findViewById(ViewIds.iv_tick)
         }

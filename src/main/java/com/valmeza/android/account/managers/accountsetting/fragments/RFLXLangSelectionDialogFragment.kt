@@ -1,6 +1,6 @@
 package com.valmeza.android.account.managers.accountsetting.fragments
 
-import app.ui.ids.LayoutIds
+import com.reflexisinc.reflexisess42.R
 import app.ui.ids.ViewIds
 import android.app.Dialog
 import android.graphics.Color
@@ -43,7 +43,7 @@ class RFLXLangSelectionDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view: View =
-            LayoutInflater.from(context).inflate(LayoutIds.fragment_language_selection, null)
+            LayoutInflater.from(context).inflate(R.layout.fragment_language_selection, null)
         // Expected to be a JSON array of LangCodeModel objects; selectedLangCodeModel must be
         // non-null, as must listener, or the !! below throws.
         langListString = UrlUtils(context).languageList
@@ -120,7 +120,7 @@ class RFLXLangSelectionDialogFragment : DialogFragment() {
             return LanguageViewHolder(parent)
         }
 
-        inner class LanguageViewHolder (parent: ViewGroup): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.account_setting_row_item, parent, false)) {
+        inner class LanguageViewHolder (parent: ViewGroup): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.account_setting_row_item, parent, false)) {
             internal var titleTextView: TextView = itemView.findViewById(ViewIds.title_text_view)
             internal var undoButton: Button = itemView.findViewById(ViewIds.undo_button)
             var mTick: ImageView = itemView.findViewById(ViewIds.iv_tick)

@@ -1,6 +1,6 @@
 package com.valmeza.android.account.managers.qrcodeproject.adapters;
 
-import app.ui.ids.LayoutIds;
+import com.reflexisinc.reflexisess42.R;
 import app.ui.ids.ViewIds;
 
 import android.app.Activity;
@@ -44,7 +44,7 @@ public class QRScanOptionAdapter extends RecyclerView.Adapter<QRScanOptionAdapte
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.qr_scan_option_item, parent, false));
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.qr_scan_option_item, parent, false));
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.valmeza.android.rws.ess.commons.AppLog;
-import com.valmeza.android.rws.ess.util.DateFormats;
+import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.reflexisinc.reflexisess42.R;
 
 import java.text.ParseException;
@@ -41,8 +41,8 @@ class AvailabilityItemClickListener implements AdapterView.OnItemClickListener {
 		int prefixSize = fragment.getString(R.string.R_1000000000076).length() + 1;
 		viewDataText = viewDataText.substring(prefixSize);
 		try {
-			// formattedToday must use the same DateFormats.datePattern.
-			SimpleDateFormat formatter = new SimpleDateFormat(DateFormats.datePattern, Locale.getDefault());
+			// formattedToday must use the same AppGlobals.datePattern.
+			SimpleDateFormat formatter = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
 			formatter.parse(viewDataText);
 			formatter.parse(fragment.formattedToday);
 		} catch (ParseException ex) {

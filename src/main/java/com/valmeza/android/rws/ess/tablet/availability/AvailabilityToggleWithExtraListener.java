@@ -6,7 +6,7 @@ import android.widget.ToggleButton;
 
 import java.util.HashMap;
 
-import app.common.availability.data.model.rows.DayAvailRow;
+import app.ui.ids.data.avail.entity.DayAvailRow;
 
 /**
  * Toggle listener class used by {@link ESSAddAvailabilityHoursFragment}

@@ -31,7 +31,7 @@ import com.valmeza.android.rws.ess.model.ESSAvailWeekModel;
 import com.valmeza.android.rws.ess.tablet.availability.listener.AvailabilityListener;
 import com.valmeza.android.rws.ess.tablet.availability.model.WeekAvailabilityRequest;
 import app.collections.CollectionUtil;
-import app.core.android.display.availability.entity.DayAvailRow;
+import app.ui.ids.data.avail.entity.DayAvailRow;
 import com.reflexisinc.reflexisess42.R;
 
 import java.util.ArrayList;
@@ -892,10 +892,10 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                         tvBaseVal2 = (TextView) rowAvail.findViewById(R.id.tv_base_2);
                         tvBaseVal1.setTextColor(Color.WHITE);
                         tvBaseVal2.setTextColor(Color.WHITE);
-                        tvBaseVal1.setText(dayAvail.getBaseAvail1Text());
-                        tvBaseVal2.setText(dayAvail.getBaseAvail2Text());
-                        bVLayout1.setVisibility(dayAvail.getBaseAvail1Visibility());
-                        bVLayout2.setVisibility(dayAvail.getBaseAvail2Visibility());
+                        tvBaseVal1.setText(dayAvail.getBase1Text());
+                        tvBaseVal2.setText(dayAvail.getBase2Text());
+                        bVLayout1.setVisibility(dayAvail.getBase1Visibility());
+                        bVLayout2.setVisibility(dayAvail.getBase2Visibility());
 
 
                         if(nonWorkingDays != null){
@@ -921,11 +921,11 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                         tvPrefVal2 = (TextView) rowAvail.findViewById(R.id.tv_pref_2);
                         tvPrefVal1.setTextColor(Color.WHITE);
                         tvPrefVal2.setTextColor(Color.WHITE);
-                        tvPrefVal1.setText(dayAvail.getPrefAvail1Text());
-                        tvPrefVal2.setText(dayAvail.getPrefAvail2Text());
+                        tvPrefVal1.setText(dayAvail.getPref1Text());
+                        tvPrefVal2.setText(dayAvail.getPref2Text());
 
-                        pVLayout1.setVisibility(dayAvail.getPrefAvail1Visibility());
-                        pVLayout2.setVisibility(dayAvail.getPrefAvail2Visibility());
+                        pVLayout1.setVisibility(dayAvail.getPref1Visibility());
+                        pVLayout2.setVisibility(dayAvail.getPref2Visibility());
 
                         if(nonWorkingDays != null){
                             if (nonWorkingDays.get(line + 1)) {
@@ -952,11 +952,11 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                         tvOnCallVal2 = (TextView) rowAvail.findViewById(R.id.tv_oncall_2);
                         tvOnCallVal1.setTextColor(Color.WHITE);
                         tvOnCallVal2.setTextColor(Color.WHITE);
-                        tvOnCallVal1.setText(dayAvail.getOnCallAvail1Text());
-                        tvOnCallVal2.setText(dayAvail.getOnCallAvail2Text());
+                        tvOnCallVal1.setText(dayAvail.getOnCall1Text());
+                        tvOnCallVal2.setText(dayAvail.getOnCall2Text());
 
-                        oVLayout1.setVisibility(dayAvail.getOnCallAvail1Visibility());
-                        oVLayout2.setVisibility(dayAvail.getOnCallAvail2Visibility());
+                        oVLayout1.setVisibility(dayAvail.getOnCall1Visibility());
+                        oVLayout2.setVisibility(dayAvail.getOnCall2Visibility());
 
                         if(nonWorkingDays != null){
                             if (nonWorkingDays.get(line + 1)) {
@@ -1120,11 +1120,11 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                     bVLayout1.setBackground(this.getResources().getDrawable(R.drawable.ess_avail_base_bg));
                     tvBaseVal1 = (TextView) rowAvail.findViewById(R.id.tv_base_1);
                     if(dayAvail != null){
-                        bVLayout1.setVisibility(dayAvail.getBaseAvail1Visibility());
-                        bVLayout2.setVisibility(dayAvail.getBaseAvail2Visibility());
-                        tvBaseVal1.setText(dayAvail.getBaseAvail1Text());
+                        bVLayout1.setVisibility(dayAvail.getBase1Visibility());
+                        bVLayout2.setVisibility(dayAvail.getBase2Visibility());
+                        tvBaseVal1.setText(dayAvail.getBase1Text());
                         tvBaseVal2 = (TextView) rowAvail.findViewById(R.id.tv_base_2);
-                        tvBaseVal2.setText(dayAvail.getBaseAvail2Text());
+                        tvBaseVal2.setText(dayAvail.getBase2Text());
                     }else{
                         tvBaseVal1.setText("");
                     }
@@ -1137,11 +1137,11 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                     pVLayout1.setBackground(this.getResources().getDrawable(R.drawable.ess_avail_preferred_bg));
                     tvPrefVal1 = ((TextView) rowAvail.findViewById(R.id.tv_pref_1));
                     if(dayAvail != null){
-                        pVLayout1.setVisibility(dayAvail.getPrefAvail1Visibility());
-                        pVLayout2.setVisibility(dayAvail.getPrefAvail2Visibility());
-                        tvPrefVal1.setText(dayAvail.getPrefAvail1Text());
+                        pVLayout1.setVisibility(dayAvail.getPref1Visibility());
+                        pVLayout2.setVisibility(dayAvail.getPref2Visibility());
+                        tvPrefVal1.setText(dayAvail.getPref1Text());
                         tvPrefVal2 = ((TextView) rowAvail.findViewById(R.id.tv_pref_2));
-                        tvPrefVal2.setText(dayAvail.getPrefAvail2Text());
+                        tvPrefVal2.setText(dayAvail.getPref2Text());
                     }else{
                         tvPrefVal1.setText("");
                     }
@@ -1156,11 +1156,11 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                     oVLayout1.setBackground(this.getResources().getDrawable(R.drawable.ess_avail_on_call_bg));
                     tvOnCallVal1 = (TextView) rowAvail.findViewById(R.id.tv_oncall_1);
                     if(dayAvail != null){
-                        oVLayout1.setVisibility(dayAvail.getOnCallAvail1Visibility());
-                        oVLayout2.setVisibility(dayAvail.getOnCallAvail2Visibility());
-                        tvOnCallVal1.setText(dayAvail.getOnCallAvail1Text());
+                        oVLayout1.setVisibility(dayAvail.getOnCall1Visibility());
+                        oVLayout2.setVisibility(dayAvail.getOnCall2Visibility());
+                        tvOnCallVal1.setText(dayAvail.getOnCall1Text());
                         tvOnCallVal2 = (TextView) rowAvail.findViewById(R.id.tv_oncall_2);
-                        tvOnCallVal2.setText(dayAvail.getOnCallAvail2Text());
+                        tvOnCallVal2.setText(dayAvail.getOnCall2Text());
                     }else{
                         tvOnCallVal1.setText("");
                     }
@@ -1181,66 +1181,66 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
         DayAvailRow dayAvail = new DayAvailRow();
 
         if (nonWorkingDays != null && nonWorkingDays.get(line + 1)) {
-            dayAvail.setBaseAvail1Text("");
+            dayAvail.setBase1Text("");
         } else if (("".equals(day.getBaseAvl1Strt()) && "".equals(day.getBaseAvl1End())) ||
                 (day.getBaseAvl1Strt() == null && day.getBaseAvl1End() == null)) {
-            dayAvail.setBaseAvail1Text(getString(R.string.R_1000000000382));
+            dayAvail.setBase1Text(getString(R.string.R_1000000000382));
         } else {
-            dayAvail.setBaseAvail1Text(DateTimeUtils.formatMinuteOfDayText(day.getBaseAvl1Strt(), getActivity()) + " - "
+            dayAvail.setBase1Text(DateTimeUtils.formatMinuteOfDayText(day.getBaseAvl1Strt(), getActivity()) + " - "
                     + DateTimeUtils.formatMinuteOfDayText(day.getBaseAvl1End(), getActivity()));
         }
 
         if (nonWorkingDays != null && nonWorkingDays.get(line + 1)) {
-            dayAvail.setBaseAvail2Text("");
-            dayAvail.setBaseAvail2Visibility(View.GONE);
+            dayAvail.setBase2Text("");
+            dayAvail.setBase2Visibility(View.GONE);
         } else if (("".equals(day.getBaseAvl2Strt()) && "".equals(day.getBaseAvl2End())) ||
                 (day.getBaseAvl2Strt() == null && day.getBaseAvl2End() == null)) {
-            dayAvail.setBaseAvail2Visibility(View.GONE);
+            dayAvail.setBase2Visibility(View.GONE);
         } else {
-            dayAvail.setBaseAvail2Text(DateTimeUtils.formatMinuteOfDayText(day.getBaseAvl2Strt(), getActivity()) + " - "
+            dayAvail.setBase2Text(DateTimeUtils.formatMinuteOfDayText(day.getBaseAvl2Strt(), getActivity()) + " - "
                     + DateTimeUtils.formatMinuteOfDayText(day.getBaseAvl2End(), getActivity()));
         }
 
         if (nonWorkingDays != null && nonWorkingDays.get(line + 1)) {
-            dayAvail.setPrefAvail1Text("");
+            dayAvail.setPref1Text("");
         } else if (("".equals(day.getPrefAvl1Strt()) && "".equals(day.getPrefAvl1End())) ||
                 (day.getPrefAvl1Strt() == null && day.getPrefAvl1End() == null)) {
-            dayAvail.setPrefAvail1Text(getString(R.string.R_1000000000382));
+            dayAvail.setPref1Text(getString(R.string.R_1000000000382));
         } else {
-            dayAvail.setPrefAvail1Text(DateTimeUtils.formatMinuteOfDayText(day.getPrefAvl1Strt(), getActivity()) + " - "
+            dayAvail.setPref1Text(DateTimeUtils.formatMinuteOfDayText(day.getPrefAvl1Strt(), getActivity()) + " - "
                     + DateTimeUtils.formatMinuteOfDayText(day.getPrefAvl1End(), getActivity()));
         }
 
         if (nonWorkingDays != null && nonWorkingDays.get(line + 1)) {
-            dayAvail.setPrefAvail2Text("");
-            dayAvail.setPrefAvail2Visibility(View.GONE);
+            dayAvail.setPref2Text("");
+            dayAvail.setPref2Visibility(View.GONE);
         } else if (("".equals(day.getPrefAvl2Strt()) && "".equals(day.getPrefAvl2End())) ||
                 (day.getPrefAvl2Strt() == null && day.getPrefAvl2End() == null)) {
-            dayAvail.setPrefAvail2Visibility(View.GONE);
+            dayAvail.setPref2Visibility(View.GONE);
         } else {
-            dayAvail.setPrefAvail2Text(DateTimeUtils.formatMinuteOfDayText(day.getPrefAvl2Strt(), getActivity()) + " - "
+            dayAvail.setPref2Text(DateTimeUtils.formatMinuteOfDayText(day.getPrefAvl2Strt(), getActivity()) + " - "
                     + DateTimeUtils.formatMinuteOfDayText(day.getPrefAvl2End(), getActivity()));
         }
 
         if (nonWorkingDays != null && nonWorkingDays.get(line + 1)) {
-            dayAvail.setOnCallAvail1Text("");
+            dayAvail.setOnCall1Text("");
         } else if (("".equals(day.getOnCallAvl1Strt()) && "".equals(day.getOnCallAvl1End())) ||
                 (day.getOnCallAvl1Strt() == null && day.getOnCallAvl1End() == null)) {
-            dayAvail.setOnCallAvail1Text(getString(R.string.R_1000000000382));
+            dayAvail.setOnCall1Text(getString(R.string.R_1000000000382));
         } else {
-            dayAvail.setOnCallAvail1Text(DateTimeUtils.formatMinuteOfDayText(day.getOnCallAvl1Strt()
+            dayAvail.setOnCall1Text(DateTimeUtils.formatMinuteOfDayText(day.getOnCallAvl1Strt()
                     , getActivity()) + " - " +
                     DateTimeUtils.formatMinuteOfDayText(day.getOnCallAvl1End(), getActivity()));
         }
 
         if (nonWorkingDays != null && nonWorkingDays.get(line + 1)) {
-            dayAvail.setOnCallAvail2Text("");
-            dayAvail.setOnCallAvail2Visibility(View.GONE);
+            dayAvail.setOnCall2Text("");
+            dayAvail.setOnCall2Visibility(View.GONE);
         } else if (("".equals(day.getOnCallAvl2Strt()) && "".equals(day.getOnCallAvl2End())) ||
                 (day.getOnCallAvl2Strt() == null && day.getOnCallAvl2End() == null)) {
-            dayAvail.setOnCallAvail2Visibility(View.GONE);
+            dayAvail.setOnCall2Visibility(View.GONE);
         } else {
-            dayAvail.setOnCallAvail2Text(DateTimeUtils.formatMinuteOfDayText(day.getOnCallAvl2Strt(), getActivity()) + " - "
+            dayAvail.setOnCall2Text(DateTimeUtils.formatMinuteOfDayText(day.getOnCallAvl2Strt(), getActivity()) + " - "
                     + DateTimeUtils.formatMinuteOfDayText(day.getOnCallAvl2End(), getActivity()));
         }
 

@@ -36,7 +36,7 @@ import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
 
-import app.ui.ids.detail.availability.entry.DayAvailRow;
+import app.ui.ids.data.avail.entity.DayAvailRow;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -244,7 +244,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
                 // status text
                 Map<?, ?> statusMap = (Map<?, ?>) codeSetMap.get("ESS_REQ_STATUS");
                 String statusText = (String) statusMap.get(requestData.getReqStatusCd());
-                displayModel.setStatusText(statusText);
+                displayModel.setStatusDesc(statusText);
 
                 // eff date
                 SimpleDateFormat newDateFmt = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
@@ -268,7 +268,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
                         dateText += " - " + endDate;
                     }
 
-                    displayModel.setDateText(dateText);
+                    displayModel.setEffDate(dateText);
 
                     // The due-by row is hidden unless the matching control is "Y". This changes a
                     // view, so it relies on binding having already run.
@@ -297,12 +297,12 @@ public class ESSRequestDetailsFragment extends BaseFragment {
 
                     String endTime = DateTimeUtils.formatTimeOfDay(endTimeAdjusted, getActivity());
 
-                    displayModel.setDateText(effDate);
-                    displayModel.setStartTimeText(startTime);
-                    displayModel.setEndTimeText(endTime);
+                    displayModel.setEffDate(effDate);
+                    displayModel.setStartTime(startTime);
+                    displayModel.setEndTime(endTime);
                     // The duration uses the raw end time, not the wrapped one. For example, a
                     // start of 1320 and an end of 1530 give 210 minutes.
-                    displayModel.setDurationText(DateTimeUtils.formatMinutesAsHours(Math.abs(requestData.getEndTime() - requestData.getStartTime())));
+                    displayModel.setDuration(DateTimeUtils.formatMinutesAsHours(Math.abs(requestData.getEndTime() - requestData.getStartTime())));
 
                     if (!("Y".equals(resourceControls.get(getString(R.string.ALLOW_TOFF_DUE_BY_EDIT))))) {
                         dueByRLayout.setVisibility(View.GONE);
@@ -310,24 +310,24 @@ public class ESSRequestDetailsFragment extends BaseFragment {
 
                 }
 
-                displayModel.setReasonCode(requestData.getReasonCd());
-                displayModel.setEffDateText(DateTimeUtils.reformatDate(String.valueOf(requestData.getDueDateSkey()),
+                displayModel.setReasonCd(requestData.getReasonCd());
+                displayModel.setDueDate(DateTimeUtils.reformatDate(String.valueOf(requestData.getDueDateSkey()),
                         "yyyyMMdd", AppGlobals.datePattern, getActivity()));
-                displayModel.setEmployeeComments(requestData.getEmpComment());
+                displayModel.setReqComment(requestData.getEmpComment());
 
                 // The approval timestamp is optional, and the approved-on text stays unset while
                 // it is null.
                 if (requestData.getApprDecOn() != null) {
-                    displayModel.setApprovedOnText(DateTimeUtils.reformatDate(String.valueOf(requestData.getApprDecOn()),
+                    displayModel.setAppDecOn(DateTimeUtils.reformatDate(String.valueOf(requestData.getApprDecOn()),
                             "yyyyMMddHHmmss", AppGlobals.dateTimePatternAlt, getActivity()));
                 }
+                displayModel.setAppDecBy(requestData.getApprDecBy());
+                displayModel.setAvailableHoursList((ArrayList) null);
                 displayModel.setApprovedBy(requestData.getApprDecBy());
-                displayModel.setApproverList((ArrayList) null);
-                displayModel.setApprover(requestData.getApprDecBy());
-                displayModel.setRequestedBy(requestData.getRequestedBy());
-                displayModel.setRequestedOn(DateTimeUtils.reformatDate(String.valueOf(requestData.getRequestedOn()),
+                displayModel.setReqBy(requestData.getRequestedBy());
+                displayModel.setReqOn(DateTimeUtils.reformatDate(String.valueOf(requestData.getRequestedOn()),
                         "yyyyMMddHHmmss", AppGlobals.dateTimePatternAlt, getActivity()));
-                displayModel.setMgrComment(requestData.getMgrComment());
+                displayModel.setApprComment(requestData.getMgrComment());
             }
         } catch (Exception e) {
             AppLog.error(TAG, e);
@@ -355,8 +355,8 @@ public class ESSRequestDetailsFragment extends BaseFragment {
 
         // The status icon is a theme attribute, resolved here against the activity theme.
         statusImg.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{displayModel.getStatusIconAttr()}).getDrawable(0));
-        statusHdrTV.setText(displayModel.getStatusText());
-        statusTV.setText(displayModel.getStatusText());
+        statusHdrTV.setText(displayModel.getStatusDesc());
+        statusTV.setText(displayModel.getStatusDesc());
 
         String sStartDt = requestData.getEffDateSkey() + "";
         String sEndDt = requestData.getEndDateSkey() + "";
@@ -396,9 +396,9 @@ public class ESSRequestDetailsFragment extends BaseFragment {
             tmpCal.set(Calendar.HOUR, 0);
             tmpCal.set(Calendar.MINUTE, requestData.getEndTime());
 
-            startTimeTV.setText(displayModel.getStartTimeText());
-            endTimeTV.setText(displayModel.getEndTimeText());
-            durationTV.setText(displayModel.getDurationText());
+            startTimeTV.setText(displayModel.getStartTime());
+            endTimeTV.setText(displayModel.getEndTime());
+            durationTV.setText(displayModel.getDuration());
         }
 
         // Button/status information and logic
@@ -425,11 +425,11 @@ public class ESSRequestDetailsFragment extends BaseFragment {
                 cancelBtn.setVisibility(View.INVISIBLE);
             }
 
-            approvedByTV.setText(displayModel.getApprovedByName());
-            approvedOnTV.setText(displayModel.getApprovedOnText());
+            approvedByTV.setText(displayModel.getApprovedBy());
+            approvedOnTV.setText(displayModel.getAppDecOn());
 
-            if (!CommonUtils.isBlank(displayModel.getApproverNotes())) {
-                String displayText = displayModel.getApproverNotes();
+            if (!CommonUtils.isBlank(displayModel.getApprComment())) {
+                String displayText = displayModel.getApprComment();
                 // Collapse an escaped "\n\n" pair before turning each escaped "\n" and each real
                 // newline into the platform line separator. Reordering would turn the pair into
                 // two blank lines.
@@ -481,10 +481,10 @@ public class ESSRequestDetailsFragment extends BaseFragment {
             deleteBtn.setVisibility(View.GONE);
             cancelBtn.setVisibility(View.GONE);
 
-            approvedOnTV.setText(displayModel.getApprovedOnText());
+            approvedOnTV.setText(displayModel.getAppDecOn());
 
-            if (!CommonUtils.isBlank(displayModel.getApproverNotes())) {
-                String displayText = displayModel.getApproverNotes();
+            if (!CommonUtils.isBlank(displayModel.getApprComment())) {
+                String displayText = displayModel.getApprComment();
                 displayText = displayText.replaceAll("\\\\n\\\\n", "\\\\n");
                 displayText = displayText.replaceAll("\\\\n", System.getProperty("line.separator"));
                 displayText = displayText.replaceAll("\\n", System.getProperty("line.separator"));
@@ -551,10 +551,10 @@ public class ESSRequestDetailsFragment extends BaseFragment {
         }
 
         // Shown for every status.
-        requestedOnTV.setText(displayModel.getRequestedOnText());
+        requestedOnTV.setText(displayModel.getReqOn());
 
-        if (!CommonUtils.isBlank(displayModel.getDueByText())) {
-            dueByTV.setText(displayModel.getDueByText());
+        if (!CommonUtils.isBlank(displayModel.getDueDate())) {
+            dueByTV.setText(displayModel.getDueDate());
         }
 
         String myNotesText;
@@ -563,7 +563,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
         // permission.
         if ("D".equals(requestData.getAvailCd()) && "Y".equals(resourceControls.get(getString(R.string.ALLOW_DOFF_COMMENTS_READ))) ||
                 "T".equals(requestData.getAvailCd()) && "Y".equals(resourceControls.get(getString(R.string.ALLOW_TOFF_COMMENTS_READ)))) {
-            myNotesText = displayModel.getEmployeeComments();
+            myNotesText = displayModel.getReqComment();
 
             // A null comment becomes empty, so the replaces below cannot throw, and the row is
             // then left as laid out.

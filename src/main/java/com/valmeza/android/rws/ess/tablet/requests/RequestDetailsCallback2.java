@@ -46,12 +46,12 @@ class RequestDetailsCallback2 implements Callback<RequestListResponse> {
         ArrayList<AccrualItem> reasonCodes = requestListResponse.getReasonCodes();
         // Defaults to the raw reason code when nothing in reasonCodes matches; the first match
         // wins.
-        String requestType = fragment.displayModel.getReasonCode();
+        String requestType = fragment.displayModel.getReasonCd();
         // Show the description of the matching reason code instead of its code
         if (CollectionUtil.isNotEmpty(reasonCodes))
           for (int i = 0; i < reasonCodes.size(); i++) {
             AccrualItem accrualItem = reasonCodes.get(i);
-            if (fragment.displayModel.getReasonCode().equals(accrualItem.getCode())) {
+            if (fragment.displayModel.getReasonCd().equals(accrualItem.getCode())) {
               requestType = accrualItem.getDescription();
               break;
             }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valmeza.android.commons.StringUtil;
+import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.commons.ESSDataLookups;
@@ -162,7 +162,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
                 }
 
                 // The shift end line is written only if at least one task line was.
-                if (!StringUtil.isEmpty(tasks.toString())) {
+                if (!CommonUtils.isBlank(tasks.toString())) {
                     tasks.append(DateTimeUtils.formatTimeOfDay(tillTime, getActivity()));
                     tasks.append(" : ");
                     tasks.append("Shift ends");
@@ -486,7 +486,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
                 root.getLayoutParams().width = 500 * (metrics.densityDpi / 160);
             }
 
-            tabletMode = PermissionUtil.isTabletMode(getActivity());
+            tabletMode = ESSDataLookups.isTablet(getActivity());
             // Without calendar permission the views are never wired, and the buttons do nothing.
             if (PermissionUtil.hasCalendarPermission(getActivity())) {
                 if (loadCalendars()) {

@@ -118,7 +118,7 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
             mViewPager.setAdapter(viewPagerAdapter);
 
             // If page is changed
-            mViewPager.a(new TabPageChangeListener(this));
+            mViewPager.addOnPageChangeListener(new TabPageChangeListener(this));
 
             // Select the initial tab
             if(notesShown) {

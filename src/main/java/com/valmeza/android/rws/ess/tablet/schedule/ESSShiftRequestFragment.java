@@ -292,7 +292,7 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 				// when preferenceEnabled is true.
 				if ("D".equals(responseDao.getStatus())) {
 					holder.mStatusTv.setVisibility(View.VISIBLE);
-					holder.mStatusTv.setText(hostContext.getString(R.string.R_1000000000255));
+					holder.mStatusTv.setText(context.getString(R.string.R_1000000000255));
 					holder.mPreferenceBtn.setVisibility(View.GONE);
 				} else {
 					holder.mStatusTv.setVisibility(View.GONE);
@@ -302,10 +302,10 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 						// star.
 						if (!CommonUtils.isBlank(responseDao.getResponsePreference()) && "Y".equals(responseDao.getResponsePreference())) {
 							holder.mPreferenceBtn.setTag(1);
-							holder.mPreferenceBtn.setBackground(hostContext.getResources().getDrawable(R.drawable.ess_star_selected));
+							holder.mPreferenceBtn.setBackground(context.getResources().getDrawable(R.drawable.ess_star_selected));
 						} else {
 							holder.mPreferenceBtn.setTag(0);
-							holder.mPreferenceBtn.setBackground(hostContext.getResources().getDrawable(R.drawable.ess_star));
+							holder.mPreferenceBtn.setBackground(context.getResources().getDrawable(R.drawable.ess_star));
 						}
 					} else {
 						holder.mPreferenceBtn.setVisibility(View.GONE);
@@ -314,9 +314,9 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 				if (otherPerson != null && !CommonUtils.isBlank(otherPerson.getProfileImageURL())) {
 					// The first character of the stored image path is dropped before it is
 					// appended to the server base URL.
-					a.a.a.d.b.e_2 httpConnection = DateTimeUtils.createConnection(RwsNetUtil.getRwsUrl(hostContext) + otherPerson.getProfileImageURL().substring(1));
+					a.a.a.d.b.e_2 httpConnection = DateTimeUtils.createConnection(RwsNetUtil.getRwsUrl(context) + otherPerson.getProfileImageURL().substring(1));
 					if (httpConnection != null) {
-						a.a.a.c_2 thread = a.a.a.j_2.b(hostContext).b(httpConnection).b();
+						a.a.a.c_2 thread = a.a.a.j_2.b(context).b(httpConnection).b();
 						thread.a();
 						thread.a(new ProfileImageTarget(this, holder.mProfileImage, holder, otherPerson));
 					} else {

@@ -33,7 +33,7 @@ import butterknife.OnTextChanged;
 import app.collections.g_2;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
-import com.valmeza.android.rws.ess.commons.BaseFragment;
+import com.valmeza.android.rws.ess.commons.TextValueHolder;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.commons.ESSDataLookups;
 import com.valmeza.android.rws.ess.commons.ListDividerDecoration;
@@ -74,7 +74,7 @@ import java.util.Map;
 /**
  * Handles Swap Shift request.
  */
-public class ESSSwapShiftRequestFragment extends BaseFragment {
+public class ESSSwapShiftRequestFragment extends TextValueHolder {
 
     static final String logTag22 = "$" + CommonUtils.class.getSimpleName() + "$";
 
@@ -1074,15 +1074,15 @@ public class ESSSwapShiftRequestFragment extends BaseFragment {
             } else {
                 if ((dayBtn.getId() == R.id.btn_swap_mon) ||
                         dayBtn.getId() == R.id.btn_swap_sun) {
-                    dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_cshape));
+                    dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_cshape));
                 } else if (dayBtn.getId() == R.id.btn_swap_tue) {
-                    dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_top));
+                    dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_top));
                 } else if ((dayBtn.getId() == R.id.btn_swap_fri) ||
                         dayBtn.getId() == R.id.btn_swap_thu ||
                         dayBtn.getId() == R.id.btn_swap_wed) {
-                    dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_left_bottom));
+                    dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_left_bottom));
                 } else if (dayBtn.getId() == R.id.btn_swap_sat) {
-                    dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_top_less));
+                    dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_top_less));
                 }
                 dayBtn.setTextColor(ContextCompat.getColor(context4, R.color.ess_black_color));
                 dayBtn.setTag("N");
@@ -1105,15 +1105,15 @@ public class ESSSwapShiftRequestFragment extends BaseFragment {
         try {
             if ((dayBtn.getId() == R.id.btn_swap_mon) ||
                     dayBtn.getId() == R.id.btn_swap_sun) {
-                dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_cshape));
+                dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_cshape));
             } else if (dayBtn.getId() == R.id.btn_swap_tue) {
-                dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_top));
+                dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_top));
             } else if ((dayBtn.getId() == R.id.btn_swap_fri) ||
                     dayBtn.getId() == R.id.btn_swap_thu ||
                     dayBtn.getId() == R.id.btn_swap_wed) {
-                dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_left_bottom));
+                dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_left_bottom));
             } else if (dayBtn.getId() == R.id.btn_swap_sat) {
-                dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_top_less));
+                dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_top_less));
             }
             dayBtn.setTextColor(ContextCompat.getColor(context4, R.color.ess_black_color));
             dayBtn.setTag("N");
@@ -1249,15 +1249,15 @@ public class ESSSwapShiftRequestFragment extends BaseFragment {
             if ("Y".equals(dayBtn.getTag())) {
                 if ((dayBtn.getId() == R.id.btn_swap_mon) ||
                         dayBtn.getId() == R.id.btn_swap_sun) {
-                    dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_cshape));
+                    dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_cshape));
                 } else if (dayBtn.getId() == R.id.btn_swap_tue) {
-                    dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_top));
+                    dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_top));
                 } else if ((dayBtn.getId() == R.id.btn_swap_fri) ||
                         dayBtn.getId() == R.id.btn_swap_thu ||
                         dayBtn.getId() == R.id.btn_swap_wed) {
-                    dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_left_bottom));
+                    dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_left_bottom));
                 } else if (dayBtn.getId() == R.id.btn_swap_sat) {
-                    dayBtn.setBackground(ContextCompat.getDrawable(hostContext, R.drawable.ess_border_top_less));
+                    dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_top_less));
                 }
                 dayBtn.setTextColor(ContextCompat.getColor(context4, R.color.ess_black_color));
 

@@ -2,12 +2,12 @@ package com.valmeza.android.rws.ess.tablet.schedule;
 
 import android.widget.TextView;
 
-import com.valmeza.android.rws.ess.tablet.utils.DurationPickerHelper;
+import com.valmeza.android.rws.ess.tablet.utils.DurationPickerPopup;
 
 /**
  * Always writes the chosen duration to mExtraWorkDurationTv, whichever TextView is passed in.
  */
-class ExtraWorkDurationListener implements DurationPickerHelper.OnDurationSelectedListener {
+class ExtraWorkDurationListener implements DurationPickerPopup.OnDurationSelectedListener {
     final ESSAddExtraWorkRequestFragment fragment;
 
     ExtraWorkDurationListener(ESSAddExtraWorkRequestFragment fragment) {

@@ -32,7 +32,7 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSNonHomeUnitDetailsDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSReleaseToStoreDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSScheduleContextDao;
-import com.valmeza.android.rws.ess.util.DateFormats;
+import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.reflexisinc.reflexisess42.R;
 
 import java.text.SimpleDateFormat;
@@ -185,7 +185,7 @@ public abstract class ESSScheduleDetailedAdapter extends RecyclerView.Adapter<ES
                 }
             }
             // getStartDate() is a yyyyMMdd integer, parsed and reformatted for display.
-            holder.mScheduleDateTv.setText(new SimpleDateFormat(DateFormats.SCHEDULE_DATE_FORMAT, Locale.US).format(new SimpleDateFormat("yyyyMMdd", Locale.US)
+            holder.mScheduleDateTv.setText(new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.US).format(new SimpleDateFormat("yyyyMMdd", Locale.US)
                     .parse(String.valueOf(myMeetingTask.getStartDate()))));
 
             // A day off shows only the status label. None of the shift fields below are touched.

@@ -1,0 +1,17 @@
+package extras.resources.setup;
+
+import d.a.b.DefaultConfig;
+
+/**
+ * Keeps the configuration the application was started with.
+ */
+public final class ConfigHolder {
+    private static DefaultConfig config;
+
+    private ConfigHolder() {
+    }
+
+    public static void setConfig(DefaultConfig config) {
+        ConfigHolder.config = config;
+    }
+}
