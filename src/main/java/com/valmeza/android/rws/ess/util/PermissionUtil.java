@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.location.LocationManagerCompat;
 
-import com.valmeza.android.rws.ess.core.ESSApplication;
+import app.context.ContextHolder;
 
 /**
  * Runtime permission and device feature checks.
@@ -47,11 +47,11 @@ public class PermissionUtil {
 
     /** Whether the device has any camera, so that a photo can be taken or a code scanned. */
     public static boolean hasCamera() {
-        return ESSApplication.getInstance().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
+        return ContextHolder.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 
     public static boolean hasCameraPermission() {
-        return granted(ESSApplication.getInstance(), Manifest.permission.CAMERA);
+        return granted(ContextHolder.getContext(), Manifest.permission.CAMERA);
     }
 
     public static boolean hasReadPermission(Context context) {
