@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.valmeza.android.commons.StringUtil;
+import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.model.EssProfileDetails;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
@@ -69,7 +69,7 @@ public class ProfileListAdapter extends ArrayAdapter<EssProfileDetails> {
         EssProfileDetails profileDetails = profiles.get(position);
         holder.nameView.setText(profileDetails.getUsername());
 
-        if (!StringUtil.isBlank(profileDetails.getReason())) {
+        if (!CommonUtils.isBlank(profileDetails.getReason())) {
             holder.reasonView.setVisibility(View.VISIBLE);
             holder.reasonView.setText(profileDetails.getReason());
         } else {
@@ -79,7 +79,7 @@ public class ProfileListAdapter extends ArrayAdapter<EssProfileDetails> {
             // Removes the first slash from the image path so the path joins the base URL without a
             // double slash. For example, "/img/a.png" becomes "img/a.png".
             String URL = RwsNetUtil.getRwsUrl(context) + profileDetails.getImageURL().replaceFirst("\\/", "");
-            if (!StringUtil.isBlank(URL)) {
+            if (!CommonUtils.isBlank(URL)) {
                 Log.e("imageurl", URL + "");
 
                 GlideUrl conn =DateTimeUtils.createConnection(URL);
@@ -97,7 +97,7 @@ public class ProfileListAdapter extends ArrayAdapter<EssProfileDetails> {
             }
 
 
-        } else if (!StringUtil.isBlank(profileDetails.getGenderCd())) {
+        } else if (!CommonUtils.isBlank(profileDetails.getGenderCd())) {
             if ("F".equals(profileDetails.getGenderCd())) {
                 holder.imageView.setImageResource(R.drawable.ess_default_profile_female);
             } else {
