@@ -43,17 +43,10 @@ class ReasonsAvailCallback extends ApiCallback<List<EssAvailMonthResponse>> {
 
 
     @Override
-<<<<<<< HEAD
-    public void onLoaded(List<EssAvailMonthResponse> essList) {
+    public void onSuccess(List<EssAvailMonthResponse> essList) {
         // The list is converted only when CollectionUtil.isEmpty returns false for it. Otherwise
         // fragment.requests keeps whatever it already held.
         if (CollectionUtil.isEmpty(essList) == false) {
-=======
-    public void onSuccess(List<EssAvailMonthResponse> essList) {
-        // The list is converted only when g_2.a returns false for it. Otherwise fragment.requests
-        // keeps whatever it already held.
-        if (g_2.a(essList) == false) {
->>>>>>> h-net
             boolean displayTempAvail = ESSDataLookups.getBooleanFromMap(uicDao.getAvailibilityPreferences(), "TEMPORARY");
 
             final ArrayList<EssAvailMonthResponse> availResponseList = ESSRequestsFragment.toAvailResponse(fragment, essList).getAvailList();
