@@ -38,9 +38,16 @@ public final class Store {
         this.root = root;
     }
 
-    static Store load(Path file) throws IOException {
-        JsonElement tree = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
-        return new Store(resolveDates(tree, LocalDate.now()).getAsJsonObject());
+    /** Loads data.json and each data-<group>.json beside it; each file adds its top-level keys. */
+    static Store load(Path dir) throws IOException {
+        JsonObject data = new JsonObject();
+        try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.getFileName().toString().matches("data(-.+)?\\.json")).sorted()::iterator) {
+                JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject()
+                        .entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+            }
+        }
+        return new Store(resolveDates(data, LocalDate.now()).getAsJsonObject());
     }
 
     private static JsonElement resolveDates(JsonElement e, LocalDate today) {

@@ -42,7 +42,7 @@ public final class StubServer {
 
     /** Starts a server on 127.0.0.1 at the port (0 picks a free one) with fresh data. */
     public static StubServer start(int port) throws Exception {
-        Store store = Store.load(dir().resolve("data.json"));
+        Store store = Store.load(dir());
         Router router = new Router(store, new Sessions());
         SessionRoutes.register(router);
         StartRoutes.register(router);

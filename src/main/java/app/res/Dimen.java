@@ -1,5 +1,7 @@
 package app.res;
 
+import com.reflexisinc.reflexisess42.R;
+
 /** Dimension resource ids. **/
 public final class Dimen {
 

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.reflexisinc.reflexisess42.R;
+
 /**
  * Every constant here copies its R.id counterpart and names a view, or serves as a key.
  * findViewById returns null when no view in the searched hierarchy has the id. That happens before
