@@ -51,6 +51,10 @@ public final class StubServer {
         AlternateWorkLocationRoutes.register(router);
         CalendarRoutes.register(router);
         VacationRoutes.register(router);
+        ScheduleRoutes.register(router);
+        StoreScheduleRoutes.register(router);
+        FindWorkRoutes.register(router);
+        AbsenceCalendarRoutes.register(router);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = "changeit".toCharArray();
