@@ -53,6 +53,9 @@ public final class StubServer {
         VacationRoutes.register(router);
         LeaveRequestRoutes.register(router);
         AvailabilityRoutes.register(router);
+        ScheduleRoutes.register(router);
+        StoreScheduleRoutes.register(router);
+        FindWorkRoutes.register(router);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = "changeit".toCharArray();
