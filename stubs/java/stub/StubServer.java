@@ -56,6 +56,8 @@ public final class StubServer {
         ScheduleRoutes.register(router);
         StoreScheduleRoutes.register(router);
         FindWorkRoutes.register(router);
+        TimecardRoutes.register(router);
+        TimeClockRoutes.register(router);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = "changeit".toCharArray();
