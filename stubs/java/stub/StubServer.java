@@ -51,6 +51,8 @@ public final class StubServer {
         AlternateWorkLocationRoutes.register(router);
         CalendarRoutes.register(router);
         VacationRoutes.register(router);
+        ShiftRequestRoutes.register(router);
+        ShiftTradeRoutes.register(router);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = "changeit".toCharArray();
