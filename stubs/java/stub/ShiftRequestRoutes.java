@@ -489,9 +489,15 @@ final class ShiftRequestRoutes {
         return units;
     }
 
-    /** Can the viewer take up the request: same department, and a swap asked of them or of anyone. */
+    /**
+     * Can the viewer take up the request: in a store they may work in that day, same department,
+     * and a swap asked of them or of anyone.
+     */
     private static boolean open(Store store, JsonObject q, JsonObject viewer) {
         String type = Store.str(q, "requestType");
+        if (!workUnits(store, viewer, day(q), day(q)).contains(Store.str(q, "unitId"))) {
+            return false;
+        }
         if ("EW".equals(type)) {
             return Store.eq(store.find("associates", "personId", Store.str(q, "requestorId")), "homeDeptId", Store.str(viewer, "homeDeptId"));
         }
@@ -686,7 +692,7 @@ final class ShiftRequestRoutes {
             return Reply.refuse("You can't respond to your own request");
         }
         if (!open(req.store, q, req.user())) {
-            return Reply.refuse("This swap was asked of someone else");
+            return Reply.refuse("This swap is not open to you");
         }
         if (past(q)) {
             return Reply.refuse("This shift is in the past");
@@ -711,7 +717,7 @@ final class ShiftRequestRoutes {
     private static Object declineSwap(Req req) {
         JsonObject q = request(req, req.param("requestNo"), "SW");
         if (!open(req.store, q, req.user())) {
-            return Reply.refuse("This swap was asked of someone else");
+            return Reply.refuse("This swap is not open to you");
         }
         respond(req, q, "D", null).remove("offered");
         return Reply.ok("The swap was declined");
@@ -724,6 +730,9 @@ final class ShiftRequestRoutes {
      */
     private static Object offer(Req req, String unitSkey) {
         JsonObject q = request(req, req.param("requestNo"), "EW");
+        if (!mine(req, q) && !open(req.store, q, req.user())) {
+            return Reply.refuse("This request is not open to you");
+        }
         LocalDate first = StartRoutes.weekStart(day(q), (int) Store.num(req.store.object("setup"), "weekStart"));
         JsonObject chosen = null;
         for (JsonObject s : shiftsOf(req.store, req.personId())) {
