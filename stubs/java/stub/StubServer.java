@@ -55,9 +55,10 @@ public final class StubServer {
         AvailabilityRoutes.register(router);
         ScheduleRoutes.register(router);
         StoreScheduleRoutes.register(router);
-        FindWorkRoutes.register(router);
         TimecardRoutes.register(router);
         TimeClockRoutes.register(router);
+        ShiftRequestRoutes.register(router);
+        ShiftTradeRoutes.register(router);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = "changeit".toCharArray();
