@@ -44,6 +44,8 @@ final class StartRoutes {
         r.get("controller/rosom/mobile/resources/{appId}/{langCode}/{lastUpdatedTime}.json", StartRoutes::resources);
         r.post("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json", StartRoutes::registerDevice);
         r.delete("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json", StartRoutes::deleteDevice);
+        r.get("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json", StartRoutes::deviceStatus);
+        r.put("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json", StartRoutes::updateDevice);
         r.post("controller/rosom/mobile/device/unregister/{employeeId}/ESS/{type}.json", StartRoutes::unregisterDevice);
         r.post("controller/rosom/unit/search.json", StartRoutes::searchUnit);
         r.post("controller/rosom/users/map/useridtoname.json", StartRoutes::userNames);
@@ -216,6 +218,30 @@ final class StartRoutes {
         device.addProperty("active", true);
         device.addProperty("updatedOn", System.currentTimeMillis());
         return Reply.ok("Device registered");
+    }
+
+    /** Whether the employee's device of this type is registered for push. */
+    private static Object deviceStatus(Req req) {
+        JsonObject device = ownDevice(req);
+        if (device == null || !device.get("active").getAsBoolean()) {
+            return Reply.refuse("No device registered");
+        }
+        return Reply.ok("Device registered");
+    }
+
+    /** The notification settings of a registered device: its registration id. */
+    private static Object updateDevice(Req req) {
+        JsonObject device = ownDevice(req);
+        if (device == null) {
+            return Reply.refuse("No device registered");
+        }
+        String registrationId = req.field("REGISTRATION_ID");
+        if (registrationId == null || registrationId.isEmpty()) {
+            return Reply.refuse("REGISTRATION_ID is required");
+        }
+        device.addProperty("registrationId", registrationId);
+        device.addProperty("updatedOn", System.currentTimeMillis());
+        return Reply.ok("Notification settings saved");
     }
 
     private static Object unregisterDevice(Req req) {

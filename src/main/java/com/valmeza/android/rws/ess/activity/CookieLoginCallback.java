@@ -18,12 +18,12 @@ import retrofit2.Response;
  */
 class CookieLoginCallback implements Callback<JsonObject> {
     /**
-     * owner.listener must be a CancelClickListener, or the casts below throw.
+     * owner.context must be a LocationResultListener, or the casts below throw.
      */
-    final SettingsDialogClickListener owner;
+    final LocationRequestHandler owner;
 
-    CookieLoginCallback(SettingsDialogClickListener settingsDialogClickListener) {
-        this.owner = settingsDialogClickListener;
+    CookieLoginCallback(LocationRequestHandler owner) {
+        this.owner = owner;
     }
 
     /**
@@ -31,18 +31,18 @@ class CookieLoginCallback implements Callback<JsonObject> {
      */
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        ((CancelClickListener) owner.listener).onCookieLoginResponse(null);
+        ((LocationResultListener) owner.context).onComplete(null);
     }
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // When the code is handled there, the listener is never called.
-        if (ApiUtils.handleResponseCode(owner.listener, response.code(), response)) {
+        if (ApiUtils.handleResponseCode(owner.context, response.code(), response)) {
             return;
         }
         Headers headers = response.headers();
         // With no Set-Cookie values, the cookies stored before stay as they are.
-        List<String> cookies = headers.toMultimap().get("Set-Cookie");
+        List<String> cookies = headers.values("Set-Cookie");
         StringBuilder builder = new StringBuilder();
         if (!CollectionUtil.isEmpty(cookies)) {
             ESSGlobalData.getInstance().put(new CookieListTypeToken(this).getType(), "COOKIE_STORE", cookies);
@@ -58,6 +58,6 @@ class CookieLoginCallback implements Callback<JsonObject> {
             }
             ESSGlobalData.getInstance().setString("APP_COOKIE", builder.toString());
         }
-        ((CancelClickListener) owner.listener).onCookieLoginResponse(response.body());
+        ((LocationResultListener) owner.context).onComplete(response.body());
     }
 }

@@ -18,9 +18,9 @@ import retrofit2.Response;
  * body goes to onLoginResponse.
  */
 class CookieLoginCallback2 implements Callback<JsonObject> {
-    final SettingsDialogClickListener owner;
+    final LocationRequestHandler owner;
 
-    CookieLoginCallback2(SettingsDialogClickListener owner) {
+    CookieLoginCallback2(LocationRequestHandler owner) {
         this.owner = owner;
     }
 
@@ -29,17 +29,17 @@ class CookieLoginCallback2 implements Callback<JsonObject> {
      */
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        ((CancelClickListener) owner.listener).onLoginResponse(null);
+        ((LocationResultListener) owner.context).onSuccess(null);
     }
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // When an error is handled there, the listener is never called.
-        if (ApiUtils.handleResponseError(owner.listener, response)) {
+        if (ApiUtils.handleResponseError(owner.context, response)) {
             return;
         }
         Headers headers = response.headers();
-        List<String> cookies = headers.toMultimap().get("Set-Cookie");
+        List<String> cookies = headers.values("Set-Cookie");
         StringBuilder builder = new StringBuilder();
         if (!CollectionUtil.isEmpty(cookies)) {
             ESSGlobalData.getInstance().put(new CookieListTypeToken2(this).getType(), "COOKIE_STORE", cookies);
@@ -54,6 +54,6 @@ class CookieLoginCallback2 implements Callback<JsonObject> {
             }
             ESSGlobalData.getInstance().setString("APP_COOKIE", builder.toString());
         }
-        ((CancelClickListener) owner.listener).onLoginResponse(response.body());
+        ((LocationResultListener) owner.context).onSuccess(response.body());
     }
 }

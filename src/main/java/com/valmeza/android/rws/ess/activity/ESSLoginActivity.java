@@ -89,7 +89,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 
 	private int retryCount = 0;
 
-	private BroadcastReceiver receiver;
+	private BroadcastReceiver receiver = new RegistrationReceiver(this);
 
 	String pendingMessage;
 
@@ -421,6 +421,9 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 
 			loginWebView = findViewById(R.id.wv_login);
 			touchButton = findViewById(R.id.IV_touch);
+			addUserButton.setOnClickListener(this);
+			clockButton.setOnClickListener(this);
+			touchButton.setOnClickListener(this);
 
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 					&& !ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -428,6 +431,8 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 				ActivityCompat.requestPermissions(this,
 						new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 						23);
+			} else {
+				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_CALENDAR }, 114);
 			}
 
 			resetLoginFlags();
@@ -618,7 +623,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 			// On API 19 and below, IS_PRIMARY is not queried, and every calendar is collected.
 			if (Build.VERSION.SDK_INT <= 19) {
 				EVENT_PROJECTION = new String[] { CalendarContract.Calendars._ID,
-						CalendarContract.CalendarColumns.CALENDAR_DISPLAY_NAME };
+						CalendarContract.Calendars.CALENDAR_DISPLAY_NAME };
 			} else {
 				EVENT_PROJECTION[0] = CalendarContract.Calendars._ID;
 				EVENT_PROJECTION[1] = CalendarContract.Calendars.CALENDAR_DISPLAY_NAME;
@@ -716,7 +721,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 			final EssRestApi apiInterface = ApiUtils.createService(EssRestApi.class,
 					RwsNetUtil.getRwsUrl(this), this);
 
-			apiInterface.getStringResources("ESS", defaultLangCode, lastUpdateTime)
+			apiInterface.fetchResources("ESS", defaultLangCode, lastUpdateTime)
 					.enqueue(new LanguageResourceCallback(this, defaultLangCode));
 		} catch (Exception e) {
 			// If the request cannot be built or enqueued, the flow continues locally: current
@@ -1166,7 +1171,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void sendNotificationSettings(ESSNotificationDao essNotificationDao) {
+	void sendNotificationSettings(ESSNotificationDao essNotificationDao) {
 		try {
 			String deviceType = "ANDRIODPHONE";
 			if (ESSDataLookups.isTablet(this)) {

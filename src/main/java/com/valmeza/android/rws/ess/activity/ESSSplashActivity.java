@@ -96,6 +96,7 @@ public class ESSSplashActivity extends BaseActivity implements LoginView {
                             if (!CommonUtils.isBlank(ESSGlobalData.getInstance().getString("AUTH_TOKEN"))) {
                                 startActivity(new Intent(this, ESSSliderActivity.class));
                                 finish();
+                                return;
                             }
                         }
                         // Seed the stored URLs from the bundled defaults on first launch

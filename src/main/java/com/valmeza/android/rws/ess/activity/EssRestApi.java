@@ -13,6 +13,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
 public interface EssRestApi {
@@ -28,6 +29,12 @@ public interface EssRestApi {
 
     @POST("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json")
     ApiCall<ESSStandardResponse> registerDevice(@Path("employeeId") String str, @Path("type") String str2, @Body ESSNotificationDao eSSNotificationDao);
+
+    @GET("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json")
+    ApiCall<ESSStandardResponse> getEmployeeStatus(@Path("employeeId") String str, @Path("type") String str2);
+
+    @PUT("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json")
+    ApiCall<ESSStandardResponse> updateNotificationSettings(@Path("employeeId") String str, @Path("type") String str2, @Body ESSNotificationDao eSSNotificationDao);
 
     @GET("controller/ess/setupdata.json")
     Call<JsonObject> getSetupData();

@@ -7,9 +7,9 @@ import com.valmeza.android.rws.ess.util.api.ApiCallback;
  * Simple callback class for a JSON response.
  */
 class JsonResponseCallback extends ApiCallback<JsonObject> {
-    final SettingsDialogClickListener owner;
+    final LocationRequestHandler owner;
 
-    JsonResponseCallback(SettingsDialogClickListener owner) {
+    JsonResponseCallback(LocationRequestHandler owner) {
         this.owner = owner;
     }
 
@@ -19,11 +19,11 @@ class JsonResponseCallback extends ApiCallback<JsonObject> {
      */
     @Override
     public void onStart() {
-        ((CancelClickListener) owner.listener).onJsonResponse(null);
+        ((LocationResultListener) owner.context).onFailure(null);
     }
 
     @Override
     public void onSuccess(JsonObject e) {
-        ((CancelClickListener) owner.listener).onJsonResponse(e);
+        ((LocationResultListener) owner.context).onFailure(e);
     }
 }

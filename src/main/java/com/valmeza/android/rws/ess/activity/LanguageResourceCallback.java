@@ -62,5 +62,6 @@ class LanguageResourceCallback implements Callback<String> {
         }
         StringResourceLoader.applyLocale();
         activity.startWorkerThreads();
+        activity.essApplication.dismissProgressDialog();
     }
 }

@@ -130,7 +130,7 @@ public class BaseActivity extends AppCompatActivity {
         Type uicType = new UicDaoTypeToken(this).getType();
         ESSUicDao uic = (ESSUicDao) ESSGlobalData.getInstance().get(uicType, "UIC_MAP");
         if (uic != null) {
-            Map<String, Object> mobileGenericConfig = uic.getMobileGenericConfig();
+            Map<String, Boolean> mobileGenericConfig = uic.getMobileGenericConfig();
             if (mobileGenericConfig != null && mobileGenericConfig.get("disableScreenshot") != null) {
                 boolean disablescreenShot = (boolean) mobileGenericConfig.get("disableScreenshot");
                 if (disablescreenShot) {

@@ -439,7 +439,7 @@ public class DashboardFragment extends BaseFragment
       return ESSSliderActivity.timeClockPosition;
     if (title.equals(getResources().getString(R.string.R_1000000000153)))
       return ESSSliderActivity.delegationPosition;
-    if (title.equals(getResources().getString(R.string.R_1000000000930)))
+    if (title.equals(getResources().getString(R.string.R_1000000000929)))
       return ESSSliderActivity.alternateLocationPosition;
     if (title.equals(getResources().getString(R.string.R_1000000000169)))
       return ESSSliderActivity.storeSchedulePosition;

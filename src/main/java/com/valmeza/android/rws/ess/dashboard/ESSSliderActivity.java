@@ -375,6 +375,12 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
                 profilePosition = position;
                 position = position + 1;
             }
+            addNavItem(position, getResources().getDrawable(R.drawable.ess_nav_events_white),
+                    getString(R.string.R_1000000000167), items);
+            position = position + 1;
+            addNavItem(position, getResources().getDrawable(R.drawable.ess_nav_settings_white),
+                    getString(R.string.R_1000000000035), items);
+            position = position + 1;
             addNavItem(position, getResources().getDrawable(R.drawable.ess_nav_about_us_white),
                     getString(R.string.R_1000000000034), items);
             aboutPosition = position;
@@ -623,7 +629,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
         }
     }
 
-    private Fragment createFragment(int position) {
+    Fragment createFragment(int position) {
         try {
             // Unset positions are -1 and never equal a drawer index. The incoming entry, and
             // positions with no branch here (logout, MyWork and the Q entries), return the
@@ -700,7 +706,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
      * Selects a navigation option, closes the drawer and then swaps fragments in main content view
      */
 
-    private void selectPosition(final int position, boolean isTriggeredByUser) {
+    void selectPosition(final int position, boolean isTriggeredByUser) {
 
         // The swap runs 300 ms later on this thread's looper. The selection update and closeDrawer
         // below therefore happen first, and the fragment change follows the drawer closing. A

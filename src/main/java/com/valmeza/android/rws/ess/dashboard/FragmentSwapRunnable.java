@@ -33,10 +33,10 @@ class FragmentSwapRunnable implements Runnable {
             if (index == ESSSliderActivity.myWorkPosition || index == ESSSliderActivity.qChatPosition || index == ESSSliderActivity.qNotePosition || index == ESSSliderActivity.qDocPosition) {
                 activity.launchMyWorkApp(index);
             } else if (index == ESSSliderActivity.logoutPosition) {
-                activity.logout();
+                activity.onRefresh();
             } else {
                 activity.selectedPosition = index;
-                activity.currentFragment = ESSSliderActivity.access$4700(activity, index);
+                activity.currentFragment = activity.createFragment(index);
                 // No transaction is made when there is no fragment or the activity is going away.
                 if (!(activity.currentFragment == null || activity.getSupportFragmentManager().isDestroyed() || activity.isFinishing())) {
                     activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, activity.currentFragment).commit();

@@ -22,12 +22,12 @@ class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Animation animation = AnimationUtils.loadAnimation(outer.activity, R.anim.image_click);
+        Animation animation = AnimationUtils.loadAnimation(outer.context, R.anim.image_click);
         this.imageView.startAnimation(animation);
         // The tag must be a String, or the cast throws.
         String tag = (String) v.getTag();
         int position = outer.getSliderPosition(tag);
-        outer.navigator.navigateTo(position);
+        outer.navigator.onPageChanged(position);
     }
 
 }

@@ -14,6 +14,6 @@ class RetryClickListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         // Retries from defaultPosition, the position recorded before the last swap, with the flag
         // set to true.
-        ESSSliderActivity.access$4800(activity, activity.defaultPosition, true);
+        activity.selectPosition(activity.defaultPosition, true);
     }
 }

@@ -15,7 +15,7 @@ class TagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String tag = (String) v.getTag();
         int position = outer.getSliderPosition(tag);
-        outer.navigator.navigateTo(position);
+        outer.navigator.onPageChanged(position);
     }
 
 }

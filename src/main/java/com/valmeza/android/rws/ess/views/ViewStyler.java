@@ -27,13 +27,12 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.tabs.TabLayout;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
+import com.valmeza.android.rws.ess.commons.data.SecuredSharedPreferences;
 import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.util.ColorableView;
 import com.valmeza.android.rws.ess.util.session.SessionListener;
 import com.valmeza.android.rws.ess.util.session.SessionState;
 import com.reflexisinc.reflexisess42.R;
-
-import app.ui.ids.storage.prefs.SecurePreferences;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -109,7 +108,7 @@ public void applyPrimaryColor(Context context) {
  */
 public void loadSavedColors(Context context)
 {
-	 SharedPreferences prefs = SecurePreferences.open(context, ViewStyler.class.getName(), Context.MODE_PRIVATE);
+	 SharedPreferences prefs = SecuredSharedPreferences.getPrefs(context, ViewStyler.class.getName(), Context.MODE_PRIVATE);
 	 HashMap<String,String> colors = new  HashMap<String,String>();
 	 colors.put("ess_main_blue", prefs.getString("ess_main_blue", ""));
 	 colors.put("ess_darker_blue",  prefs.getString("ess_darker_blue", ""));
@@ -124,7 +123,7 @@ public void loadSavedColors(Context context)
 public void saveColors(Context context, HashMap<String,String> colors )
 {
 	
-	 SharedPreferences prefs = SecurePreferences.open(context, ViewStyler.class.getName(), Context.MODE_PRIVATE);
+	 SharedPreferences prefs = SecuredSharedPreferences.getPrefs(context, ViewStyler.class.getName(), Context.MODE_PRIVATE);
 	 SharedPreferences.Editor prefsEditor = prefs.edit();
 	 
 	 for (HashMap.Entry<String, String> color : colors.entrySet()) 
