@@ -21,6 +21,7 @@ import com.valmeza.android.account.managers.models.login.ValidateResp;
 import com.valmeza.android.account.managers.models.usersession.RFLXSession;
 import com.valmeza.android.account.managers.models.usersession.RSPSession;
 import com.valmeza.android.account.managers.network.RflxSsoNetworkAdapter;
+import com.valmeza.android.account.managers.network.cookies.RSPCookieStore;
 import com.valmeza.android.account.managers.qrcodeproject.activities.QRCodeScannerActivity;
 import com.valmeza.android.account.managers.qrcodeproject.adapters.QRScanOptionAdapter;
 import com.valmeza.android.account.managers.qrcodeproject.models.QRScanOptionModel;
@@ -209,7 +210,7 @@ public class LoginPresenter {
             return;
         }
         view.showProgress();
-        new RflxSsoNetworkAdapter().getNetworkClient(activity, null).newCall(request)
+        new RflxSsoNetworkAdapter().getNetworkClient(activity, RSPCookieStore.Companion.getInstance(activity).getCookieStore()).newCall(request)
                 .enqueue(new SignInCallback(this, server));
     }
 

@@ -14,6 +14,7 @@ import com.valmeza.android.rws.ess.commons.ESSDataLookups;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import com.valmeza.android.rws.ess.core.ESSApplication;
+import com.valmeza.android.rws.ess.model.ESSMobileWeekCalendarDAO;
 import com.valmeza.android.rws.ess.model.ESSActivityCodesDAO;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSDepartmentDAO;
@@ -132,7 +133,7 @@ public class LoginDataProcessor {
             }
 
             if (hasNonNullField(jsonResponse, "mobileWeeksCalendar", jsonResponse.get("mobileWeeksCalendar").toString())) {
-                ESSGlobalData.getInstance().put(new TypeToken<List<String>>() {
+                ESSGlobalData.getInstance().put(new TypeToken<List<ESSMobileWeekCalendarDAO>>() {
                 }.getType(), "MOBILE_WEEK_CALENDAR", ESSDataLookups.parseMobileWeekCalendar(jsonResponse.getAsJsonArray("mobileWeeksCalendar")));
             }
 
