@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.util.Strings;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import com.valmeza.android.rws.ess.model.EssAbsenceCalendar;
@@ -260,7 +261,7 @@ public class CalendarGridAdapter extends BaseAdapter {
             if (absenceByDate != null&& absenceByDate.containsKey(dateByKey)) {
                 specialDayIcon.setVisibility(View.VISIBLE);
             }
-            if (absenceByDate != null&& absenceByDate.get(dateByKey)!=null && !a.c.a.c.d.b.a_2.a(absenceByDate.get(dateByKey).getPublicHoliday()) ){
+            if (absenceByDate != null&& absenceByDate.get(dateByKey)!=null && !Strings.isEmptyOrWhitespace(absenceByDate.get(dateByKey).getPublicHoliday()) ){
                 specialDayIcon.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

@@ -8,9 +8,9 @@ import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
  */
 class AssociateDetailsFragmentToken extends TypeToken<ESSAssociateDetailsDAO>
 {
-    final ScheduleMonthFragment fragment;
+    final WeekScheduleFragment fragment;
 
-    AssociateDetailsFragmentToken(ScheduleMonthFragment schedulemonthfragment)
+    AssociateDetailsFragmentToken(WeekScheduleFragment schedulemonthfragment)
     {
         fragment = schedulemonthfragment;
     }

@@ -8,10 +8,10 @@ import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
  * runtime.
  */
 class AssociateDetailsTypeToken2 extends TypeToken<ESSAssociateDetailsDAO> {
-	final ScheduleDetailFragment scheduleDetailFragment;
+	final ScheduleCalendarFragment scheduleDetailFragment;
 
 	AssociateDetailsTypeToken2(
-			ScheduleDetailFragment scheduleDetailFragment) {
+			ScheduleCalendarFragment scheduleDetailFragment) {
 		this.scheduleDetailFragment = scheduleDetailFragment;
 	}
 }

@@ -618,7 +618,7 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
                 Calendar endTime = (Calendar) startTime.clone();
                 endTime.add(Calendar.MINUTE, meetingAndTasks.get(i).getDuration());
                 DateTimeUtils.addCalendarEvent(calendarId, startTime.getTimeInMillis(),
-                        endTime.getTimeInMillis(), title, description, unitName, getContext(), hostActivity, reminderMinutes);
+                        endTime.getTimeInMillis(), title, description, unitName, getContext(), activity, reminderMinutes);
             }
 
             Toast.makeText(getActivity(), getString(R.string.R_1000000000852), Toast.LENGTH_SHORT).show();

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class CancelDialogListener implements android.content.DialogInterface.OnClickListener
 {
-    final ScheduleWeekFragment fragment;
+    final ScheduleDialog fragment;
 
-    CancelDialogListener(ScheduleWeekFragment scheduleweekfragment)
+    CancelDialogListener(ScheduleDialog scheduleweekfragment)
     {
         fragment = scheduleweekfragment;
     }

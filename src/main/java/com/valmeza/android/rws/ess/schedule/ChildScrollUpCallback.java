@@ -11,9 +11,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 class ChildScrollUpCallback implements SwipeRefreshLayout.OnChildScrollUpCallback
 {
-    final ScheduleMonthFragment fragment;
+    final WeekScheduleFragment fragment;
 
-    ChildScrollUpCallback(ScheduleMonthFragment schedulemonthfragment)
+    ChildScrollUpCallback(WeekScheduleFragment schedulemonthfragment)
     {
         fragment = schedulemonthfragment;
     }

@@ -17,9 +17,9 @@ import java.util.Locale;
  */
 class DateSelectCallback implements DatePickerPopup.DateSelectionListener
 {
-    final ScheduleMonthFragment fragment;
+    final WeekScheduleFragment fragment;
 
-    DateSelectCallback(ScheduleMonthFragment fragment)
+    DateSelectCallback(WeekScheduleFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -40,7 +40,7 @@ class DateSelectCallback implements DatePickerPopup.DateSelectionListener
                 // same week.
                 fragment.weekStartDate = DateTimeUtils.startOfWeek(fragment.weekStartDate);
                 fragment.weekEndDate = DateTimeUtils.endOfWeek(fragment.weekStartDate);
-                ScheduleMonthFragment schedulemonthfragment = fragment;
+                WeekScheduleFragment schedulemonthfragment = fragment;
                 TextView textview = schedulemonthfragment.weekHeader;
                 String s1 = schedulemonthfragment.getString(R.string.R_1000000000076);
                 SimpleDateFormat simpledateformat = new SimpleDateFormat(AppGlobals.monthDayYearShortPattern, Locale.getDefault());

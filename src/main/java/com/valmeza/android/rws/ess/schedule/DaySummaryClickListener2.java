@@ -7,10 +7,10 @@ import com.valmeza.android.rws.ess.model.ESSAdvancedDaySummary;
 class DaySummaryClickListener2 implements View.OnClickListener
 {
     final ESSAdvancedDaySummary day;
-    final ScheduleMonthFragment fragment;
+    final WeekScheduleFragment fragment;
     final boolean showExtraWork;
 
-    DaySummaryClickListener2(final ScheduleMonthFragment schedulemonthfragment, final boolean flag, final ESSAdvancedDaySummary summary)
+    DaySummaryClickListener2(final WeekScheduleFragment schedulemonthfragment, final boolean flag, final ESSAdvancedDaySummary summary)
     {
         fragment = schedulemonthfragment;
         showExtraWork = flag;

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DismissDialogListener implements android.content.DialogInterface.OnClickListener
 {
-    final ScheduleWeekFragment fragment;
+    final ScheduleDialog fragment;
 
-    DismissDialogListener(ScheduleWeekFragment scheduleweekfragment)
+    DismissDialogListener(ScheduleDialog scheduleweekfragment)
     {
         fragment = scheduleweekfragment;
     }

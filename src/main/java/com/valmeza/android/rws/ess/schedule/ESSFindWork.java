@@ -153,7 +153,7 @@ public class ESSFindWork extends BaseActivity implements View.OnClickListener {
                 if (prev != null) {
                     ft.remove(prev);
                 }
-                LegendDialogFragment newFragment = new LegendDialogFragment();
+                LegendPopupFragment newFragment = new LegendPopupFragment();
                 newFragment.setArguments(new Bundle());
                 newFragment.show(ft, "dialog");
             }
@@ -387,7 +387,7 @@ public class ESSFindWork extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void submitRequest(String from, String to, ArrayList<String> selectedBlockQuantity) {
+    void submitRequest(String from, String to, ArrayList<String> selectedBlockQuantity) {
         try {
 
             ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(this), this)
@@ -399,7 +399,7 @@ public class ESSFindWork extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void fetchShiftRequests(int associateId, String startDate, String endDate) {
+    void fetchShiftRequests(int associateId, String startDate, String endDate) {
         try {
             ApiUtils.createRxService(ShiftRequestApi.class, RwsNetUtil.getRwsUrl(this), this)
                     .getSharedUnitDetailsByDate(String.valueOf(associateId), startDate, endDate)

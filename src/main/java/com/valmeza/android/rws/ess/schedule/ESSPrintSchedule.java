@@ -165,7 +165,7 @@ public class ESSPrintSchedule extends BaseActivity {
         }
     }
 
-    private void printSchedule(WebView webView) {
+    void printSchedule(WebView webView) {
         try {
             PrintManager pm = (PrintManager) getSystemService(Context.PRINT_SERVICE);
             new PdfDownloadTask().execute();

@@ -12,9 +12,9 @@ import com.reflexisinc.reflexisess42.R;
  */
 class ErrorResponseCallback extends ApiCallback<ESSStandardResponse> {
 
-    final ScheduleWeekFragment owner;
+    final ScheduleDialog owner;
 
-    ErrorResponseCallback(ScheduleWeekFragment owner) {
+    ErrorResponseCallback(ScheduleDialog owner) {
         super();
         this.owner = owner;
     }

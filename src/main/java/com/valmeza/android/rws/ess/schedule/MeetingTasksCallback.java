@@ -10,9 +10,9 @@ import java.util.List;
 class MeetingTasksCallback extends ApiCallback<List<ESSMeetingAndTasksBO>>
 {
 
-    final ScheduleMonthFragment fragment;
+    final WeekScheduleFragment fragment;
 
-    MeetingTasksCallback(final ScheduleMonthFragment schedulemonthfragment)
+    MeetingTasksCallback(final WeekScheduleFragment schedulemonthfragment)
     {
         fragment = schedulemonthfragment;
     }

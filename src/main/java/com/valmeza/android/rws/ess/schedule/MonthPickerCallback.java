@@ -28,7 +28,7 @@ class MonthPickerCallback implements DatePickerPopup.DateSelectionListener {
 				this.owner.fragment.calendar.setTime(selectedDate);
 
 			} catch (ParseException e) {
-				AppLog.error(ScheduleDetailFragment.TAG, e);
+				AppLog.error(ScheduleCalendarFragment.TAG, e);
 
 			}
 			this.owner.fragment.refreshCalendar();

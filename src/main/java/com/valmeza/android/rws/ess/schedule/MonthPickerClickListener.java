@@ -7,8 +7,8 @@ import com.valmeza.android.rws.ess.util.DatePickerPopup;
 
 class MonthPickerClickListener implements View.OnClickListener {
 		final TextView monthLabel;
-		final ScheduleDetailFragment fragment;
-		MonthPickerClickListener(ScheduleDetailFragment fragment, TextView monthLabel) {
+		final ScheduleCalendarFragment fragment;
+		MonthPickerClickListener(ScheduleCalendarFragment fragment, TextView monthLabel) {
 			this.fragment = fragment;
 			this.monthLabel = monthLabel;
 

@@ -10,9 +10,9 @@ import java.util.List;
 class MonthSummaryCallback2 extends ApiCallback<List<ESSAdvancedDaySummary>>
 {
 
-    final ScheduleMonthFragment fragment;
+    final WeekScheduleFragment fragment;
 
-    MonthSummaryCallback2(final ScheduleMonthFragment schedulemonthfragment)
+    MonthSummaryCallback2(final WeekScheduleFragment schedulemonthfragment)
     {
         fragment = schedulemonthfragment;
     }

@@ -39,38 +39,38 @@ class OtherShiftRequestCallback extends com.valmeza.android.rws.ess.util.api.Api
         final ArrayList requestorIds = new ArrayList();
         // Stored even when null. A null response skips id collection and populateList but still
         // reaches the fetch below.
-        findWork.otherShiftRequests = requestList;
-        if (findWork.otherShiftRequests != null) {
-            if (!CommonUtils.isListEmpty(findWork.otherShiftRequests.getadvertisedShiftList())) {
+        findWork.shiftRequestList = requestList;
+        if (findWork.shiftRequestList != null) {
+            if (!CommonUtils.isListEmpty(findWork.shiftRequestList.getadvertisedShiftList())) {
                 for (int i = 0;; i++) {
-                    if (i >= findWork.otherShiftRequests.getadvertisedShiftList().size()) {
+                    if (i >= findWork.shiftRequestList.getadvertisedShiftList().size()) {
                         break;
                     }
-                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.otherShiftRequests.getadvertisedShiftList().get(i)).getRequestorId()));
+                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.shiftRequestList.getadvertisedShiftList().get(i)).getRequestorId()));
                 }
             }
-            if (!CommonUtils.isListEmpty(findWork.otherShiftRequests.getavailShiftList())) {
+            if (!CommonUtils.isListEmpty(findWork.shiftRequestList.getavailShiftList())) {
                 for (int j = 0;; j++) {
-                    if (j >= findWork.otherShiftRequests.getavailShiftList().size()) {
+                    if (j >= findWork.shiftRequestList.getavailShiftList().size()) {
                         break;
                     }
-                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.otherShiftRequests.getavailShiftList().get(j)).getRequestorId()));
+                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.shiftRequestList.getavailShiftList().get(j)).getRequestorId()));
                 }
             }
-            if (!CommonUtils.isListEmpty(findWork.otherShiftRequests.getextraWorkList())) {
+            if (!CommonUtils.isListEmpty(findWork.shiftRequestList.getextraWorkList())) {
                 for (int k = 0;; k++) {
-                    if (k >= findWork.otherShiftRequests.getextraWorkList().size()) {
+                    if (k >= findWork.shiftRequestList.getextraWorkList().size()) {
                         break;
                     }
-                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.otherShiftRequests.getextraWorkList().get(k)).getRequestorId()));
+                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.shiftRequestList.getextraWorkList().get(k)).getRequestorId()));
                 }
             }
-            if (!CommonUtils.isListEmpty(findWork.otherShiftRequests.getswapShiftList())) {
+            if (!CommonUtils.isListEmpty(findWork.shiftRequestList.getswapShiftList())) {
                 for (int m = 0;; m++) {
-                    if (m >= findWork.otherShiftRequests.getswapShiftList().size()) {
+                    if (m >= findWork.shiftRequestList.getswapShiftList().size()) {
                         break;
                     }
-                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.otherShiftRequests.getswapShiftList().get(m)).getRequestorId()));
+                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.shiftRequestList.getswapShiftList().get(m)).getRequestorId()));
                 }
             }
         }
@@ -82,11 +82,11 @@ class OtherShiftRequestCallback extends com.valmeza.android.rws.ess.util.api.Api
             findWork.submitRequest(startDate, endDate, requestorIds);
         }
         // Runs whatever the response held. details must be non-null whenever this flag is set.
-        if (findWork.fetchShiftRequestsEnabled) {
+        if (findWork.crossSiteEnabled) {
             findWork.fetchShiftRequests(details.getPersonId(), startDate, endDate);
         }
         // populateList is skipped when the stored response is null.
-        if (findWork.otherShiftRequests != null) {
+        if (findWork.shiftRequestList != null) {
             findWork.populateList();
         }
     }

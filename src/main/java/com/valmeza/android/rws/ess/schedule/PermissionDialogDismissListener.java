@@ -4,9 +4,9 @@ import android.Manifest;
 import android.content.DialogInterface;
 
 class PermissionDialogDismissListener implements DialogInterface.OnDismissListener{
-		final ScheduleWeekFragment fragment;
+		final ScheduleDialog fragment;
 		final boolean permissionGranted;
-		PermissionDialogDismissListener(ScheduleWeekFragment fragment, boolean permissionGranted) {
+		PermissionDialogDismissListener(ScheduleDialog fragment, boolean permissionGranted) {
 			this.fragment = fragment;
 			this.permissionGranted = permissionGranted;
 		}

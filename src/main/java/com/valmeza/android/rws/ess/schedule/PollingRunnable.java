@@ -5,9 +5,9 @@ import com.valmeza.android.rws.ess.util.AppGlobals;
 // Checks the flag once a second until it is set, then loads the schedule
 class PollingRunnable implements Runnable {
 
-    final ScheduleMonthFragment controller;
+    final WeekScheduleFragment controller;
 
-    PollingRunnable(ScheduleMonthFragment controller) {
+    PollingRunnable(WeekScheduleFragment controller) {
         this.controller = controller;
     }
 
@@ -15,7 +15,7 @@ class PollingRunnable implements Runnable {
     public void run() {
         if (AppGlobals.isOffline) {
             controller.loadScheduleData();
-            controller.app.onDataLoaded();
+            controller.app.dismissProgressDialog();
         } else {
             // Reposts itself every 1000 ms with no attempt limit while the flag stays unset.
             controller.handler.postDelayed(this, 1000);

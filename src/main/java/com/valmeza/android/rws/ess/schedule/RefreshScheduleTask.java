@@ -4,8 +4,8 @@ package com.valmeza.android.rws.ess.schedule;
  * Runnable that runs the week fragment's calendar permission check again.
  */
 class RefreshScheduleTask implements Runnable {
-		final ScheduleWeekFragment fragment;
-		RefreshScheduleTask(ScheduleWeekFragment fragment) {
+		final ScheduleDialog fragment;
+		RefreshScheduleTask(ScheduleDialog fragment) {
 			this.fragment = fragment;
 		}
 		@Override

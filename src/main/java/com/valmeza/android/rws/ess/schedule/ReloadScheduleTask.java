@@ -4,8 +4,8 @@ package com.valmeza.android.rws.ess.schedule;
  * Runnable that opens the schedule dialog again on the week fragment.
  */
 class ReloadScheduleTask implements Runnable {
-		final ScheduleWeekFragment fragment;
-		ReloadScheduleTask(ScheduleWeekFragment fragment) {
+		final ScheduleDialog fragment;
+		ReloadScheduleTask(ScheduleDialog fragment) {
 			this.fragment = fragment;
 		}
 		@Override

@@ -8,6 +8,7 @@ import com.valmeza.android.rws.ess.model.ESSScheduleCoreDAO;
 import com.valmeza.android.rws.ess.model.ESSScheduleCoreData;
 import com.valmeza.android.rws.ess.model.ESSSimpleDaySummary;
 import com.valmeza.android.rws.ess.model.ESSStandardResponse;
+import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsDAO;
 
 import com.valmeza.android.rws.ess.util.ApiCall;
 
@@ -67,7 +68,7 @@ public interface ScheduleApi {
     ApiCall<Map<String, Boolean>> getPublishStatus(@Path("startDate") String startDate, @Body List<String> genShiftIds);
 
     @POST("controller/rosom/mobile/unit/list/getUnitBasicDetails.json")
-    ApiCall<UnitResponses.UnitBasicDetails> getUnitBasicDetails(@Body List<String> unitIds);
+    ApiCall<List<ESSUnitBasicDetailsDAO>> getUnitBasicDetails(@Body List<String> unitIds);
 
     @GET("controller/ess/weeklyschedule/map/{homeUnitId}/{genShiftId}.json")
     ApiCall<List<ESSProfileData>> getWeeklyScheduleMap(@Path("homeUnitId") String unitId, @Path("genShiftId") String genShiftId);

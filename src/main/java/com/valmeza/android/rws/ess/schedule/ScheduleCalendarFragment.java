@@ -159,7 +159,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 			endKey = endDate;
 			ScheduleApi api = ApiUtils.createRxService(ScheduleApi.class, RwsNetUtil.getRwsUrl( getContext()), getContext() );
 			ApiCall<List<ESSSimpleDaySummary>> monthCall = api.getSimpleDaySummaries( startDate, endDate );
-			ApiCall<ESSScheduleContextData> contextCall = api.getScheduleContextBySKey( associateDetails.getHomeUnitId(), associateDetails.getPersonId(), startDate, endDate );
+			ApiCall<ESSScheduleContextData> contextCall = api.getScheduleContextBySKey( associateDetails.getHomeUnitId(), String.valueOf(associateDetails.getPersonId()), startDate, endDate );
 			// Both flags are reset before the requests are enqueued, so onEventsLoaded waits for
 			// two fresh reports and counts the load as good unless one of them fails.
 			monthLoaded = true;
@@ -314,7 +314,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 	 */
 	final void refreshCalendar() {
 		try{
-			adapter.refreshDays();
+			adapter.buildCalendarGrid();
 			adapter.notifyDataSetChanged();
 			TextView title = rootView.findViewById( R.id.title );
 			title.setText( DateFormat.format( "MMMM yyyy", calendar) );
@@ -549,7 +549,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 							dayLayouts[j].addView(view);
 							// container has a single click listener, so whichever day is drawn
 							// last decides what a tap opens.
-							container.setOnClickListener(new DayClickListener(this, pastDate, summary));
+							container.setOnClickListener(new ExtraWorkClickListener(this, pastDate, summary));
 						}
 					}else {
 
@@ -914,7 +914,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 	 * Indexes summaries by start date; a repeated start date keeps the last entry. A null or empty
 	 * result leaves the previous map unchanged.
 	 */
-	private void cacheDaySummaries( ESSSimpleMonthSummaryArray summary ){
+	void cacheDaySummaries( ESSSimpleMonthSummaryArray summary ){
 		try {
 			if(summary != null && summary.getMonthSummaryList().size() != 0) {
 				daySummaryMap = new HashMap<>();
@@ -927,7 +927,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 		}
 	}
 
-	private void openShiftRequest(ESSAdvancedDaySummary summaryObj, ESSMeetingAndTasksBO meetingAndTasks, boolean pastDate){
+	void openShiftRequest(ESSAdvancedDaySummary summaryObj, ESSMeetingAndTasksBO meetingAndTasks, boolean pastDate){
 		try{
 			String requestType = "";
 			String requestNo = "";
@@ -1104,7 +1104,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 	 * ESSMainMyShiftRequest for the first one; without one it opens ESSAddExtraWorkRequest with an
 	 * empty request number.
 	 */
-	private void openExtraWorkRequest(ESSAdvancedDaySummary summaryObj, boolean pastDate) {
+	void openExtraWorkRequest(ESSAdvancedDaySummary summaryObj, boolean pastDate) {
 		try {
 			if(!hideExtraWorkTab) {
 				String requestNo = "";

@@ -4,9 +4,9 @@ import com.valmeza.android.rws.ess.model.ESSScheduleContextData;
 
 class ScheduleContextCallback2 extends com.valmeza.android.rws.ess.util.api.ApiCallback<ESSScheduleContextData>
 {
-    final ScheduleMonthFragment fragment;
+    final WeekScheduleFragment fragment;
 
-    ScheduleContextCallback2(ScheduleMonthFragment schedulemonthfragment)
+    ScheduleContextCallback2(WeekScheduleFragment schedulemonthfragment)
     {
         fragment = schedulemonthfragment;
     }

@@ -12,11 +12,11 @@ import com.reflexisinc.reflexisess42.R;
  * it.
  */
 class SwipeMonthNavTouchListener extends SwipeDetector {
-		final ScheduleDetailFragment fragment;
+		final ScheduleCalendarFragment fragment;
 		private boolean swipeEnabled;
 		private String[] swipeActions;
 
-		SwipeMonthNavTouchListener(ScheduleDetailFragment fragment, Context context) {
+		SwipeMonthNavTouchListener(ScheduleCalendarFragment fragment, Context context) {
 			super(context);
 			this.fragment = fragment;
 		}

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
-    final ScheduleMonthFragment fragment;
+    final WeekScheduleFragment fragment;
 
-    SwipeRefreshListener(ScheduleMonthFragment schedulemonthfragment)
+    SwipeRefreshListener(WeekScheduleFragment schedulemonthfragment)
     {
         fragment = schedulemonthfragment;
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valmeza.android.commons.OnSwipeTouchListener;
+import com.valmeza.android.commons.SwipeDetector;
 import com.reflexisinc.reflexisess42.R;
 
 /**
  * Turns horizontal swipes into week navigation when the resource settings allow it.
  */
-class SwipeWeekNavTouchListener extends OnSwipeTouchListener {
+class SwipeWeekNavTouchListener extends SwipeDetector {
     private boolean weekNavEnabled;
     private String[] swipePreferences;
     final WeekScheduleFragment fragment;

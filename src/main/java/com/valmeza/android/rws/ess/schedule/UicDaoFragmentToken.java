@@ -8,9 +8,9 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
  */
 class UicDaoFragmentToken extends TypeToken<ESSUicDao>
 {
-    final ScheduleMonthFragment fragment;
+    final WeekScheduleFragment fragment;
 
-    UicDaoFragmentToken(ScheduleMonthFragment schedulemonthfragment)
+    UicDaoFragmentToken(WeekScheduleFragment schedulemonthfragment)
     {
         fragment = schedulemonthfragment;
     }

@@ -7,9 +7,9 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
  * Gson type token carrying ESSUicDao as the type to deserialize.
  */
 class UicDaoTypeToken2 extends TypeToken<ESSUicDao> {
-	final ScheduleDetailFragment scheduleDetailFragment;
+	final ScheduleCalendarFragment scheduleDetailFragment;
 
-	UicDaoTypeToken2(ScheduleDetailFragment scheduleDetailFragment) {
+	UicDaoTypeToken2(ScheduleCalendarFragment scheduleDetailFragment) {
 		this.scheduleDetailFragment = scheduleDetailFragment;
 	}
 }

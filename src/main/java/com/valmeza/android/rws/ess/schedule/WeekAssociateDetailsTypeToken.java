@@ -8,9 +8,9 @@ import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
  */
 class WeekAssociateDetailsTypeToken extends TypeToken<ESSAssociateDetailsDAO>
 {
-    final ScheduleWeekFragment fragment;
+    final ScheduleDialog fragment;
 
-    WeekAssociateDetailsTypeToken(ScheduleWeekFragment scheduleweekfragment)
+    WeekAssociateDetailsTypeToken(ScheduleDialog scheduleweekfragment)
     {
         fragment = scheduleweekfragment;
     }

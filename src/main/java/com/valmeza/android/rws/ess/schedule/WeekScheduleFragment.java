@@ -624,7 +624,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                                                 }
                                                 View breakView = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, task.getStartTime(), task.getDuration(),
                                                         "R", getContext());
-                                            breakView.setOnClickListener(new MeetingTasksSharedClickListener(this,isPastDateShift,daySummary, mtBO));
+                                            breakView.setOnClickListener(new MeetingTasksShareClickListener(this,isPastDateShift,daySummary, mtBO));
                                                 scheduleContainer.addView(breakView);
                                             } else {
                                                 // hiddenStart is taken only when no block is
@@ -876,7 +876,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                                 ESSMeetingAndTasksBO mtBO = meetingAndTaskList.get(j);
                                 View dayView = inflateMeetingRow(R.layout.ess_thm2_111_sch_hdr_2, mtBO, daySummary);
                                 scheduleContainer.addView(dayView);
-                                dayView.setOnClickListener(new MeetingTasksRowClickListener(this,isPastDateShift,daySummary, mtBO));
+                                dayView.setOnClickListener(new MeetingTasksEditClickListener(this,isPastDateShift,daySummary, mtBO));
                                 totalMinutes += mtBO.getEffectiveDuration();
                             }
                         }
@@ -1155,7 +1155,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
             // week requested.
             startDateStr = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekStartDate);
             endDateStr = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEndDate);
-            AssociateDataTypeToken typeToken = new AssociateDataTypeToken(this);
+            AssociateDetailsTypeToken typeToken = new AssociateDetailsTypeToken(this);
             // If this lookup or any later step before the enqueues throws, no request is sent and
             // loadCount keeps its previous value.
             ESSAssociateDetailsDAO assocDetails = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(typeToken.getType(), "ASSOCIATE_DATA");
@@ -1251,7 +1251,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
      * ("MySW"), then own advertised ("MyAD"), then responses to swap ("MySWO"), then responses to
      * extra work ("MyEWO"). With none of these, the type stays empty.
      */
-    private void openShiftRequest(ESSAdvancedDaySummary dayEntry, ESSMeetingAndTasksBO mtBO,boolean isPastDateShift) {
+    void openShiftRequest(ESSAdvancedDaySummary dayEntry, ESSMeetingAndTasksBO mtBO,boolean isPastDateShift) {
         try {
             if ((getActivity() != null) && !getActivity().isFinishing()) {
                 boolean loggedInUserRequested = false;
@@ -1451,7 +1451,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
      * Does nothing while additional work is hidden. A day with an existing extra-work request
      * opens it with its first entry; otherwise the add screen opens.
      */
-    private void openExtraWorkRequest(ESSAdvancedDaySummary dayEntry,boolean isPastDateShift) {
+    void openExtraWorkRequest(ESSAdvancedDaySummary dayEntry,boolean isPastDateShift) {
         try {
             if ((getActivity() != null) && !getActivity().isFinishing() && !hideAdditionalWork) {
                 boolean loggedInUserRequested = true;
@@ -2006,7 +2006,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(getActivity())
                 .inflate(rowId, scheduleContainer, false);
         try {
-            ESSAssociateDetailsTypeToken typeToken = new ESSAssociateDetailsTypeToken(this);
+            AssociateDetailsFragmentToken typeToken = new AssociateDetailsFragmentToken(this);
             ESSAssociateDetailsDAO assocDetails = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(typeToken.getType(), "ASSOCIATE_DATA");
             TextView schDay = view
                     .findViewById(R.id.TV_sch_day);

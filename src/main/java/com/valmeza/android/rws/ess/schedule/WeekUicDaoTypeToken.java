@@ -8,9 +8,9 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
  */
 class WeekUicDaoTypeToken extends TypeToken<ESSUicDao>
 {
-    final ScheduleWeekFragment fragment;
+    final ScheduleDialog fragment;
 
-    WeekUicDaoTypeToken(ScheduleWeekFragment scheduleweekfragment)
+    WeekUicDaoTypeToken(ScheduleDialog scheduleweekfragment)
     {
         fragment = scheduleweekfragment;
     }

@@ -28,7 +28,7 @@ class DateSelectListener implements DatePickerPopup.DateSelectionListener {
         this.fragment.now.setTime(this.fragment.scheduleDate.getTime());
         this.fragment.scheduleDate = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).parse(dateString);
         this.fragment.scheduleDate = DateTimeUtils.startOfWeek(this.fragment.scheduleDate);
-        this.fragment.weekStart = DateTimeUtils.endOfWeek(this.fragment.scheduleDate);
+        this.fragment.weekEnd = DateTimeUtils.endOfWeek(this.fragment.scheduleDate);
         this.fragment.selectedDate = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).parse(dateString);
         this.fragment.weekHeader.setText((new SimpleDateFormat(AppGlobals.monthDayYearShortPattern, Locale.getDefault())).format(this.fragment.selectedDate));
         // Dates are compared as yyyyMMdd strings so the time of day is ignored. Example: moving

@@ -41,7 +41,7 @@ class ProfileListCallback extends ApiCallback<List<ESSProfileData>> {
         fragment.emptyView.setText(fragment.getString(R.string.R_1000000000465));
         AppLog.info(StoreScheduleFragment.TAG, fragment.getString(R.string.R_1000000000981));
       } else {
-        Collections.sort(fragment.profileDataList.getProfileDataList(), fragment.new ProfileNameComparator());
+        Collections.sort(fragment.profileDataList.getProfileDataList(), fragment.new ProfileDataComparator());
         fragment.loadScheduleData();
       }
     } else {
