@@ -209,7 +209,7 @@ public class CalendarEventMerger {
                         displayEventsData.setPreAsgnName(data.getPreAsgnName());
                         displayEventsData.setCategory("M");
                         displayEventsData.setPreassign(true);
-                        String key = String.valueOf(Integer.parseInt(weekStartSkey) + data.getFrequency());
+                        String key = String.valueOf(Integer.parseInt(weekStartSkey) + i);
                         if (essDisplayEventsDataMap.containsKey(key)) {
                             eventsList = essDisplayEventsDataMap.get(key);
                         }
@@ -231,7 +231,7 @@ public class CalendarEventMerger {
                         displayEventsData.setPreAsgnName(data.getPreAsgnName());
                         displayEventsData.setCategory("M");
                         displayEventsData.setPreassign(true);
-                        String key = String.valueOf(Integer.parseInt(weekStartSkey) + data.getFrequency());
+                        String key = String.valueOf(Integer.parseInt(weekStartSkey) + i);
                         if (essDisplayEventsDataMap.containsKey(key)) {
                             eventsList = essDisplayEventsDataMap.get(key);
                         }
