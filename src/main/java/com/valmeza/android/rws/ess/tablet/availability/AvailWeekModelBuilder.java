@@ -63,7 +63,7 @@ public class AvailWeekModelBuilder {
                 essAvailWeekModel.setRequestedOn(String.valueOf(keyRequestedOn));
                 essAvailWeekModel.setRequestNo(availModel.getRequestNo());
 
-                essAvailWeekModel.setEffDateSkey(availModel.getEffectiveDate());
+                essAvailWeekModel.setEffDateSkey(Integer.parseInt(availModel.getEffectiveDate()));
                 essAvailWeekModel.setEndDateSkey(availModel.getEndDate());
 
                 essAvailWeekModel.setReasonCd(availModel.getReasonCode());

@@ -127,7 +127,7 @@ class AvailabilityDetailsResponseCallback
 				fragment.nonWorkingDays.put(week.getRotationValue(), nonWorkingDays);
 			}
 
-			HashMap<Integer, Boolean> nonWorkingDays = fragment.nonWorkingDays.get(1);
+			HashMap<Integer, Boolean> nonWorkingDays = (HashMap<Integer, Boolean>) fragment.nonWorkingDays.get(1);
 
 			if (essAvailWeekModel != null)
 			{
@@ -246,7 +246,7 @@ class AvailabilityDetailsResponseCallback
 									essAvailWeekModel = fragment.weekModels.get(fragment.selectedRotation);
 
 									nonWorkingDays = new HashMap<>();
-									nonWorkingDays = fragment.nonWorkingDays.get(fragment.selectedRotation);
+									nonWorkingDays = (HashMap<Integer, Boolean>) fragment.nonWorkingDays.get(fragment.selectedRotation);
 
 									fragment.buildRotationButtons();
 								}

@@ -38,7 +38,7 @@ class AvailabilityDetailsRotationClickListener
 		{
 			ESSAvailWeekModel essAvailWeekModel = fragment.weekModels.get(fragment.selectedRotation);
 			HashMap<Integer, Boolean> nonWorkingDays = new HashMap<>();
-			nonWorkingDays = fragment.nonWorkingDays.get(fragment.selectedRotation);
+			nonWorkingDays = (HashMap<Integer, Boolean>) fragment.nonWorkingDays.get(fragment.selectedRotation);
 			if (essAvailWeekModel != null)
 			{
 				fragment.showWeekDetails(essAvailWeekModel, nonWorkingDays);

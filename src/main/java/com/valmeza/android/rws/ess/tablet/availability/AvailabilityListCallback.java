@@ -53,12 +53,12 @@ class AvailabilityListCallback implements Callback<List<AvailabilityRecord>> {
                     fragment.weekModels = availModelList.getAvailWeekModelList();
                 }
                 /*搜索相关日期,放入一个新map内*/
-                if (fragment.weekModels != null && fragment.weekModels.size() > 0 && !CommonUtils.isBlank(fragment.weekLabel)) {
+                if (fragment.weekModels != null && fragment.weekModels.size() > 0 && !CommonUtils.isBlank(fragment.requestStatus)) {
                     for (int i = 0; i < fragment.weekModels.size(); i++) {
                         ESSAvailWeekModel weekModel = fragment.weekModels.get(i);
                         // getRequestedOn() must be non-null. A later model with the same rotation
                         // value overwrites an earlier one.
-                        if (weekModel.getRequestedOn().equals(fragment.weekLabel)) {
+                        if (weekModel.getRequestedOn().equals(fragment.requestStatus)) {
                             fragment.weekMap.put(weekModel.getRotationValue(), weekModel);
                         }
                     }

@@ -16,6 +16,6 @@ class ConfirmCancelDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ESSAvailabilityCreatorPagerFragment.listener.onDialogConfirmed();
+        ESSAvailabilityCreatorPagerFragment.listener.hideLoading();
     }
 }

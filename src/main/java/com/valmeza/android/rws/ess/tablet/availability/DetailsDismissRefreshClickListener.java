@@ -14,6 +14,6 @@ class DetailsDismissRefreshClickListener implements DialogInterface.OnClickListe
         // Closes the dialog first, then asks the shared static listener to refresh. That listener
         // must already be set.
         dialog.dismiss();
-        ESSAvailabilityDetailsFragment.listener.onRefresh();
+        ESSAvailabilityDetailsFragment.listener.hideLoading();
     }
 }

@@ -46,7 +46,7 @@ class DetailsResponseCallback implements Callback<String>{
                             fragment.showMessageDialog(fragment.getString(R.string.R_1000000000433), message);
                         }
                         else {
-                            fragment.showAlertDialog(fragment.getString(R.string.R_1000000000433), message);
+                            fragment.showAlert(fragment.getString(R.string.R_1000000000433), message);
                         }
                     }
                     else {
@@ -55,18 +55,18 @@ class DetailsResponseCallback implements Callback<String>{
                         if("1".equals(response_o.getString("statusCode")))
                             fragment.showMessageDialog(fragment.getString(R.string.R_1000000000433), fragment.getString(R.string.R_1000000000434));
                         else
-                            fragment.showAlertDialog(fragment.getString(R.string.R_1000000000433), fragment.getString(R.string.R_1000000000431));
+                            fragment.showAlert(fragment.getString(R.string.R_1000000000433), fragment.getString(R.string.R_1000000000431));
                     }
                 }
                 else {
-                    fragment.showAlertDialog(fragment.getString(R.string.R_1000000000433), fragment.getString(R.string.R_1000000000431));
+                    fragment.showAlert(fragment.getString(R.string.R_1000000000433), fragment.getString(R.string.R_1000000000431));
                 }
 
             } catch (JSONException e) {
                 // Malformed JSON or a missing key ends here and shows the generic alert instead of
                 // crashing.
                 AppLog.error(ESSAvailabilityDetailsFragment.logTag, e);
-                fragment.showAlertDialog(fragment.getString(R.string.R_1000000000433), fragment.getString(R.string.R_1000000000431));
+                fragment.showAlert(fragment.getString(R.string.R_1000000000433), fragment.getString(R.string.R_1000000000431));
             }
         }
         // Runs after both branches, so progress is hidden even when the error handler took the

@@ -154,7 +154,7 @@ public class DropDownListFragment extends ThemedDialogFragment {
         // This is natural String order, which is case-sensitive, so upper-case entries sort first.
         Collections.sort(items);
 
-        listView.setOnItemClickListener(new DropDownItemClickListener(this));
+        listView.setOnItemClickListener(new DropDownListItemClickListener(this));
     }
 
     private class ItemViewHolder {

@@ -481,7 +481,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                 }
 
                 if(displayData!=null){
-                    displayMode = displayData.getDisplayMode();
+                    displayMode = displayData.getType();
                 }
 
 
@@ -637,7 +637,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
      * Builds the weekly table for a rotation that has no availability entered yet.
      * @param rotationValue the rotation whose non-working days are shown
      */
-    private void buildAvailTable(int rotationValue) {
+    void buildAvailTable(int rotationValue) {
         try {
             if(isAdded() && getActivity()!=null)
             {

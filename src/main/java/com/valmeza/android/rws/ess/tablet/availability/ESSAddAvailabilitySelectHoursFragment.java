@@ -1723,7 +1723,7 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 	/**
 	 * Stores the selected time of the given view in the current row.
 	 */
-	private void saveTimeFromView(TextView timeView, int i){
+	void saveTimeFromView(TextView timeView, int i){
 
 		TextView textVal = timeView;
 

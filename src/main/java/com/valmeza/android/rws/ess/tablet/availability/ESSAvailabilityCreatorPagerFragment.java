@@ -291,7 +291,7 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
 
     @Override
     public void onRetry() {
-        listener.onRetry();
+        listener.showLoading();
     }
 
     @Override

@@ -28,7 +28,7 @@ class HoursClickListener implements View.OnClickListener{
                 && fragment.requestDataList.containsKey(fragment.selectedRotation)){
             ESSAvailWeekModel availWeek = fragment.requestDataList.get(fragment.selectedRotation);
             HashMap<Integer, Boolean> nonWorkingDaysRotation = new HashMap<>();
-            HashMap<Integer, Boolean> map = fragment.nonWorkingDays.get(fragment.selectedRotation);
+            HashMap<Integer, Boolean> map = (HashMap<Integer, Boolean>) fragment.nonWorkingDays.get(fragment.selectedRotation);
             if (availWeek != null) {
                 fragment.renderAvailRows(availWeek, map);
             }else {

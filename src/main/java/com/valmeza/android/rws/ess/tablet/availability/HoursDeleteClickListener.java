@@ -11,8 +11,8 @@ class HoursDeleteClickListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Forwards the confirmed delete to the static deleteCallback, which must be set before the
+        // Forwards the confirmed delete to the static parentCallback, which must be set before the
         // dialog is shown.
-        ESSAddAvailabilityHoursFragment.deleteCallback.onDeleteClick();
+        ESSAddAvailabilityHoursFragment.parentCallback.onDeleteClick();
     }
 }

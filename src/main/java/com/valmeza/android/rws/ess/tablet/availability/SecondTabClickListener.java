@@ -34,7 +34,7 @@ class SecondTabClickListener implements View.OnClickListener{
             if (fragment.weekCalendarData != null && fragment.weekCalendarData.size() > 0) {
                 fragment.weekItems =
                         fragment.getWeeksOfYear(fragment.weekCalendarData, 1);
-                fragment.weekAdapter = fragment.new WeekItemAdapter(fragment.getActivity(),
+                fragment.weekAdapter = fragment.new WeekCalendarAdapter(fragment.getActivity(),
                         R.layout.ess_avail_selwk_item, fragment.weekItems, fragment.useStartDates);
 
                 fragment.weekList.setAdapter(fragment.weekAdapter);
@@ -48,7 +48,7 @@ class SecondTabClickListener implements View.OnClickListener{
                             fragment.getEndDatesOfYear(1);
                 }
 
-                fragment.yearAdapter = fragment.new YearWeekAdapter(fragment.getActivity(),
+                fragment.yearAdapter = fragment.new StringWeekAdapter(fragment.getActivity(),
                         R.layout.ess_avail_selwk_item, fragment.yearWeeks);
 
                 fragment.weekList.setAdapter(fragment.yearAdapter);

@@ -36,7 +36,7 @@ class SubmitResponseCallback implements Callback<String> {
             try {
                 // A blank body counts as a failed submit.
                 if (CommonUtils.isBlank(response.body())) {
-                    fragment.showAlertDialog(fragment.getString(R.string.msg_title_information), fragment.getString(R.string.msg_base_submit_fail));
+                    fragment.showAlert(fragment.getString(R.string.msg_title_information), fragment.getString(R.string.msg_base_submit_fail));
                 } else {
                     JSONObject myResponse = new JSONObject(response.body());
                     // A missing statusCode or message makes getString throw. That path ends in the
@@ -49,20 +49,20 @@ class SubmitResponseCallback implements Callback<String> {
                             if ("1".equals(myResponse.getString("statusCode"))) {
                                 fragment.showMessageDialog(fragment.getString(R.string.msg_title_information), message);
                             } else {
-                                fragment.showAlertDialog(fragment.getString(R.string.msg_title_information), message);
+                                fragment.showAlert(fragment.getString(R.string.msg_title_information), message);
                             }
                         } else if ("1".equals(myResponse.getString("statusCode"))) {
                             fragment.showMessageDialog(fragment.getString(R.string.msg_title_information), fragment.getString(R.string.msg_title_posted));
                         } else {
-                            fragment.showAlertDialog(fragment.getString(R.string.msg_title_information), fragment.getString(R.string.msg_base_submit_fail));
+                            fragment.showAlert(fragment.getString(R.string.msg_title_information), fragment.getString(R.string.msg_base_submit_fail));
                         }
                     } else {
-                        fragment.showAlertDialog(fragment.getString(R.string.msg_title_information), fragment.getString(R.string.msg_base_submit_fail));
+                        fragment.showAlert(fragment.getString(R.string.msg_title_information), fragment.getString(R.string.msg_base_submit_fail));
                     }
                 }
             } catch (JSONException ex) {
                 AppLog.error(ESSAvailabilityCreatorPagerFragment.TAG, ex);
-                fragment.showAlertDialog(fragment.getString(R.string.msg_title_information), fragment.getString(R.string.msg_base_submit_fail));
+                fragment.showAlert(fragment.getString(R.string.msg_title_information), fragment.getString(R.string.msg_base_submit_fail));
             }
         }
         // Progress is hidden on every response path.

@@ -37,12 +37,12 @@ class AccrualItemClickListener implements AdapterView.OnItemClickListener {
             if (!"N".equals(this.parent.fragment.productFeatures.get("BALANCE_VALIDATION")) &&
                     !CommonUtils.isBlank(balanceStr) &&
                     (balanceStr.equals("0.0") || Double.parseDouble(balanceStr) < 0.0)) {
-                this.parent.fragment.showAlertDialog(
+                this.parent.fragment.showAlert(
                         this.parent.fragment.getString(R.string.R_1000000000154), this.parent.fragment.getString(R.string.R_1000000000346));
             } else if("TO".equals(holder.nextAwardText) &&
                     !"Y".equals(this.parent.fragment.authorizationControls.get(
                             this.parent.fragment.getString(R.string.ALLOW_ESSTMOFF_READ)))){
-                this.parent.fragment.showAlertDialog(
+                this.parent.fragment.showAlert(
                         this.parent.fragment.getString(R.string.R_1000000000154),
                         this.parent.fragment.getString(R.string.R_1000000000352));
             }else {

@@ -31,14 +31,14 @@ class AccrualItemClickListener2
                     // Only the exact text "0.0" is matched here. "0" or "0.00" parse to zero
                     // below, which is not below zero, so they pass.
                     if (balance.equals("0.0")) {
-                        callback.fragment.showAlertDialog(callback.fragment.getString(R.string.R_1000000000154), callback.fragment.getString(R.string.R_1000000000346));
+                        callback.fragment.showAlert(callback.fragment.getString(R.string.R_1000000000154), callback.fragment.getString(R.string.R_1000000000346));
                         return;
                     }
                     // Non-numeric balance text throws NumberFormatException. The catch below logs
                     // it, and no screen opens.
                     double amount = Double.parseDouble(balance);
                     if (amount < 0.0D) {
-                        callback.fragment.showAlertDialog(callback.fragment.getString(R.string.R_1000000000154), callback.fragment.getString(R.string.R_1000000000346));
+                        callback.fragment.showAlert(callback.fragment.getString(R.string.R_1000000000154), callback.fragment.getString(R.string.R_1000000000346));
                         return;
                     }
                 }
@@ -47,7 +47,7 @@ class AccrualItemClickListener2
             // Time-off rows also need the read flag in the access list to be exactly "Y"; a
             // missing entry blocks them.
             if ("TO".equals(holder.nextAwardText) && !"Y".equals(callback.fragment.accessControlList.get(callback.fragment.getString(R.string.ALLOW_ESSTMOFF_READ)))) {
-                callback.fragment.showAlertDialog(callback.fragment.getString(R.string.R_1000000000154), callback.fragment.getString(R.string.R_1000000000352));
+                callback.fragment.showAlert(callback.fragment.getString(R.string.R_1000000000154), callback.fragment.getString(R.string.R_1000000000352));
                 return;
             }
             Intent intent = new Intent();
@@ -71,7 +71,7 @@ class AccrualItemClickListener2
             callback.fragment.startActivity(intent);
         } catch (Exception e) {
             // Any failure is only logged, so the tap silently does nothing.
-            AppLog.warn(ESSRequestDisplayListFragment.logTag, e);
+            AppLog.warn(ESSRequestDisplayListFragment.TAG, e);
         }
     }
 }

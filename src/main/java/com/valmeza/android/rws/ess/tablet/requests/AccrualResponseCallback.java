@@ -59,7 +59,7 @@ class AccrualResponseCallback implements Callback<RequestListResponse> {
                 fragment.emptyTV.setVisibility(View.GONE);
                 fragment.accrualListView.setVisibility(View.VISIBLE);
                 fragment.newRequestLL.setVisibility(View.VISIBLE);
-                Map<String, AccrualItem> reasonMap = new HashMap<>();
+                HashMap<String, AccrualItem> reasonMap = new HashMap<>();
                 // Items are merged by pay code, and a later item replaces the earlier one while
                 // carrying the joined request numbers. E.g. "1" then "2" for one pay code leaves
                 // "2,1".
@@ -91,7 +91,7 @@ class AccrualResponseCallback implements Callback<RequestListResponse> {
                     }
                 }
                 // Only the pay codes are kept, in the order PairFirstComparator gives.
-                Collections.sort(pairList,new PairFirstComparator(this));
+                Collections.sort(pairList,new PairFirstComparator());
                 ArrayList<String> sortedRTA = new ArrayList<>();
                 for(Pair<String,String> pair : pairList){
                     sortedRTA.add(pair.second);

@@ -38,7 +38,7 @@ class AccrualResponseCallback2
     public void onFailure(Call<RequestListResponse> call, Throwable throwable) {
         // Loading is hidden first, so the spinner clears even when the network call fails.
         this.fragment.app.dismissProgressDialog();
-        AppLog.error(ESSRequestDisplayListFragment.logTag, throwable.getMessage());
+        AppLog.error(ESSRequestDisplayListFragment.TAG, throwable.getMessage());
         this.fragment.emptyTV.setVisibility(View.VISIBLE);
         this.fragment.accrualListView.setVisibility(View.GONE);
         this.fragment.emptyTV.setText(this.fragment.getString(R.string.R_1000000000837));
@@ -51,7 +51,7 @@ class AccrualResponseCallback2
         // A true result means the error was already handled; this callback then only switches to
         // the empty state.
         if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response)) {
-            AppLog.info(ESSRequestDisplayListFragment.logTag, response.body().toString());
+            AppLog.info(ESSRequestDisplayListFragment.TAG, response.body().toString());
             RequestListResponse result = response.body();
             // The list is shown only when the response has at least one rta reason code; the
             // reason codes alone are not enough.
@@ -66,15 +66,15 @@ class AccrualResponseCallback2
                 // that pick what is shown.
                 for (int i = 0; i < result.getReasonCodes().size(); i++) {
                     AccrualItem item = (AccrualItem) result.getReasonCodes().get(i);
-                    String code = item.getCode();
+                    String code = item.getPayCode();
                     int size = reasonMap.size();
                     if (size == 0) {
                         reasonMap.put(code, item);
                     } else if (reasonMap.containsKey(code)) {
-                        String existingReasons = ((AccrualItem) reasonMap.get(code)).getReasons();
+                        String existingReasons = ((AccrualItem) reasonMap.get(code)).getRequestNos();
                         // The later item's reasons come first. Items with reasons "x", then "y",
                         // then "z" give "z,y,x", and the last item's other fields are kept.
-                        item.setReasons(item.getReasons() + "," + existingReasons);
+                        item.setRequestNos(item.getRequestNos() + "," + existingReasons);
                         reasonMap.remove(code);
                         reasonMap.put(code, item);
                     } else {
@@ -88,7 +88,7 @@ class AccrualResponseCallback2
                 for (int i = 0; i < result.getRtaReasonCodes().size(); i++) {
                     if (!CollectionUtil.isEmptyMap(reasonMap)) {
                         if (reasonMap.containsKey(result.getRtaReasonCodes().get(i)))
-                            pairs.add(new Pair(((AccrualItem) reasonMap.get(result.getRtaReasonCodes().get(i))).getLabel(), result.getRtaReasonCodes().get(i)));
+                            pairs.add(new Pair(((AccrualItem) reasonMap.get(result.getRtaReasonCodes().get(i))).getPayCodeDesc(), result.getRtaReasonCodes().get(i)));
                     } else {
                         pairs.add(new Pair(result.getRtaReasonCodes().get(i), result.getRtaReasonCodes().get(i)));
                     }

@@ -42,15 +42,15 @@ class ApproverNamesCallback implements Callback<String> {
         } else {
           fragment.requestedByTV.setText(fragment.requestData.getRequestedBy());
         }
-        if (jSONObject.has(fragment.requestData.getApprovedBy())) {
-          String name = jSONObject.getString(fragment.requestData.getApprovedBy());
+        if (jSONObject.has(fragment.requestData.getApprDecBy())) {
+          String name = jSONObject.getString(fragment.requestData.getApprDecBy());
           if (!CommonUtils.isBlank(name)) {
             fragment.approvedByTV.setText(name);
           } else {
-            fragment.approvedByTV.setText(fragment.requestData.getApprovedBy());
+            fragment.approvedByTV.setText(fragment.requestData.getApprDecBy());
           }
         } else {
-          fragment.approvedByTV.setText(fragment.requestData.getApprovedBy());
+          fragment.approvedByTV.setText(fragment.requestData.getApprDecBy());
         }
       } catch (Exception exception) {
         AppLog.error(ESSRequestDetailsFragment.TAG, exception);

@@ -33,16 +33,16 @@ class AvailabilityListCallback2 implements Callback<List<AvailabilityRecord>> {
         // An error reported by handleResponseError skips the list refresh and leaves progress
         // showing.
         if (!ApiUtils.handleResponseError(activity, response)) {
-            AppLog.info(ESSRequestDisplayListFragment.logTag, response.body().toString());
+            AppLog.info(ESSRequestDisplayListFragment.TAG, response.body().toString());
             try {
-                List filter = this.fragment.filter(response.body());
+                List filter = this.fragment.filterUniqueAvailability(response.body());
                 this.fragment.availabilityRequests = new ArrayList<>();
                 // Keep only records dated on or after the start of the displayed range
                 while (i < filter.size()) {
                     // Each date is read as yyyyMMdd text. One that fails to parse aborts the whole
                     // loop through the catch below.
                     if (!new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-                            .parse("" + ((AvailabilityRecord) filter.get(i)).getAvailabilityDate())
+                            .parse("" + ((AvailabilityRecord) filter.get(i)).getEffectiveDate())
                             .before(this.fragment.rangeStart)) {
                         new AvailabilityRecord();
                         AvailabilityRecord availabilityRecord = (AvailabilityRecord) filter.get(i);
@@ -51,7 +51,7 @@ class AvailabilityListCallback2 implements Callback<List<AvailabilityRecord>> {
                     i++;
                 }
             } catch (Exception e) {
-                AppLog.error(ESSRequestDisplayListFragment.logTag, e);
+                AppLog.error(ESSRequestDisplayListFragment.TAG, e);
                 this.fragment.availabilityRequests = new ArrayList<>();
             }
             // The list is refreshed before the progress indicator is hidden.
@@ -63,7 +63,7 @@ class AvailabilityListCallback2 implements Callback<List<AvailabilityRecord>> {
     @Override
     public void onFailure(Call<List<AvailabilityRecord>> call, Throwable t) {
         this.fragment.app.dismissProgressDialog();
-        AppLog.error(ESSRequestDisplayListFragment.logTag, t.getMessage());
+        AppLog.error(ESSRequestDisplayListFragment.TAG, t.getMessage());
         this.fragment.updateRequestList();
     }
 }

@@ -3,7 +3,8 @@ package com.valmeza.android.rws.ess.tablet.requests;
 import android.content.DialogInterface;
 
 /**
- * On a dialog click, reloads the request details; the dialog is not dismissed here.
+ * On the confirm button, deletes the request through fetchRequestDetails; the dialog is not
+ * dismissed here.
  */
 class ConfirmActionListener implements android.content.DialogInterface.OnClickListener {
   final ESSRequestDetailsFragment fragment;

@@ -14,6 +14,6 @@ class ConfirmDialogListener implements android.content.DialogInterface.OnClickLi
   
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    ESSRequestDetailsFragment.listener.onRequestUpdated();
+    ESSRequestDetailsFragment.listener.hideLoading();
   }
 }

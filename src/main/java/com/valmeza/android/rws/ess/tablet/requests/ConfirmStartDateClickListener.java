@@ -15,6 +15,6 @@ class ConfirmStartDateClickListener implements android.content.DialogInterface.O
         // Request type "D" reads startDateTV, and every other type reads timeOffStartDateTV. The
         // text is passed on as shown, unparsed.
         String startDate = "D".equals(this.fragment.requestType) ? this.fragment.startDateTV.getText().toString() : this.fragment.timeOffStartDateTV.getText().toString();
-        ESSAddEditRequestFragment.listener.onDateConfirmed(startDate);
+        ESSAddEditRequestFragment.listener.showError(startDate);
     }
 }

@@ -15,6 +15,6 @@ class DismissClickListener implements android.content.DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ESSAddEditRequestFragment.listener.onDismissed();
+        ESSAddEditRequestFragment.listener.hideProgress();
     }
 }

@@ -613,10 +613,10 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
 
             if ("D".equals(availabilityRequest.getAvailCd())) {
                 apiService.updateDayOff(startDate, availabilityRequest.getReqStatusCd(), putBody)
-                        .enqueue(new SubmitResponseCallback(this));
+                        .enqueue(new ESSAddEditRequestCallback(this));
             } else {
                 apiService.updateTimeOff(startDate, startMinutes, availabilityRequest.getReqStatusCd(),
-                        putBody).enqueue(new SubmitResponseCallback(this));
+                        putBody).enqueue(new ESSAddEditRequestCallback(this));
             }
 
         } catch (Exception e) {
@@ -641,7 +641,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
 
             LeaveRequestApi apiService =
                     ApiUtils.createService(LeaveRequestApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
-            apiService.postBasicAssociates(filter).enqueue(new RequestDetailsCallback(this));
+            apiService.getLeaveRequestContext(filter).enqueue(new RequestDetailsCallback(this));
 
         } catch (Exception e) {
             app.dismissProgressDialog();
@@ -772,8 +772,8 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
             LeaveRequestApi leaveRequestApi =
                     ApiUtils.createService(LeaveRequestApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
 
-            leaveRequestApi.submitAvailabilityRequest(startDate, startMinutes, "R",
-                    availabilityRequestUpdate).enqueue(new SubmitAvailabilityCallback(this));
+            leaveRequestApi.checkMaxAssociatesOnLeaveExceeded(startDate, startMinutes, "R",
+                    availabilityRequestUpdate).enqueue(new SubmitResponseCallback(this));
 
         } catch (Exception e) {
             app.dismissProgressDialog();
@@ -1199,9 +1199,9 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
         }
 
         final ESSDatePickerFragment2 ess = new ESSDatePickerFragment2(getActivity(), (TextView) v, 2, new
-                ESSDatePickerFragment.DateSetListener() {
+                ESSDatePickerFragment2.OnDateSelectedListener() {
                     @Override
-                    public void onDateSet(TextView editBox, String date) {
+                    public void onDateSelected(String date) {
                         if ("D".equals(requestType)) onDatesChanged();
                         else onDatesChanged();
                     }

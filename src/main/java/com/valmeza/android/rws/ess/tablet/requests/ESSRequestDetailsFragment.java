@@ -206,15 +206,15 @@ public class ESSRequestDetailsFragment extends BaseFragment {
         alertDialog.setTitle(getString(R.string.R_1000000000123));
         alertDialog.setMessage(getString(R.string.R_1000000000422));
 
-        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000118), new DismissDialogListener(this));
-        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.R_1000000000119), new ConfirmActionListener(this));
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000118), new ConfirmActionListener(this));
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.R_1000000000119), new DismissDialogListener(this));
 
         alertDialog.show();
     }
 
     @OnClick(R.id.btn_edit)
     public void onEditClick() {
-        listener.editRequest(requestData);
+        listener.showDetails(requestData);
     }
 
 
@@ -262,7 +262,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
                 if ("D".equals(requestData.getAvailCd())) {
                     // day(s), e.g. Aug 11 - Aug 13
                     dateText = effDate;
-                    if (requestData.getEndDateSkey() != requestData.getEffDateSkey()) {
+                    if (!requestData.getEndDateSkey().equals(requestData.getEffDateSkey())) {
                         tmpDate = tmpDateFmt.parse(String.valueOf(requestData.getEndDateSkey()));
                         String endDate = newDateFmt.format(tmpDate);
                         dateText += " - " + endDate;
@@ -311,7 +311,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
                 }
 
                 displayModel.setReasonCd(requestData.getReasonCd());
-                displayModel.setDueDate(DateTimeUtils.reformatDate(String.valueOf(requestData.getDueDateSkey()),
+                displayModel.setDueDate(DateTimeUtils.reformatDate(String.valueOf(requestData.getDueByDateSkey()),
                         "yyyyMMdd", AppGlobals.datePattern, getActivity()));
                 displayModel.setReqComment(requestData.getEmpComment());
 
@@ -628,7 +628,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
             LeaveRequestApi taService = ApiUtils.createService(LeaveRequestApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
 
             // The id list may be empty when neither id is set.
-            taService.getWorkerNames(buildIdList()).enqueue(new ApproverNamesCallback(this));
+            taService.getUserIdToName(buildIdList()).enqueue(new ApproverNamesCallback(this));
 
         } catch (Exception e) {
             app.dismissProgressDialog();

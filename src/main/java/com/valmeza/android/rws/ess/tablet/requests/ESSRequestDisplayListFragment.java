@@ -252,7 +252,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             app.showProgress(getActivity());
             RequestFilter filter = buildRequestFilter();
             LeaveRequestApi service = ApiUtils.createService(LeaveRequestApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
-            service.getLeaveRequestContext(filter).enqueue(new LeaveRequestCallback2(this));
+            service.getLeaveRequestContext(filter).enqueue(new AccrualResponseCallback2(this));
         } catch (Exception e) {
             app.dismissProgressDialog();
             AppLog.error(TAG, e);
@@ -266,7 +266,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
 
     /**
      * Builds a one-day filter: start and end are both the header date as yyyyMMdd, so 15 March
-     * 2024 becomes "20240315" for both. Only approved and pending requests are included. Any
+     * 2024 becomes "20240315" for both. All reason codes and balances are asked for. Any
      * failure is logged and the filter is still returned, holding only the fields set before the
      * failure.
      */
@@ -280,17 +280,17 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             Date selectedDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDateText);
 
             String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(selectedDate);
-            filter.setStartDate(date);
+            filter.setEffDate(date);
             filter.setEndDate(date);
-            filter.setTypeId(-1);
-            filter.setStatusId(-1);
-            filter.setIncludeApproved(true);
-            filter.setIncludePending(true);
-            filter.setIncludeDeleted(false);
-            filter.setIncludeCancelled(false);
-            filter.setIncludeDenied(false);
-            filter.setIncludeExpired(false);
-            filter.setSearchText("");
+            filter.setStartTime(-1);
+            filter.setEndTime(-1);
+            filter.setFetchAllReasonCodes(true);
+            filter.setFetchAllBalances(true);
+            filter.setFetchReasonCdBalance(false);
+            filter.setFetchDuration(false);
+            filter.setFetchConflicts(false);
+            filter.setFetchOtherRequests(false);
+            filter.setReasonCd("");
             // A null associate record throws here. The catch below then leaves the unit id unset.
             filter.setUnitId(essAssociateDetailsDAO.getHomeUnitId());
         } catch (Exception e) {
@@ -300,7 +300,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
     }
 
     private void showDatePopup(View view) {
-        new DatePickerPopup(getContext(), (TextView) view, 2, new DateSelectionCallback(this, view));
+        new DatePickerPopup(getContext(), (TextView) view, 2, new TextSetterCallback(this, view));
     }
 
     /**
@@ -352,7 +352,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
      * Opens the details screen for viewing only, since IS_EDIT and IS_NEW are both false. The
      * request itself travels as an Intent extra.
      */
-    private void openRequestDetails(AvailabilityRequest request) {
+    void openRequestDetails(AvailabilityRequest request) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), ESSRequestCreatorDetailsActivity.class);
         intent.putExtra("IS_EDIT", false);
@@ -498,9 +498,9 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             List<AvailabilityRequest> timeOffsList = new ArrayList<>();
             if (CollectionUtil.isNotEmpty(requests)) {
                 for (int i = 0; i < requests.size(); i++) {
-                    if ("D".equals(requests.get(i).getRequestType())) {
+                    if ("D".equals(requests.get(i).getAvailCd())) {
                         dayOffsList.add(requests.get(i));
-                    } else if ("T".equals(requests.get(i).getRequestType())) {
+                    } else if ("T".equals(requests.get(i).getAvailCd())) {
                         timeOffsList.add(requests.get(i));
                     }
                 }
@@ -578,13 +578,13 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
     }
 
     // Keeps only the first record for each availability id
-    private List<AvailabilityRecord> filterUniqueAvailability(List<AvailabilityRecord> availabilityList) {
+    List<AvailabilityRecord> filterUniqueAvailability(List<AvailabilityRecord> availabilityList) {
         // Keeps the order of first appearance. A null list throws.
         List<AvailabilityRecord> uniqueList = new ArrayList<>();
         Set<String> check = new HashSet<>();
         for (int i = 0; i < availabilityList.size(); i++) {
             // Ids are compared by their String.valueOf form.
-            String availabilityId = String.valueOf(availabilityList.get(i).getAvailabilityId());
+            String availabilityId = String.valueOf(availabilityList.get(i).getRequestNo());
             if (!check.contains(availabilityId)) {
                 check.add(availabilityId);
                 uniqueList.add(availabilityList.get(i));

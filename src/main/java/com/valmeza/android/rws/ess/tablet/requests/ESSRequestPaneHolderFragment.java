@@ -654,7 +654,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
 
             }
             if (CollectionUtil.isNotEmpty(availabilities)) {
-                availabilityMap = CollectionUtil.groupBy(availabilities, new String[]{"requestedOn", "effDateSkey"});
+                availabilityMap = CollectionUtil.indexBy(availabilities, "effectiveDate");
             }
 
             // The adapter is built from calendar positioned at monthStart. The selected key starts
@@ -903,7 +903,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
                 .commitAllowingStateLoss();
     }
 
-    private void renderMonthlyItems(AvailabilityRequest availabilityRequest, AvailabilityRecord availabilityRecord) {
+    void renderMonthlyItems(AvailabilityRequest availabilityRequest, AvailabilityRecord availabilityRecord) {
         if (!(isAdded() && getActivity() != null)) {
             return;
         }
@@ -1064,7 +1064,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
      * Keeps the first record for each requestedOn value and preserves order. For example, days X,
      * Y, X give the first two records. String.valueOf maps a null day to the key "null".
      */
-    private List<AvailabilityRecord> removeDuplicateAvailabilities(List<AvailabilityRecord> availabilities) {
+    List<AvailabilityRecord> removeDuplicateAvailabilities(List<AvailabilityRecord> availabilities) {
         List<AvailabilityRecord> records = new ArrayList<>();
         Set<String> activeDaySet = new HashSet<>();
 

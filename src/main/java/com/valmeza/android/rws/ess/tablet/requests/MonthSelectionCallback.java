@@ -39,7 +39,7 @@ class MonthSelectionCallback
         {
             // On a parse failure dates[0] keeps its earlier value, and the range, header and
             // reload below still run with it.
-            AppLog.error(ESSRequestDisplayListFragment.logTag, e);
+            AppLog.error(ESSRequestDisplayListFragment.TAG, e);
         }
         this.fragment.calendar.setTime(this.dates[0]);
         // The range covers the whole chosen month.

@@ -51,8 +51,8 @@ class RequestDetailsCallback2 implements Callback<RequestListResponse> {
         if (CollectionUtil.isNotEmpty(reasonCodes))
           for (int i = 0; i < reasonCodes.size(); i++) {
             AccrualItem accrualItem = reasonCodes.get(i);
-            if (fragment.displayModel.getReasonCd().equals(accrualItem.getCode())) {
-              requestType = accrualItem.getDescription();
+            if (fragment.displayModel.getReasonCd().equals(accrualItem.getPayCode())) {
+              requestType = accrualItem.getPayCodeDesc();
               break;
             }
           }

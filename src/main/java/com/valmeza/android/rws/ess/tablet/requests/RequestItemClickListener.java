@@ -22,7 +22,7 @@ class RequestItemClickListener implements ESSRequestDisplayListFragment.OnItemCl
         boolean booleanValue = ((Boolean) map.get("IS_HEADER")).booleanValue();
         String str = (String) map.get("REQUEST_TYPE");
         if (!booleanValue && !"A".equals(str)) {
-            this.fragment.onAvailabilityRequestSelected((com.valmeza.android.rws.ess.tablet.requests.models.AvailabilityRequest) map.get("AVAILABILITY_REQUEST_DATA"));
+            this.fragment.openRequestDetails((com.valmeza.android.rws.ess.tablet.requests.models.AvailabilityRequest) map.get("AVAILABILITY_REQUEST_DATA"));
         }
     }
 

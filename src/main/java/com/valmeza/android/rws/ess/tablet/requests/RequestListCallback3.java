@@ -26,7 +26,7 @@ class RequestListCallback3 implements Callback<List<AvailabilityRequest>> {
         // When handleResponseError reports an error, none of this runs: requests keep their old
         // value and progress is not hidden here.
         if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response)) {
-            AppLog.info(ESSRequestDisplayListFragment.logTag, response.body().toString());
+            AppLog.info(ESSRequestDisplayListFragment.TAG, response.body().toString());
             this.fragment.requests = response.body();
             this.fragment.app.dismissProgressDialog();
             this.fragment.loadAvailabilityRange();
@@ -36,7 +36,7 @@ class RequestListCallback3 implements Callback<List<AvailabilityRequest>> {
     @Override
     public void onFailure(Call<List<AvailabilityRequest>> call, Throwable t) {
         this.fragment.app.dismissProgressDialog();
-        AppLog.error(ESSRequestDisplayListFragment.logTag, t.getMessage());
+        AppLog.error(ESSRequestDisplayListFragment.TAG, t.getMessage());
         this.fragment.loadAvailabilityRange();
     }
 }

@@ -75,9 +75,9 @@ public class ReasonListAdapter extends ArrayAdapter<String>
       			AccrualItem ai = reasonsByKey.get(key);
   	      		if(ai != null)
   	      		{
-  	      			holder.accrualView.setText(ai.getDescription());
+  	      			holder.accrualView.setText(ai.getPayCodeDesc());
   	      			holder.key = key;
-  	      			holder.label = ai.getDescription();
+  	      			holder.label = ai.getPayCodeDesc();
   	      			holder.nextAwardText = ai.getNextAwardText();	
   	      			if(requests != null && requests.size() > 0)
   	      			{
