@@ -642,7 +642,10 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
                 currentFragment = new WeekScheduleFragment();
             } else if (position == leaveRequestPosition) {
                 // RTA integration switches the leave request screen from the list to the board.
-                if (ESSGlobalData.getInstance().getBoolean("IS_RTA_INTEGRATION")) {
+                if (ESSDataLookups.isTablet(this)) {
+                    // Tablets take their own request screen, board and list in one.
+                    currentFragment = new com.valmeza.android.rws.ess.tablet.requests.ESSRequestHolderFragment();
+                } else if (ESSGlobalData.getInstance().getBoolean("IS_RTA_INTEGRATION")) {
                     currentFragment = new AccrualRequestBoardFragment();
                 } else {
                     currentFragment = new RequestListFragment();

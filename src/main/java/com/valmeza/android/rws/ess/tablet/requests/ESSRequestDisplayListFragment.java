@@ -594,7 +594,8 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
     }
 
     /**
-     * Moves calendar one month forward and recomputes rangeStart and rangeEnd from it.
+     * Moves calendar one month forward, recomputes rangeStart and rangeEnd from it and loads that
+     * month.
      */
     private void showNextMonth() {
         try {
@@ -608,13 +609,16 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             Date monthDate = calendar.getTime();
             rangeStart = DateTimeUtils.startOfMonth(monthDate);
             rangeEnd = DateTimeUtils.endOfMonth(monthDate);
+            monthHdr.setText(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(rangeStart));
+            loadRequestRange();
         } catch (Exception e) {
             AppLog.warn(TAG, e);
         }
     }
 
     /**
-     * Moves calendar one month back and recomputes rangeStart and rangeEnd from it.
+     * Moves calendar one month back, recomputes rangeStart and rangeEnd from it and loads that
+     * month.
      */
     private void showPreviousMonth() {
         try {
@@ -628,6 +632,8 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             Date monthDate = calendar.getTime();
             rangeStart = DateTimeUtils.startOfMonth(monthDate);
             rangeEnd = DateTimeUtils.endOfMonth(monthDate);
+            monthHdr.setText(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(rangeStart));
+            loadRequestRange();
         } catch (Exception e) {
             AppLog.warn(TAG, e);
         }

@@ -846,7 +846,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
 
 
 
-    private void showAvailabilityDetails(AvailabilityRecord record) {
+    void showAvailabilityDetails(AvailabilityRecord record) {
 
         if (!(isAdded() && getActivity() != null)) {
             return;
@@ -885,7 +885,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         }
     }
 
-    private void showRequestDetails(AvailabilityRequest availabilityRequest) {
+    void showRequestDetails(AvailabilityRequest availabilityRequest) {
 
         if (!(isAdded() && getActivity() != null)) {
             return;

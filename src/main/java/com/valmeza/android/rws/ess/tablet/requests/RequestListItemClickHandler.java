@@ -38,11 +38,11 @@ class RequestListItemClickHandler implements ESSRequestPaneHolderFragment.ItemCl
             if ("A".equals(requestType)) {
                 AvailabilityRecord record =
                         (AvailabilityRecord) itemMap.get("AVAILABILITY_REQUEST_DATA");
-                fragment.showAvailability(record);
+                fragment.showAvailabilityDetails(record);
             } else {
                 AvailabilityRequest request =
                         (AvailabilityRequest) itemMap.get("AVAILABILITY_REQUEST_DATA");
-                fragment.showDetails(request);
+                fragment.showRequestDetails(request);
             }
         }
     }

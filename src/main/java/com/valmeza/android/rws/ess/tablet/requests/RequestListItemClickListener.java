@@ -35,11 +35,11 @@ class RequestListItemClickListener implements ESSRequestPaneHolderFragment.ItemC
             if ("A".equals(requestType)) {
                 AvailabilityRecord record =
                         (AvailabilityRecord) itemMap.get("AVAILABILITY_REQUEST_DATA");
-                fragment.showAvailability(record);
+                fragment.showAvailabilityDetails(record);
             } else {
                 AvailabilityRequest request =
                         (AvailabilityRequest) itemMap.get("AVAILABILITY_REQUEST_DATA");
-                fragment.showDetails(request);
+                fragment.showRequestDetails(request);
             }
         }
     }
