@@ -27,7 +27,7 @@ class ApplyFilterClickListener implements View.OnClickListener {
       // With no preferred stores, the adapter keeps its previous list while filteredStores is
       // empty.
       if (!CommonUtils.isSetEmpty(activity.filteredStores) && activity.storeAdapter != null) {
-        activity.storeAdapter.setStores(activity.filteredStores);
+        activity.storeAdapter.setSelectedUnitIds(activity.filteredStores);
         activity.storeAdapter.notifyDataSetChanged();
       }
     }

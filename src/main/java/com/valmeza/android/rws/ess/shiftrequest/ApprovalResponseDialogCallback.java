@@ -59,7 +59,7 @@ class ApprovalResponseDialogCallback extends ApiCallback<ESSStandardResponse> {
         } catch (Exception e) {
             // Logged under the fragment's tag so these failures appear alongside its other log
             // lines.
-            AppLog.warn(SwapShiftRespondFragment.logTag, e);
+            AppLog.warn(SwapShiftRespondFragment.TAG, e);
         }
     }
 }

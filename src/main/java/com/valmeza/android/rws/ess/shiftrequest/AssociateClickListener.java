@@ -29,7 +29,7 @@ class AssociateClickListener implements View.OnClickListener {
             int position = viewHolder.getAdapterPosition();
             ESSAssociateListDao associateListDao = this.viewHolder.adapter.filteredAssociates.get(position);
             this.viewHolder.adapter.activity.requestedSeqNo = associateListDao.getId();
-            this.viewHolder.adapter.activity.unitCode = associateListDao.getDispName();
+            this.viewHolder.adapter.activity.selectionValue = associateListDao.getDispName();
             this.viewHolder.adapter.activity.selectedOption = associateListDao.getEmpId();
             // The three activity fields are assigned before loadSwapUnits is called. Keep this
             // order if that load reads the selection. Any failure is logged, not thrown.

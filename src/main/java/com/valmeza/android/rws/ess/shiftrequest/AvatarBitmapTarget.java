@@ -19,9 +19,9 @@ class AvatarBitmapTarget extends BitmapImageViewTarget {
 
 	final ImageView avatarView;
 	final ESSAssociateDetailsDAO associateDetails;
-	final ResponseListAdapter owner;
+	final ShiftResponseListFragment.ResponseListAdapter owner;
 
-	AvatarBitmapTarget(ResponseListAdapter owner, ImageView targetView, ImageView avatarView,
+	AvatarBitmapTarget(ShiftResponseListFragment.ResponseListAdapter owner, ImageView targetView, ImageView avatarView,
 			ESSAssociateDetailsDAO associateDetails) {
 		super(targetView);
 		this.owner = owner;

@@ -12,8 +12,8 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed first. The ShiftRequestFetcher is built from the fragment's
-        // request data and options and is not kept.
+        // request type and number and is not kept.
         dialog.dismiss();
-        new ShiftRequestFetcher(owner.getActivity(), owner.requestData, owner.requestOptions);
+        new ShiftRequestFetcher(owner.getActivity(), owner.requestType, owner.requestNo);
     }
 }

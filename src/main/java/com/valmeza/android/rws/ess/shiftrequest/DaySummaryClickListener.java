@@ -24,10 +24,10 @@ class DaySummaryClickListener implements View.OnClickListener {
             if (daySummary.isDayOff()) {
                 owner.showInfoSnackbar();
             } else {
-                owner.handleAdvancedSummaryClick(daySummary, false);
+                owner.openExtraWorkRequest(daySummary, false);
             }
         } else if (!(daySummary.getExtraWorkRequests() == null || daySummary.getExtraWorkRequests().size() <= 0)) {
-            owner.handleAdvancedSummaryClick(daySummary, true);
+            owner.openExtraWorkRequest(daySummary, true);
         }  else {
             owner.showAlertSnackbar();
         }

@@ -16,7 +16,7 @@ class DoneActionListener implements TextView.OnEditorActionListener {
         // Only the keyboard's Done action is consumed. Other actions return false so default
         // handling still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            owner.handleDoneAction();
+            owner.onSaveRequested();
             return true;
         }
         return false;

@@ -430,7 +430,7 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
         ScheduleApi scheduleApi = ApiUtils.createRxService(ScheduleApi.class, RwsNetUtil.getRwsUrl(this), ESSMainMyShiftRequest.this);
         ApiCall responsesListCall = api.getShiftResponses(requestNo);
         //schedule context data
-        ApiCall<ESSScheduleContextData> contextCall = scheduleApi.getScheduleContextBySKey(associateData.getHomeUnitId(), associateData.getPersonId(), startDateString, endDateString);
+        ApiCall<ESSScheduleContextData> contextCall = scheduleApi.getScheduleContextBySKey(associateData.getHomeUnitId(), String.valueOf(associateData.getPersonId()), startDateString, endDateString);
         // The counters are reset before either load starts, so the first completion sees a clean
         // state.
         loadCount = 0;

@@ -96,7 +96,7 @@ public class ESSMainOtherShiftRequest extends BaseActivity implements View.OnCli
         setContentView(R.layout.ess_main_other_requests);
         try {
             // Must be read before init, because adjustTabCount reads its hide-tab setting.
-            uicDao = (ESSUicDao) ESSGlobalData.getInstance().get(new UicMapTypeToken(this).getType(), "UIC_MAP");
+            uicDao = (ESSUicDao) ESSGlobalData.getInstance().get(new UicDaoTypeToken5(this).getType(), "UIC_MAP");
             init();
         } catch (Exception e) {
             AppLog.warn(TAG, e);
@@ -194,13 +194,13 @@ public class ESSMainOtherShiftRequest extends BaseActivity implements View.OnCli
             }
             ShiftRequestApi shiftApi = ApiUtils.createRxService(ShiftRequestApi.class, RwsNetUtil.getRwsUrl(this), this);
             ScheduleApi scheduleApi = ApiUtils.createRxService(ScheduleApi.class, RwsNetUtil.getRwsUrl(this), this);
-            ApiCall<ESSNonHomeStoreDetailsMap> nonHomeCall = shiftApi.getNonHomeStoreDetails(dao.getPersonId(), futureWeekFrom, futureWeekTo);
+            ApiCall<ESSNonHomeStoreDetailsMap> nonHomeCall = shiftApi.getSharedUnitDetailsForWeek(dao.getPersonId(), futureWeekFrom, futureWeekTo);
             ArrayList<Integer> personIdList = new ArrayList<>();
             personIdList.add(shiftRequest.getRequestorId());
-            ApiCall<ESSAssociateDetailsDAO> detailsCall = shiftApi.getAssociateDetails(futureWeekFrom, futureWeekTo, personIdList);
+            ApiCall<ESSAssociateDetailsDAO> detailsCall = shiftApi.getAdvancedShiftTradeDetailsList(futureWeekFrom, futureWeekTo, personIdList);
             requestNo = "" + shiftRequest.getRequestNo();
-            ApiCall<List<ESSOtherResponseDao>> responseCall = shiftApi.getOtherResponses(requestNo);
-            ApiCall<ESSMeetingAndTasksBO> meetingCall = shiftApi.getMeetingsAndTasks(unitId, iterationWeek, shiftSeqNo);
+            ApiCall<List<ESSOtherResponseDao>> responseCall = shiftApi.getShiftResponses(requestNo);
+            ApiCall<ESSMeetingAndTasksBO> meetingCall = shiftApi.getScheduleShiftBasic(unitId, iterationWeek, shiftSeqNo);
             // Exactly four onLoadStep calls must follow. Loads that are skipped report success at
             // once, so the count still reaches four.
             loadStep = 0;
@@ -400,7 +400,7 @@ public class ESSMainOtherShiftRequest extends BaseActivity implements View.OnCli
     }
 
     // Called once per finished load; renders the header and tabs after the fourth call if none failed
-    private void onLoadStep(boolean success) {
+    void onLoadStep(boolean success) {
         // A single failure blocks rendering for this load, but loadStep still advances.
         if (!success) canRender = false;
         // loadStep is 3 only on the fourth call, because it is incremented after this check. Calls

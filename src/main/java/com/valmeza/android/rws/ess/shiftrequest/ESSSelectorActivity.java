@@ -238,8 +238,8 @@ public class ESSSelectorActivity extends BaseActivity {
         // Locale.US keeps the eight yyyyMMdd digits ASCII whatever the device locale is.
         String weekStartVal = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekStart);
         String weekEndVal = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEnd);
-        service.getFloaterUnitDetailsForAssociate(associateDetails.getPersonId(), weekStartVal, weekEndVal)
-                .observe(this,new FloaterStoreDetailsCallback(this));
+        service.getFloaterEligibleUnits(associateDetails.getPersonId(), weekStartVal, weekEndVal)
+                .observe(this,new UnitListCallback(this));
     }
 
     /**
@@ -255,7 +255,7 @@ public class ESSSelectorActivity extends BaseActivity {
         Date weekEnd = DateTimeUtils.endOfWeek(weekStart);
         String weekStartVal = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekStart);
         String weekEndVal = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEnd);
-        service.getSharedUnitDetailsForAssociate(associateDetails.getPersonId(), weekStartVal, weekEndVal)
+        service.getSharedUnitDetailsForWeek(associateDetails.getPersonId(), weekStartVal, weekEndVal)
                 .observe(this,new StoreDetailsCallback(this));
     }
     /**
@@ -295,6 +295,7 @@ public class ESSSelectorActivity extends BaseActivity {
      * is displayed. Filtering therefore never changes the source list.
      */
     public class ContactSelectorAdapter extends RecyclerView.Adapter<ESSSelectorActivity.ContactSelectorAdapter.ContactViewHolder> {
+        final ESSSelectorActivity activity = ESSSelectorActivity.this;
         private List<ESSNonHomeContactInfoData> contacts = null;
         List<ESSNonHomeContactInfoData> filteredContacts = null;
         private LayoutInflater inflater;
@@ -377,6 +378,7 @@ public class ESSSelectorActivity extends BaseActivity {
         }
 
         class ContactViewHolder extends RecyclerView.ViewHolder {
+            final ContactSelectorAdapter adapter = ContactSelectorAdapter.this;
             TextView nameView;
 
             public ContactViewHolder(View itemView) {
@@ -394,6 +396,7 @@ public class ESSSelectorActivity extends BaseActivity {
      */
     public class UnitSelectorAdapter extends RecyclerView.Adapter<UnitSelectorAdapter.UnitViewHolder> implements Filterable {
 
+        final ESSSelectorActivity activity = ESSSelectorActivity.this;
         List<ESSUnitBasicDetailsData> units = null;
         List<ESSUnitBasicDetailsData> filteredUnits = null;
         private LayoutInflater inflater;
@@ -455,6 +458,7 @@ public class ESSSelectorActivity extends BaseActivity {
         }
 
         class UnitViewHolder extends RecyclerView.ViewHolder {
+            final UnitSelectorAdapter adapter = UnitSelectorAdapter.this;
             TextView nameView;
 
             RelativeLayout backgroundView;
@@ -472,6 +476,7 @@ public class ESSSelectorActivity extends BaseActivity {
      * Same filtered-copy arrangement, keyed on display name.
      */
     public class AssociateSelectorAdapter extends RecyclerView.Adapter<ESSSelectorActivity.AssociateSelectorAdapter.AssociateViewHolder> {
+        final ESSSelectorActivity activity = ESSSelectorActivity.this;
         private List<ESSAssociateListDao> associates = null;
         List<ESSAssociateListDao> filteredAssociates = null;
         private LayoutInflater inflater;
@@ -548,6 +553,7 @@ public class ESSSelectorActivity extends BaseActivity {
         }
 
         class AssociateViewHolder extends RecyclerView.ViewHolder {
+            final AssociateSelectorAdapter adapter = AssociateSelectorAdapter.this;
             protected TextView nameView;
 
             public AssociateViewHolder(View itemView) {

@@ -7,9 +7,9 @@ import com.valmeza.android.rws.ess.model.ESSAdvancedDaySummary;
 class ExtraWorkDayClickListenerB implements View.OnClickListener {
   final boolean isExtraWork;
   final ESSAdvancedDaySummary dayDtls;
-  final ScheduleDayAdapter owner;
+  final ShiftRequestFragment owner;
 
-  ExtraWorkDayClickListenerB(ScheduleDayAdapter owner, boolean isExtraWork, ESSAdvancedDaySummary dayDtls) {
+  ExtraWorkDayClickListenerB(ShiftRequestFragment owner, boolean isExtraWork, ESSAdvancedDaySummary dayDtls) {
     this.owner = owner;
     this.isExtraWork = isExtraWork;
     this.dayDtls = dayDtls;

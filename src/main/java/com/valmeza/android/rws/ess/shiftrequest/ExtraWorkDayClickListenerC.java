@@ -7,9 +7,9 @@ import com.valmeza.android.rws.ess.model.ESSAdvancedDaySummary;
 class ExtraWorkDayClickListenerC implements View.OnClickListener {
   final boolean isExtraWork;
   final ESSAdvancedDaySummary dayDtls;
-  final ScheduleDayAdapter owner;
+  final ShiftRequestFragment owner;
 
-  ExtraWorkDayClickListenerC(ScheduleDayAdapter owner, boolean isExtraWork, ESSAdvancedDaySummary dayDtls) {
+  ExtraWorkDayClickListenerC(ShiftRequestFragment owner, boolean isExtraWork, ESSAdvancedDaySummary dayDtls) {
     this.owner = owner;
     this.isExtraWork = isExtraWork;
     this.dayDtls = dayDtls;

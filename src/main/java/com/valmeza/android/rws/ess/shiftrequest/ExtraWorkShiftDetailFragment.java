@@ -398,7 +398,7 @@ public class ExtraWorkShiftDetailFragment extends BaseFragment implements View.O
 
             // requestNo stays null when the arguments did not supply it. The second value is
             // always "0".
-            ShiftNotesService.submit(getActivity(), requestNo, String.valueOf(0), shiftNotesText.getText().toString());
+            ShiftRequestSubmitter.submit(getActivity(), requestNo, String.valueOf(0), shiftNotesText.getText().toString());
 
         } catch (Exception e) {
             AppLog.warn(logTag, e);

@@ -10,11 +10,11 @@ class HostRefreshClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The fragment's activity must implement BackActionListener; any other host throws
+     * The fragment's activity must implement ShiftRequestListener; any other host throws
      * ClassCastException on click.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((BackActionListener) owner.owner.getActivity()).onComplete();
+        ((ShiftRequestListener) owner.owner.getActivity()).onComplete();
     }
 }

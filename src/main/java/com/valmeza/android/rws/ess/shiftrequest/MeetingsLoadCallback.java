@@ -52,7 +52,7 @@ class MeetingsLoadCallback extends ApiCallback<List<ESSMeetingAndTasksBO>> {
                 // selectShiftFromList is called only with a non-empty list. When every item is in
                 // the past, shiftOptions becomes an empty list and nothing is selected.
                 if (owner.shiftOptions != null && !owner.shiftOptions.isEmpty()) {
-                    Collections.sort(owner.shiftOptions,owner.new MeetingAndTaskComparator());
+                    Collections.sort(owner.shiftOptions,owner.new StartTimeComparator());
                     owner.selectShiftFromList(owner.shiftOptions);
                 }
             }

@@ -15,7 +15,7 @@ import com.valmeza.android.rws.ess.core.BaseFragment;
 import com.reflexisinc.reflexisess42.R;
 
 /**
- * Shows the static ESSMainMyShiftRequest.selectedRequest. When that is null, the layout's defaults
+ * Shows the static ESSMainMyShiftRequest.extraWorkRequests. When that is null, the layout's defaults
  * stay visible.
  */
 public class MultipleOfferedShiftFragment extends BaseFragment {
@@ -30,25 +30,25 @@ public class MultipleOfferedShiftFragment extends BaseFragment {
 
 
     /**
-     * This reads selectedRequest once, so later changes to it are not shown until the view is
+     * This reads extraWorkRequests once, so later changes to it are not shown until the view is
      * built again.
      */
     private void bindRequestDetails() {
         try {
             if (isAdded() && getActivity() != null) {
-                if (ESSMainMyShiftRequest.selectedRequest != null) {
+                if (ESSMainMyShiftRequest.extraWorkRequests != null) {
                     // A blank requestor name leaves the layout's text in place.
-                    if (!CommonUtils.isBlank(ESSMainMyShiftRequest.selectedRequest.getRequestorName()))
-                        offeredToView.setText(ESSMainMyShiftRequest.selectedRequest.getRequestorName());
+                    if (!CommonUtils.isBlank(ESSMainMyShiftRequest.extraWorkRequests.getRequestorName()))
+                        offeredToView.setText(ESSMainMyShiftRequest.extraWorkRequests.getRequestorName());
                     // For example, an end time of 1500 becomes 60, one in the morning. Exactly
                     // 1440 is kept unchanged.
-                    int endTime = ESSMainMyShiftRequest.selectedRequest.getEndTime();
+                    int endTime = ESSMainMyShiftRequest.extraWorkRequests.getEndTime();
                     // end times past midnight are stored as minutes beyond 1440
                     if (endTime > 1440) endTime = endTime - 1440;
-                    String timeValue = DateTimeUtils.formatTimeRange(ESSMainMyShiftRequest.selectedRequest.getStartTime(), endTime, getActivity());
+                    String timeValue = DateTimeUtils.formatTimeRange(ESSMainMyShiftRequest.extraWorkRequests.getStartTime(), endTime, getActivity());
                     timeValue = getString(R.string.R_1000000000520) + " " + timeValue;
                     preferredTimeView.setText(timeValue);
-                    preferredLengthView.setText(DateTimeUtils.formatMinutesAsHours(ESSMainMyShiftRequest.selectedRequest.getDuration()));
+                    preferredLengthView.setText(DateTimeUtils.formatMinutesAsHours(ESSMainMyShiftRequest.extraWorkRequests.getDuration()));
 
                 }
             }

@@ -473,14 +473,7 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 								if(CommonUtils.isGooglePlayServicesAvailable(getActivity())){
 									if(CommonUtils.isGoogleMapsInstalled(getActivity())){
 										mapItText.setVisibility(View.VISIBLE);
-										mapItText.setOnClickListener(new OnClickListener() {
-											
-											@Override
-											public void onClick(View v) {
-												CommonUtils.showGoogleMap(store.getStoreLat(), store.getStoreList(), getActivity());
-												
-											}
-										});
+										mapItText.setOnClickListener(new NonHomeUnitMapClickListener(this, store));
 									}else{
 										mapItText.setVisibility(View.GONE);
 									}
@@ -521,14 +514,7 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 								if(CommonUtils.isGooglePlayServicesAvailable(getActivity())){
 									if(CommonUtils.isGoogleMapsInstalled(getActivity())){
 										mapItText.setVisibility(View.VISIBLE);
-										mapItText.setOnClickListener(new OnClickListener() {
-
-											@Override
-											public void onClick(View v) {
-												CommonUtils.showGoogleMap(store.getStoreLat(), store.getStoreList(), getActivity());
-												
-											}
-										});
+										mapItText.setOnClickListener(new NonHomeUnitNavClickListener(this, store));
 									}else{
 										mapItText.setVisibility(View.GONE);
 									}
@@ -722,7 +708,7 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 	private void updateRequestNotes()
 	{
 		try {
-			ShiftNotesService.submit(getActivity(),requestNo,String.valueOf(0), myNotesText.getText().toString());
+			ShiftRequestSubmitter.submit(getActivity(),requestNo,String.valueOf(0), myNotesText.getText().toString());
 		} catch (Exception e) {
 			AppLog.warn(LOG_TAG, e);
 		}

@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Shows the request held in ESSMainOtherShiftRequest.selectedRequest together with the logged-in
+ * Shows the request held in ESSMainOtherShiftRequest.shiftRequest together with the logged-in
  * user's response to it. The user can edit notes, send an update or withdraw, and every view is
  * filled once from static state when the view is created.
  */
@@ -73,12 +73,12 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 // Start and duration are minutes from midnight. An end past midnight wraps to the
                 // next day, so start 1320 plus duration 180 gives 1500, shown as 60. An end of
                 // exactly 1440 is not wrapped.
-                int endTime = ESSMainOtherShiftRequest.selectedRequest.getStartTime() + ESSMainOtherShiftRequest.selectedRequest
+                int endTime = ESSMainOtherShiftRequest.shiftRequest.getStartTime() + ESSMainOtherShiftRequest.shiftRequest
                         .getDuration();
                 if (endTime > 60 * 24) {
                     endTime = endTime - (60 * 24);
                 }
-                String shiftDurationStr = DateTimeUtils.formatTimeRange(ESSMainOtherShiftRequest.selectedRequest
+                String shiftDurationStr = DateTimeUtils.formatTimeRange(ESSMainOtherShiftRequest.shiftRequest
                         .getStartTime(), endTime, getActivity());
                 SimpleDateFormat dateFormatWithoutYear = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern,
                         Locale.getDefault());
@@ -86,7 +86,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 // The shift date is a numeric yyyyMMdd value, so it is turned into a string before
                 // parsing.
                 Date dateStr = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault()))
-                        .parse(ESSMainOtherShiftRequest.selectedRequest.getShiftDate() + "");
+                        .parse(ESSMainOtherShiftRequest.shiftRequest.getShiftDate() + "");
 
 
                 String startDateStr = dateFormatWithoutYear.format(dateStr) +
@@ -98,9 +98,9 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
             // Notes and the update button appear only for SW requests with the swap-comments flag
             // or EW requests with the extra-shift-comments flag. Any other request type hides
             // both.
-            if ((ESSMainOtherShiftRequest.selectedRequest.getRequestType().equals("SW") &&
+            if ((ESSMainOtherShiftRequest.shiftRequest.getRequestType().equals("SW") &&
                     ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_SWAPSHIFT_COMMENTS_READ))) ||
-                    (ESSMainOtherShiftRequest.selectedRequest.getRequestType().equals("EW") &&
+                    (ESSMainOtherShiftRequest.shiftRequest.getRequestType().equals("EW") &&
                             ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_XTRASHIFT_COMMENTS_READ)))) {
                 myNotesLayout.setVisibility(View.VISIBLE);
                 updateButton.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
             withdrawButton.setVisibility(View.VISIBLE);
             try {
 
-                String staffGroupID = ESSMainOtherShiftRequest.selectedRequest.getStaffGrpId();
+                String staffGroupID = ESSMainOtherShiftRequest.shiftRequest.getStaffGrpId();
 
                 // A request without its own staff group falls back to the associate's primary
                 // staff group.
@@ -138,7 +138,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
 
                 deptText.setText(ESSDataLookups.getStaffGroupDepartment(staffGroupID));
 
-                essResponseShift = ESSMainOtherShiftRequest.selectedRequest
+                essResponseShift = ESSMainOtherShiftRequest.shiftRequest
                         .getLoggedInUserResponseObj();
                 if (essResponseShift != null) {
 
@@ -176,10 +176,10 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 }
 
                 String homeUnitID = associateDAO.getHomeUnitId();
-                if (!CommonUtils.isBlank(ESSMainOtherShiftRequest.selectedRequest.getUnitId())) {
+                if (!CommonUtils.isBlank(ESSMainOtherShiftRequest.shiftRequest.getUnitId())) {
                     // Only a request in the associate's home unit fills the location text. The
                     // unit name is used, or the unit id when the name is empty.
-                    if (homeUnitID.equals(ESSMainOtherShiftRequest.selectedRequest.getUnitId())) {
+                    if (homeUnitID.equals(ESSMainOtherShiftRequest.shiftRequest.getUnitId())) {
                         ESSUnitBasicDetailsDAO unitBasicDetailsDAO = ESSDataLookups
                                 .getUnitBasicDetails();
                         if (!CommonUtils.isBlank(unitBasicDetailsDAO.getUnitName())) {
@@ -210,7 +210,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
             if (isAdded() && getActivity() != null) {
                 Intent intent = new Intent(getActivity(), ESSAddMyNotes.class);
                 intent.putExtra("MY_NOTES", myNotesText.getText().toString());
-                intent.putExtra("REQUEST_TYPE", ESSMainOtherShiftRequest.selectedRequest.getRequestType());
+                intent.putExtra("REQUEST_TYPE", ESSMainOtherShiftRequest.shiftRequest.getRequestType());
                 // Request code 1 must match the check in onActivityResult, or the edited notes are
                 // never written back.
                 startActivityForResult(intent, 1);
@@ -226,11 +226,11 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
         try {
             // The end time passed here is the plain sum of start and duration, not wrapped at
             // midnight, so a shift from 1320 lasting 180 passes 1500.
-            ShiftRequestViews.addShiftTaskViews(shiftDetailsLayout, ESSMainOtherShiftRequest
-                            .requestDetails.getwTasks(),
-                    ESSMainOtherShiftRequest.selectedRequest.getStartTime() + ESSMainOtherShiftRequest.selectedRequest
+            ShiftRequestViews.addTaskViews(shiftDetailsLayout, ESSMainOtherShiftRequest
+                            .shiftRequest.getwTasks(),
+                    ESSMainOtherShiftRequest.shiftRequest.getStartTime() + ESSMainOtherShiftRequest.shiftRequest
                             .getDuration(),
-                    ESSMainOtherShiftRequest.shiftTaskConfig,
+                    ESSMainOtherShiftRequest.meetingDetailsMap,
                     getContext());
         } catch (Exception e) {
             AppLog.error(TAG, e);
@@ -245,7 +245,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 // saved elsewhere.
                 ShiftRequestSubmitter.submit(
                         getActivity(),
-                        String.valueOf(ESSMainOtherShiftRequest.selectedRequest.getRequestNo()),
+                        String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getRequestNo()),
                         String.valueOf(essResponseShift.getResponderId()),
                         myNotesText.getText().toString());
             }

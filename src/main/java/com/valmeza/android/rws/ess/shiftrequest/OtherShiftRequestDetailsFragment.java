@@ -94,7 +94,7 @@ public class OtherShiftRequestDetailsFragment extends BaseFragment{
                 getContext());
         // The leading empty string makes this string concatenation, so iteration type and week
         // indicator are joined side by side rather than added.
-        shiftRequestApi.updateOfferedShift(userUnitId, "" + ESSMainOtherShiftRequest.shiftRequest.getIterationType()+ESSMainOtherShiftRequest.shiftRequest.getWeekInd(), ESSMainOtherShiftRequest.shiftRequest.getShiftSeqNo(), ESSMainOtherShiftRequest.shiftRequest.getRequestNo(), currentDate,timeToSendInMinuts,notesDao)
+        shiftRequestApi.respondAvailableShiftTrade(userUnitId, "" + ESSMainOtherShiftRequest.shiftRequest.getIterationType()+ESSMainOtherShiftRequest.shiftRequest.getWeekInd(), ESSMainOtherShiftRequest.shiftRequest.getShiftSeqNo(), ESSMainOtherShiftRequest.shiftRequest.getRequestNo(), currentDate,timeToSendInMinuts,notesDao)
                 .execute(getContext(), new StatusResponseCallback(this));
     }
 

@@ -63,7 +63,7 @@ class RadioStoreCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.employeeText.setText("");
                 fragment.loadDefaults();
                 fragment.resetSelection();
-                fragment.setHomeStore(dao);
+                fragment.showHomeUnit(dao);
                 fragment.selectShiftText.setText("");
                 fragment.shiftDetailsContainer.removeAllViews();
                 // Hidden here, while the non-home branch calls showHomeStoreLayout.

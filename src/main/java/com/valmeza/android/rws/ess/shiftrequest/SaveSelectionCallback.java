@@ -59,16 +59,16 @@ class SaveSelectionCallback extends ApiCallback<ESSStandardResponse> {
                 if("-1".equals(essstandardresponse.getStatusCode()))
                 {
                     if(!CommonUtils.isBlank(essstandardresponse.getMessage()))
-                        activity.showErrorDialog(activity.getString(R.string.R_1000000000151), essstandardresponse.getMessage());
+                        activity.showAlert(activity.getString(R.string.R_1000000000151), essstandardresponse.getMessage());
                     else
-                        activity.showErrorDialog(activity.getString(R.string.R_1000000000151), activity.getString(R.string.R_1000000000560));
+                        activity.showAlert(activity.getString(R.string.R_1000000000151), activity.getString(R.string.R_1000000000560));
                 } else
                 {
-                    activity.showErrorDialog(activity.getString(R.string.R_1000000000151), activity.getString(R.string.R_1000000000560));
+                    activity.showAlert(activity.getString(R.string.R_1000000000151), activity.getString(R.string.R_1000000000560));
                 }
             } else
             {
-                activity.showErrorDialog(activity.getString(R.string.R_1000000000151), activity.getString(R.string.R_1000000000560));
+                activity.showAlert(activity.getString(R.string.R_1000000000151), activity.getString(R.string.R_1000000000560));
             }
         }
         catch(Exception exception)
@@ -76,7 +76,7 @@ class SaveSelectionCallback extends ApiCallback<ESSStandardResponse> {
             // Any exception, including one from the dialog calls above, ends in the generic error
             // dialog.
             AppLog.warn(ESSSelectFloaterStoreActivity.TAG, exception);
-            activity.showErrorDialog(activity.getString(R.string.R_1000000000151), activity.getString(R.string.R_1000000000560));
+            activity.showAlert(activity.getString(R.string.R_1000000000151), activity.getString(R.string.R_1000000000560));
         }
     }
 

@@ -9,9 +9,9 @@ class ScheduleAssociateTypeToken extends TypeToken<ESSAssociateDetailsDAO> {
 	/**
 	 * Subclassing TypeToken keeps ESSAssociateDetailsDAO available as a runtime type.
 	 */
-	final ScheduleDayAdapter screen;
+	final ShiftRequestFragment screen;
 
-	ScheduleAssociateTypeToken(ScheduleDayAdapter screen) {
+	ScheduleAssociateTypeToken(ShiftRequestFragment screen) {
 		this.screen = screen;
 	}
 

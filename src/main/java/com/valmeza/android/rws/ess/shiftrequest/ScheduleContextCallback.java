@@ -6,9 +6,9 @@ import com.valmeza.android.rws.ess.util.api.ApiCallback;
 /** SCHEDULE - Get schedule context. */
 class ScheduleContextCallback extends ApiCallback<ESSScheduleContextData> {
 
-	final ScheduleDayAdapter screen;
+	final ShiftRequestFragment screen;
 
-	ScheduleContextCallback(final ScheduleDayAdapter screen) {
+	ScheduleContextCallback(final ShiftRequestFragment screen) {
 		this.screen = screen;
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ScheduleRefreshDialogListener implements DialogInterface.OnClickListener {
 
-	final ScheduleDayAdapter screen;
+	final ShiftRequestFragment screen;
 
-	ScheduleRefreshDialogListener(final ScheduleDayAdapter screen) {
+	ScheduleRefreshDialogListener(final ShiftRequestFragment screen) {
 		this.screen = screen;
 	}
 

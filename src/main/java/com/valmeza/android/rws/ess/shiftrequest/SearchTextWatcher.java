@@ -27,14 +27,14 @@ class SearchTextWatcher implements TextWatcher {
         if (!CommonUtils.isBlank(activity.searchView.getText().toString())) {
             if ("SSC".equals(activity.selOp)) {
                 // The unit list for floater version 2 filters through the adapter's Filter with
-                // the edited text; other modes call filterList with the search view's text.
+                // the edited text; other modes call filterContacts or filterAssociates with the search view's text.
                 if (activity.isFloater && activity.floaterVersion == 2) {
                     if (editable != null)
                         activity.unitAdapter.getFilter().filter(editable.toString());
                 } else
-                    activity.nonHomeContactAdapter.filterList(activity.searchView.getText().toString());
+                    activity.nonHomeContactAdapter.filterContacts(activity.searchView.getText().toString());
             } else if ("SAC".equals(activity.selOp))
-                activity.associateAdapter.filterList(activity.searchView.getText().toString());
+                activity.associateAdapter.filterAssociates(activity.searchView.getText().toString());
         }
     }
 }

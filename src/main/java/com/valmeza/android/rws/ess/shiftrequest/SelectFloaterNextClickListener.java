@@ -28,7 +28,7 @@ class SelectFloaterNextClickListener implements View.OnClickListener {
             } else
             {
                 ESSSelectFloaterStoreActivity essselectfloaterstoreactivity = activity;
-                essselectfloaterstoreactivity.showErrorDialog(essselectfloaterstoreactivity.getString(R.string.R_1000000000417), activity.getString(R.string.R_1000000000479));
+                essselectfloaterstoreactivity.showAlert(essselectfloaterstoreactivity.getString(R.string.R_1000000000417), activity.getString(R.string.R_1000000000479));
                 return;
             }
     }

@@ -34,9 +34,9 @@ class SelectionResultCallback extends ApiCallback<List<ESSMeetingAndTasksBO>> {
                     // A finishing activity gets no second result or finish call.
                     if (!activity.isFinishing()) {
                         Intent resultIntent = new Intent();
-                        // The caller reads unitCode, requestedSeqNo and selectedOption under these
+                        // The caller reads selectionValue, requestedSeqNo and selectedOption under these
                         // three keys, so the key names must match there.
-                        resultIntent.putExtra("SEL_ITEM", activity.unitCode);
+                        resultIntent.putExtra("SEL_ITEM", activity.selectionValue);
                         resultIntent.putExtra("SEL_ITEM_CODE", activity.requestedSeqNo);
                         resultIntent.putExtra("SEL_ITEM_EMP_CODE", activity.selectedOption);
                         activity.setResult(Activity.RESULT_OK, resultIntent);

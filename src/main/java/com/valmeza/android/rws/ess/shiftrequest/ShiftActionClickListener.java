@@ -9,11 +9,11 @@ import com.reflexisinc.reflexisess42.R;
  */
 class ShiftActionClickListener implements View.OnClickListener {
 
-	final ResponseViewHolder item;
+	final ShiftResponseListFragment.ResponseListAdapter.ResponseViewHolder item;
 	final int position;
-	final ResponseListAdapter owner;
+	final ShiftResponseListFragment.ResponseListAdapter owner;
 
-	ShiftActionClickListener(ResponseListAdapter owner, int position, ResponseViewHolder item) {
+	ShiftActionClickListener(ShiftResponseListFragment.ResponseListAdapter owner, int position, ShiftResponseListFragment.ResponseListAdapter.ResponseViewHolder item) {
 		this.owner = owner;
 		this.position = position;
 		this.item = item;

@@ -6,15 +6,15 @@ import com.valmeza.android.rws.ess.model.ESSAdvancedDaySummary;
 import com.valmeza.android.rws.ess.model.ESSMeetingAndTasksBO;
 
 /**
- * Click handler for a day's shift that hands the day and shift to the adapter.
+ * Click handler for a day's shift that hands the day and shift to the fragment.
  */
 class ShiftDayClickListener implements View.OnClickListener {
   final boolean isExtraWork;
   final ESSAdvancedDaySummary dayDtls;
   final ESSMeetingAndTasksBO shiftDetails;
-  final ScheduleDayAdapter owner;
+  final ShiftRequestFragment owner;
 
-  ShiftDayClickListener(ScheduleDayAdapter owner, boolean isExtraWork, ESSAdvancedDaySummary dayDtls, ESSMeetingAndTasksBO shiftDetails) {
+  ShiftDayClickListener(ShiftRequestFragment owner, boolean isExtraWork, ESSAdvancedDaySummary dayDtls, ESSMeetingAndTasksBO shiftDetails) {
     this.owner = owner;
     this.isExtraWork = isExtraWork;
     this.dayDtls = dayDtls;

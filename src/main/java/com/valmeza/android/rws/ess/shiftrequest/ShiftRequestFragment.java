@@ -615,7 +615,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                 // For status "I", the day gets a header, a placeholder and at most
                                 // one time-off or day-off label, none of them clickable.
                                 if ("I".equals(summary.getEmployeeStatus().toUpperCase())) {
-                                    view = ShiftRequestViews.createDayHeaderView(R.layout.ess_thm2_111_sch_hdr, summary, scheduleContainer, getActivity());
+                                    view = ShiftRequestViews.createScheduleDayView(R.layout.ess_thm2_111_sch_hdr, summary, scheduleContainer, getActivity());
                                     scheduleContainer.addView(view);
                                     view = ShiftRequestViews.createPlaceholderView(R.layout.ess_thm2_111_sch_task_notif_item, getActivity());
                                     view.setClickable(false);
@@ -632,13 +632,13 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                     }
                                 } else if (!summary.isSchedule()) {
                                     isPendingRequest = true;
-                                    view = ShiftRequestViews.createScheduleDayView(R.layout.ess_my_request_sch_hdr_2, summary, scheduleContainer, getActivity(), isPendingRequest);
+                                    view = ShiftRequestViews.createDayHeaderView(R.layout.ess_my_request_sch_hdr_2, summary, scheduleContainer, getActivity(), isPendingRequest);
                                     scheduleContainer.addView(view);
-                                    view.setOnClickListener(new DailyDayHeaderClickListener(this, isFutureDate10, summary));
+                                    view.setOnClickListener(new ExtraWorkDayClickListener(this, isFutureDate10, summary));
 
                                     if (summary.getTimeOff() != null) {
                                         view = ShiftRequestViews.createLabelView(R.layout.ess_thm2_111_sch_task_notif_item, summary, getString(R.string.R_1000000000302) + " " + DateTimeUtils.formatTimeRange(summary.getTimeOff().getStartTime(), summary.getTimeOff().getEndTime(), getActivity()), false, getActivity(), false, true);
-                                        view.setOnClickListener(new DailyDayTimeOffClickListener(this, isFutureDate10, summary));
+                                        view.setOnClickListener(new ExtraWorkDayClickListenerB(this, isFutureDate10, summary));
                                         scheduleContainer.addView(view);
                                     }
 
@@ -657,7 +657,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                     }
 
                                     view = ShiftRequestViews.createLabelView(R.layout.ess_thm2_111_sch_task_notif_item, summary, msg, pastDate, getActivity(), false, isDayoff);
-                                    view.setOnClickListener(new DailyDayMessageClickListener(this, isFutureDate10, summary));
+                                    view.setOnClickListener(new ExtraWorkDayClickListenerC(this, isFutureDate10, summary));
                                     scheduleContainer.addView(view);
                                 } else {
                                     if (meetingsAndTasks != null) {
@@ -668,13 +668,13 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                             if (summary.getStartDate() == meetingsAndTasks.get(m).getStartDate()) {
                                                 ESSMeetingAndTasksBO meetingAndTask = meetingsAndTasks.get(m);
                                                 view = ShiftRequestViews.createScheduleShiftView(R.layout.ess_my_request_sch_hdr_2, summary, meetingAndTask, scheduleContext, getActivity(), scheduleContainer);
-                                                view.setOnClickListener(new DailyShiftHeaderClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                view.setOnClickListener(new ShiftDayClickListener(this, isFutureDate10, summary, meetingAndTask));
                                                 scheduleContainer.addView(view);
                                                 ArrayList<ESSMeetingTask> meetingTasks = meetingAndTask.getwTasks();
 
                                                 if (summary.getTimeOff() != null) {
                                                     view = ShiftRequestViews.createLabelView(R.layout.ess_thm2_111_sch_task_notif_item, summary, getString(R.string.R_1000000000302) + " " + DateTimeUtils.formatTimeRange(summary.getTimeOff().getStartTime(), summary.getTimeOff().getEndTime(), getActivity()), false, getActivity(), false, true);
-                                                    view.setOnClickListener(new DailyShiftTimeOffClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                    view.setOnClickListener(new SummaryClickListener(this, isFutureDate10, summary, meetingAndTask));
                                                     scheduleContainer.addView(view);
                                                 }
 
@@ -704,26 +704,26 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                             // reset.
                                                             if (prevHiddenTaskDuration != 0) {
                                                                 view = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, prevHiddenTaskStartTime, prevHiddenTaskDuration, "T", getContext());
-                                                                view.setOnClickListener(new HiddenTasksBeforeMealClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                                view.setOnClickListener(new ToggleSummaryChoiceListener(this, isFutureDate10, summary, meetingAndTask));
                                                                 scheduleContainer.addView(view);
                                                                 prevHiddenTaskDuration = 0;
                                                             }
 
                                                             view = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, meetingTask.getStartTime(), meetingTask.getDuration(), "M", getContext());
-                                                            view.setOnClickListener(new HiddenMealClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            view.setOnClickListener(new ToggleSummaryTapListener(this, isFutureDate10, summary, meetingAndTask));
                                                             scheduleContainer.addView(view);
                                                         } else if (meetingTask.getActivityType().equalsIgnoreCase("B") || meetingTask.getActivityType().equalsIgnoreCase("R")) {
                                                             // This flushes the pending task block before the
                                                             // rest row, the same way as the meal branch.
                                                             if (prevHiddenTaskDuration != 0) {
                                                                 view = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, prevHiddenTaskStartTime, prevHiddenTaskDuration, "T", getContext());
-                                                                view.setOnClickListener(new HiddenTasksBeforeRestClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                                view.setOnClickListener(new ToggleSummaryRowListener(this, isFutureDate10, summary, meetingAndTask));
                                                                 scheduleContainer.addView(view);
                                                                 prevHiddenTaskDuration = 0;
                                                             }
 
                                                             view = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, meetingTask.getStartTime(), meetingTask.getDuration(), "R", getContext());
-                                                            view.setOnClickListener(new HiddenRestClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            view.setOnClickListener(new ToggleSummaryItemListener(this, isFutureDate10, summary, meetingAndTask));
                                                             scheduleContainer.addView(view);
                                                         } else {
                                                             if (prevHiddenTaskDuration == 0) {
@@ -751,14 +751,14 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                                 } else {
                                                                     // add Meeting task
                                                                     view = ShiftRequestViews.createTaskView(R.layout.ess_thm2_111_sch_task_item, summary, meetingTask, isFutureDate10, meetingAndTask, scheduleContext.getMeetingsDetailsMap(), getActivity());
-                                                                    view.setOnClickListener(new MealBreakTaskClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                                    view.setOnClickListener(new ToggleSummaryCellListener(this, isFutureDate10, summary, meetingAndTask));
                                                                     scheduleContainer.addView(view);
                                                                 }
                                                             }
                                                         } else {
                                                             // add Meeting Task
                                                             view = ShiftRequestViews.createTaskView(R.layout.ess_thm2_111_sch_task_item, summary, meetingTask, isFutureDate10, meetingAndTask, scheduleContext.getMeetingsDetailsMap(), getActivity());
-                                                            view.setOnClickListener(new ShiftTaskClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            view.setOnClickListener(new TaskToggleClickListener(this, isFutureDate10, summary, meetingAndTask));
                                                             scheduleContainer.addView(view);
                                                         }
                                                     }
@@ -770,12 +770,12 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                 if (hideTaskDetails) {
                                                     if (prevHiddenTaskDuration != 0) {
                                                         view = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, prevHiddenTaskStartTime, prevHiddenTaskDuration, "T", getContext());
-                                                        view.setOnClickListener(new TrailingHiddenTasksClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                        view.setOnClickListener(new ToggleSummaryDoubleClickListener(this, isFutureDate10, summary, meetingAndTask));
                                                         scheduleContainer.addView(view);
                                                     }
                                                 } else {
                                                     view = ShiftRequestViews.createShiftTimeView(R.layout.ess_thm2_111_sch_task_item, summary, meetingAndTask, getActivity());
-                                                    view.setOnClickListener(new ShiftTimeClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                    view.setOnClickListener(new ToggleSummaryViewListener(this, isFutureDate10, summary, meetingAndTask));
                                                     scheduleContainer.addView(view);
 
                                                     // This adds the deferred meal and break rows, in
@@ -784,7 +784,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                     if (ESSDataLookups.isNoticeBoardEnabled("SHOWMEALDURATION") && mealMeetingTasks.size() > 0) {
                                                         for (int i1 = 0; i1 < mealMeetingTasks.size(); i1++) {
                                                             view = ShiftRequestViews.createTaskView(R.layout.ess_thm2_111_sch_task_item, summary, mealMeetingTasks.get(i1), isFutureDate10, meetingAndTask, scheduleContext.getMeetingsDetailsMap(), getActivity());
-                                                            view.setOnClickListener(new MealDurationTaskClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            view.setOnClickListener(new MeetingToggleClickListener(this, isFutureDate10, summary, meetingAndTask));
                                                             scheduleContainer.addView(view);
                                                         }
                                                     }
@@ -795,7 +795,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                     if (!CommonUtils.isListEmpty(summary.getShiftNotesList())) {
                                                         for (int k = 0; k < summary.getShiftNotesList().size(); k++) {
                                                             View noteView = ShiftRequestViews.createNotesView(R.layout.ess_sch_note_item, summary.getShiftNotesList().get(k), getActivity());
-                                                            noteView.setOnClickListener(new ShiftNoteClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            noteView.setOnClickListener(new ToggleSummaryClickListener(this, isFutureDate10, summary, meetingAndTask));
                                                             scheduleContainer.addView(noteView);
                                                         }
                                                     }
@@ -826,7 +826,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                             // createEventView may return null, and that event is
                                                             // then skipped.
                                                             if (view != null) {
-                                                                view.setOnClickListener(new DayEventClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                                view.setOnClickListener(new ToggleSummaryPressListener(this, isFutureDate10, summary, meetingAndTask));
                                                                 scheduleContainer.addView(view);
                                                             }
                                                         }
@@ -835,7 +835,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                     if (storeHoursEvent != null || otherEvent != null) {
                                                         view = ShiftRequestViews.createEventsRangeView(R.layout.ess_thm2_111_sch_event_item, storeHoursEvent, otherEvent, getActivity());
                                                         if (view != null) {
-                                                            view.setOnClickListener(new StoreEventsClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            view.setOnClickListener(new SummaryToggleClickListener(this, isFutureDate10, summary, meetingAndTask));
                                                             scheduleContainer.addView(view);
                                                         }
                                                     }
@@ -909,9 +909,9 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                     scheduleContainer.addView(view);
                                 } else if (!summary.isSchedule()) {
                                     isPendingRequest = false;
-                                    view = ShiftRequestViews.createScheduleDayView(R.layout.ess_my_request_sch_hdr, summary, scheduleContainer, getActivity(), isPendingRequest);
+                                    view = ShiftRequestViews.createDayHeaderView(R.layout.ess_my_request_sch_hdr, summary, scheduleContainer, getActivity(), isPendingRequest);
                                     scheduleContainer.addView(view);
-                                    view.setOnClickListener(new WeeklyDayHeaderClickListener(this, isFutureDate1, summary));
+                                    view.setOnClickListener(new DaySummaryClickListener(this, isFutureDate1, summary));
                                 } else {
                                     // Days whose shifts have no matching meetings-and-tasks entry
                                     // add no row in the weekly view.
@@ -921,7 +921,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                 ESSMeetingAndTasksBO meetingAndTask = meetingsAndTasks.get(m);
                                                 view = ShiftRequestViews.createScheduleShiftView(R.layout.ess_my_request_sch_hdr, summary, meetingAndTask, scheduleContext, getActivity(), scheduleContainer);
                                                 scheduleContainer.addView(view);
-                                                view.setOnClickListener(new WeeklyShiftHeaderClickListener(this, isFutureDate1, summary, meetingAndTask));
+                                                view.setOnClickListener(new DayToggleClickListener(this, isFutureDate1, summary, meetingAndTask));
                                             }
                                         }
                                     }
@@ -954,7 +954,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
         }
     }
 
-    private void updateOtherRequests(String startDate, String endDate, ESSOtherShiftRequestList otherShiftRequestList) {
+    void updateOtherRequests(String startDate, String endDate, ESSOtherShiftRequestList otherShiftRequestList) {
         try {
             Type associateDetailsDAOType6 = new AssociateDetailsTypeToken6(this).getType();
             ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(associateDetailsDAOType6, "ASSOCIATE_DATA");
@@ -1348,7 +1348,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                 alertDialog.setTitle(getString(R.string.R_1000000000156));
                 alertDialog.setMessage(getString(R.string.R_1000000000480));
-                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000117), new DismissDialogListener(this));
+                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000117), new ScheduleRefreshDialogListener(this));
                 alertDialog.show();
             }
         } catch (Exception e) {
@@ -1474,7 +1474,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
      * screen. Otherwise the add-extra-work screen opens. Nothing happens when additional work is
      * hidden.
      */
-    private void openExtraWorkRequest(ESSAdvancedDaySummary summary, boolean isPastDateShift) {
+    void openExtraWorkRequest(ESSAdvancedDaySummary summary, boolean isPastDateShift) {
         try {
             if (isAdded() && getActivity() != null && !hideAdditionalWork) {
                 String notesStr = "";
@@ -1559,7 +1559,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
         }
     }
 
-    private void openShiftRequest(ESSAdvancedDaySummary summary, ESSMeetingAndTasksBO meetingAndTask, boolean isPastDateShift) {
+    void openShiftRequest(ESSAdvancedDaySummary summary, ESSMeetingAndTasksBO meetingAndTask, boolean isPastDateShift) {
         try {
             if (isAdded() && getActivity() != null) {
                 String requestNoStr = "";

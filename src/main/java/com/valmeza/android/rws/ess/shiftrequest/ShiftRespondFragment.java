@@ -101,14 +101,14 @@ public class ShiftRespondFragment extends BaseFragment implements View.OnClickLi
             if ("AV".equals(ESSMainOtherShiftRequest.shiftRequest.getRequestType())) {
                 ESSNotesDao essNotesDao = new ESSNotesDao();
                 essNotesDao.setNotes(notesEditText.getText().toString());
-                apiCall = service.postAvNotes(unitId, shiftKey,
+                apiCall = service.respondAvailableShiftTradeByShift(unitId, shiftKey,
                                     String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getShiftSeqNo()),
                                     String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getRequestNo()), weekDate,
                                     String.valueOf(weekTime), essNotesDao);
             } else if ("AD".equals(ESSMainOtherShiftRequest.shiftRequest.getRequestType())) {
                 ESSNotesDao essNotesDao = new ESSNotesDao();
                 essNotesDao.setNotes(notesEditText.getText().toString());
-                apiCall = service.postAdNotes(unitId, shiftKey,
+                apiCall = service.respondAdvertisedShift(unitId, shiftKey,
                                     String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getShiftSeqNo()),
                                     String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getRequestNo()), weekDate,
                                     String.valueOf(weekTime), essNotesDao);
@@ -118,12 +118,12 @@ public class ShiftRespondFragment extends BaseFragment implements View.OnClickLi
                 essNotesDao.setNotes(notesEditText.getText().toString());
                 // MyAD sends only unit, shift key and sequence number with the notes, with no
                 // request number or timestamp.
-                apiCall = service.postMyAdNotes(unitId, shiftKey,
+                apiCall = service.postAdvertisedShiftNotes(unitId, shiftKey,
                                     String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getShiftSeqNo()), essNotesDao);
             } else if ("EW".equals(ESSMainOtherShiftRequest.shiftRequest.getRequestType())) {
                 ESSNotesDao essNotesDao = new ESSNotesDao();
                 essNotesDao.setNotes(notesEditText.getText().toString());
-                apiCall = service.postEwNotes(unitId, shiftKey,
+                apiCall = service.updateOfferedShiftBySeq(unitId, shiftKey,
                                     String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getShiftSeqNo()),
                                     String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getRequestNo()), weekDate,
                                     String.valueOf(weekTime), essNotesDao);
@@ -136,12 +136,12 @@ public class ShiftRespondFragment extends BaseFragment implements View.OnClickLi
                 essExtraWorkDao.setDuration(ESSMainOtherShiftRequest.shiftRequest.getDuration());
                 essExtraWorkDao.setRequestorNotes(notesEditText.getText().toString());
                 essExtraWorkDao.setShiftDate(String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getShiftDate()));
-                apiCall = service.postMyExtraWork(unitId, shiftKey, essExtraWorkDao);
+                apiCall = service.postExtraWork(unitId, shiftKey, essExtraWorkDao);
             } else if ("TS".equals(ESSMainOtherShiftRequest.shiftRequest.getRequestType())) {
                 // TS posts with the associate's home unit rather than unitId, and the body comes
                 // from buildIndAssSwapPostDao.
                 apiCall = service
-                        .postSwapShift(shiftKey, String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getShiftSeqNo()),
+                        .postIndividualSwapShift(shiftKey, String.valueOf(ESSMainOtherShiftRequest.shiftRequest.getShiftSeqNo()),
                            assnDetails.getHomeUnitId(), buildIndAssSwapPostDao());
             }
             // The result is handled by ResponseDialogCallback, which receives this fragment.
@@ -227,7 +227,7 @@ public class ShiftRespondFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void onSaveRequested() {
+    void onSaveRequested() {
         try {
             submitRequest();
         } catch (Exception _e) {

@@ -266,6 +266,7 @@ public class ShiftResponseListFragment extends BaseFragment {
     }
 
     class ResponseListAdapter extends RecyclerView.Adapter<ResponseListAdapter.ResponseViewHolder> {
+        final ShiftResponseListFragment fragment = ShiftResponseListFragment.this;
         Context context;
         private List<Map<String, Object>> items = null;
         private LayoutInflater inflater;

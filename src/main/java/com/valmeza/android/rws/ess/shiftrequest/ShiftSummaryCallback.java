@@ -13,9 +13,9 @@ import java.util.List;
 /** SCHEDULE - Get shift summary. */
 class ShiftSummaryCallback extends ApiCallback<List<ESSAdvancedDaySummary>> {
 
-	final ScheduleDayAdapter screen;
+	final ShiftRequestFragment screen;
 
-	ShiftSummaryCallback(final ScheduleDayAdapter screen) {
+	ShiftSummaryCallback(final ShiftRequestFragment screen) {
 		this.screen = screen;
 	}
 

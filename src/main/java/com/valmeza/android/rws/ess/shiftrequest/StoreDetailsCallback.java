@@ -46,7 +46,7 @@ class StoreDetailsCallback extends ApiCallback<ESSNonHomeStoreDetailsMap> {
                 } else {
                     // Map values are copied into a list because Collections.sort needs a List; the
                     // map keys are dropped.
-                    List<ESSNonHomeContactInfoData> metaList = new ArrayList<>();
+                    ArrayList<ESSNonHomeContactInfoData> metaList = new ArrayList<>();
                     for (ESSNonHomeContactInfoData data : activity.nonHomeStoreDetails.getNonHomeContactInfoDataMap().values())
                         metaList.add(data);
                     if (CommonUtils.isListEmpty(metaList)) {
@@ -56,9 +56,9 @@ class StoreDetailsCallback extends ApiCallback<ESSNonHomeStoreDetailsMap> {
                         activity.emptyView.setText(activity.getString(R.string.R_1000000000541));
                     } else {
                         // Sorted before the adapter is created, so rows appear in
-                        // NonHomeContactComparator order.
-                        Collections.sort(metaList, activity.new NonHomeContactComparator());
-                        activity.nonHomeContactAdapter = activity.new NonHomeContactAdapter(activity.baseActivity, metaList);
+                        // ContactNameComparator order.
+                        Collections.sort(metaList, activity.new ContactNameComparator());
+                        activity.nonHomeContactAdapter = activity.new ContactSelectorAdapter(activity.baseActivity, metaList);
                         activity.recyclerView.setAdapter(activity.nonHomeContactAdapter);
                     }
                 }

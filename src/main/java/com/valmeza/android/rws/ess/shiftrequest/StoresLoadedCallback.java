@@ -102,9 +102,9 @@ class StoresLoadedCallback extends ApiCallback<List<ESSUnitBasicDetailsData>> {
                                     if(!CommonUtils.isBlank(s4 = (String)iterator1.next()))
                                         arraylist.addAll((Collection)map1.get(s4));
 
-                                // Children are ordered by UnitComparator and placed right after
+                                // Children are ordered by UnitNameComparator and placed right after
                                 // their heading.
-                                Collections.sort(arraylist, activity.new UnitComparator());
+                                Collections.sort(arraylist, activity.new UnitNameComparator());
                                 if(!CommonUtils.isListEmpty(arraylist))
                                     list1.addAll(arraylist);
                             }

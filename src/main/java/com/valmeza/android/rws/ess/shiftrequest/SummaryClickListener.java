@@ -13,9 +13,9 @@ class SummaryClickListener implements View.OnClickListener {
 	final ESSMeetingAndTasksBO meeting;
 	final boolean expand;
 	final ESSAdvancedDaySummary daySummary;
-	final ScheduleDayAdapter owner;
+	final ShiftRequestFragment owner;
 
-	SummaryClickListener(ScheduleDayAdapter owner, boolean expand, ESSAdvancedDaySummary daySummary,
+	SummaryClickListener(ShiftRequestFragment owner, boolean expand, ESSAdvancedDaySummary daySummary,
 						 ESSMeetingAndTasksBO meeting) {
 		this.owner = owner;
 		this.expand = expand;

@@ -32,9 +32,9 @@ class SwapListCallback extends ApiCallback<ESSAssociateListForSwapDao> {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.recyclerView.setVisibility(View.VISIBLE);
                 activity.searchView.setVisibility(View.VISIBLE);
-                // Sorted before the adapter is built, so rows appear in AssociateComparator order.
-                Collections.sort(activity.associateListForSwapDao.getEMPLOYEES(), activity.new AssociateComparator());
-                activity.associateAdapter = activity.new AssociateAdapter(activity.baseActivity, activity.associateListForSwapDao.getEMPLOYEES());
+                // Sorted before the adapter is built, so rows appear in AssociateNameComparator order.
+                Collections.sort(activity.associateListForSwapDao.getEMPLOYEES(), activity.new AssociateNameComparator());
+                activity.associateAdapter = activity.new AssociateSelectorAdapter(activity.baseActivity, activity.associateListForSwapDao.getEMPLOYEES());
                 activity.recyclerView.setAdapter(activity.associateAdapter);
             }
         } catch (Exception e) {

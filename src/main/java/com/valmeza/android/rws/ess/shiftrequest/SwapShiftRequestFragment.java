@@ -63,7 +63,7 @@ import java.util.Map;
  * New SwapShift request screen.
  */
 public class SwapShiftRequestFragment extends BaseFragment implements View.OnClickListener,
-        MeetingPickerDialog.MeetingPickerListener {
+        ShiftSelectorBottomSheet.ShiftSelectionListener {
     private static final String LOG_TAG = "$" + CommonUtils.class.getSimpleName() + "$";
 
     TextView emptyText;
@@ -499,7 +499,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
                             Intent intent = new Intent(getActivity(), ESSSelectorActivity.class);
                             intent.putExtra("SEL_STORE_CODE", v.getTag() + "");// store
                             intent.putExtra("SEL_OP", "SSC");
-                            intent.putExtra("SEL_DATE", ESSMainMyShiftRequest.selectedDate);
+                            intent.putExtra("SEL_DATE", ESSMainMyShiftRequest.weekStartDate);
 
                             startActivityForResult(intent, 0);
 
@@ -518,15 +518,15 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
                                 Intent intent = new Intent(getActivity(), ESSSelectorActivity.class);
                                 intent.putExtra("SEL_ASSO_CODE", v.getTag() + "");// employee
                                 intent.putExtra("SEL_OP", "SAC");
-                                intent.putExtra("SEL_DATE", ESSMainMyShiftRequest.selectedDate);
+                                intent.putExtra("SEL_DATE", ESSMainMyShiftRequest.weekStartDate);
                                 intent.putExtra("isNonHomeStoreSelected", nonHomeStoreSelected);
                                 intent.putExtra("selNonHomeStoreItemCode", selectedStoreCode);
                                 intent.putExtra("genShiftID", genShiftId);
                                 intent.putExtra("shiftSeqNo", shiftSequenceNo);
                                 intent.putExtra("shiftUnitId", shiftUnitId);
-                                // selectedShift on ESSMainMyShiftRequest must be set before this
+                                // meetingAndTasks on ESSMainMyShiftRequest must be set before this
                                 // click; a null throws and is only logged.
-                                intent.putExtra("date", ESSMainMyShiftRequest.selectedShift.getStartDate());
+                                intent.putExtra("date", ESSMainMyShiftRequest.meetingAndTasks.getStartDate());
                                 startActivityForResult(intent, 1);
                             } else {
                                 showAlert(getString(R.string.R_1000000000447),
@@ -544,7 +544,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
                         }
 
                         if (isAdded() && getActivity() != null) {
-                            bottomSheet = MeetingPickerDialog.newInstance(meetings);
+                            bottomSheet = ShiftSelectorBottomSheet.newInstance(meetings);
                             if (bottomSheet != null) {
                                 // The picker reports back through onShiftSelected; request code
                                 // 100 is not handled in onActivityResult.
@@ -833,7 +833,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
                     ESSGlobalData.getInstance().getInt("DAY_START_TIME")), getContext()));
             // Written in the same "HH:mm h" form that buildSwapShiftDao parses.
             durationMinEdit.setText("00:00 h");
-            durationMaxEdit.setText(DateTimeUtils.formatMinutesAsHours(ESSMainMyShiftRequest.selectedShift.getDuration()));
+            durationMaxEdit.setText(DateTimeUtils.formatMinutesAsHours(ESSMainMyShiftRequest.meetingAndTasks.getDuration()));
             clearDayBackgrounds();
             setDayTextLight();
             shiftDays = "";
@@ -1162,7 +1162,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
     /**
      * Shows "homeUnitId - unitName", or the id alone when the name is blank.
      */
-    private void showHomeUnit(ESSUnitBasicDetailsDAO unitBasicDetailsDAO) {
+    void showHomeUnit(ESSUnitBasicDetailsDAO unitBasicDetailsDAO) {
         try {
             if (!CommonUtils.isBlank(unitBasicDetailsDAO.getUnitName())) {
                 storeText.setText(String.format("%s - %s", associateDetails.getHomeUnitId(), unitBasicDetailsDAO.getUnitName()));
@@ -1376,7 +1376,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
 
                 //display tasks
                 ShiftRequestViews.addTaskViews(shiftDetailsContainer, sr.getwTasks(),
-                        sr.getStartTime() + sr.getDuration(), ESSMainMyShiftRequest.taskDisplayData, getContext());
+                        sr.getStartTime() + sr.getDuration(), ESSMainMyShiftRequest.meetingsDetailsMap, getContext());
 
                 //display role name, followed by the department when present
                 String department = ESSDataLookups.getDepartmentNameFromAnyMap(sr.getStaffGroupId());
@@ -1411,10 +1411,10 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
                         }
                         mapText.setVisibility(View.GONE);
                     } else {
-                        if (ESSMainMyShiftRequest.storeData != null) {
-                            if (ESSMainMyShiftRequest.storeData.getNonHomeStoreDetailsMap() != null) {
+                        if (ESSMainMyShiftRequest.scheduleContextData != null) {
+                            if (ESSMainMyShiftRequest.scheduleContextData.getNonHomeStoreDetailsMap() != null) {
                                 HashMap<String, ESSNonHomeUnitDetailsData> nonHomeUnitDetailsDataHashMap
-                                        = ESSMainMyShiftRequest.storeData.getNonHomeStoreDetailsMap()
+                                        = ESSMainMyShiftRequest.scheduleContextData.getNonHomeStoreDetailsMap()
                                         .getNonHomeUnitDetailsDataMap();
                                 if (nonHomeUnitDetailsDataHashMap != null && nonHomeUnitDetailsDataHashMap.size() > 0) {
                                     if (nonHomeUnitDetailsDataHashMap.containsKey(sr.getUnitId())) {
@@ -1469,7 +1469,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
     /**
      * Switches to multiple-associate mode and hides the single-associate rows.
      */
-    private void selectMultipleAssociatesMode(RadioButton multipleAssociateRadio) {
+    void selectMultipleAssociatesMode(RadioButton multipleAssociateRadio) {
         try {
             multipleAssociateRadio.setChecked(true);
             requestMode = "MUL_AS";
@@ -1531,7 +1531,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
      * the user picks one from the select-shift row. With none, the no-shift message appears and
      * the detail rows are hidden.
      */
-    private void showMeetingList(List<ESSMeetingAndTasksBO> meetings) {
+    void showMeetingList(List<ESSMeetingAndTasksBO> meetings) {
         try {
             if (!CommonUtils.isListEmpty(meetings)) {
                 shiftDetailsContainer.removeAllViews();

@@ -160,8 +160,8 @@ public class SwapShiftRespondFragment extends BaseFragment
       newUnitId = assc.getHomeUnitId();
     }
 
-    ShiftRequestApi2 shiftRequestService =
-      ApiUtils.createRxService(ShiftRequestApi2.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
+    ShiftRequestApi shiftRequestService =
+      ApiUtils.createRxService(ShiftRequestApi.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
 
     ScheduleApi scheduleApi =
       ApiUtils.createRxService(ScheduleApi.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
@@ -170,7 +170,7 @@ public class SwapShiftRespondFragment extends BaseFragment
     // Swap requests ask the server for swappable shifts; every other type loads the associate's
     // meetings and tasks for the week.
     if("SW".equals(ESSMainOtherShiftRequest.shiftRequest.getRequestType())) {
-      getAvailableSwapShiftsCall = shiftRequestService.getAvailableSwapShifts(
+      getAvailableSwapShiftsCall = shiftRequestService.getAdvancedShiftTradeDetails(
         iterationKey,
         ESSMainOtherShiftRequest.shiftRequest.getRequestorId(),
         newUnitId,
@@ -209,8 +209,8 @@ public class SwapShiftRespondFragment extends BaseFragment
    * API call to submit the swap shift response.
    */
   private void submitSwapResponse() {
-    ShiftRequestApi2 shiftRequestService =
-      ApiUtils.createRxService(ShiftRequestApi2.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
+    ShiftRequestApi shiftRequestService =
+      ApiUtils.createRxService(ShiftRequestApi.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
 
     ESSAssociateDetailsDAO assc = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(
       new TypeToken<ESSAssociateDetailsDAO>(){}.getType(),
@@ -236,7 +236,7 @@ public class SwapShiftRespondFragment extends BaseFragment
         requestShiftSeqNo = shiftSeqNoText;
     }
 
-    shiftRequestService.acceptSwapShift(
+    shiftRequestService.respondSwapShift(
       homeUnitId,
       iterationKey,
       requestShiftSeqNo,
@@ -255,13 +255,13 @@ public class SwapShiftRespondFragment extends BaseFragment
   final void submitResponse() {
     // Unlike the swap submit, this sends the request's own shift sequence number, not the shift
     // picked on screen.
-    ShiftRequestApi2 shiftRequestService =
-      ApiUtils.createRxService(ShiftRequestApi2.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
+    ShiftRequestApi shiftRequestService =
+      ApiUtils.createRxService(ShiftRequestApi.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
     //current time of day in minutes
     Calendar cal = Calendar.getInstance();
     long dif=cal.get(Calendar.HOUR_OF_DAY)*60 + cal.get(Calendar.MINUTE);
 
-    shiftRequestService.respondToShiftRequest(
+    shiftRequestService.declineSwapShift(
       iterationKey,
       ESSMainOtherShiftRequest.shiftRequest.getShiftSeqNo(),
       ESSMainOtherShiftRequest.shiftRequest.getRequestNo(),
@@ -426,8 +426,8 @@ public class SwapShiftRespondFragment extends BaseFragment
    * API to submit an extra work response.
    */
   private void submitExtraWorkResponse(){
-    ShiftRequestApi2 shiftRequestService =
-      ApiUtils.createRxService(ShiftRequestApi2.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
+    ShiftRequestApi shiftRequestService =
+      ApiUtils.createRxService(ShiftRequestApi.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
     ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO)ESSDataLookups.getGlobalValue(
       new TypeToken<ESSAssociateDetailsDAO>(){}.getType(), "ASSOCIATE_DATA");
 
@@ -447,7 +447,7 @@ public class SwapShiftRespondFragment extends BaseFragment
     long dif=cal.get(Calendar.HOUR_OF_DAY)*60 + cal.get(Calendar.MINUTE);
 
     // shiftSeqNoText and unitSkeyText come from the last shift passed to showShiftDetails.
-    shiftRequestService.respondToExtraWorkOffer(
+    shiftRequestService.updateOfferedShift(
       unitId,
       iterationKey,
       ESSMainOtherShiftRequest.shiftRequest.getRequestNo(),
@@ -576,7 +576,7 @@ public class SwapShiftRespondFragment extends BaseFragment
    * For other requests, the shift on the requested date is shown read only if found.
    * @param shiftOptions
    */
-  private void selectShiftFromList(List<ESSMeetingAndTasksBO> shiftOptions) {
+  void selectShiftFromList(List<ESSMeetingAndTasksBO> shiftOptions) {
     try {
       if ("SW".equals(ESSMainOtherShiftRequest.shiftRequest.getRequestType())) {
         // shift options list contains all available shifts.

@@ -25,15 +25,15 @@ class ToggleSummaryCellListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        // Passes the inverse of flag, so true asks toggleSummary for false and false asks for
+        // Passes the inverse of flag, so true asks openShiftRequest for false and false asks for
         // true.
         if(flag)
         {
-            owner.toggleSummary(summary, meetingBo, false);
+            owner.openShiftRequest(summary, meetingBo, false);
             return;
         } else
         {
-            owner.toggleSummary(summary, meetingBo, true);
+            owner.openShiftRequest(summary, meetingBo, true);
             return;
         }
     }

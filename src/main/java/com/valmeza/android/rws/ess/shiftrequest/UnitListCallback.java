@@ -21,7 +21,7 @@ import java.util.Set;
 
 /**
  * Builds the unit picker list: each level-4 unit other than the current unit, followed by its
- * child units in UnitComparator order. Any failure shows the empty view.
+ * child units in UnitNameComparator order. Any failure shows the empty view.
  */
 class UnitListCallback extends com.valmeza.android.rws.ess.util.api.ApiCallback<List<ESSUnitBasicDetailsData>> {
     final ESSSelectorActivity activity;
@@ -76,7 +76,7 @@ class UnitListCallback extends com.valmeza.android.rws.ess.util.api.ApiCallback<
                                     childUnits.addAll(unitsByParent.get(childId));
                                 }
                             }
-                            Collections.sort(childUnits, this.activity.new UnitComparator());
+                            Collections.sort(childUnits, this.activity.new UnitNameComparator());
                             if (!CommonUtils.isListEmpty(childUnits)) {
                                 unitList.addAll(childUnits);
                             }
@@ -84,7 +84,7 @@ class UnitListCallback extends com.valmeza.android.rws.ess.util.api.ApiCallback<
                     }
                 }
                 if (!CollectionUtil.isEmpty(unitList)) {
-                    this.activity.unitAdapter = this.activity.new UnitListAdapter(this.activity.baseActivity, unitList);
+                    this.activity.unitAdapter = this.activity.new UnitSelectorAdapter(this.activity.baseActivity, unitList);
                     this.activity.recyclerView.setAdapter(this.activity.unitAdapter);
                 } else {
                     this.activity.searchView.setVisibility(View.GONE);

@@ -2,10 +2,13 @@ package com.valmeza.android.rws.ess.shiftrequest;
 
 import android.view.View;
 
+import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsDAO;
 import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 
-class UnitLoadCallback extends ApiCallback<ShiftRequestResponses.UnitBasicDetailsResponse> {
+import java.util.List;
+
+class UnitLoadCallback extends ApiCallback<List<ESSUnitBasicDetailsDAO>> {
     final MeetingTasksCallback2 parent;
 
     UnitLoadCallback(MeetingTasksCallback2 meetingTasksCallback2) {
@@ -13,7 +16,7 @@ class UnitLoadCallback extends ApiCallback<ShiftRequestResponses.UnitBasicDetail
     }
 
     @Override
-    public void onSuccess(ShiftRequestResponses.UnitBasicDetailsResponse result) {
+    public void onSuccess(List<ESSUnitBasicDetailsDAO> result) {
         // The response body is not read; its arrival only triggers the floater filter.
         parent.fragment.applyFloaterFilter();
     }

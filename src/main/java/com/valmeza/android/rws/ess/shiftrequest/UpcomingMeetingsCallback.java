@@ -42,7 +42,7 @@ class UpcomingMeetingsCallback
 
             // The list can be empty when every meeting is past, and then nothing is shown.
             if (fragment.meetings != null && !fragment.meetings.isEmpty()) {
-                Collections.sort(fragment.meetings, fragment.new MeetingDateComparator());
+                Collections.sort(fragment.meetings, fragment.new MeetingStartComparator());
                 fragment.showMeetingList(fragment.meetings);
             }
         }

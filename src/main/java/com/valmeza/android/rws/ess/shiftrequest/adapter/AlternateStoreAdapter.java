@@ -112,6 +112,7 @@ public class AlternateStoreAdapter extends RecyclerView.Adapter<AlternateStoreAd
     }
 
     class AlternateStoreViewHolder extends RecyclerView.ViewHolder {
+        final AlternateStoreAdapter adapter = AlternateStoreAdapter.this;
         ImageView checkIcon;
         LinearLayout itemLayout;
         TextView nameText;

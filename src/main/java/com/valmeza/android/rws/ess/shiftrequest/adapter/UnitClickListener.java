@@ -133,10 +133,10 @@ class UnitClickListener implements View.OnClickListener {
       // The whole list is redrawn because a click can change rows other than the one tapped. The
       // listener receives the adapter's own set object.
       this.holder.adapter.notifyDataSetChanged();
-      this.holder.adapter.listener.onUnitsSelected(this.holder.adapter.selectedUnitIds);
+      this.holder.adapter.listener.onSelectionChanged(this.holder.adapter.selectedUnitIds);
     } catch (Exception exception) {
       // Any failure is only logged, and the selection may be left partly updated.
-      AppLog.error(AlternateStoreAdapter.TAG, exception);
+      AppLog.error(AlternateStoreAdapter.LOG_TAG, exception);
     }
   }
 }
