@@ -2,7 +2,6 @@ package com.valmeza.android.rws.ess.shiftrequest;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -145,7 +144,7 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 			assocBO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue( new TypeToken<ESSAssociateDetailsDAO>(){}.getType(), "ASSOCIATE_DATA" );
 			ESSUicDao uicDao = (ESSUicDao) ESSGlobalData.getInstance().get(new TypeToken<ESSUicDao>(){}.getType(), "UIC_MAP");
 			// The shift comes from a static on ESSMainMyShiftRequest, which must be set before
-			// this view is created. The withdraw confirmation clears it again.
+			// this view is created. The activity clears it again when it is destroyed.
 			shift = ESSMainMyShiftRequest.meetingAndTasks;
 
 			// Only advertised shifts get the request details block. Withdraw is offered only for
@@ -725,26 +724,8 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 				AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 		        alertDialog.setTitle(getString(R.string.R_1000000000138));
 		        alertDialog.setMessage(getString(R.string.R_1000000000424));
-		        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000118), new DialogInterface.OnClickListener() {
-					
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						// Confirming returns the request number with RESULT_OK and finishes the
-						// host activity. Cancelling only closes the dialog.
-						Intent intent = new Intent();
-						intent.putExtra("REQUEST_NO", requestNo);
-						ESSMainMyShiftRequest.meetingAndTasks = null;
-						getActivity().setResult(Activity.RESULT_OK, intent);
-						getActivity().finish();
-					}
-				});
-		        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.R_1000000000119), new DialogInterface.OnClickListener() {
-					
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						
-					}
-				});
+		        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000118), new ConfirmDialogOkListener(this));
+		        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.R_1000000000119), new DismissDialogClickListener(this));
 		        alertDialog.show();
 			}
 		}catch (Exception e) {
