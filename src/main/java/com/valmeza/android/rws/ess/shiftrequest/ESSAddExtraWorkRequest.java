@@ -162,8 +162,8 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
 				genShiftId=(String) bundle.getString("genShiftID");
 				// A missing value, a null value and the literal text "null" all leave the notes
 				// empty.
-				if(bundle.containsKey("myNotesTV")&& bundle.getString("myNotesTV")!=null && !"null".equals(bundle.getString("myNotesTV")))
-					notesView.setText(bundle.getString("myNotesTV"));
+				if(bundle.containsKey("notes")&& bundle.getString("notes")!=null && !"null".equals(bundle.getString("notes")))
+					notesView.setText(bundle.getString("notes"));
 				shiftDate= (String) bundle.getString("date");
 				// Without a start time in the extras, the configured day start is used.
 				if(bundle.containsKey("startTime"))
