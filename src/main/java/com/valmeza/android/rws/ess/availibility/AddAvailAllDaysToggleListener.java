@@ -32,7 +32,7 @@ class AddAvailAllDaysToggleListener implements View.OnClickListener {
                 dayMap.put(i, false);
             }
             activity.nonWorkingMaps.put(activity.selectedRotation, dayMap);
-            activity.buildWeekMap(true);
+            activity.saveAvailabilityFromUi(true);
         } else {
             // user is undoing toggle, so we need to clear the stored values
             if (!CollectionUtil.isEmptyMap(activity.weekModels)) {
@@ -47,7 +47,7 @@ class AddAvailAllDaysToggleListener implements View.OnClickListener {
                 activity.weekJsonMaps.put(activity.selectedRotation, null);
             }
             //build edit table for selected rotation
-            activity.buildEditTable(activity.selectedRotation);
+            activity.renderRows(activity.selectedRotation);
 
         }
     }

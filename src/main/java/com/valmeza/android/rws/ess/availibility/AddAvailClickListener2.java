@@ -71,7 +71,7 @@ class AddAvailClickListener2 implements View.OnClickListener {
             if(activity.weekModels!=null && activity.weekModels.size()>0) {
                 ESSAvailWeekModel weekModel = activity.weekModels.get(1);
                 if (weekModel != null) {
-                    HashMap<Integer, Boolean> rotationNonWorkingMap = activity.nonWorkingMaps.get(1);
+                    HashMap<Integer, Boolean> rotationNonWorkingMap = (HashMap<Integer, Boolean>) activity.nonWorkingMaps.get(1);
                     activity.renderAvailability(weekModel, rotationNonWorkingMap);
                 }else{
                     activity.renderRows(1);

@@ -44,7 +44,7 @@ class AddAvailCountDialogClick implements DialogInterface.OnClickListener {
             Object nonWorkingCodesMap = activity.nonWorkingMaps.get(activity.selectedRotation);
             activity.renderAvailability(activity.currentWeekModel, (HashMap) nonWorkingCodesMap);
         } else {
-            ESSAddAvailActivity.renderRows(activity, activity.selectedRotation);
+            activity.renderRows(activity.selectedRotation);
         }
     }
 }

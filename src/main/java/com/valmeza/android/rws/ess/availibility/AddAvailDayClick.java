@@ -32,10 +32,10 @@ class AddAvailDayClick implements View.OnClickListener {
             if (model != null) {
                 activity.renderAvailability(model, (HashMap) maps);
             } else {
-                ESSAddAvailActivity.renderRows(activity, activity.selectedRotation);
+                activity.renderRows(activity.selectedRotation);
             }
         } else {
-            ESSAddAvailActivity.renderRows(activity, activity.selectedRotation);
+            activity.renderRows(activity.selectedRotation);
         }
     }
 }

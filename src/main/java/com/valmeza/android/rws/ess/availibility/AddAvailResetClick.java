@@ -48,10 +48,10 @@ class AddAvailResetClick implements View.OnClickListener {
                 Object maps = activity.nonWorkingMaps.get(1);
                 activity.renderAvailability(model, (HashMap) maps);
             } else {
-                ESSAddAvailActivity.renderRows(activity, 1);
+                activity.renderRows(1);
             }
         } else {
-            ESSAddAvailActivity.renderRows(activity, 1);
+            activity.renderRows(1);
         }
     }
 }

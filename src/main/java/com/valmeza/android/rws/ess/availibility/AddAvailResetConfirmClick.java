@@ -39,10 +39,10 @@ class AddAvailResetConfirmClick implements DialogInterface.OnClickListener {
                 Object nonWorkingMap = owner.activity.nonWorkingMaps.get(1);
                 owner.activity.renderAvailability(model, (HashMap) nonWorkingMap);
             } else {
-                ESSAddAvailActivity.renderRows(owner.activity, 1);
+                owner.activity.renderRows(1);
             }
         } else {
-            ESSAddAvailActivity.renderRows(owner.activity, 1);
+            owner.activity.renderRows(1);
         }
     }
 }

@@ -21,7 +21,7 @@ class AddAvailStringCallback extends ApiCallback<String> {
         // A blank response is ignored, so the current models stay as they are.
         if (!CommonUtils.isBlank(json)) {
             List models = activity.parseWeekModels(json);
-            ESSAddAvailActivity.applyFetchedModels(activity, models);
+            activity.applyFetchedModels(models);
         }
     }
 

@@ -27,7 +27,7 @@ class AddAvailToggleListener implements View.OnClickListener {
             }
             // Unlike the all-available toggle, this leaves nonWorkingMaps untouched before
             // building the week.
-            activity.buildWeekMap(false);
+            activity.saveAvailabilityFromUi(false);
         } else {
             // user is undoing toggle, so we need to clear the stored values
             if (!CollectionUtil.isEmptyMap(activity.weekModels)) {
@@ -42,7 +42,7 @@ class AddAvailToggleListener implements View.OnClickListener {
                 activity.weekJsonMaps.put(activity.selectedRotation, null);
             }
             //build edit table for selected rotation
-            activity.buildEditTable(activity.selectedRotation);
+            activity.renderRows(activity.selectedRotation);
 
         }
     }

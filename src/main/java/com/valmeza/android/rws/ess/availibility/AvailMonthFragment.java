@@ -175,7 +175,7 @@ public class AvailMonthFragment extends EssBaseFragment {
                 ImageButton addAvailButton = v.findViewById(R.id.BTN_add_avail);
                 nextButton = v.findViewById(R.id.IB_month_right);
                 prevButton = v.findViewById(R.id.IB_month_left);
-                titleView = v.findViewById(androidx.room.R.id.title);
+                titleView = v.findViewById(R.id.title);
                 emptyView = v.findViewById(R.id.empty);
                 ImageButton showDialogButton = v.findViewById(R.id.BTN_legend);
                 refreshLayout = v.findViewById(R.id.swipe);

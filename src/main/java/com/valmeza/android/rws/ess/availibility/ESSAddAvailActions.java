@@ -792,7 +792,7 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
         actions.saveTimeText(view, i);
     }
 
-    private void saveTimeText(TextView tv, int counter) {
+    void saveTimeText(TextView tv, int counter) {
         try {
             JSONObject currentRow;
             JSONArray tmpArray;

@@ -1046,7 +1046,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
 
             // The request runs asynchronously. The screen's result is handled by the save
             // callback, not by this method.
-            service.createAvailability(paramMap)
+            service.addAvailability(paramMap)
                     .execute(this, new AddAvailSaveCallback(this));
         } catch (Exception e) {
             AppLog.error(TAG, e);
@@ -1076,7 +1076,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             }
             RequestService service = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(this), this);
             // Dates are sent as yyyyMMdd strings in the default locale.
-            service.getAvailability(
+            service.fetchAvailability(
                     new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(start),
                     new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(end))
                     .execute(this, new AddAvailStringCallback(this)
@@ -1325,7 +1325,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
      *
      * @param rotation The rotation/revision row we need to render in the user interface.
      */
-    private void renderRows(int rotation) {
+    void renderRows(int rotation) {
         try {
 
             DateTimeUtils d = new DateTimeUtils();
@@ -1532,7 +1532,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
      *
      * @param dayModels the day models
      */
-    private void applyFetchedModels(List<ESSAvailWeekModel> dayModels) {
+    void applyFetchedModels(List<ESSAvailWeekModel> dayModels) {
         try {
             if (!CollectionUtil.isEmpty(dayModels)) {
                 int weekModel = 0;// index of the model with the latest effective date
@@ -1616,7 +1616,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
     /**
      * Fills the selected rotation with all-day (true) or empty (false) availability and re-renders it.
      */
-    private void saveAvailabilityFromUi(boolean nonWorking) {
+    void saveAvailabilityFromUi(boolean nonWorking) {
         try {
             JSONArray saveArray = new JSONArray();
 
@@ -1985,7 +1985,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
      *
      * @param isStartWeek the is start week
      */
-    private void openWeekPicker(boolean isStartWeek) {
+    void openWeekPicker(boolean isStartWeek) {
         try {
             Intent intent = new Intent(this, ESSSelectWeekActivity.class);
             intent.putExtra("OP", "SELWK");

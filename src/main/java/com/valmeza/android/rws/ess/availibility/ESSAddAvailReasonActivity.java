@@ -62,8 +62,8 @@ public class ESSAddAvailReasonActivity extends BaseActivity {
                 }
 
 
-                backBtn.setOnClickListener(new ReasonBackClickListener(this));
-                cancelSearchBtn.setOnClickListener(new ReasonCancelSearchListener(this));
+                backBtn.setOnClickListener(new BackClickListener(this));
+                cancelSearchBtn.setOnClickListener(new ClearClickListener(this));
                 searchEdit.addTextChangedListener(new ReasonSearchWatcher(this));
 
                 ESSApplication app = (ESSApplication) getApplicationContext();

@@ -72,8 +72,8 @@ public class ESSSelectRotationValueActivity extends BaseActivity {
             Map<Integer, String> rotations = new TreeMap<>(rotaMap);
 
 
-            backBtn.setOnClickListener(new RotationBackClickListener(this));
-            cancelSearchBtn.setOnClickListener(new RotationCancelSearchListener(this));
+            backBtn.setOnClickListener(new BackClickListener2(this));
+            cancelSearchBtn.setOnClickListener(new ClearTextClickListener(this));
             searchEdit.addTextChangedListener(new RotationSearchWatcher(this));
 
             // An empty rotation map shows only the empty-state message, with search and list
@@ -125,6 +125,7 @@ public class ESSSelectRotationValueActivity extends BaseActivity {
         List<RotationValueItem> items;
 
         List<RotationValueItem> filteredItems;
+        final ESSSelectRotationValueActivity activity = ESSSelectRotationValueActivity.this;
 
 
         RotationValueAdapter(List<RotationValueItem> items) {
@@ -136,7 +137,7 @@ public class ESSSelectRotationValueActivity extends BaseActivity {
         @Override
         public Filter getFilter() {
             // Each call creates a new filter bound to this adapter.
-            return new RotationFilter(this);
+            return new RotationValueFilter(this);
         }
 
 
@@ -179,6 +180,7 @@ public class ESSSelectRotationValueActivity extends BaseActivity {
         class RotationValueViewHolder extends RecyclerView.ViewHolder {
             TextView label;
             ImageView checkIcon;
+            final RotationValueAdapter adapter = RotationValueAdapter.this;
 
             public RotationValueViewHolder(View view) {
                 super(view);
@@ -189,7 +191,7 @@ public class ESSSelectRotationValueActivity extends BaseActivity {
                 label.setGravity(Gravity.LEFT);
                 // The listener is attached once per holder and gets the holder and adapter, so it
                 // can resolve which row was tapped.
-                view.setOnClickListener(new RotationItemClickListener(this,RotationValueAdapter.this));
+                view.setOnClickListener(new ItemResultClickListener(this,RotationValueAdapter.this));
 
             }
         }

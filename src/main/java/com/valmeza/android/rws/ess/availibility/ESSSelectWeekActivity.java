@@ -369,7 +369,7 @@ public class ESSSelectWeekActivity extends BaseActivity {
 	/**
 	 * Index follows the TreeMap's sorted key order and must be below the map size.
 	 */
-	private ArrayList<ESSWeekCalendarData> getWeeksAt(TreeMap<String, ArrayList<ESSWeekCalendarData>> weekByMonths, int index) {
+	ArrayList<ESSWeekCalendarData> getWeeksAt(TreeMap<String, ArrayList<ESSWeekCalendarData>> weekByMonths, int index) {
 		final Object[] objArray = weekByMonths.keySet().toArray();
 		return weekByMonths.get(objArray[index]);
 	}

@@ -357,7 +357,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 			rotationsText.setOnClickListener(new RotationClickListener(this));
 			if("Y".equals(authorizationMap.get(getString(R.string.ALLOW_ESSAVAIL_EDIT)))) {
 				editButton.setVisibility(View.VISIBLE);
-				editButton.setOnClickListener(new AssociateDetailsTypeTokenHolder(this));
+				editButton.setOnClickListener(new RefreshClickListener(this));
 			} else {
 				editButton.setVisibility(View.GONE);
 			}

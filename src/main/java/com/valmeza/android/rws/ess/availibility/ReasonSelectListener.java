@@ -9,7 +9,7 @@ import com.valmeza.android.rws.ess.model.ESSReasonData;
 /**
  * Returns the tapped reason to the caller and closes the screen.
  */
-class ReasonSelectListener implements ReasonAdapter.OnReasonSelectedListener {
+class ReasonSelectListener implements ReasonAdapter.ReasonSelectListener {
     final ESSAddAvailReasonActivity activity;
     ReasonSelectListener(ESSAddAvailReasonActivity a) {
         this.activity = a;

@@ -50,7 +50,7 @@ class RefreshClickListener implements View.OnClickListener {
         activity.allUnavailToggle.setChecked(false);
         // Both lists must hold these types at selectedRotation, or the casts throw.
         final ESSAvailWeekModel model = (ESSAvailWeekModel) activity.rotationModels.get(activity.selectedRotation);
-        final HashMap<String, Boolean> mapBool = (HashMap<String, Boolean>) activity.nonWorkingMap.get(activity.selectedRotation);
+        final HashMap<Integer, Boolean> mapBool = (HashMap<Integer, Boolean>) activity.nonWorkingMap.get(activity.selectedRotation);
         activity.showWeek(model, mapBool);
     }
 }

@@ -30,11 +30,11 @@ class SelectWeekRefreshClick implements View.OnClickListener {
             // A non-empty calendar feeds the calendar-week adapter. A null or empty calendar feeds
             // the week-string adapter, built for start or end weeks.
             if (activity.weekCalendar != null && activity.weekCalendar.size() > 0) {
-                activity.calendarWeeks = ESSSelectWeekActivity.getWeeksAt(activity, activity.weekCalendar, 2);
+                activity.calendarWeeks = activity.getWeeksAt(activity.weekCalendar, 2);
                 // An existing adapter is updated in place. A new adapter is created and attached
                 // only the first time.
                 if (activity.weekCalendarAdapter != null) {
-                    activity.weekCalendarAdapter.updateWeeks(activity.calendarWeeks, activity.isStartWeek);
+                    activity.weekCalendarAdapter.reload(activity.calendarWeeks, activity.isStartWeek);
                     activity.weekCalendarAdapter.notifyDataSetChanged();
                 } else {
                     activity.weekCalendarAdapter = activity.new WeekCalendarAdapter(
@@ -49,7 +49,7 @@ class SelectWeekRefreshClick implements View.OnClickListener {
                 }
 
                 if (activity.weekStringAdapter != null) {
-                    activity.weekStringAdapter.setWeeks(activity.weekStrings);
+                    activity.weekStringAdapter.reload(activity.weekStrings);
                     activity.weekStringAdapter.notifyDataSetChanged();
                 } else {
                     activity.weekStringAdapter = activity.new WeekStringAdapter(

@@ -30,10 +30,10 @@ class ShowRightWeekClickListener implements View.OnClickListener {
                 activity.calendarWeeks = activity.getWeeksAt(activity.weekCalendar, 1);
                 // An existing adapter is refilled in place; one is created only on first use.
                 if (activity.weekCalendarAdapter != null) {
-                    activity.weekCalendarAdapter.setItems(activity.calendarWeeks, activity.isStartWeek);
+                    activity.weekCalendarAdapter.reload(activity.calendarWeeks, activity.isStartWeek);
                     activity.weekCalendarAdapter.notifyDataSetChanged();
                 } else {
-                    activity.weekCalendarAdapter = activity.new CalendarWeekAdapter(
+                    activity.weekCalendarAdapter = activity.new WeekCalendarAdapter(
                             activity, R.layout.ess_avail_selwk_item, activity.calendarWeeks, activity.isStartWeek);
                     activity.weekListView.setAdapter(activity.weekCalendarAdapter);
                 }
@@ -44,10 +44,10 @@ class ShowRightWeekClickListener implements View.OnClickListener {
                     activity.weekStrings = activity.buildEndWeeks(1);
                 }
                 if (activity.weekStringAdapter != null) {
-                    activity.weekStringAdapter.setItems(activity.weekStrings);
+                    activity.weekStringAdapter.reload(activity.weekStrings);
                     activity.weekStringAdapter.notifyDataSetChanged();
                 } else {
-                    activity.weekStringAdapter = activity.new StringWeekAdapter(
+                    activity.weekStringAdapter = activity.new WeekStringAdapter(
                             activity, R.layout.ess_avail_selwk_item, activity.weekStrings);
                     activity.weekListView.setAdapter(activity.weekStringAdapter);
                 }

@@ -28,7 +28,7 @@ class WeekAvailAllDaysToggleListener implements View.OnClickListener {
             }
             // false asks for the unavailable form of the week map; the all-available toggle passes
             // true.
-            activity.buildWeekMap(false);
+            ESSWeekAvailDetialsActivity.applyAllDaysToggle(activity, false);
         } else {
             // user is undoing toggle, so we need to clear the stored values
             if (!CollectionUtil.isEmptyMap(activity.rotationModels)) {

@@ -35,7 +35,7 @@ class WeekAvailDayClickListener2 implements View.OnClickListener {
                 holdMap.put((Integer)i, (Boolean)false);
             }
             activity.nonWorkingMap.put(activity.selectedRotation, holdMap);
-            activity.buildDefaultAvailability(true);
+            ESSWeekAvailDetialsActivity.applyAllDaysToggle(activity, true);
         } else {
             if(CollectionUtil.isEmptyMap(activity.rotationModels)) {
                 activity.rotationModels.put(activity.selectedRotation, null);

@@ -36,7 +36,7 @@ class WeekAvailResetClickListener implements View.OnClickListener {
         }
 
 
-        activity.nonWorkingMap = new HashMap<Integer, HashMap<Integer, Boolean>>();
+        activity.nonWorkingMap = new HashMap<>();
         Set<Map.Entry<Integer, ESSAvailWeekModel>> entry_set = activity.rotationModels.entrySet();
         for (Map.Entry<Integer, ESSAvailWeekModel> entry : entry_set) {
             ESSAvailWeekModel week = entry.getValue();

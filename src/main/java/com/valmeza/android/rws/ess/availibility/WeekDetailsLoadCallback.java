@@ -34,7 +34,7 @@ class WeekDetailsLoadCallback extends ApiCallback<String> {
         if (!CommonUtils.isBlank(s)) {
             activity.availWeeks = activity.parseWeekModels(s);
             if (!CollectionUtil.isEmpty(activity.availWeeks))
-                activity.applyResponse(fromDate, toDate);
+                ESSWeekAvailDetialsActivity.onAvailabilityLoaded(activity, fromDate, toDate);
             else {
                 AlertDialog dialog = new AlertDialog.Builder(activity).create();
 

@@ -33,7 +33,7 @@ class WeekDetailsToggleClick implements View.OnClickListener {
         // A null day map means only the all-days toggles are cleared.
         if (dayMap != null) {
             ToggleButton toggle = (ToggleButton) v;
-            activity.updateRowState(toggle.isChecked(), layout, null, dayMap);
+            activity.applyRowState(toggle.isChecked(), layout, null, dayMap);
         }
     }
 }

@@ -30,6 +30,6 @@ class WeekDetailsToggleWithRowClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ToggleButton toggle = (ToggleButton) v;
-        activity.updateRowState(toggle.isChecked(), layout, rowHolder, dayMap);
+        activity.applyRowState(toggle.isChecked(), layout, rowHolder, dayMap);
     }
 }

@@ -83,7 +83,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
     /**
      * Stored in AppGlobals.datePattern. When blank, every month calculation anchors on today.
      */
-    private String requestDate = "";
+    String requestDate = "";
     ArrayList<ESSRequestResponse> requestList;
     private ESSApplication app;
     boolean fromMyWork = false;
@@ -91,6 +91,10 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
     String dateFormat;
     Map<String, String> productFeatures, authorizationControlList;
     int unusedCount = 0;
+    /**
+     * Minutes of a half day, from the request context; handed to the add screen.
+     */
+    int halfDayDuration;
     int unusedCounter;
     private SharedPreferences prefs;
     private ImageButton legendButton;
@@ -494,7 +498,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
         }
     }
 
-    private void openCalendar(View view) {
+    void openCalendar(View view) {
         try {
             new DatePickerPopup(getActivity(), (TextView) view, 2, new ViewTextCallback(this, view));
         } catch (Exception ex) {
@@ -547,7 +551,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
     }
 
     // Groups the requests into day-off ("D"), time-off ("T") and availability ("A") sections, each under a sub-header.
-    private void populateRequestList(ESSRequestList resp) {
+    void populateRequestList(ESSRequestList resp) {
         try {
             ArrayList<ESSRequestResponse> dayOffReqList = new ArrayList<>();
             ArrayList<ESSRequestResponse> timeOffReqList = new ArrayList<>();
@@ -622,7 +626,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
         }
     }
 
-    private void setupBalanceList(ArrayList<String> effectiveDateList, List<ESSEmpLeaveBalanceDao> essEmpBalanceList,
+    void setupBalanceList(ArrayList<String> effectiveDateList, List<ESSEmpLeaveBalanceDao> essEmpBalanceList,
                                   Map<String, ESSAccrualReasonData> reasonCdBalanceMap) {
         try {
             RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
@@ -642,7 +646,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
      * otherwise on the current month. Both branches pass the same homeUic, month start and
      * requestList to ReasonsAvailCallback.
      */
-    private void loadAccrualBalances(ESSRequestList requestList) {
+    void loadAccrualBalances(ESSRequestList requestList) {
         try {
             Date startDate = null;
             ESSUicDao homeUic = (ESSUicDao) ESSGlobalData.getInstance().get(new LeaveUicType(this).getType(), "UIC_MAP");
@@ -692,7 +696,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
      * counts as one key, since HashSet accepts null. If the input is null, the exception is logged
      * and availList is returned without a list set.
      */
-    private EssAvailReqList filterUniqueAvailability(List<EssAvailMonthResponse> response) {
+    EssAvailReqList filterUniqueAvailability(List<EssAvailMonthResponse> response) {
         EssAvailReqList availList = new EssAvailReqList();
         try {
             ArrayList<EssAvailMonthResponse> essAvailMonthResponseList = new ArrayList<>();

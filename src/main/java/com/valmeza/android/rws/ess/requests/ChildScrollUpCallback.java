@@ -8,9 +8,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 class ChildScrollUpCallback implements SwipeRefreshLayout.OnChildScrollUpCallback {
 
-    final ESSRequestsFragment fragment;
+    final AccrualRequestBoardFragment fragment;
 
-    ChildScrollUpCallback(ESSRequestsFragment fragment) {
+    ChildScrollUpCallback(AccrualRequestBoardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 
 class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    final ESSRequestsFragment fragment;
+    final AccrualRequestBoardFragment fragment;
     final TextView textView;
 
-    DateSetListener(ESSRequestsFragment fragment, TextView textView) {
+    DateSetListener(AccrualRequestBoardFragment fragment, TextView textView) {
         this.fragment = fragment;
         this.textView = textView;
     }

@@ -506,7 +506,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 					deleteDialog.setMessage(getString(R.string.R_1000000000422));
 
 					deleteDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.R_1000000000118),
-							new DialogClickListener(ESSAddAccrualRequestActivity.this));
+							new AddAccrualDialogClickListener(ESSAddAccrualRequestActivity.this));
 
 					deleteDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.R_1000000000119),
 							new AddAccrualDismissListener(ESSAddAccrualRequestActivity.this));
@@ -1197,7 +1197,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 					call = service.addTimeOff(buildAddRequestDao());
 				}
 			}
-			call.execute(this, new StandardResponseCallback(this));
+			call.execute(this, new ResponseMessageCallback(this));
 
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
@@ -1206,7 +1206,8 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 
 	/**
 	 * Server check ahead of submit. It sends the effective date as yyyyMMdd and the start minutes
-	 * as text, 0 for day off, with the full request body. ContextDataCallback handles the outcome.
+	 * as text, 0 for day off, with the full request body. StandardResponseCallback handles the
+	 * outcome.
 	 */
 	public void validateRequest() {
 		try {
@@ -1222,7 +1223,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			RequestService service = ApiUtils.createRxService(RequestService.class, baseUrl, this);
 
 			service.checkMaxAssociatesExceeded(effDate, startTime + "", "R", buildAddRequestDao())
-					.execute(this, new ContextDataCallback(this));
+					.execute(this, new StandardResponseCallback(this));
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}
@@ -1254,7 +1255,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 		try {
 			String baseUrl = RwsNetUtil.getRwsUrl(ESSAddAccrualRequestActivity.this);
 			RequestService service = ApiUtils.createRxService(RequestService.class, baseUrl, this);
-			service.fetchRequestContext(buildContextPostDao()).execute(this, new ResponseMessageCallback(this));
+			service.fetchRequestContext(buildContextPostDao()).execute(this, new ContextDataCallback(this));
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}
@@ -1356,7 +1357,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 	 * for a count of 1 and a plural form otherwise. Only a positive count makes the text clickable
 	 * for the detail view.
 	 */
-	private void showConflicts(List<ESSShiftConflictsDao> shiftConflicts, List<ESSAvpConflictsDao> avpConflicts) {
+	void showConflicts(List<ESSShiftConflictsDao> shiftConflicts, List<ESSAvpConflictsDao> avpConflicts) {
 		if (CommonUtils.isListEmpty(shiftConflicts) && CommonUtils.isListEmpty(avpConflicts)) {
 			conflictsText.setText(getString(R.string.R_1000000000345));
 			conflictsText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ess_no_conflict, 0, 0, 0);

@@ -503,7 +503,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
             CommonUtils.applyTheme(this);
 			essApplication = (ESSApplication) getApplicationContext();
 			associateDetails = (ESSAssociateDetailsDAO) com.valmeza.android.rws.ess.commons.ESSDataLookups
-					.getGlobalValue(new AssociateTypeToken(this).getType(),
+					.getGlobalValue(new AddRequestAssociateType(this).getType(),
 							"ASSOCIATE_DATA");
 			productFeatures = (Map<String, String>) com.valmeza.android.rws.ess.commons.ESSDataLookups.getGlobalMap("PRODUCT_FEATURES");
 			
@@ -517,7 +517,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
 			timeFormat = productFeatures.get("TIME_FORMAT");
 			dateFormat = productFeatures.get("dateFormat");
 			
-			final ESSUicDao dao = (ESSUicDao) ESSGlobalData.getInstance().get(new UicMapTypeToken(this).getType(), "UIC_MAP");
+			final ESSUicDao dao = (ESSUicDao) ESSGlobalData.getInstance().get(new AddRequestUicType(this).getType(), "UIC_MAP");
 			// Unboxing a missing entry throws, and the catch then skips the rest of onCreate,
 			// including init.
 			hoursEnabled = (Boolean)dao.getEmpAvailableHrs().get("ENABLE_EMPLOYEE_AVAILABLE_HRS");
@@ -813,15 +813,15 @@ public class ESSAddRequestActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * Queries the server for the stored request, depending on its type.
+	 * Deletes the stored request on the server, depending on its type.
 	 */
 	final void refreshRequestStatus() {
         try {
             RequestService request = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(this), this);
             ("D".equals(AppGlobals.requestResponse.getReqType())
-                    ? request.fetchLeaveRequests(AppGlobals.requestResponse.getEffDateSkey(),
+                    ? request.deleteDayOff(AppGlobals.requestResponse.getEffDateSkey(),
                             AppGlobals.requestResponse.getReqStatus())
-                    : request.fetchAbsenceCalendar(AppGlobals.requestResponse.getEffDateSkey(),
+                    : request.deleteTimeOff(AppGlobals.requestResponse.getEffDateSkey(),
                             AppGlobals.requestResponse.getStartTime(), AppGlobals.requestResponse.getReqStatus()))
                     .observe(this, new JsonErrorCallback(this));
         } catch (Exception e) {
@@ -864,7 +864,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
             Date date = null;
             String effDateSkey = null;
             ESSAssociateDetailsDAO associateData = (ESSAssociateDetailsDAO) com.valmeza.android.rws.ess.commons.ESSDataLookups
-                    .getGlobalValue(new ContextAssociateTypeToken(this).getType(), "ASSOCIATE_DATA");
+                    .getGlobalValue(new AddRequestAssociateType(this).getType(), "ASSOCIATE_DATA");
             if ("D".equals(requestType)) {
                 date = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                         .parse(startDateText.getText().toString());
@@ -1338,16 +1338,16 @@ public class ESSAddRequestActivity extends BaseActivity implements
     }			
 
 	/**
-	 * Loads the associate's data for the effective date of the request.
+	 * Loads the reason codes the associate may use on the effective date of the request.
 	 */
 	public void loadPersonRecord() {
         try {
             // Uses the stored request's date. A failure also dismisses the progress dialog.
             String effDateSkey = String.valueOf(requestResponse.getEffDateSkey());
             ESSAssociateDetailsDAO associateData = (ESSAssociateDetailsDAO) com.valmeza.android.rws.ess.commons.ESSDataLookups
-                    .getGlobalValue(new PersonAssociateTypeToken(this).getType(), "ASSOCIATE_DATA");
+                    .getGlobalValue(new AddRequestAssociateType(this).getType(), "ASSOCIATE_DATA");
             RequestService request = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(this), this);
-            request.fetchDayWiseAvailability(associateData.getPersonId(), effDateSkey)
+            request.fetchPersonReasonCodes(associateData.getPersonId(), effDateSkey)
                     .observe(this, new StringListCallback(this));
         } catch (Exception e) {
             essApplication.dismissProgressDialog();
@@ -1517,7 +1517,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
 	/**
 	 * Sets the description of the reason code.
 	 */
-	private void showReasonDescription(Map<String,ESSRequestReasonCodeDao> reasonCodeMap) {
+	void showReasonDescription(Map<String,ESSRequestReasonCodeDao> reasonCodeMap) {
 		try {
             // An unknown or missing reason code clears the text, and validateInputs then treats
             // that as no reason chosen.
@@ -1566,7 +1566,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
 	/**
 	 * Shows the number of shift and availability conflicts.
 	 */
-	private void updateConflictSummary(List<ESSShiftConflictsDao> shiftConflicts, List<ESSAvpConflictsDao> avpConflicts) {
+	void updateConflictSummary(List<ESSShiftConflictsDao> shiftConflicts, List<ESSAvpConflictsDao> avpConflicts) {
         try {
             String alertMessage = "";
             int totalCount = 0;

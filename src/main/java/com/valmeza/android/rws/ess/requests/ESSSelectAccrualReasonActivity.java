@@ -265,6 +265,7 @@ public class ESSSelectAccrualReasonActivity extends BaseActivity {
     public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonViewHolder> {
 
         ArrayList<ESSRequestReasonCodeDao> items = new ArrayList<>();
+        final ESSSelectAccrualReasonActivity activity = ESSSelectAccrualReasonActivity.this;
 
         ReasonAdapter(List<ESSRequestReasonCodeDao> items) {
             this.items.addAll(items);
@@ -311,6 +312,7 @@ public class ESSSelectAccrualReasonActivity extends BaseActivity {
             ImageView checkIcon;
 
             String reasonCode, reasonName;
+            final ReasonAdapter adapter = ReasonAdapter.this;
 
             public ReasonViewHolder(View view) {
                 super(view);

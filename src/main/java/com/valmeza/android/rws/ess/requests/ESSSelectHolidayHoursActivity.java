@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.requests;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -32,8 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import lib.common.util.text.base.checks.TextChecks;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +80,7 @@ public class ESSSelectHolidayHoursActivity extends BaseActivity {
                 getString(R.string.R_1000000000205), getString(R.string.R_1000000000695)
                 , getString(R.string.R_1000000000690)};
 
-        ESSAssociateDetailsDAO associateData = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(new AssociateDetailsTypeToken2(this).getType(),
+        ESSAssociateDetailsDAO associateData = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(new HolidayHoursAssociateDetailsTypeToken(this).getType(),
                 "ASSOCIATE_DATA");
 
         // Retrieve dates passed from the previous activity
@@ -268,7 +267,7 @@ public class ESSSelectHolidayHoursActivity extends BaseActivity {
             row = weekRows.get(idx);
             // Verify each day
             for (EditText day : row.dayFields) {
-                if (day != null && !TextChecks.isEmpty(day.getText().toString())) {
+                if (day != null && !TextUtils.isEmpty(day.getText().toString())) {
                     // Float.parseFloat throws NumberFormatException on non-numeric text, and
                     // nothing in validateEntries catches it.
                     if (Float.parseFloat(day.getText().toString()) > this.maxDailyHours) {
@@ -352,7 +351,7 @@ public class ESSSelectHolidayHoursActivity extends BaseActivity {
                                 if (availableHoursDetail.getJSONObject(i).getString("leaveDateSkey").equals(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(chkDate.getTime()))) {
                                     userExistingHours = true;
                                     // A missing or empty "hours" value shows as "0".
-                                    if (availableHoursDetail.getJSONObject(i).has("hours") && !TextChecks.isEmpty(availableHoursDetail.getJSONObject(i).getString("hours"))) {
+                                    if (availableHoursDetail.getJSONObject(i).has("hours") && !TextUtils.isEmpty(availableHoursDetail.getJSONObject(i).getString("hours"))) {
                                         dayFields[idx].setText(availableHoursDetail.getJSONObject(i).getString("hours"));
                                     } else {
                                         dayFields[idx].setText("0");

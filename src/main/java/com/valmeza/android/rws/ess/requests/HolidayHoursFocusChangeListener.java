@@ -19,8 +19,8 @@ class HolidayHoursFocusChangeListener implements View.OnFocusChangeListener{
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            // The drawable is resolved through the row's activity context.
-            v.setBackground(ContextCompat.getDrawable(hoursItem.activity, R.drawable.ess_holiday_hours_border));
+            // The drawable is resolved through the holiday-hours activity.
+            v.setBackground(ContextCompat.getDrawable(activity, R.drawable.ess_holiday_hours_border));
         } else {
             // A null background clears the whole background, not only the border.
             v.setBackground(null);

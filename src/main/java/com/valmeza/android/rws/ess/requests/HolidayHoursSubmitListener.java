@@ -33,7 +33,7 @@ class HolidayHoursSubmitListener implements View.OnClickListener{
                 JSONObject oneEntry = new JSONObject();
                 try {
                     oneEntry.put("leaveDateSkey", entry.getDate());
-                    oneEntry.put("hours", entry.getLeaveHours());
+                    oneEntry.put("hours", entry.getHours2());
                     hoursArray.put(oneEntry);
                 } catch (JSONException e) {
                     // An entry that fails to serialize is dropped, and the rest are still

@@ -23,13 +23,13 @@ import java.util.Locale;
  */
 class ReasonsAvailCallback extends ApiCallback<List<EssAvailMonthResponse>> {
 
-    final ESSRequestsFragment fragment;
+    final AccrualRequestBoardFragment fragment;
     final ESSUicDao uicDao;
     final Date minDate;
 
     final ESSRequestList requestList;
 
-    ReasonsAvailCallback(ESSRequestsFragment fragment, ESSUicDao uicDao, Date minDate, ESSRequestList requestList) {
+    ReasonsAvailCallback(AccrualRequestBoardFragment fragment, ESSUicDao uicDao, Date minDate, ESSRequestList requestList) {
         this.fragment = fragment;
         this.uicDao = uicDao;
         this.minDate = minDate;
@@ -49,7 +49,7 @@ class ReasonsAvailCallback extends ApiCallback<List<EssAvailMonthResponse>> {
         if (CollectionUtil.isEmpty(essList) == false) {
             boolean displayTempAvail = ESSDataLookups.getBooleanFromMap(uicDao.getAvailibilityPreferences(), "TEMPORARY");
 
-            final ArrayList<EssAvailMonthResponse> availResponseList = ESSRequestsFragment.toAvailResponse(fragment, essList).getAvailList();
+            final ArrayList<EssAvailMonthResponse> availResponseList = fragment.filterUniqueAvailability(essList).getAvailList();
 
             // The list is replaced rather than appended to, so rows from an earlier load never
             // carry over.
@@ -88,15 +88,15 @@ class ReasonsAvailCallback extends ApiCallback<List<EssAvailMonthResponse>> {
                             fragment.requests.add(requestResponse);
                     }
                 } catch (ParseException e) {
-                    AppLog.error(ESSRequestsFragment.LOG_TAG, e);
+                    AppLog.error(AccrualRequestBoardFragment.LOG_TAG, e);
                 }
             }
         }
 
-        // Accrual balances load even when no availability came back, provided requestList was
-        // given.
+        // The request list is shown even when no availability came back, provided requestList
+        // was given.
         if (requestList != null) {
-            ESSRequestsFragment.loadAccrualBalances(fragment, requestList);
+            fragment.populateRequestList(requestList);
         }
     }
 }

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    final ESSRequestsFragment fragment;
+    final AccrualRequestBoardFragment fragment;
 
-    RefreshListener(ESSRequestsFragment fragment) {
+    RefreshListener(AccrualRequestBoardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import com.valmeza.android.commons.DrawerController;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 
 class RequestItemClickListener implements AdapterView.OnItemClickListener {
-    final ESSRequestsFragment fragment;
+    final AccrualRequestBoardFragment fragment;
 
-    RequestItemClickListener(ESSRequestsFragment fragment) {
+    RequestItemClickListener(AccrualRequestBoardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -41,7 +41,7 @@ class RequestItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
         } catch (Exception e) {
-            AppLog.error(ESSRequestsFragment.LOG_TAG, e);
+            AppLog.error(AccrualRequestBoardFragment.LOG_TAG, e);
         }
     }
 }

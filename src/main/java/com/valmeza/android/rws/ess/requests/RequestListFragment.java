@@ -83,7 +83,7 @@ public class RequestListFragment extends EssBaseFragment {
     final static String logTag8 = "$" + RequestListFragment.class.getSimpleName() + "$";
 
     private void attachItemClickListener() {
-        requestList.setOnItemClickListener(new RequestItemClickListener(this));
+        requestList.setOnItemClickListener(new RequestItemClickListener2(this));
     }
 
 

@@ -24,7 +24,7 @@ class SelectReasonContextCallback extends ApiCallback<ESSRequestContextDao> {
                 activity.reasonCodeMap = CollectionUtil.indexBy(context.getRwsLeaveReasonCodes(), "requestTypeCode");
             }
 
-            if (CollectionUtil.isEmpty(context.getRtaLeaveReasonCodes())) {
+            if (!CollectionUtil.isEmpty(context.getRtaLeaveReasonCodes())) {
                 activity.orderedReasonCodes = context.getRtaLeaveReasonCodes();
             }
             activity.showReasons();
