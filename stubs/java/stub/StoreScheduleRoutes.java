@@ -29,6 +29,22 @@ final class StoreScheduleRoutes {
         });
         r.get("controller/ess/weeklyschedule/map/{homeUnitId}/{genShiftId}.json", StoreScheduleRoutes::profiles);
         r.post("controller/ess/core/query/{homeUnitId}.json", StoreScheduleRoutes::query);
+        r.post("controller/rosom/mobile/unit/list/getUnitBasicDetails.json", StoreScheduleRoutes::unitBasics);
+    }
+
+    /** The basic details (ESSUnitBasicDetailsDAO) of the known units among the body's unit ids. */
+    private static Object unitBasics(Req req) {
+        if (!req.json().isJsonArray()) {
+            return Reply.error(422, "A JSON list of unit ids is expected");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : req.json().getAsJsonArray()) {
+            JsonObject unit = req.store.find("units", "unitId", e.getAsString());
+            if (unit != null) {
+                out.add(StartRoutes.unitBasics(unit));
+            }
+        }
+        return out;
     }
 
     /** {unitId: published} for the units of the body in the week holding startDate. */
