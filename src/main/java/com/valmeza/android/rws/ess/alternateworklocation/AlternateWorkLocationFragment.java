@@ -103,7 +103,7 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
             final ESSAssociateDetailsDAO employeeDetailsData = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(new RefreshDaoToken(this).getType(), "ASSOCIATE_DATA");
 
             AlternateWorkLocationApi apiService = ApiUtils.createRxService(AlternateWorkLocationApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
-            apiService.deleteShareRequest(employeeDetailsData.getPersonId()).execute(getActivity(), new EligibilityCallback(this));
+            apiService.getShareRequestContext(employeeDetailsData.getPersonId()).execute(getActivity(), new EligibilityCallback(this));
         }
         catch (final Exception e)
         {

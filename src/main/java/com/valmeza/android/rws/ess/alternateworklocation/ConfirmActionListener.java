@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.valmeza.android.rws.ess.model.ESSShareRequestDetailsData;
 
 /**
- * Runs addRemoveUnit with the detail and position captured when the confirmation dialog was built.
+ * Runs submitRequestUpdate with the detail and position captured when the confirmation dialog was built.
  */
 class ConfirmActionListener implements DialogInterface.OnClickListener
 {
@@ -23,6 +23,6 @@ class ConfirmActionListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialog, final int which)
     {
-        activity.addRemoveUnit(detail, position);
+        activity.submitRequestUpdate(detail, position);
     }
 }

@@ -163,7 +163,7 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
                 shareDataRecyclerView.setAdapter(adapter);
                 if (adapter != null) {
                     // Swipe actions on the list items
-                    SwipeActionCallback swipeActionCallback = new SwipeActionCallback(getApplicationContext(), adapter, false, new CommonItemClickListener());
+                    SwipeActionCallback swipeActionCallback = new SwipeActionCallback(getApplicationContext(), adapter, false, new ItemClickListener(this));
                     ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeActionCallback);
                     itemTouchHelper.attachToRecyclerView(shareDataRecyclerView);
                     // populateViews runs only once from init, so this decoration and the touch
@@ -232,8 +232,7 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
 
         @Override
         public void onClick(DialogInterface dialog, int id) {
-            // Confirming deletion of the whole request only starts fetching the request context.
-            // WorkLocationResponseCallback handles everything that follows.
+            // Confirming deletes the whole request. WorkLocationResponseCallback handles the reply.
             fetchRequestDetails();
             // The call is enqueued asynchronously, so the dialog closes before any response
             // arrives.
@@ -245,7 +244,7 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
         try {
             // A new service instance is created on every call, using the current URL.
             AlternateWorkLocationApi api = ApiUtils.createRxService(AlternateWorkLocationApi.class, RwsNetUtil.getRwsUrl(this), this);
-            api.getShareRequestContext(String.valueOf(employeeShareRequest.getRequestNo()))
+            api.deleteShareRequest(String.valueOf(employeeShareRequest.getRequestNo()))
                     .enqueue(this, new WorkLocationResponseCallback(this));
         } catch (Exception e) {
             AppLog.error(TAG, e);
@@ -280,7 +279,7 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
             ESSShareRequestDetailsData data = copyRequestDetails(requestDetails);
             // The person id and the end date skey go into the request path as strings.
             // StatusUpdateCallback receives the adapter position so it can update that row.
-            service.updateShareRequest(String.valueOf(employeeShareRequest.getPersonId()),
+            service.withdrawIndividualRequest(String.valueOf(employeeShareRequest.getPersonId()),
                     String.valueOf(data.getEndDateSkey()), data)
                     .enqueue(this, new StatusUpdateCallback(this, adapterPosition));
         } catch (Exception e) {
@@ -316,7 +315,7 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
         return data;
     }
 
-    private void showRemoveUnitDialog(final ESSShareRequestDetailsData shareUnit, final int adapterPosition) {
+    void showRemoveUnitDialog(final ESSShareRequestDetailsData shareUnit, final int adapterPosition) {
         try {
             // Same finishing check as the other dialogs.
             if (isFinishing()) {
@@ -404,7 +403,7 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
             dialog.setMessage(message);
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string
                     .ok_btn),
-                    new RemoveItemListener(adapterPosition));
+                    new RemoveItemListener2(this, adapterPosition));
             dialog.show();
         } catch (Exception e) {
             AppLog.error(TAG, e);

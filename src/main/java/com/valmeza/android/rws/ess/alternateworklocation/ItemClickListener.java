@@ -24,6 +24,6 @@ class ItemClickListener extends SwipeActionListener
         {
             activity.showDeleteUnitDialog(detailsData, position);
         }
-        else activity.confirmAddRemoveUnit(detailsData, position);
+        else activity.showRemoveUnitDialog(detailsData, position);
     }
 }

@@ -16,8 +16,8 @@ class ShareBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// updateContents runs first so back handling sees the current field values.
-		contents.updateContents();
+		// The keyboard is hidden before leaving through back-press handling.
+		contents.hideKeyboard();
 		contents.onBackPressed();
 	}
 }

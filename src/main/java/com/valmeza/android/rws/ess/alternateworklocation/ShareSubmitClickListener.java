@@ -16,8 +16,8 @@ class ShareSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// updateContents runs first so finishWithNotes returns the current field values.
-		contents.updateContents();
+		// The keyboard is hidden first, then the notes are returned.
+		contents.hideKeyboard();
 		contents.finishWithNotes();
 	}
 }

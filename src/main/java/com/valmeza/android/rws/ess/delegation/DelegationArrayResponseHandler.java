@@ -61,7 +61,7 @@ class DelegationArrayResponseHandler extends ApiCallback<JsonArray> {
                 fragment.emptyView.setVisibility(8);
                 fragment.recyclerView.setVisibility(0);
                 // Sorting happens before filtering, so the kept rows follow the comparator order.
-                Collections.sort(essAssociateDelegation.getAssociateDelegationDataList(), fragment.new DelegationComparator());
+                Collections.sort(essAssociateDelegation.getAssociateDelegationDataList(), fragment.new DelegationDateComparator());
                 for (int i2 = 0; i2 < essAssociateDelegation.getAssociateDelegationDataList().size(); i2++) {
                     ESSAssociateDelegationData eSSAssociateDelegationData = (ESSAssociateDelegationData) essAssociateDelegation.getAssociateDelegationDataList().get(i2);
                     // With a function filter set, keep only delegations that include that function

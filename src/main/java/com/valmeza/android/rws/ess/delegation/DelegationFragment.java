@@ -105,7 +105,7 @@ public class DelegationFragment extends EssBaseFragment implements  View.OnClick
 
             ApiUtils.createRxService(DelegationApi.class,
                     RwsNetUtil.getRwsUrl(getActivity()), getActivity())
-                    .getDelegations("-1", sdateStr, edateStr, empSet)
+                    .fetchDelegationFunctions("-1", sdateStr, edateStr, empSet)
                     .execute(getContext(), new DelegationArrayResponseHandler(this));
         } catch (Exception e) {
             AppLog.error(TAG, e);
@@ -123,7 +123,7 @@ public class DelegationFragment extends EssBaseFragment implements  View.OnClick
 
             ApiUtils.createRxService(DelegationApi.class,
                     RwsNetUtil.getRwsUrl(getActivity()), getActivity())
-                    .getUnitDelegations(associateDetailsDAO.getHomeUnitId())
+                    .fetchUnitHierarchy(associateDetailsDAO.getHomeUnitId())
                     .execute(getContext(), new DelegationStringResponseHandler(this));
 
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class DelegationFragment extends EssBaseFragment implements  View.OnClick
         try {
             ApiUtils.createRxService(DelegationApi.class,
                     RwsNetUtil.getRwsUrl(getActivity()), getActivity())
-                    .getDelegationFunctions()
+                    .fetchActiveDelegationFunctions()
                     .execute(getContext(), new FunctionMapCallback(this));
 
         } catch (Exception e) {

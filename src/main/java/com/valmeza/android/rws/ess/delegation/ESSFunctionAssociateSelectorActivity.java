@@ -78,7 +78,7 @@ public class ESSFunctionAssociateSelectorActivity extends BaseActivity {
             // below, so no request is sent.
             ApiUtils.createRxService(DelegationApi.class,
                     RwsNetUtil.getRwsUrl(this),this)
-                    .getAssociates(this.unitId,String.valueOf(associateDetailsDAO.getPersonId()),sDate,eDate)
+                    .fetchEligibleAssociates(this.unitId,String.valueOf(associateDetailsDAO.getPersonId()),sDate,eDate)
                     .execute(this,new AssociateListCallback(this));
         } catch (Exception e) {
             AppLog.error(TAG, e);
@@ -110,7 +110,7 @@ public class ESSFunctionAssociateSelectorActivity extends BaseActivity {
 
             ApiUtils.createRxService(DelegationApi.class,
                     RwsNetUtil.getRwsUrl(this),this)
-                    .getUserProfiles(this.unitId,String.valueOf(associateDetailsDAO.getPersonId()),sDate,eDate)
+                    .fetchEligibleProfiles(this.unitId,String.valueOf(associateDetailsDAO.getPersonId()),sDate,eDate)
                     .execute(this,new UserProfileListCallback(this));
         } catch (Exception e) {
             AppLog.error(TAG, e);

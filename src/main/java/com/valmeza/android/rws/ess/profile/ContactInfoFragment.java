@@ -645,7 +645,7 @@ public class ContactInfoFragment extends BaseFragment {
      * Opens the state picker for one address. selectedOption is 0, 1 or 2, and onActivityResult
      * reads STATE_OPTION from the result to choose which address it updates.
      */
-    private void startStateSelect(String selectedValue, int selectedOption) {
+    void startStateSelect(String selectedValue, int selectedOption) {
         try {
             Intent i = new Intent(getActivity(), ESSSelectStateActivity.class);
             // The list extra is left out when the state list is null or empty.

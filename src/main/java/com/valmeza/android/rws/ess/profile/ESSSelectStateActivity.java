@@ -110,6 +110,7 @@ public class ESSSelectStateActivity extends BaseActivity {
     public class StateAdapter extends RecyclerView.Adapter<StateAdapter.StateViewHolder> implements Filterable {
         List<ESSCodeValueData> allStates = null;
         List<ESSCodeValueData> filteredStates = null;
+        final ESSSelectStateActivity activity = ESSSelectStateActivity.this;
 
         StateAdapter(Context context, ArrayList<ESSCodeValueData> lst) {
             try {

@@ -27,7 +27,7 @@ class MobileCarrierClickListener implements View.OnClickListener{
             // extras.
             if (!CommonUtils.isMapEmpty(fragment.valueMap)) {
                 intent.putExtra("MOBILE_CARRIER_OPTION", (Serializable) fragment.valueMap);
-                intent.putExtra("MOBILE_CARRIER_VALUE", ContactInfoFragment.mobileCarrierValue);
+                intent.putExtra("MOBILE_CARRIER_VALUE", ContactInfoFragment.selectedCarrier);
             }
             // The pick comes back to this fragment's onActivityResult with request code 13.
             fragment.startActivityForResult(intent, 13);

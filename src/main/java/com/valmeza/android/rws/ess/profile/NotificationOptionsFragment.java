@@ -116,7 +116,7 @@ public class NotificationOptionsFragment extends BaseFragment implements View.On
                 ESSGlobalData globalData = ESSGlobalData.getInstance();
                 // Global data must hold an ESSUicDao under UIC_MAP.
                 ESSUicDao essUicDao = (ESSUicDao) globalData.get(new UicMapTypeToken(NotificationOptionsFragment.this).getType(), "UIC_MAP");
-                Map<String, Object> notificationType = essUicDao.getProfileNotifications();
+                Map<String, Boolean> notificationType = essUicDao.getProfileNotifications();
                 // The map must hold a Boolean under hidesmsoption. A missing entry throws on
                 // unboxing, and the outer catch then skips all setup below, including the
                 // listeners.

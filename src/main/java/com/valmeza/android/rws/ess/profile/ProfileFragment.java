@@ -429,8 +429,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         try {
             Drawable arrow = activityContext.getResources().getDrawable(R.drawable.ess_arrow_down_blck);
             if (enabled) {
-                if (ProfileEditPermissions.permissionMap != null && ProfileEditPermissions.permissionMap.size() > 0) {
-                    if (ProfileEditPermissions.permissionMap.containsKey("ESS_DOB") && ProfileEditPermissions.permissionMap.get("ESS_DOB")) {
+                if (ProfileFragment2.permissionMap != null && ProfileFragment2.permissionMap.size() > 0) {
+                    if (ProfileFragment2.permissionMap.containsKey("ESS_DOB") && ProfileFragment2.permissionMap.get("ESS_DOB")) {
                         // Checks the field's own visibility, not its row's. A field inside a row
                         // hidden in onCreateView still reports VISIBLE here.
                         if (dateOfBirthEdit.getVisibility() == View.VISIBLE) {
@@ -438,37 +438,37 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                             dateOfBirthEdit.setEnabled(true);
                         }
                     }
-                    if (ProfileEditPermissions.permissionMap.containsKey("DATE_OF_HIRE") && ProfileEditPermissions.permissionMap.get("DATE_OF_HIRE")) {
+                    if (ProfileFragment2.permissionMap.containsKey("DATE_OF_HIRE") && ProfileFragment2.permissionMap.get("DATE_OF_HIRE")) {
                         if (dateOfHireEdit.getVisibility() == View.VISIBLE) {
                             dateOfHireEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             dateOfHireEdit.setEnabled(true);
                         }
                     }
-                    if (ProfileEditPermissions.permissionMap.containsKey("CONTRACT_HRS") && ProfileEditPermissions.permissionMap.get("CONTRACT_HRS")) {
+                    if (ProfileFragment2.permissionMap.containsKey("CONTRACT_HRS") && ProfileFragment2.permissionMap.get("CONTRACT_HRS")) {
                         if (weeklyHoursView.getVisibility() == View.VISIBLE) {
                             weeklyHoursView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             weeklyHoursView.setEnabled(true);
                         }
                     }
-                    if (ProfileEditPermissions.permissionMap.containsKey("DAILY_HRS") && ProfileEditPermissions.permissionMap.get("DAILY_HRS")) {
+                    if (ProfileFragment2.permissionMap.containsKey("DAILY_HRS") && ProfileFragment2.permissionMap.get("DAILY_HRS")) {
                         if (dailyHoursView.getVisibility() == View.VISIBLE) {
                             dailyHoursView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             dailyHoursView.setEnabled(true);
                         }
                     }
-                    if (ProfileEditPermissions.permissionMap.containsKey("STAFFGROUP") && ProfileEditPermissions.permissionMap.get("STAFFGROUP")) {
+                    if (ProfileFragment2.permissionMap.containsKey("STAFFGROUP") && ProfileFragment2.permissionMap.get("STAFFGROUP")) {
                         if (staffGroupView.getVisibility() == View.VISIBLE) {
                             staffGroupView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             staffGroupView.setEnabled(true);
                         }
                     }
-                    if (ProfileEditPermissions.permissionMap.containsKey("DEPARTMENT") && ProfileEditPermissions.permissionMap.get("DEPARTMENT")) {
+                    if (ProfileFragment2.permissionMap.containsKey("DEPARTMENT") && ProfileFragment2.permissionMap.get("DEPARTMENT")) {
                         if (departmentView.getVisibility() == View.VISIBLE) {
                             departmentView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             departmentView.setEnabled(true);
                         }
                     }
-                    if (ProfileEditPermissions.permissionMap.containsKey("CERTIFICATIONS") && ProfileEditPermissions.permissionMap.get("CERTIFICATIONS")) {
+                    if (ProfileFragment2.permissionMap.containsKey("CERTIFICATIONS") && ProfileFragment2.permissionMap.get("CERTIFICATIONS")) {
                         if (certificationsView.getVisibility() == View.VISIBLE) {
                             certificationsView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             certificationsView.setEnabled(true);
@@ -514,7 +514,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * A null profile leaves every view as it was. A field with a blank value also keeps its
      * previous text.
      */
-    private void bindProfile(ESSProfileData profileData) {
+    void bindProfile(ESSProfileData profileData) {
         if (profileData != null) {
             try {
                 if (!CommonUtils.isBlank(profileData.getDisplayName())) {

@@ -3,6 +3,7 @@ package com.valmeza.android.rws.ess.util;
 import android.view.View;
 
 import com.valmeza.android.rws.ess.commons.AppLog;
+import com.valmeza.android.rws.ess.views.RecyclerItemClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,7 +14,7 @@ import java.util.Locale;
  * meaning no bound. They are compared as integers, which order like the dates because every field
  * has a fixed width.
  */
-class CalendarItemClickListener implements RecyclerTouchListener.ItemClickListener {
+class CalendarItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
 	final DatePickerPopup2 host;
 
 	CalendarItemClickListener(DatePickerPopup2 datePickerPopup2) {

@@ -21,6 +21,7 @@ import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.advancetimecard.AdvanceTimecardFragment;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.commons.ListDividerDecoration;
+import com.valmeza.android.rws.ess.views.RecyclerItemClickListener;
 import com.reflexisinc.reflexisess42.R;
 
 import java.text.SimpleDateFormat;
@@ -293,7 +294,7 @@ public class DatePickerPopup2 extends PopupWindow implements View.OnClickListene
         recyclerView.addItemDecoration(new ListDividerDecoration(context, 1));
         adapter = new PhoneCalendarAdapter(context, calendar, "", "", showWeekFiller, mode, limit);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(
                 context,
                 new CalendarItemClickListener(this)
         ));

@@ -124,6 +124,13 @@ public class SharedStoreAdapter extends RecyclerView.Adapter<SharedStoreAdapter.
 		return -1;
 	}
 
+	public void removeItem(int position)
+	{
+		items.remove(position);
+		notifyItemRemoved(position);
+		notifyItemRangeChanged(position, getItemCount());
+	}
+
 	@NonNull
 	@Override
 	public SharedStoreAdapter.SharedStoreViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
