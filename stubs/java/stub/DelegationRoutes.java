@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Delegation (delegation/DelegationApi): the active functions, the delegations of a date range,
  * saving (add or edit) and deleting one, and the associates, profiles and units to pick from.
- * Dates travel as yyyyMMdd; the delegation list answers them in millis.
+ * Dates travel as yyyyMMdd, in the delegation list too.
  */
 final class DelegationRoutes {
 
@@ -132,8 +132,8 @@ final class DelegationRoutes {
                 && (employees.isEmpty() || employees.contains(Store.str(d, "employeeId")))
                 && Store.overlaps(Store.num(d, "effectiveDate"), Store.num(d, "endDate"), from, to))) {
             JsonObject o = d.deepCopy();
-            o.addProperty("effectiveDate", Store.millis(Store.day(Store.str(d, "effectiveDate"))));
-            o.addProperty("endDate", Store.num(d, "endDate") == 0 ? 0 : Store.millis(Store.day(Store.str(d, "endDate"))));
+            o.addProperty("effectiveDate", Store.num(d, "effectiveDate"));
+            o.addProperty("endDate", Store.num(d, "endDate"));
             list.add(o);
             addName(req.store, names, "employeeId", Store.str(d, "employeeId"));
             for (JsonElement e : d.getAsJsonArray("delegateeDetails")) {
