@@ -118,9 +118,10 @@ public class NotificationHelper{
                 Intent intent = new Intent(context, ESSLoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Every notification uses request code 0 and an equal intent. FLAG_ONE_SHOT lets
-                // the PendingIntent be sent only once.
+                // the PendingIntent be sent only once; Android 12 and later require FLAG_IMMUTABLE
+                // or FLAG_MUTABLE.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                    intent, PendingIntent.FLAG_ONE_SHOT);
+                    intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
         s.setBigContentTitle(title);

@@ -24,7 +24,7 @@ public class ESSDeepLinkActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.ess_activity_splash);
         try {
-            Uri data = getIntent().getData();
+            Uri data = getIntent().getData() != null ? getIntent().getData() : Uri.EMPTY;
             String str = (data == null || data.getQueryParameter("isSecure") == null || !data.getQueryParameter("isSecure").equals("Y")) ? "http://" : "https://";
             String queryParameter = data.getQueryParameter("serverURL");
             String queryParameter2 = data.getQueryParameter("authToken");

@@ -149,8 +149,9 @@ public class SessionController
   {
     try
     {
-      // AUTH_TOKEN is read here, before performLogout clears the global data.
-      ApiUtils.createRxService(EssRestApi.class, RwsNetUtil.getRwsUrl(this.context), this.context).invalidateSession(ESSGlobalData.getInstance().getString("AUTH_TOKEN")).execute(this.context, new LogoutCallback(this));
+      // The token handed in names the session to end; else AUTH_TOKEN, read before performLogout
+      // clears the global data.
+      ApiUtils.createRxService(EssRestApi.class, RwsNetUtil.getRwsUrl(this.context), this.context).invalidateSession(this.token != null ? this.token : ESSGlobalData.getInstance().getString("AUTH_TOKEN")).execute(this.context, new LogoutCallback(this));
       // Logs are collected once the request is issued, whatever the outcome. They are not
       // collected if building the request throws.
       AppLog.collectLogFiles();
