@@ -51,6 +51,14 @@ public final class StubServer {
         AlternateWorkLocationRoutes.register(router);
         CalendarRoutes.register(router);
         VacationRoutes.register(router);
+        LeaveRequestRoutes.register(router);
+        AvailabilityRoutes.register(router);
+        ScheduleRoutes.register(router);
+        StoreScheduleRoutes.register(router);
+        TimecardRoutes.register(router);
+        TimeClockRoutes.register(router);
+        ShiftRequestRoutes.register(router);
+        ShiftTradeRoutes.register(router);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = "changeit".toCharArray();
