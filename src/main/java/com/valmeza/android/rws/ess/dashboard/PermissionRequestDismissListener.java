@@ -23,12 +23,12 @@ class PermissionRequestDismissListener implements DialogInterface.OnDismissListe
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         String[] strArr;
-        // Only storage is requested when storageGranted is set or camera isn't required. Only
-        // camera is requested when storageRequired is set. Otherwise both are requested.
+        // Only storage is requested when storageGranted is set, camera isn't required or
+        // storageRequired is set. Otherwise both are requested.
         if (storageGranted || !cameraRequired) {
             strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
         } else if (storageRequired) {
-            strArr = new String[]{"android.permission.CAMERA"};
+            strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
         } else {
             strArr = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
         }

@@ -36,7 +36,7 @@ class DismissAndReloadListener implements android.content.DialogInterface.OnClic
         }
         catch (Exception ex)
         {
-            AppLog.error(SettingsFragment.TAG, ex);
+            AppLog.error(SettingsFragment.TAG1, ex);
         }
     }
 }

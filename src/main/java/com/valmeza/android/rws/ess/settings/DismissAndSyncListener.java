@@ -36,7 +36,7 @@ class DismissAndSyncListener implements android.content.DialogInterface.OnClickL
         }
         catch (Exception ex)
         {
-            AppLog.error(SettingsFragment.TAG, ex);
+            AppLog.error(SettingsFragment.TAG1, ex);
         }
     }
 }

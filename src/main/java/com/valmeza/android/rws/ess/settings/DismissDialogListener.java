@@ -31,7 +31,7 @@ class DismissDialogListener implements android.content.DialogInterface.OnClickLi
         }
         catch (Exception ex)
         {
-            AppLog.error(SettingsFragment.TAG, ex);
+            AppLog.error(SettingsFragment.TAG1, ex);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.valmeza.android.rws.ess.commons.AppLog;
 
 /**
- * Closes the dialog only if it is still showing. Failures are logged under SettingsFragment.TAG.
+ * Closes the dialog only if it is still showing. Failures are logged under SettingsFragment.TAG1.
  */
 class DismissIfShowingListener implements DialogInterface.OnClickListener {
     private final SettingsFragment owner;
@@ -25,7 +25,7 @@ class DismissIfShowingListener implements DialogInterface.OnClickListener {
                 dialogInterface.dismiss();
             }
         } catch (Exception e) {
-            AppLog.error(SettingsFragment.TAG, e);
+            AppLog.error(SettingsFragment.TAG1, e);
         }
     }
 }

@@ -35,7 +35,7 @@ class FingerprintToggleListener implements CompoundButton.OnCheckedChangeListene
                 owner.fingerprintToggleLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            AppLog.error(SettingsFragment.TAG, e);
+            AppLog.error(SettingsFragment.TAG1, e);
         }
     }
 }

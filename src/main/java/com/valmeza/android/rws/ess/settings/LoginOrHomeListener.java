@@ -8,7 +8,7 @@ import com.valmeza.android.rws.ess.activity.ESSLoginActivity;
 import com.valmeza.android.rws.ess.commons.AppLog;
 
 /**
- * Logged-in users go home through the static SettingsFragment.homeListener. Others get the login
+ * Logged-in users go home through the static SettingsFragment.listener. Others get the login
  * screen flagged isFromSettings, and the settings activity finishes.
  */
 class LoginOrHomeListener implements DialogInterface.OnClickListener {
@@ -27,7 +27,7 @@ class LoginOrHomeListener implements DialogInterface.OnClickListener {
                 dialogInterface.dismiss();
             }
             if (owner.isLoggedIn) {
-                SettingsFragment.homeListener.onHomeRequested();
+                SettingsFragment.listener.onHomeRequested();
             } else {
                 Intent intent = new Intent(owner.activity, ESSLoginActivity.class);
                 intent.putExtra("isFromSettings", true);
@@ -36,7 +36,7 @@ class LoginOrHomeListener implements DialogInterface.OnClickListener {
                 owner.activity.finish();
             }
         } catch (Exception e) {
-            AppLog.error(SettingsFragment.TAG, e);
+            AppLog.error(SettingsFragment.TAG1, e);
         }
     }
 }

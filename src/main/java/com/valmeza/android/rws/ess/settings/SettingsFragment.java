@@ -384,15 +384,7 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 				builder.setTitle(R.string.R_1000000000988);
 				String message = getString(R.string.R_1000000000582);
 				builder.setMessage(message);
-				builder.setPositiveButton(R.string.R_1000000000117, new DialogInterface.OnClickListener() {
-					
-					@Override
-					public void onClick(DialogInterface dialogInterface, int i) {
-						Intent loginIntent = new Intent(getActivity(),ESSLoginActivity.class);
-						startActivity(loginIntent);
-						getActivity().finish();
-					}
-				});
+				builder.setPositiveButton(R.string.R_1000000000117, new OpenLoginListener(this));
 				AlertDialog alertDialog = builder.create();
 				alertDialog.show();
 			}
@@ -440,23 +432,7 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 				nativeCalendarToggle.setChecked( false );
 			}
 			
-			nativeCalendarToggle.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener()
-			{
-				@Override
-				public void onCheckedChanged( CompoundButton compoundButton , boolean isChecked )
-				{
-					if ( isChecked )
-					{
-						editorNativeCalender.putBoolean( "nativecalenderstatus" , true );
-						editorNativeCalender.commit();
-					}
-					else
-					{
-						editorNativeCalender.putBoolean( "nativecalenderstatus" , false );
-						editorNativeCalender.commit();
-					}
-				}
-			} );
+			nativeCalendarToggle.setOnCheckedChangeListener( new CalendarSyncToggleListener( this , editorNativeCalender ) );
 			
 			fingerprintToggle = rootView.findViewById( R.id.fingerprint_button );
 			sharedDevToggle.setVisibility( View.VISIBLE );
@@ -492,22 +468,13 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 			saveButton.setOnClickListener( this );
 			scanButton.setOnClickListener( this );
 			fingerprintToggle.setOnClickListener( this );
+			fingerprintToggle.setOnCheckedChangeListener( new FingerprintToggleListener( this ) );
 			resetFingerprintButton.setOnClickListener( this );
 			languageView.setOnClickListener( this );
 			
 			updateScanVisibility();
 			editableLayout.setVisibility( View.VISIBLE );
-			urlLayout.setOnClickListener( new View.OnClickListener()
-			{
-				@Override
-				public void onClick( View v )
-				{
-					serverUrlField.requestFocus();
-					serverUrlField.setCursorVisible( true );
-					InputMethodManager imm = (InputMethodManager) getContext().getSystemService( Context.INPUT_METHOD_SERVICE );
-					imm.showSoftInput( serverUrlField , InputMethodManager.SHOW_IMPLICIT );
-				}
-			} );
+			urlLayout.setOnClickListener( new FocusAndShowKeyboardListener( this ) );
 		}
 		catch ( Exception ex )
 		{
@@ -549,34 +516,9 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 			dialog.setTitle( getString( R.string.R_1000000000050 ) );
 			dialog.setIcon( null );
 			dialog.setCancelable( false );
-			dialog.setButton( DialogInterface.BUTTON_POSITIVE , getString( R.string.R_1000000000134 ) , new DialogInterface.OnClickListener()
-			{
-				public void onClick( DialogInterface dialog , int which )
-				{
-					dialog.dismiss();
-					Intent intent = getActivity().getIntent();
-					getActivity().finish();
-					startActivity( intent );
-				}
-			} );
+			dialog.setButton( DialogInterface.BUTTON_POSITIVE , getString( R.string.R_1000000000134 ) , new DismissAndSyncListener( this , dialog ) );
 			
-			dialog.setButton( Dialog.BUTTON_NEGATIVE , getString( R.string.R_1000000000127 ) , new DialogInterface.OnClickListener()
-			{
-				public void onClick( DialogInterface dialogInterface , int which )
-				{
-					try
-					{
-						if ( dialog != null && dialog.isShowing() )
-						{
-							dialog.dismiss();
-						}
-					}
-					catch ( Exception ex )
-					{
-						AppLog.error( TAG1 , ex );
-					}
-				}
-			} );
+			dialog.setButton( Dialog.BUTTON_NEGATIVE , getString( R.string.R_1000000000127 ) , new DismissDialogListener( this , dialog ) );
 			dialog.show();
 		}
 		catch ( Exception ex )
@@ -598,32 +540,9 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 			dialog.setTitle( getString( R.string.R_1000000000050 ) );
 			dialog.setIcon( null );
 			dialog.setCancelable( false );
-			dialog.setButton( Dialog.BUTTON_POSITIVE , getString( R.string.R_1000000000134 ) , new DialogInterface.OnClickListener()
-			{
-				public void onClick( DialogInterface dialog , int which )
-				{
-					dialog.dismiss();
-					saveServerSettings();
-				}
-			} );
+			dialog.setButton( Dialog.BUTTON_POSITIVE , getString( R.string.R_1000000000134 ) , new DismissAndRefreshListener( this ) );
 			
-			dialog.setButton( Dialog.BUTTON_NEGATIVE , getString( R.string.R_1000000000127 ) , new DialogInterface.OnClickListener()
-			{
-				public void onClick( DialogInterface dialogInterface , int which )
-				{
-					try
-					{
-						if ( dialog != null && dialog.isShowing() )
-						{
-							dialog.dismiss();
-						}
-					}
-					catch ( Exception ex )
-					{
-						AppLog.error( TAG1 , ex );
-					}
-				}
-			} );
+			dialog.setButton( Dialog.BUTTON_NEGATIVE , getString( R.string.R_1000000000127 ) , new DismissIfShowingListener( this , dialog ) );
 			dialog.show();
 		}
 		catch ( Exception ex )
@@ -743,18 +662,7 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 				final AlertDialog dialog = new AlertDialog.Builder( activity ).create();
 				dialog.setTitle( R.string.R_1000000000033 );
 				dialog.setMessage( getString( R.string.R_1000000000582 ) );
-				dialog.setButton( Dialog.BUTTON_POSITIVE , getString( R.string.R_1000000000117 ) , new DialogInterface.OnClickListener()
-				{
-					@Override
-					public void onClick( DialogInterface dialog , int which )
-					{
-						dialog.dismiss();
-						
-						Intent intent = new Intent( activity , ESSLoginActivity.class );
-						startActivity( intent );
-						activity.finish();
-					}
-				} );
+				dialog.setButton( Dialog.BUTTON_POSITIVE , getString( R.string.R_1000000000117 ) , new LoginOrHomeListener( this , dialog ) );
 				dialog.setCancelable( false );
 				dialog.show();
 			}
@@ -814,11 +722,11 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 			int selectedId = themeGroup.getCheckedRadioButtonId();
 			if ( selectedId == R.id.radio_white )
 			{
-				SystemProperties.setProperty( getString( R.string.Theme ) , "ThemeWhite" );
+				prefs.edit().putString( getString( R.string.AppTheme ) , "ThemeWhite" ).commit();
 			}
 			else if ( selectedId == R.id.radio_black )
 			{
-				SystemProperties.setProperty( getString( R.string.Theme ) , "ThemeBlack" );
+				prefs.edit().putString( getString( R.string.AppTheme ) , "ThemeBlack" ).commit();
 			}
 		}
 		catch ( Exception ex )
@@ -1031,43 +939,9 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 					editor.putString( getString( R.string.AppTheme ) , "ThemeWhite" );
 				}
 				
-				corpSwitch.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener()
-				{
-					@Override
-					public void onCheckedChanged( CompoundButton compoundButton , boolean isChecked )
-					{
-						if ( isChecked )
-						{
-							editor.putBoolean( "isCorpCredentailsReqd" , true );
-							editor.commit();
-							corpUsernameLayout.setVisibility( View.VISIBLE );
-							corpPasswordLayout.setVisibility( View.VISIBLE );
-						}
-						else
-						{
-							editor.putBoolean( "isCorpCredentailsReqd" , false );
-							editor.commit();
-							corpUsernameLayout.setVisibility( View.GONE );
-							corpPasswordLayout.setVisibility( View.GONE );
-						}
-					}
-				} );
+				corpSwitch.setOnCheckedChangeListener( new CorpCredentialsToggleListener( this , editor ) );
 				
-				themeGroup.setOnCheckedChangeListener( new RadioGroup.OnCheckedChangeListener()
-				{
-					@Override
-					public void onCheckedChanged( RadioGroup group , int checkedId )
-					{
-						if ( checkedId == R.id.radio_white )
-						{
-							SystemProperties.setProperty( getString( R.string.Theme ) , "ThemeWhite" );
-						}
-						else if ( checkedId == R.id.radio_black )
-						{
-							SystemProperties.setProperty( getString( R.string.Theme ) , "ThemeBlack" );
-						}
-					}
-				} );
+				themeGroup.setOnCheckedChangeListener( new ThemeChangeListener( this ) );
 			}
 			else
 			{
@@ -1105,35 +979,9 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 				dialog.setTitle( getString( R.string.R_1000000000050 ) );
 				dialog.setIcon( null );
 				dialog.setCancelable( false );
-				dialog.setButton( Dialog.BUTTON_POSITIVE , getString( R.string.R_1000000000134 ) , new DialogInterface.OnClickListener()
-				{
-					public void onClick( DialogInterface dialog , int which )
-					{
-						dialog.dismiss();
-						Intent intent = getActivity().getIntent();
-						getActivity().finish();
-						startActivity( intent );
-					}
-				} );
+				dialog.setButton( Dialog.BUTTON_POSITIVE , getString( R.string.R_1000000000134 ) , new DismissIfShowingAndRefreshListener( this , dialog ) );
 				
-				dialog.setButton( Dialog.BUTTON_NEGATIVE , getString( R.string.R_1000000000127 ) , new DialogInterface.OnClickListener()
-				{
-					public void onClick( DialogInterface dialogInterface , int which )
-					{
-						try
-						{
-							if ( dialog != null && dialog.isShowing() )
-							{
-								dialog.dismiss();
-							}
-							fingerprintToggle.setChecked( false );
-						}
-						catch ( Exception ex )
-						{
-							AppLog.error( TAG1 , ex );
-						}
-					}
-				} );
+				dialog.setButton( Dialog.BUTTON_NEGATIVE , getString( R.string.R_1000000000127 ) , new DismissIfShowingAndUncheckListener( this , dialog ) );
 				dialog.show();
 			}
 			else
@@ -1145,32 +993,9 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 					dialog.setTitle( getString( R.string.R_1000000000050 ) );
 					dialog.setIcon( null );
 					dialog.setCancelable( false );
-					dialog.setButton( Dialog.BUTTON_POSITIVE , getString( R.string.R_1000000000134 ) , new DialogInterface.OnClickListener()
-					{
-						public void onClick( DialogInterface dialog , int which )
-						{
-							dialog.dismiss();
-							Intent intent = getActivity().getIntent();
-							getActivity().finish();
-							startActivity( intent );
-						}
-					} );
+					dialog.setButton( Dialog.BUTTON_POSITIVE , getString( R.string.R_1000000000134 ) , new DismissAndReloadListener( this , dialog ) );
 					
-					dialog.setButton( Dialog.BUTTON_NEGATIVE , getString( R.string.R_1000000000127 ) , new DialogInterface.OnClickListener()
-					{
-						public void onClick( DialogInterface dialogInterface , int which )
-						{
-							try
-							{
-								dialogInterface.dismiss();
-								fingerprintToggle.setChecked( false );
-							}
-							catch ( Exception ex )
-							{
-								AppLog.error( TAG1 , ex );
-							}
-						}
-					} );
+					dialog.setButton( Dialog.BUTTON_NEGATIVE , getString( R.string.R_1000000000127 ) , new DismissAndUncheckListener( this ) );
 					dialog.show();
 				}
 				else
@@ -1241,7 +1066,7 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 				{
 					return 0;
 				}
-				else if ( "certificate didn't match".equals( status ) )
+				else if ( status == 0 )
 				{
 					return 3;
 				}

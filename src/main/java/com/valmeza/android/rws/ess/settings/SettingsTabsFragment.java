@@ -23,7 +23,7 @@ import com.reflexisinc.reflexisess42.R;
 /**
  * Hosts two tabs: settings at position 0 and About at position 1.
  */
-public class SettingsTabsFragment extends EssBaseFragment implements View.OnClickListener {
+public class SettingsTabsFragment extends EssBaseFragment implements View.OnClickListener, HomeListener {
 
     private String firstParam;
     private String secondParam;
@@ -95,6 +95,12 @@ public class SettingsTabsFragment extends EssBaseFragment implements View.OnClic
         }
     }
 
+    /** Home from either tab goes back as the drawer's back does. */
+    @Override
+    public void onHomeRequested() {
+        getActivity().onBackPressed();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -125,12 +131,11 @@ public class SettingsTabsFragment extends EssBaseFragment implements View.OnClic
             switch (i) {
 
                 case 0:
-                    SettingsFragment settingsFragment = new SettingsFragment();
+                    SettingsFragment settingsFragment = SettingsFragment.newInstance(SettingsTabsFragment.this);
                     return settingsFragment;
                 case 1:
-                    // Built without arguments, so fromSlider stays false and the home button
-                    // shows.
-                    AboutFragment aboutFragment = new AboutFragment();
+                    // fromSlider is false, so the home button shows.
+                    AboutFragment aboutFragment = AboutFragment.newInstanceWithListener(false, SettingsTabsFragment.this);
                     return aboutFragment;
             }
 
