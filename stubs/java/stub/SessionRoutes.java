@@ -13,7 +13,8 @@ import com.google.gson.JsonObject;
  *   form fields (or a JSON object): username, password, domain (optional), langCode (optional)
  *   200  Set-Cookie: JSESSIONID=&lt;id&gt;; Path=/; Secure; HttpOnly
  *        {"statusCode":"1","message":"Signed in","authToken":"&lt;token&gt;","sessionId":"&lt;id&gt;",
- *         "userName":..,"personId":..,"employeeId":..,"displayName":..,"domain":..,"langCode":..}
+ *         "userName":..,"personId":..,"employeeId":..,"displayName":..,"domain":..,"domains":[..],
+ *         "langCode":..}
  *   401  {"statusCode":"-1","message":"Invalid user name or password"}
  *   422  {"statusCode":"-1","message":"username is required" | "Unknown domain: X"}
  * Later calls send the token in the X-valmeza-csrf-token-X header and the cookie; without both
@@ -68,6 +69,7 @@ final class SessionRoutes {
         out.addProperty("employeeId", Store.str(associate, "employeeId"));
         out.addProperty("displayName", Store.str(associate, "displayName"));
         out.addProperty("domain", domain != null && !domain.isEmpty() ? domain : Store.str(user, "domain"));
+        out.add("domains", req.store.list("domains"));
         String lang = req.field("langCode");
         out.addProperty("langCode", lang != null && !lang.isEmpty() ? lang : Store.str(user, "langCode"));
         return Reply.json(out).header("Set-Cookie", s.cookie());
