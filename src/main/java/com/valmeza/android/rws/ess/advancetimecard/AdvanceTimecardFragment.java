@@ -38,7 +38,7 @@ import com.valmeza.android.rws.ess.model.ESSProfileData;
 import com.valmeza.android.rws.ess.timecard.ESSRawPunchesFragment;
 import com.valmeza.android.rws.ess.timecard.TimecardApi;
 import com.valmeza.android.rws.ess.timecard.model.TimecardNote;
-import com.valmeza.android.rws.ess.timecard.model.TimecardPunch;
+import com.valmeza.android.rws.ess.timecard.model.Punch;
 import com.valmeza.android.rws.ess.timecard.model.TimecardResponse;
 import com.valmeza.android.rws.ess.timecard.model.TimecardShift;
 import com.valmeza.android.rws.ess.util.ApiUtils;
@@ -124,8 +124,8 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
             if (timecardData.getShifts() != null && timecardData.getShifts().size() > 0) {
                 for (int i = 0; i < timecardData.getShifts().size(); i++) {
                     for (int j = 0; j < ((TimecardShift) timecardData.getShifts().get(i)).getPunches().size(); j++) {
-                        if (((TimecardPunch) ((TimecardShift) timecardData.getShifts().get(i)).getPunches().get(j)).getUnitId() != null)
-                            reasonCodes.add(((TimecardPunch) ((TimecardShift) timecardData.getShifts().get(i)).getPunches().get(j)).getUnitId());
+                        if (((Punch) ((TimecardShift) timecardData.getShifts().get(i)).getPunches().get(j)).getUnitId() != null)
+                            reasonCodes.add(((Punch) ((TimecardShift) timecardData.getShifts().get(i)).getPunches().get(j)).getUnitId());
                     }
                 }
             }
@@ -349,7 +349,7 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAssociateList(ActionEvent action) {
         try {
-            if (action.shouldRefresh())
+            if (action.isRefreshNeeded())
                 refreshTimecard();
         } catch (Exception e) {
             AppLog.error(LOG_TAG, e);
@@ -531,7 +531,7 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
         return texts.charAt(0) == '0' ? String.valueOf(texts.charAt(1)) : texts;
     }
 
-    private void highlightDate(String date, boolean selected) {
+    final void highlightDate(String date, boolean selected) {
         MyTextView valueFound;
         if (date.equals("DATE_ALL")) {
             valueFound = this.dateAllText;

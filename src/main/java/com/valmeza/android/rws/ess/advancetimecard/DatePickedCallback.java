@@ -31,10 +31,10 @@ class DatePickedCallback implements DatePickerPopup.DateSelectionListener {
             listener.owner.endDate = DateTimeUtils.endOfWeek(listener.owner.startDate);
             // The order matters: the old currentDate is deselected before currentDate moves to the
             // new week's first day, and then "DATE_ALL" is selected.
-            listener.owner.updateDateSelection(AdvanceTimecardFragment.currentDate, false);
+            listener.owner.highlightDate(AdvanceTimecardFragment.currentDate, false);
             listener.owner.setWeekDayHeaders();
             AdvanceTimecardFragment.currentDate = new SimpleDateFormat("yyyyMMdd",Locale.getDefault()).format(listener.owner.startDate);;
-            listener.owner.updateDateSelection("DATE_ALL", true);
+            listener.owner.highlightDate("DATE_ALL", true);
             // Must be set before refreshTimecard, so the rebuilt list uses the all-dates mode.
             AdvanceTimecardFragment.showAllDates = true;
             listener.owner.weekNumberText.setText(listener.owner.getString(R.string.R_1000000000076)+ " " + new SimpleDateFormat(AppGlobals.monthDayYearShortPattern).format(listener.owner.startDate));

@@ -28,7 +28,7 @@ class SignAgreementClickListener implements View.OnClickListener {
             // "S" shows the alert, and "U" or "ES" opens the screen. Any other status, or no
             // timecard data, does nothing.
             if ("S".equals(AdvanceTimecardFragment.timecardData.getSigned())) {
-                fragment.showAlert(fragment.getString(R.string.R_1000000000160), fragment.getString(R.string.R_1000000000644));
+                fragment.showAlertDialog(fragment.getString(R.string.R_1000000000160), fragment.getString(R.string.R_1000000000644));
             } else if ("U".equals(AdvanceTimecardFragment.timecardData.getSigned())
                     || "ES".equals(AdvanceTimecardFragment.timecardData.getSigned())) {
                 // Both week bounds are sent as yyyyMMdd text. The end is derived from startDate

@@ -39,7 +39,7 @@ class AddNotesClickListener implements View.OnClickListener {
             fragment.getActivity().startActivity(intent);
         } catch (Exception exception) {
             // Failures are only logged, and no screen opens.
-            AppLog.error(TimecardFragment2.TAG, exception);
+            AppLog.error(TimecardFragment2.logTag28, exception);
         }
     }
 }

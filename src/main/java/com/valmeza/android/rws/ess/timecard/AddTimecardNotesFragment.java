@@ -179,13 +179,13 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 
 						// Delete is offered only for an existing note on an unlocked timecard
 						if(TimecardFragment2.dataLoaded){
-							if(!editNote || TimecardFragment2.timecardData.isNotesLocked()){
+							if(!editNote || TimecardFragment2.timecardData.isPayrollReleased()){
 							}else{
 								buttonsLayout.setVisibility(View.VISIBLE);
 								deleteBtn.setOnClickListener(this);
 							}
 						}else {
-							if(!editNote || TimecardFragment2.timecardData.isNotesReadOnly()){
+							if(!editNote || TimecardFragment2.timecardData.isReleased()){
 							}else{
 								buttonsLayout.setVisibility(View.VISIBLE);
 								deleteBtn.setOnClickListener(this);
@@ -314,7 +314,6 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 		}
 	}
 
-	@Override
 	public void showAlert(final String title, final String message){
 		try{
 			if (isAdded() && getActivity() != null) {
@@ -352,11 +351,11 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 		// This runs even when bundle is null. A locked or read-only timecard always forces the
 		// R_1000000000607 title, whatever was chosen above.
 		if(TimecardFragment2.dataLoaded){
-			if(TimecardFragment2.timecardData.isNotesLocked()){
+			if(TimecardFragment2.timecardData.isPayrollReleased()){
 				addNotesFragment.setValue(context2.getString(R.string.R_1000000000607));
 			}
 		}else{
-			if(TimecardFragment2.timecardData.isNotesReadOnly()){
+			if(TimecardFragment2.timecardData.isReleased()){
 				addNotesFragment.setValue(context2.getString(R.string.R_1000000000607));
 			}
 		}

@@ -12,9 +12,9 @@ import java.util.Locale;
  * Opens the date picker for choosing a week.
  */
 class DateFieldClickListener implements View.OnClickListener {
-    final TimecardTabsFragment owner;
+    final TimecardFragment2 owner;
 
-    DateFieldClickListener(TimecardTabsFragment owner) {
+    DateFieldClickListener(TimecardFragment2 owner) {
         this.owner = owner;
     }
 

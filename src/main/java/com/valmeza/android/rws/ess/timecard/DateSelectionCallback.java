@@ -37,7 +37,7 @@ class DateSelectionCallback implements DatePickerPopup2.OnDateSelectedListener {
                 Date str1 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(selectedDate);
                 String selectedDate1 = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(str1);
                 fragment.dateText.setText(selectedDate1);
-                fragment.currentNote.setDate(Integer.parseInt(selectedDate));
+                fragment.currentNote.setDateSkey(Integer.parseInt(selectedDate));
                 // The global selected timecard now points at the note being edited.
                 AppGlobals.selectedTimecard = fragment.currentNote;
 
@@ -58,13 +58,13 @@ class DateSelectionCallback implements DatePickerPopup2.OnDateSelectedListener {
                             // selectedNoteIndex ends at the last match.
                             for (int i = 0; i < fragment.existingNotes.size(); i++) {
                                 try {
-                                    fragment.storedDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(fragment.existingNotes.get(i).getDate()));
+                                    fragment.date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(fragment.existingNotes.get(i).getDateSkey()));
 
                                     // Both sides are parsed day values with no time, so they are
                                     // equal only when the day matches.
-                                    if ("D".equals(fragment.existingNotes.get(i).getType()) && fragment.storedDate.equals(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDate1))) {
+                                    if ("D".equals(fragment.existingNotes.get(i).getNoteType()) && fragment.date.equals(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDate1))) {
                                         fragment.selectedNoteIndex = i;
-                                        fragment.showConfirmDialog(fragment.getString(R.string.R_1000000000810), fragment.getString(R.string.R_1000000000811) + DateTimeUtils.reformatDate(String.valueOf(fragment.existingNotes.get(i).getDate()), "yyyyMMdd", AppGlobals.datePattern, fragment.getActivity()));
+                                        fragment.showConfirmDialog(fragment.getString(R.string.R_1000000000810), fragment.getString(R.string.R_1000000000811) + DateTimeUtils.reformatDate(String.valueOf(fragment.existingNotes.get(i).getDateSkey()), "yyyyMMdd", AppGlobals.datePattern, fragment.getActivity()));
                                     }
                                 } catch (ParseException e) {
                                     // A note whose stored date cannot be parsed is skipped, and

@@ -90,13 +90,13 @@ public class ESSAddTimecardNotesActivity extends BaseActivity implements View.On
             ESSAssociateDetailsDAO associateDetailRespModel = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(
                     new AssociateDetailsTypeToken5(this).getType(), "ASSOCIATE_DATA");
 
-            // When TimecardCache.dataLoaded is set, editing depends on the employee lock;
-            // otherwise it depends on the manager lock. An editable timecard shows save and cancel
+            // When TimecardFragment2.dataLoaded is set, editing depends on the payroll release;
+            // otherwise it depends on the release. An editable timecard shows save and cancel
             // and hides home. A read-only one shows home in place of cancel and makes save
             // INVISIBLE, so save still takes its layout space.
-            if (TimecardCache.dataLoaded) {
+            if (TimecardFragment2.dataLoaded) {
                 if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT))
-                        && !TimecardCache.timecardData.isLockedForEmployee()) {
+                        && !TimecardFragment2.timecardData.isPayrollReleased()) {
                     saveButton.setVisibility(Button.VISIBLE);
                     cancelButton.setVisibility(Button.VISIBLE);
                     homeBtn.setVisibility(Button.GONE);
@@ -108,7 +108,7 @@ public class ESSAddTimecardNotesActivity extends BaseActivity implements View.On
                 }
             } else {
                 if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT))
-                        && !TimecardCache.timecardData.isLockedForManager()) {
+                        && !TimecardFragment2.timecardData.isReleased()) {
                     saveButton.setVisibility(Button.VISIBLE);
                     cancelButton.setVisibility(Button.VISIBLE);
                     homeBtn.setVisibility(Button.GONE);
@@ -282,13 +282,13 @@ public class ESSAddTimecardNotesActivity extends BaseActivity implements View.On
             // The audit tab appears only when audit entries exist, so the pager can hold zero, one
             // or two pages.
             boolean status = "N".equals(noteArgs.getString("editNote"));
-            if (TimecardCache.dataLoaded) {
-                if ((status && !TimecardCache.timecardData.isLockedForEmployee())
+            if (TimecardFragment2.dataLoaded) {
+                if ((status && !TimecardFragment2.timecardData.isPayrollReleased())
                         || (!CommonUtils.isBlank(AppGlobals.selectedTimecard.getNoteValue())))
                     fragmentList.add(AddTimecardNotesFragment.newInstance(getResources().getString(R.string.R_1000000000808), noteArgs,
                             this));
             } else {
-                if ((status && !TimecardCache.timecardData.isLockedForManager())
+                if ((status && !TimecardFragment2.timecardData.isReleased())
                         || (!CommonUtils.isBlank(AppGlobals.selectedTimecard.getNoteValue())))
                     fragmentList.add(AddTimecardNotesFragment.newInstance(getResources().getString(R.string.R_1000000000808), noteArgs,
                             this));

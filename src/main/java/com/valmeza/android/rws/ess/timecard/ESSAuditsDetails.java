@@ -123,7 +123,7 @@ public class ESSAuditsDetails extends BaseActivity {
                 // Without one, the bare number is shown, for example 8.0 instead of 8.0 followed
                 // by the unit usage.
                 if (auditDataObj.getChangeType().equals("S")) {
-                    ArrayList<SpecialPay> specialPays = TimecardCache.timecardData.getSpecialPays();
+                    ArrayList<SpecialPay> specialPays = TimecardFragment2.timecardData.getSpecialPays();
                     String unitUsage = "";
                     if (!CommonUtils.isListEmpty(specialPays)) {
                         for (int i = 0; i < specialPays.size(); i++) {
@@ -153,12 +153,12 @@ public class ESSAuditsDetails extends BaseActivity {
             // audits list is non-null. The break leaves only the punch loop, so later shifts are
             // still scanned. The first match within a shift wins, and a match in a later shift
             // replaces it.
-            if (TimecardCache.timecardData.getShifts() != null && TimecardCache.timecardData.getShifts().size() > 0) {
-                for (int i = 0; i < TimecardCache.timecardData.getShifts().size(); i++) {
-                    for (int j = 0; j < TimecardCache.timecardData.getShifts().get(i).getPunches().size(); j++) {
-                        if (TimecardCache.timecardData.getShifts().get(i).getPunches().get(j).getAdjPunchId() == auditDataObj.getAdjStartPunchId()) {
-                            if (TimecardCache.timecardData.getShifts().get(i).getPunches().get(j).getAudits() != null) {
-                                selectedPunch = TimecardCache.timecardData.getShifts().get(i).getPunches().get(j);
+            if (TimecardFragment2.timecardData.getShifts() != null && TimecardFragment2.timecardData.getShifts().size() > 0) {
+                for (int i = 0; i < TimecardFragment2.timecardData.getShifts().size(); i++) {
+                    for (int j = 0; j < TimecardFragment2.timecardData.getShifts().get(i).getPunches().size(); j++) {
+                        if (TimecardFragment2.timecardData.getShifts().get(i).getPunches().get(j).getAdjPunchId() == auditDataObj.getAdjStartPunchId()) {
+                            if (TimecardFragment2.timecardData.getShifts().get(i).getPunches().get(j).getAudits() != null) {
+                                selectedPunch = TimecardFragment2.timecardData.getShifts().get(i).getPunches().get(j);
                                 isPunchAudit = true;
                                 break;
                             }

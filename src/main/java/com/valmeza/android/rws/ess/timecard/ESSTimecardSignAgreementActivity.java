@@ -35,12 +35,12 @@ public class ESSTimecardSignAgreementActivity extends BaseActivity {
      * @param msg   the msg
      */
     final void showAlert5(String title, String msg) {
-        // Shows a dialog with a single positive button handled by DialogOkListener.
+        // Shows a dialog with a single positive button handled by SignAgreementDialogListener.
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(msg);
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000117),
-                new DialogOkListener(this));
+                new SignAgreementDialogListener(this));
         alertDialog.show();
     }
 

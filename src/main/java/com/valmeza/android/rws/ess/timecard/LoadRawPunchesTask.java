@@ -24,7 +24,7 @@ class LoadRawPunchesTask implements Runnable {
                     LinearLayoutManager.VERTICAL, false);
             this.fragment.mRawPunchesListView.setLayoutManager(rawPunchesLayoutManager);
 
-            HeaderItemDecoration rawPunchesHeaderItemDecoration = new HeaderItemDecoration(this.fragment.itemSpacingDp, true, this.fragment.createLoadCallback());
+            HeaderItemDecoration rawPunchesHeaderItemDecoration = new HeaderItemDecoration(this.fragment.itemSpacingDp, true, this.fragment.createHeaderCallbacks());
             // A divider is added on every run. The header decoration follows only when the divider
             // is the sole decoration, so a repeat run adds another divider but no second header.
             this.fragment.mRawPunchesListView.addItemDecoration(new DividerItemDecoration(this.fragment.getActivity(), DividerItemDecoration.VERTICAL));
@@ -37,7 +37,7 @@ class LoadRawPunchesTask implements Runnable {
             this.fragment.mRawPunchesListView.setAdapter(rawPunchesAdapter);
         }
         catch (Exception e) {
-            AppLog.error(ESSRawPunchesFragment.TAG, e);
+            AppLog.error(ESSRawPunchesFragment.logTag25, e);
         }
     }
 }

@@ -59,19 +59,19 @@ public class NotesAuditFragment extends EssValueFragment {
             if (AppGlobals.selectedTimecard != null) {
                 // Type "W" labels the notes as weekly and prefixes the date. Any other type,
                 // including null, is treated as daily.
-                if ("W".equals(AppGlobals.selectedTimecard.getNotesType())) {
+                if ("W".equals(AppGlobals.selectedTimecard.getNoteType())) {
                     notesTypeView.setText(getString(R.string.R_1000000000675));
                     // The notes date is a yyyyMMdd number, reformatted to AppGlobals.datePattern.
-                    final String weekDate = getString(R.string.R_1000000000076) + " " + DateTimeUtils.reformatDate(String.valueOf(AppGlobals.selectedTimecard.getNotesDate()), "yyyyMMdd", AppGlobals.datePattern, getActivity());
+                    final String weekDate = getString(R.string.R_1000000000076) + " " + DateTimeUtils.reformatDate(String.valueOf(AppGlobals.selectedTimecard.getDateSkey()), "yyyyMMdd", AppGlobals.datePattern, getActivity());
                     notesDateView.setText(weekDate);
                 } else {
                     notesTypeView.setText(getString(R.string.R_1000000000677));
-                    final String day = DateTimeUtils.reformatDate(String.valueOf(AppGlobals.selectedTimecard.getNotesDate()), "yyyyMMdd", AppGlobals.datePattern, getActivity());
+                    final String day = DateTimeUtils.reformatDate(String.valueOf(AppGlobals.selectedTimecard.getDateSkey()), "yyyyMMdd", AppGlobals.datePattern, getActivity());
                     notesDateView.setText(day);
                 }
                 // The cast requires the audits to be an ArrayList. Any other List type throws, and
                 // the catch logs it.
-                final ArrayList<NoteAudit> auditNotes = (ArrayList<NoteAudit>) AppGlobals.selectedTimecard.getNoteAudits();
+                final ArrayList<NoteAudit> auditNotes = (ArrayList<NoteAudit>) AppGlobals.selectedTimecard.getAuditDetails();
                 if (!CollectionUtil.isEmpty(auditNotes)) {
                     // Sorts the list in place before it is handed to the adapter.
                     Collections.sort(auditNotes, new DescendingComparator());

@@ -30,14 +30,14 @@ class NotesPageChangeListener implements ViewPager.OnPageChangeListener {
     // The lock flag is chosen by TimecardFragment2.dataLoaded, the same way as in
     // AddTimecardNotesFragment.
     if(TimecardFragment2.dataLoaded){
-      if(ESSDataLookups.isResourceAuthorized(this.activity.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == 0 && !TimecardFragment2.timecardData.isNotesLocked()){
+      if(ESSDataLookups.isResourceAuthorized(this.activity.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == 0 && !TimecardFragment2.timecardData.isPayrollReleased()){
         this.activity.saveButton.setVisibility(View.VISIBLE);
       }else{
         // INVISIBLE keeps the button's space, so the layout does not shift between pages.
         this.activity.saveButton.setVisibility(View.INVISIBLE);
       }
     }else{
-      if(ESSDataLookups.isResourceAuthorized(this.activity.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == 0 && !TimecardFragment2.timecardData.isNotesReadOnly()){
+      if(ESSDataLookups.isResourceAuthorized(this.activity.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == 0 && !TimecardFragment2.timecardData.isReleased()){
         this.activity.saveButton.setVisibility(View.VISIBLE);
       }else{
         this.activity.saveButton.setVisibility(View.INVISIBLE);

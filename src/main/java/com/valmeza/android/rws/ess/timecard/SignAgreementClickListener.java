@@ -25,7 +25,7 @@ class SignAgreementClickListener implements View.OnClickListener {
         if (TimecardFragment2.timecardData != null) {
             if ("S".equals(TimecardFragment2.timecardData.getSigned())) {
                 // S only shows an alert, and no signing screen opens.
-                fragment.showAlert(fragment.getString(R.string.R_1000000000160), fragment.getString(R.string.R_1000000000644));
+                fragment.showAlertDialog(fragment.getString(R.string.R_1000000000160), fragment.getString(R.string.R_1000000000644));
             } else if ("U".equals(TimecardFragment2.timecardData.getSigned()) || "ES".equals(TimecardFragment2.timecardData.getSigned())) {
                 // selectedDate is sent as it stands as the start; the end is the end of that week;
                 // both use yyyyMMdd.

@@ -40,7 +40,7 @@ import java.util.Map;
 
 /**
  * Shows one week of timecard shifts as a list of rows: one header per date that has punches, then
- * one row per punch. Data comes from the static TimecardTabsFragment.timecardData.
+ * one row per punch. Data comes from the static TimecardFragment2.timecardData.
  */
 public class TimecardFragment extends EssValueFragment {
 
@@ -175,7 +175,7 @@ public class TimecardFragment extends EssValueFragment {
 
             // Reads the shared static response that TimecardListCallback stores. The first shift's
             // date becomes selectedDate.
-            timecards = TimecardTabsFragment.timecardData.getShifts();
+            timecards = TimecardFragment2.timecardData.getShifts();
 
             // If there are no shifts, selectedDate stays null, buildRows adds nothing and the
             // empty text is shown below.

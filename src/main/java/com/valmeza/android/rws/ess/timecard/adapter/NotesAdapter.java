@@ -19,6 +19,8 @@ import com.valmeza.android.rws.ess.timecard.model.TimecardNote;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.reflexisinc.reflexisess42.R;
 
+import app.collections.CollectionUtil;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -101,7 +103,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NotesViewHol
             // The editor name is resolved in order: first reasonDescMap keyed by the last-edit
             // user id, then displayName for the associate's own id, then the raw id.
             // getLastEditUserId must not be null, or the row stops here.
-            if(!CommonUtils.isBlank(reasonDescMap)){
+            if(!CollectionUtil.isEmptyMap(reasonDescMap)){
                 if(reasonDescMap.containsKey(dailyNotes.getLastEditUserId())){
                     holder.byText.setText(reasonDescMap.get(dailyNotes.getLastEditUserId()));
                 } else if (dailyNotes.getLastEditUserId().equals(employeeId)){
