@@ -58,33 +58,33 @@ public class AuditsFragment extends EssValueFragment {
 
             for (int i = 0; i < auditGroups.size(); i++)
             {
-                for (int j = 0; j < auditGroups.get(i).getChangeAudits().size(); j++)
+                for (int j = 0; j < auditGroups.get(i).getAuditDetails().size(); j++)
                 {
-                    // Audits are changed in place, so the group fields stay set on the shared
+                    // Audits are changed in place, so the audit fields stay set on the shared
                     // ChangeAudit objects, even on ones the period filter below skips.
-                    ChangeAudit auditData = (ChangeAudit) auditGroups.get(i).getChangeAudits().get(j);
+                    ChangeAudit auditData = (ChangeAudit) auditGroups.get(i).getAuditDetails().get(j);
 
                     // copy the group's details onto each of its audits
-                    auditData.setGroupTitle(auditGroups.get(i).getGroupTitle());
-                    auditData.setGroupId(Long.valueOf(auditGroups.get(i).getGroupId()));
-                    auditData.setGroupName(auditGroups.get(i).getGroupName());
-                    auditData.setGroupStatus(auditGroups.get(i).getGroupStatus());
+                    auditData.setAuditUserName(auditGroups.get(i).getAuditUserName());
+                    auditData.setAuditTime(Long.valueOf(auditGroups.get(i).getAuditTime()));
+                    auditData.setAuditSource(auditGroups.get(i).getAuditSource());
+                    auditData.setAuditUserProfileId(auditGroups.get(i).getAuditUserProfileId());
 
-                    // Keeps only audits whose period date, as text, equals filterId, so filterId
+                    // Keeps only audits whose tcStartDate, as text, equals filterId, so filterId
                     // must be in the same digit form.
-                    if (filterId.equals(String.valueOf(auditData.getPeriodDate())))
+                    if (filterId.equals(String.valueOf(auditData.getTcStartDate())))
                     {
                         // group by the first non-zero date of the audit
                         String changeAuditKey = "";
 
-                        // The key is the first non-zero of primary, secondary and period date. If
+                        // The key is the first non-zero of segmentDateN, segmentDateP and tcStartDate. If
                         // all are zero, those audits share one group under an empty key.
-                        if (auditData.getPrimaryDate()!= 0)
-                            changeAuditKey = String.valueOf(auditData.getPrimaryDate());
-                        else if (auditData.getSecondaryDate()!= 0)
-                            changeAuditKey = String.valueOf(auditData.getSecondaryDate());
-                        else if (auditData.getPeriodDate()!= 0)
-                            changeAuditKey = String.valueOf(auditData.getPeriodDate());
+                        if (auditData.getSegmentDateN()!= 0)
+                            changeAuditKey = String.valueOf(auditData.getSegmentDateN());
+                        else if (auditData.getSegmentDateP()!= 0)
+                            changeAuditKey = String.valueOf(auditData.getSegmentDateP());
+                        else if (auditData.getTcStartDate()!= 0)
+                            changeAuditKey = String.valueOf(auditData.getTcStartDate());
 
                         // Every branch ends with the audit appended to the list for its key.
                         if (!CommonUtils.isMapEmpty(dateChangeAuditGroupsMap)) {

@@ -197,8 +197,8 @@ public class ESSAuditsDetails extends BaseActivity {
                 if (AdvanceTimecardFragment.timecardData.getShifts().size() > 0) {
                     for (int trInter = 0; trInter < AdvanceTimecardFragment.timecardData.getShifts().size(); trInter++) {
                         for (int pkInter = 0; pkInter < AdvanceTimecardFragment.timecardData.getShifts().get(trInter).getPunches().size(); pkInter++)
-                            if (AdvanceTimecardFragment.timecardData.getShifts().get(trInter).getPunches().get(pkInter).getPunchId() == auditData.getAdjStartPunchId()) {
-                                if (AdvanceTimecardFragment.timecardData.getShifts().get(trInter).getPunches().get(pkInter).getPunchDetails() != null) {
+                            if (AdvanceTimecardFragment.timecardData.getShifts().get(trInter).getPunches().get(pkInter).getAdjPunchId() == auditData.getAdjStartPunchId()) {
+                                if (AdvanceTimecardFragment.timecardData.getShifts().get(trInter).getPunches().get(pkInter).getAudits() != null) {
                                     currentPunch = AdvanceTimecardFragment.timecardData.getShifts().get(trInter).getPunches().get(pkInter);
                                     break;
                                 }
@@ -346,7 +346,7 @@ public class ESSAuditsDetails extends BaseActivity {
                 		SpecialPay currentSpecialPay = listSpecialPays.get(n);
                 		if (auditData.getTimeSegmentId() == currentSpecialPay.getTimeSegmentId())
                 		{
-                			amountUnitDesc = currentSpecialPay.getAmountUnitDesc();
+                			amountUnitDesc = currentSpecialPay.getUnitUsage();
                 			break;
                 		}
             		}

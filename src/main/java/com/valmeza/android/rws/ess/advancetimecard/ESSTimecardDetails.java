@@ -37,7 +37,7 @@ public class ESSTimecardDetails extends BaseActivity implements View.OnClickList
 
     private ImageButton backButton;
     private MyTextView titleView;
-    private TextView saveButton;
+    TextView saveButton;
 
     private TabLayout tabLayout;
     private ViewPager viewPager;

@@ -257,7 +257,7 @@ public class TimeCardListFragment extends EssValueFragment {
                     newData.setShiftDate(oldTimecard.getShiftDate());
                     newData.setActualDuration(oldTimecard.getActualDuration()+timecard.getActualDuration());
                     newData.setScheduleDuration(oldTimecard.getScheduleDuration()+timecard.getScheduleDuration());
-                    List<Punch> punchList = new ArrayList<>();
+                    ArrayList<Punch> punchList = new ArrayList<>();
                     punchList.addAll(oldTimecard.getPunches());
                     punchList.addAll(timecard.getPunches());
                     newData.setPunches(punchList);

@@ -45,8 +45,8 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
     private var unitBasicDetails: ESSUnitBasicDetailsDAO? = null
     private var transactionTypeDescriptions: Map<String, String>? = null
     private var errorCodeDescriptions: Map<String, String>? = null
-    private var managerNames: Map<String, String>? = null
-    private val TAG = "$" + ESSRawPunchDetailsActivity::class.java.simpleName + "$"
+    internal var managerNames: Map<String, String>? = null
+    internal val TAG = "$" + ESSRawPunchDetailsActivity::class.java.simpleName + "$"
     private val mainHandler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -194,7 +194,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun postPunchDetails(punchDetails: ESSTmcardRawPunches) {
+    internal fun postPunchDetails(punchDetails: ESSTmcardRawPunches) {
         try {
             // Binding touches views, so it is queued on the main looper. When called from
             // onCreate, it runs after onCreate returns.
@@ -227,7 +227,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
             }
             ApiUtils.createService(UserNameService::class.java, RwsNetUtil.getRwsUrl(this), this)
                     .fetchUserNames(mgrList)
-                    .enqueue(RawPunchDetailsCallback(punchDetails))
+                    .enqueue(com.valmeza.android.rws.ess.timecard.RawPunchDetailsCallback(this, punchDetails))
         } catch (e: Exception) {
             // If the service cannot be created or the call cannot be enqueued, details are still
             // shown, just without a manager name.

@@ -22,6 +22,6 @@ class TimecardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        holder.listener.onNoteClicked(item);
+        holder.listener.onNoteSelected(item);
     }
 }

@@ -460,7 +460,7 @@ public class ESSAddActionActivity extends BaseActivity implements
             // the header is still set.
             try {
                 ESSUnitContactInfoDetailsDAO unit = (ESSUnitContactInfoDetailsDAO) ESSDataLookups
-                        .getGlobalValue(new UnitDetailsTypeToken(this).getType(),
+                        .getGlobalValue(new ContactInfoTypeToken(this).getType(),
                                 "UNIT_BASIC_DETAILS");
 
                 reasonMap = LoginContextReader.getPunchReasonCodeDescriptions();
@@ -1333,11 +1333,11 @@ public class ESSAddActionActivity extends BaseActivity implements
             }
             if(use24HourFormat) {
                 new TimePickerDialog(this, R.style.ESSTimePickerStyle,
-                        new StartTimeSetListener(this), shiftStartHour,
+                        new TimeSetFormatListener(this), shiftStartHour,
                         shiftStartMinute, true).show();
             } else {
                 new TimePickerDialog(this, R.style.ESSTimePickerStyle,
-                        new StartTimeFormatListener2(this), shiftStartHour,
+                        new TimeSetCommonsListener(this), shiftStartHour,
                         shiftStartMinute, false).show();
             }
         } catch (Exception e) {
@@ -1834,7 +1834,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                         clockMinute, true).show();
             } else {
                 new TimePickerDialog(this, R.style.ESSTimePickerStyle,
-                        new ClockTimeSetListener(this), clockHour,
+                        new StartTimeSetListener(this), clockHour,
                         clockMinute, false).show();
             }
         } catch (Exception e) {

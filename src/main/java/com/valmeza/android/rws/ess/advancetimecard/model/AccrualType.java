@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Has only getters, so values come from the accrualType and accrualName JSON keys.
+ * Has only getters, so values come from the accrualType, accrualName and unitCode JSON keys.
  */
 public class AccrualType implements Serializable {
 
@@ -15,6 +15,9 @@ public class AccrualType implements Serializable {
     @SerializedName("accrualName")
     String accrualName;
 
+    @SerializedName("unitCode")
+    String unitCode;
+
     public String getAccrualName() {
         return accrualName;
     }
@@ -22,5 +25,9 @@ public class AccrualType implements Serializable {
 
     public String getAccrualType() {
         return accrualType;
+    }
+
+    public String getUnitCode() {
+        return unitCode;
     }
 }

@@ -3,6 +3,7 @@ package com.valmeza.android.rws.ess.advancetimecard.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Map;
 
 public class PayCode implements Serializable {
     @SerializedName("payCode")
@@ -18,11 +19,10 @@ public class PayCode implements Serializable {
     private String unitUsage;
 
     /**
-     * Declared as Object, so Gson builds generic values: a JSON object becomes a map, an array a
-     * list, and a number a Double.
+     * Profile id to the permission that profile has on the pay code ("A", "E", "V").
      */
     @SerializedName("profilePermissions")
-    private Object profilePermissions;
+    private Map<String, String> profilePermissions;
 
     public String getDescription() {
         return description;
@@ -36,7 +36,7 @@ public class PayCode implements Serializable {
         return payCodeCat;
     }
 
-    public Object getProfilePermissions() {
+    public Map<String, String> getProfilePermissions() {
         return profilePermissions;
     }
 

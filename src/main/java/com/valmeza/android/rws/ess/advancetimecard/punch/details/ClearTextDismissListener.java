@@ -3,7 +3,8 @@ package com.valmeza.android.rws.ess.advancetimecard.punch.details;
 import android.content.DialogInterface;
 
 /**
- * Button handler that passes fetchLocation an empty string, then closes its dialog.
+ * Confirms the delete when no reason is required: submits it with the punch's own reason, then
+ * closes its dialog.
  */
 class ClearTextDismissListener implements DialogInterface.OnClickListener {
     final EditPunchFragment owner;
@@ -14,7 +15,7 @@ class ClearTextDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.fetchLocation("");
+        owner.submitWithReason("");
         dialog.dismiss();
     }
 }

@@ -33,7 +33,7 @@ class DepartmentListCallback extends ApiCallback<List<ESSDepartmentDAO>> {
                 for (ESSDepartmentDAO dep : owner.departments) {
                     // getDeptId() must not be null here. Each match overwrites the field, so the
                     // last matching department's name is the one shown.
-                    if (dep.getDeptId().equals(owner.punch.getDepartmentId())) {
+                    if (dep.getDeptId().equals(owner.punch.getDeptId())) {
                         owner.departmentField.setText(dep.getDeptName());
                     }
                 }

@@ -469,7 +469,7 @@ public class EditPunchFragment extends EssValueFragment
         {
             // The true flag goes with request 5353, whose result submits the punch with the chosen
             // reason right away.
-            ESSReasonSelectionActivity.startForResult(EditPunchFragment.this, reasonCode, true, 5353);
+            ESSReasonSelectionActivity.start(EditPunchFragment.this, reasonCode, true, 5353);
         }
         else
         {
@@ -633,19 +633,19 @@ public class EditPunchFragment extends EssValueFragment
             case R.id.tvLocationSelection:
                 // The location picker opens only while the alternate option is checked.
                 if (alternateButton.isChecked())
-                    ESSTimecardLocationSelectionActivity.startForResult(EditPunchFragment.this,
+                    ESSTimecardLocationSelectionActivity.start(EditPunchFragment.this,
                             locationField.getText().toString(), 4949);
                 break;
             case R.id.tvDepartmentSelection:
-                ESSDepartmentSelectionActivity.startForResult(EditPunchFragment.this, departments,
+                ESSDepartmentSelectionActivity.start(EditPunchFragment.this, departments,
                         departmentField.getText().toString(), 5050);
                 break;
             case R.id.tvActivitySelection:
-                ESSActivitySelectionActivity.startForResult(EditPunchFragment.this, activityField.getText().toString(),
+                ESSActivitySelectionActivity.start(EditPunchFragment.this, activityField.getText().toString(),
                         5151);
                 break;
             case R.id.tvReasonSelection:
-                ESSReasonSelectionActivity.startForResult(EditPunchFragment.this, reasonCode, false, 5252);
+                ESSReasonSelectionActivity.start(EditPunchFragment.this, reasonCode, false, 5252);
                 break;
             case R.id.punchDelete:
                 pickReason();
@@ -727,7 +727,7 @@ public class EditPunchFragment extends EssValueFragment
         }
     }
 
-    private void submitWithReason(String reason)
+    void submitWithReason(String reason)
     {
         try
         {
@@ -1022,10 +1022,10 @@ public class EditPunchFragment extends EssValueFragment
             String punchDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.startOfWeek(dateValue));
             ApiUtils.createRxService(TimecardApi.class,
                     RwsNetUtil.getRwsUrl(getActivity()), getActivity())
-                    .addPunch(String.valueOf(AdvanceTimecardCache.getProfile().getPersonId()),
+                    .deleteAdjustedPunch(String.valueOf(AdvanceTimecardCache.getProfile().getPersonId()),
                             punchDate,
                             ESSAddActionActivity.buildPunchPostDao(data))
-                    .execute(getContext(), new AddPunchCallback(this));
+                    .execute(getContext(), new StatusResponseCallback(this));
         }
         catch (Exception e)
         {
@@ -1195,7 +1195,7 @@ public class EditPunchFragment extends EssValueFragment
                             associateButton.setChecked(false);
                             if (alternateButton.isChecked())
                             {
-                                ESSTimecardLocationSelectionActivity.startForResult(EditPunchFragment.this,
+                                ESSTimecardLocationSelectionActivity.start(EditPunchFragment.this,
                                         locationField.getText().toString(), 4949);
                                 // The picker has already been started with the previous location
                                 // text; these clears come after it.

@@ -30,10 +30,10 @@ class LocationListCallback extends ApiCallback<List<Unit>> {
             activity.locations.addAll(result);
             if (CommonUtils.isListEmpty(activity.locations)) {
                 activity.listView.setVisibility(View.GONE);
-                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.errorView.setVisibility(View.VISIBLE);
             } else {
                 activity.listView.setVisibility(View.VISIBLE);
-                activity.emptyView.setVisibility(View.GONE);
+                activity.errorView.setVisibility(View.GONE);
             }
 
             // The adapter may still be null here, and the locations list is updated either way.

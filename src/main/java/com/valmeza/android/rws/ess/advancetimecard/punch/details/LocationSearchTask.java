@@ -15,9 +15,9 @@ class LocationSearchTask extends TimerTask {
     public void run() {
         // Runs on the Timer's background thread and searches only at three or more characters.
         // Errors are logged so they do not escape the task.
-        if (watcher.activity.searchText.length() >= 3) {
+        if (watcher.activity.searchEdit.length() >= 3) {
             try {
-                watcher.activity.search();
+                watcher.activity.searchLocations();
             } catch (Exception e) {
                 AppLog.error(ESSTimecardLocationSelectionActivity.TAG, e);
             }

@@ -34,7 +34,7 @@ class LocationSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Only activate Clear icon if text is entered
-        if (activity.searchText.length() > 0) {
+        if (activity.searchEdit.length() > 0) {
             activity.clearButton.setVisibility(View.VISIBLE);
         } else {
             activity.clearButton.setVisibility(View.GONE);

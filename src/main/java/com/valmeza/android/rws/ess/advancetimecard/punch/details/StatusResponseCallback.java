@@ -32,7 +32,7 @@ class StatusResponseCallback extends ApiCallback<ESSStandardResponse> {
 	        }
 	        else if (response.getStatusCode().equals("-1")) {
 	        	if (!CommonUtils.isBlank(response.getMessage())) 
-	        		host.showErrorAlert(host.getResources().getString(R.string.R_1000000000160), response.getMessage());
+	        		host.showAlertDialog(host.getResources().getString(R.string.R_1000000000160), response.getMessage());
 	        }	      
 		}				
 	}
