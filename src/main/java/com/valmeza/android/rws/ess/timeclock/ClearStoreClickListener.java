@@ -21,6 +21,6 @@ class ClearStoreClickListener implements View.OnClickListener {
         fragment.storePrefsEditor.remove("SelectedStoreName");
         fragment.storePrefsEditor.apply();
 
-        fragment.showDialog(9999);
+        fragment.startGeoActivity(9999);
     }
 }

@@ -25,7 +25,7 @@ class ClockResultCallback extends ApiCallback<String> {
     public void onSuccess(String clockResult) {
         if (!CommonUtils.isBlank(clockResult)) {
             try {
-                Map<?, ?> messages = this.fragment.getClockResultMap(clockResult);
+                Map<?, ?> messages = this.fragment.parseQueryString(clockResult);
                 // The text is read under key "1002"; a missing key gives a null message that is
                 // still shown.
                 String message = (String) messages.get("1002");

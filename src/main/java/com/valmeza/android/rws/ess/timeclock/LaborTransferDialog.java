@@ -80,7 +80,7 @@ public class LaborTransferDialog extends ThemedDialogFragment {
             ESSTimeClockContextData timeClockContextData = null;
             // The time clock context comes from the shared global data under "TIMECLOCK_CONTEXT".
             // The type token supplies the generic type for the lookup.
-            timeClockContextData = data.get(new TimeClockContextTypeToken(this).getType(), "TIMECLOCK_CONTEXT");
+            timeClockContextData = data.get(new DialogContextTypeToken(this).getType(), "TIMECLOCK_CONTEXT");
             Bundle args = getArguments();
             // Every argument is optional. A missing key leaves the field at its default: empty
             // string, null location, or type id 0.

@@ -41,7 +41,7 @@ class StoreSearchCallback implements Callback<List<ESSStoreSearchDao>> {
             if (response.body().size() == 1) {
                 // Only one store found - use it
                 fragment.storeListText.setVisibility(View.GONE);
-                fragment.selectStoreClicked(response.body().get(0));
+                fragment.saveSelectedStore(response.body().get(0));
             } else {
                 fragment.storeListText.setVisibility(View.VISIBLE);
                 boolean matchFound = false;
@@ -50,7 +50,7 @@ class StoreSearchCallback implements Callback<List<ESSStoreSearchDao>> {
                 String storeId = ESSApplication.getInstance().getSharedPreferences("ClockStore", 0).getString("SelectedStore", "");
                 if (CommonUtils.isBlank(storeId)) {
                     // No store remembered - we will simply use the first one on the list
-                    fragment.selectStoreClicked(response.body().get(0));
+                    fragment.saveSelectedStore(response.body().get(0));
                 } else {
                     for (ESSStoreSearchDao store : response.body()) {
                         if (store.getStoreId().equals(storeId)) {
@@ -61,7 +61,7 @@ class StoreSearchCallback implements Callback<List<ESSStoreSearchDao>> {
                     }
                     if (!matchFound) {
                         // Cached store not present now. Simply use the first one on the list
-                        fragment.selectStoreClicked(response.body().get(0));
+                        fragment.saveSelectedStore(response.body().get(0));
                     }
                 }
             }

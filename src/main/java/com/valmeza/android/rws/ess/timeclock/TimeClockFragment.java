@@ -164,6 +164,12 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
 
     String deptCode = "";
 
+    /**
+     * The clock context's SEND_ACTIVITY_CODES_TO_CLK: punches then pick an activity or department
+     * in the labor transfer dialog first.
+     */
+    boolean locationPending;
+
     int txnTypeId;
 
     List<ESSStoreSearchDao> storeList;
@@ -178,7 +184,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
 
     boolean skipResume = true;
 
-    Runnable refreshTask = new ClockTickRunnable(this);
+    Runnable refreshTask = new RefreshRunnable(this);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -950,7 +956,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
 
     }
 
-    private void saveSelectedStore(ESSStoreSearchDao selectedStore) {
+    void saveSelectedStore(ESSStoreSearchDao selectedStore) {
         try {
             // Mode 0 is private. The two keys written here are read back in onStoreSelected.
             SharedPreferences sharedPref = ESSApplication.getInstance().getSharedPreferences("ClockStore", 0);
@@ -968,7 +974,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
      * last value. A segment with no '=' throws on kv[1], and the pairs parsed up to then are
      * returned. "a=b=c" stores "b" under "a".
      */
-    private HashMap<String, String> parseQueryString(final String query) {
+    HashMap<String, String> parseQueryString(final String query) {
         HashMap<String, String> queryParams = new HashMap<>();
         try {
             String[] bits = query.split("&");
@@ -989,7 +995,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
      * cancelled is shown instead. The extra tells the activity whether location requests are
      * enabled.
      */
-    private void startGeoActivity(int requestCode) {
+    void startGeoActivity(int requestCode) {
         try {
             if (!isAdded() || getActivity() == null) return;
 
