@@ -8,6 +8,8 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
+import java.util.Locale;
+
 /**
  * Renders barcode text as a pixel-exact drawable, one pixel per module, using ZXing to build the
  * module matrix.
@@ -22,7 +24,18 @@ public class BarcodeRenderer {
         this.data = data;
     }
 
+    /**
+     * Reads a pass's format name ("PKBarcodeFormatQR", "PKBarcodeFormatPDF417", ...) or a type name
+     * such as "CODE_39". An unknown name falls back to QR_CODE.
+     */
     public static BarcodeType parseFormat(String format) {
+        String name = format.replace("PKBarcodeFormat", "").replace("_", "").toUpperCase(Locale.ROOT);
+        for (BarcodeType type : BarcodeType.values()) {
+            String typeName = type.name().replace("_", "");
+            if (typeName.equals(name) || typeName.equals(name + "CODE")) {
+                return type;
+            }
+        }
         return BarcodeType.QR_CODE;
     }
 

@@ -283,5 +283,8 @@ class ESSWalletPass : AppCompatActivity(), LoginView {
 
     companion object {
         private val TAG = "$${ESSWalletPass::class.java.simpleName}$"
+        fun isFromProfile(pass: ESSWalletPass) = pass.fromProfile
+        fun getPresenter(pass: ESSWalletPass) = pass.loginPresenter
+        fun setPresenter(pass: ESSWalletPass, presenter: LoginPresenter) { pass.loginPresenter = presenter }
     }
 }

@@ -65,7 +65,7 @@ object WalletPassParser {
             passInfo.barcode = optStringLogged(json, "passTypeIdentifier")
             applyStringField(
                 json,
-                "backgroundColor",
+                "formatVersion",
                 com.valmeza.android.rws.ess.pass.IntValueSetter(
                     passInfo
                 )
@@ -117,7 +117,7 @@ object WalletPassParser {
                 passInfo.fields = allFields
             }
 
-            passInfo.setExpiration(json.getString("organizationName"))
+            passInfo.expiration = optStringLogged(json, "expirationDate")
             AppLog.info("Pass Info", "Pass Info : " + passInfo.name)
         } catch (e: Exception) {
             AppLog.error(javaClass.name, e)
