@@ -8,10 +8,10 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvSummaryDao;
  */
 class AdvSummaryDaoTypeToken extends TypeToken<ESSAdvSummaryDao> {
 
-    final AdvSummaryHandler outer;
+    final ScheduleContextCallback outer;
 
 
-    AdvSummaryDaoTypeToken(AdvSummaryHandler outer) {
+    AdvSummaryDaoTypeToken(ScheduleContextCallback outer) {
 
         this.outer = outer;
     }

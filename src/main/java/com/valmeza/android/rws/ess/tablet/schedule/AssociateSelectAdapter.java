@@ -31,7 +31,7 @@ class AssociateSelectAdapter extends AssociateListAdapter {
 
         try {
             // Setting this makes the next portrait response expand the list again.
-            topCallback.fragment.isAssociateListOpen = true;
+            topCallback.fragment.associateListOpen = true;
             topCallback.fragment.mAssociateListLayout.setVisibility(View.GONE);
             topCallback.fragment.mSelectOptionTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ess_arrow_down, 0);
             // A non-numeric id throws here. The list is hidden by then, but the label and the
@@ -40,7 +40,7 @@ class AssociateSelectAdapter extends AssociateListAdapter {
             topCallback.fragment.mSelectOptionTv.setText(String.format("%s - %s", dao.getEmpId(), dao.getDispName()));
             topCallback.fragment.sendAssociateRequest(dao.getId());
         } catch (Exception ex) {
-            AppLog.error(ESSSwapShiftRequestFragment.TAG, ex);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag22, ex);
         }
     }
 }

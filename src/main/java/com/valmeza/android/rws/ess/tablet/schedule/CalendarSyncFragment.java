@@ -98,7 +98,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
             ESSApplication application = (ESSApplication) getActivity().getApplicationContext();
 
             ESSUnitContactInfoDetailsDAO uic = (ESSUnitContactInfoDetailsDAO) ESSDataLookups.getGlobalValue(
-                    new UnitContactInfoDetailsToken(CalendarSyncFragment.this).getType(), "UNIT_CONTACT_INFO_DETAILS");
+                    new UnitContactInfoTypeToken(CalendarSyncFragment.this).getType(), "UNIT_CONTACT_INFO_DETAILS");
 
             for (Integer meetingId : meetingTasks.keySet()) {
                 ESSMeetingTaskBODao meetingTask = meetingTasks.get(meetingId);
@@ -182,7 +182,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
                 Calendar endDate = (Calendar) mDate.clone();
                 endDate.add(Calendar.MINUTE, meetingTask.getDuration());
                 // reminderInMins is -1 when no reminder was asked for.
-                DateTimeUtils.addCalendarEvent(calendarId, mDate.getTimeInMillis(), endDate.getTimeInMillis(), title, tasks.toString(), address, getContext(), hostActivity, reminderInMins);
+                DateTimeUtils.addCalendarEvent(calendarId, mDate.getTimeInMillis(), endDate.getTimeInMillis(), title, tasks.toString(), address, getContext(), activity, reminderInMins);
 
             }
 

@@ -193,7 +193,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 			showProgress();
 			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context2), context2);
 			ESSExtraWorkRequestDao extraWorkRequestDao = (ESSExtraWorkRequestDao)advSummary.getExtraWorkRequests().get(0);
-			shiftTradeApi.withdrawExtraWorkRequest(extraWorkRequestDao.getRequestNo()).enqueue(new ExtraWorkWithdrawCallback(this));
+			shiftTradeApi.deleteExtraWork(extraWorkRequestDao.getRequestNo()).enqueue(new ExtraWorkDetailsCallback(this));
 		}
 		catch (Exception e)
 		{

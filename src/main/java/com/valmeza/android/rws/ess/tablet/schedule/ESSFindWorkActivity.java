@@ -386,7 +386,7 @@ public class ESSFindWorkActivity extends BaseActivity
     @OnClick(R.id.TV_findWork_week_hdr)
     public void onWeekClick() {
         new DatePickerPopup(
-                this, this.mFindWorkWeekHdrTv, 1, new FindWorkDateSelectedListener(this));
+                this, this.mFindWorkWeekHdrTv, 1, new FindWorkDateSelectionListener(this));
     }
 
     /**
@@ -448,7 +448,7 @@ public class ESSFindWorkActivity extends BaseActivity
             MessageDialog msg = new MessageDialog(this);
             msg.setMessage(findWorkResponse.getRespMessage());
             // The confirm listener receives the response so the button handler can act on it.
-            msg.setRightButton(getString(R.string.R_1000000000117), new FindWorkConfirmListener(this, findWorkResponse));
+            msg.setRightButton(getString(R.string.R_1000000000117), new FindWorkDialogButtonListener(this, findWorkResponse));
             msg.setType(type);
             msg.show();
 
@@ -461,7 +461,7 @@ public class ESSFindWorkActivity extends BaseActivity
      * If the request cannot be sent, tabs are still built from an empty list so the screen is not
      * left without a pager.
      */
-    private void loadShiftsByIds(List<Integer> ids) {
+    void loadShiftsByIds(List<Integer> ids) {
         try {
             ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(this), this)
                     .postCoreBasicAssociates(weekStartDate, weekEndDate, ids)
@@ -492,7 +492,7 @@ public class ESSFindWorkActivity extends BaseActivity
      * 1500 is shown as 60, i.e. 1:00. Exactly 1440 is passed through unchanged. On any error the
      * bundle may be empty or only partly filled.
      */
-    private Bundle buildShiftBundle(ESSOtherShiftRequestDao shiftTradeItem) {
+    Bundle buildShiftBundle(ESSOtherShiftRequestDao shiftTradeItem) {
         Bundle bundle = new Bundle();
         try {
             String startTime =

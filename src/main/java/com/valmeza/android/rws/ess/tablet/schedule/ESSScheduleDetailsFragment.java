@@ -370,7 +370,7 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
      * Rebuilds the tab strip from tabFragments. The badge count appears only on position 1, and
      * not when that tab's title equals the offered-shift title.
      */
-    private void createTabs(int otherResponseSize) {
+    void createTabs(int otherResponseSize) {
 
         try {
 
@@ -449,7 +449,7 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
         }
     }
 
-    private void loadAssignees(List<Integer> assigneeIds) {
+    void loadAssignees(List<Integer> assigneeIds) {
         try {
             // Adds the assigned associate to the caller's list, so the list must be non-null and
             // mutable.

@@ -279,7 +279,7 @@ public class ESSScheduleFragment  extends EssBaseFragment {
             // The date picker is offered only in week mode.
             if (getString(R.string.R_1000000001050).equals(mScheduleOptTv.getText().toString())) {
                 new DatePickerPopup(getContext(), mWeekHeader, 1,
-                        new ScheduleDateSelectedListener(ESSScheduleFragment.this));
+                        new ScheduleDateSelectionListener(ESSScheduleFragment.this));
             }
         }catch(Exception e){
             AppLog.error(TAG,e);
@@ -831,7 +831,7 @@ public class ESSScheduleFragment  extends EssBaseFragment {
      * previous pane; isAdded guards use of the child fragment manager. Portrait starts an
      * activity, at most once until onResume.
      */
-    private void showShiftDetails(ESSAdvSummaryDao advSummary, ESSMeetingTaskBODao vMeetTask, String requestType) {
+    void showShiftDetails(ESSAdvSummaryDao advSummary, ESSMeetingTaskBODao vMeetTask, String requestType) {
         try {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (isAdded()) {
@@ -880,7 +880,7 @@ public class ESSScheduleFragment  extends EssBaseFragment {
             String endDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEndDate);
             ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context), context);
             shiftTradeApi.getAssociateShiftList(String.valueOf(associateDetailsDAO.getPersonId()), fromDate, endDate)
-                    .enqueue(new WeeklySummaryCallback(ESSScheduleFragment.this, date));
+                    .enqueue(new ScheduleMeetingTaskCallback(ESSScheduleFragment.this, date));
         }catch(Exception e){
             AppLog.error(TAG,e);
         }
@@ -984,7 +984,7 @@ public class ESSScheduleFragment  extends EssBaseFragment {
      * Posting to the main-looper handler lets the update touch views even when called from another
      * thread. It runs on a later pass of the loop, not immediately.
      */
-    private void postScheduleUpdate(ESSMeetingTaskBODao meetingTaskBO, boolean updateCounter) {
+    void postScheduleUpdate(ESSMeetingTaskBODao meetingTaskBO, boolean updateCounter) {
         try {
             mainHandler.post(new WeeklySummaryLoader(ESSScheduleFragment.this, meetingTaskBO, updateCounter));
         }catch(Exception e){

@@ -362,7 +362,7 @@ public class ESSScheduleShareFragment extends BaseDialogFragment {
 		try {
 			showLoading();
 			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context), context);
-			final String genericId = advSummaryDao.getGenShiftId();
+			final int genericId = advSummaryDao.getGenShiftId();
 			(isEmail ? shiftTradeApi.emailSchedule(genericId, associateDetails.getEmailId())
 					: shiftTradeApi.sendScheduleSms(genericId)).enqueue(new ShareResponseCallback(this));
 		} catch (Exception exception) {

@@ -256,7 +256,7 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 
 	private void postAsyncUpdate() {
 		try {
-			mainHandler.post(new ShiftNotesLoader(this));
+			mainHandler.post(new ShiftNotesRunnable(this));
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}
@@ -264,7 +264,7 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 
 	private void postRefresh() {
 		try {
-			mainHandler.post(new ShiftTasksLoader(this));
+			mainHandler.post(new ShiftTasksRunnable(this));
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}
@@ -398,7 +398,7 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 			ShiftTradeApi service = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
 			int advOfferNo = advSummary.getSwapShiftRequests().get(0).getRequestNo();
 			Call<JsonObject> call = service.updateTradeNotes(advOfferNo, String.valueOf(0), notesDao);
-			call.enqueue(new ShiftDetailsResponseCallback(this));
+			call.enqueue(new UpdateScheduleCallback(this));
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}
@@ -413,7 +413,7 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 			AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 			alertDialog.setTitle(getString(R.string.R_1000000000138));
 			alertDialog.setMessage(getString(R.string.R_1000000000424));
-			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000118), new ShiftDetailsDialogClickListener(this));
+			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000118), new WithdrawRequestClickListener(this));
 			alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.R_1000000000119), new DismissDialogListener(this));
 			alertDialog.show();
 		} catch (Exception e) {
@@ -480,9 +480,9 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 			meetingTask = (ESSMeetingTaskBODao) ESSGlobalData.getInstance().get(
 					new ShiftMeetingTaskType(this).getType(), "SCH_MEETING_TASK_BO_OBJ");
 			advSummary = (ESSAdvSummaryDao) ESSGlobalData.getInstance().get(
-					new AdvSummaryTypeToken3(this).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ");
+					new ShiftAdvSummaryTypeToken(this).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ");
 			weeklySummaryMap = (Map) ESSGlobalData.getInstance().get(
-					new AdvSummaryMapTypeToken2(this).getType(), "SCH_WEEKLY_ADV_SUMMARY");
+					new ShiftAdvSummaryMapTypeToken(this).getType(), "SCH_WEEKLY_ADV_SUMMARY");
 			categoryTypes = (Map) ESSGlobalData.getInstance().get(new CategoryTypeMapToken(this).getType(), "CATEGORY_TYPE_MAP");
 			scheduleContext = (ESSScheduleContextDao) ESSGlobalData.getInstance().get(new ShiftContextDaoToken(this).getType(), "SCHEDULE_CONTEXT_DATA");
 			readArguments();

@@ -190,6 +190,8 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 
 	class ESSPreferenceAdapter extends RecyclerView.Adapter<ESSPreferenceAdapter.MyViewHolder> {
 
+		final ESSShiftRequestFragment fragment = ESSShiftRequestFragment.this;
+
 		public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 			@Bind(R.id.tv_responder_name)
@@ -365,7 +367,7 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 			alertDialog.setTitle(getString(R.string.R_1000000000193));
 			alertDialog.setMessage(dialogMessage);
 			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000118), new ShiftRequestConfirmListener(this, requestNo, ownerPersonId, preference, index));
-			alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.R_1000000000119), new ShiftRequestCancelListener(this));
+			alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.R_1000000000119), new ShiftRequestDismissListener(this));
 			alertDialog.show();
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
@@ -378,12 +380,12 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 	 */
 	final void updatePreference(int requestNo, int ownerPersonId, int preference, int index) {
 		try {
-			showProgressDialog();
+			showProgress();
 			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context), context);
 			// Clearing a preference sends 0 instead of the responder's person id
 			shiftTradeApi.respondToTradeBoard(requestNo, preference != 0 ? 0 : ownerPersonId).enqueue(new ShiftRequestResponseCallback(this, preference, index));
 		} catch (Exception e) {
-			dismissProgressDialog();
+			hideProgress();
 			AppLog.error(TAG, e);
 		}
 	}

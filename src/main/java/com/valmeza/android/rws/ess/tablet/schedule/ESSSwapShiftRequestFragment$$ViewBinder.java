@@ -50,7 +50,7 @@ public class ESSSwapShiftRequestFragment$$ViewBinder<T extends com.valmeza.andro
     // onSelectOptionClick.
     view = finder.findRequiredView(source, R.id.selectOptionTv, "field 'mSelectOptionTv' and method 'onSelectOptionClick'");
     target.mSelectOptionTv = finder.castView(view, R.id.selectOptionTv, "field 'mSelectOptionTv'");
-    view.setOnClickListener(new SwapSelectOptionClickListener(this, target));
+    view.setOnClickListener(new SwapShiftSelectOptionClickListener(this, target));
     // The label and layout fields bound from here on carry no handler; their visibility is set by
     // the fragment.
     view = finder.findRequiredView(source, R.id.selectOptionLbl, "field 'mSelectOptLbl'");
@@ -67,10 +67,10 @@ public class ESSSwapShiftRequestFragment$$ViewBinder<T extends com.valmeza.andro
     target.mNearByStoreCb = finder.castView(view, R.id.nearByStoreCb, "field 'mNearByStoreCb'");
     view = finder.findRequiredView(source, R.id.shiftBetweenStartTimeTv, "field 'mShiftStartTimeTv' and method 'onStartTimeClick'");
     target.mShiftStartTimeTv = finder.castView(view, R.id.shiftBetweenStartTimeTv, "field 'mShiftStartTimeTv'");
-    view.setOnClickListener(new SwapStartTimeClickListener(this, target));
+    view.setOnClickListener(new SwapShiftStartTimeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.shiftBetweenEndTimeTv, "field 'mShiftEndTimeTv' and method 'onEndTimeClick'");
     target.mShiftEndTimeTv = finder.castView(view, R.id.shiftBetweenEndTimeTv, "field 'mShiftEndTimeTv'");
-    view.setOnClickListener(new SwapEndTimeClickListener(this, target));
+    view.setOnClickListener(new SwapShiftEndTimeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.minTimeTv, "field 'mMinTimeTv' and method 'onMinDurationClick'");
     target.mMinTimeTv = finder.castView(view, R.id.minTimeTv, "field 'mMinTimeTv'");
     view.setOnClickListener(new MinDurationClickListener(this, target));

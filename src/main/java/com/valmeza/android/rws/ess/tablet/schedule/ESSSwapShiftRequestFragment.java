@@ -483,9 +483,9 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     public void onStartTimeClick() {
         try {
             if ("Y".equals(AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT)))){
-                new TimePicker24Popup(context4, mShiftStartTimeTv, new SwapStartTimeSelectedListener(this));
+                new TimePicker24Popup(context4, mShiftStartTimeTv, new SwapShiftStartTime24Callback(this));
             } else {
-                new TimePicker12Popup(context4, mShiftStartTimeTv, new SwapShiftTimeSelectedListener(this));
+                new TimePicker12Popup(context4, mShiftStartTimeTv, new SwapShiftStartTime12Callback(this));
             }
         } catch (Exception e) {
             AppLog.error(logTag22, e);
@@ -500,7 +500,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     @OnClick(R.id.shiftBetweenEndTimeTv)
     public void onEndTimeClick() {
         if ("Y".equals(AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT)))){
-            new TimePicker24Popup(context4, mShiftEndTimeTv, new SwapEndTimeSelectedListener(this));
+            new TimePicker24Popup(context4, mShiftEndTimeTv, new SwapShiftEndTimeListener(this));
         } else {
             new TimePicker12Popup(context4, mShiftEndTimeTv, new SwapShiftTextSetter(this));
         }
@@ -529,7 +529,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
 
                     SwapShiftTaskAdapter tasksAdapter = new SwapShiftTaskAdapter(this, context4, swapShifts);
                     mSwapListView.setAdapter(tasksAdapter);
-                    ListViewHelper.setupList(mSwapListView);
+                    ListViewHelper.applyFallDownAnimation(mSwapListView);
                 } else {
                     new SwapShiftSelectionPopup(this).showAssociatePopup
                             (context4, mSelectOptionTv, null, swapShifts,
@@ -1050,7 +1050,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     private void showDurationPicker(final TextView textView) {
         try {
             new DurationPickerPopup(context4, textView,
-                    new DurationSelectedListener(this, textView));
+                    new SwapShiftTextViewSetter(this, textView));
         } catch (Exception e) {
             AppLog.error(logTag22, e);
         }
@@ -1127,7 +1127,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
      *
      * @param meetingTaskDao of type ESSMeetingTaskBODao
      */
-    private void bindShiftDetails(ESSMeetingTaskBODao meetingTaskDao) {
+    void bindShiftDetails(ESSMeetingTaskBODao meetingTaskDao) {
         try {
             if (ESSDataLookups.isResourceAllowedForVersion(
                     getString(R.string.ALLOW_SWAPSHIFT_COMMENTS_READ))) {
@@ -1150,7 +1150,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                     ESSDataLookups.getStaffGroupNameOrId(meetingTaskDao.getStaffGroupId())
             );
             ESSAssociateDetailsDAO associateDetailsDAO =
-                    (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(new SwapShiftAssociateDetailsTypeToken3(this)
+                    (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(new SwapAssociateDetailsTypeToken(this)
                                     .getType(),
                             "ASSOCIATE_DATA");
 
@@ -1348,7 +1348,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                     // so the next tap on the field collapses the list.
                     if (storeListOpen) {
                         storeListOpen = false;
-                        ListViewHelper.setupList(mStoreListView);
+                        ListViewHelper.applyFallDownAnimation(mStoreListView);
                     }
                 } else {
                     new SwapShiftStoreSelectionPopup(this).showNonHomeUnitPopup

@@ -70,7 +70,7 @@ class FindWorkResponseCallback implements Callback<ESSShiftRequestDao> {
 				}
 				// Reached only when handleResponseError returns false. On that error path,
 				// progress is not stopped here.
-				ESSFindWorkActivity.access$4000(activity, setIds);
+				activity.loadShiftsByIds(setIds);
 			}
 		} catch (Exception exception) {
 			activity.stopProgressBar();

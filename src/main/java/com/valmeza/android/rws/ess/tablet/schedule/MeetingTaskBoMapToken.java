@@ -6,12 +6,12 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskBODao;
 import java.util.Map;
 
 /**
- * Captures Map<Integer, ESSMeetingTaskBODao> as a runtime Type for MeetingTaskBoLoader.
+ * Captures Map<Integer, ESSMeetingTaskBODao> as a runtime Type for ScheduleMeetingTaskCallback.
  */
 class MeetingTaskBoMapToken extends TypeToken<Map<Integer, ESSMeetingTaskBODao>> {
-    final MeetingTaskBoLoader loader;
+    final ScheduleMeetingTaskCallback loader;
 
-    MeetingTaskBoMapToken(MeetingTaskBoLoader loader) {
+    MeetingTaskBoMapToken(ScheduleMeetingTaskCallback loader) {
         this.loader = loader;
     }
 }

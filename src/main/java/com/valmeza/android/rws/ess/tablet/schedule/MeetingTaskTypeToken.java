@@ -8,10 +8,10 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskBODao;
  */
 class MeetingTaskTypeToken extends TypeToken<ESSMeetingTaskBODao> {
 
-    final AdvSummaryHandler outer;
+    final ScheduleContextCallback outer;
 
 
-    MeetingTaskTypeToken(AdvSummaryHandler outer) {
+    MeetingTaskTypeToken(ScheduleContextCallback outer) {
 
         this.outer = outer;
     }

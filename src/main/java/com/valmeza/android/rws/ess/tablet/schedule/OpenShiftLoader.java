@@ -97,7 +97,7 @@ class OpenShiftLoader implements Runnable {
                 }
             }
         } catch (Exception ex) {
-            AppLog.error(ESSOpenShiftMyStoreFragment.TAG, ex);
+            AppLog.error(ESSOpenShiftMyStoreFragment.LOG_TAG, ex);
         }
     }
 

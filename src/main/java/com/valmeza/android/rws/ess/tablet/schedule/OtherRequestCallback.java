@@ -28,7 +28,7 @@ class OtherRequestCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable th) {
         // Hides progress and logs only the throwable's message.
         this.fragment.hideProgress();
-        AppLog.error(ESSOtherRequestDetailsFragment.logTag18, th.getMessage());
+        AppLog.error(ESSOtherRequestDetailsFragment.LOG_TAG, th.getMessage());
     }
 
     @Override

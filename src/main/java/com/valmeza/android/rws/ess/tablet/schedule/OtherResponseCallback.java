@@ -28,7 +28,7 @@ class OtherResponseCallback implements Callback<List<ESSOtherResponseDao>> {
      * still built and progress is hidden.
      */
     public void onFailure(final Call<List<ESSOtherResponseDao>> call, final Throwable t) {
-        ESSScheduleDetailsFragment.isOtherScheduleAvailable(this.fragment, 0);
+        this.fragment.createTabs(0);
         this.fragment.setupViewPager();
         this.fragment.hideProgress();
         AppLog.error(ESSScheduleDetailsFragment.TAG, t.getMessage());
@@ -46,9 +46,9 @@ class OtherResponseCallback implements Callback<List<ESSOtherResponseDao>> {
             ESSGlobalData.getInstance().put(new OtherResponseMapTypeToken(this).getType(), "OTHER_RESPONSE_MAP", CollectionUtil.indexBy(response.body(), "personId"));
             final Map indexBy = CollectionUtil.indexBy(response.body(), "personId");
             this.fragment.assigneeIds = new ArrayList(indexBy.keySet());
-            ESSScheduleDetailsFragment.isOtherScheduleAvailable(this.fragment, response.body().size());
+            this.fragment.createTabs(response.body().size());
             this.fragment.setupViewPager();
-            this.fragment.getAssociateList(this.fragment.assigneeIds);
+            this.fragment.loadAssignees(this.fragment.assigneeIds);
         }
     }
 }

@@ -60,7 +60,7 @@ class ProfileImageTarget extends BitmapImageViewTarget {
             holder.mProfileImage.setImageResource(android.R.color.transparent);
 
             RoundedBitmapDrawable roundedBitmapDrawable =
-                    RoundedBitmapDrawableFactory.create(adapter.fragment.mContext.getResources(), bitmap);
+                    RoundedBitmapDrawableFactory.create(adapter.fragment.context.getResources(), bitmap);
             // Makes the image a circle, cut from the bitmap's shorter side.
             roundedBitmapDrawable.setCircular(true);
 

@@ -56,7 +56,7 @@ class ScheduleContextCallback implements Callback<ESSScheduleContextDao> {
                 ESSGlobalData.getInstance().put(
                         new SpecialEventMapTypeToken(this).getType(), "UNIT_EVENTS_MAP", response.body().getUnitEventsMap());
                 ESSGlobalData.getInstance().put(
-                        new SpecialDatesTypeToken(this).getType(), "SPECIAL_DATES", response.body().getSpecialDayList());
+                        new BlackoutDayListTypeToken2(this).getType(), "SPECIAL_DATES", response.body().getSpecialDayList());
                 ESSGlobalData.getInstance().put(
                         new BlackoutDaysTypeToken(this).getType(), "BLACKOUT_DATES", response.body().getBlackoutDayList());
                 ESSGlobalData.getInstance().put(
@@ -94,7 +94,7 @@ class ScheduleContextCallback implements Callback<ESSScheduleContextDao> {
                         new MeetingTaskTypeToken(this).getType(), "SCH_MEETING_TASK_BO_OBJ",
                         meetingTaskMap.get(Integer.parseInt(position)));
                 ESSGlobalData.getInstance().put(
-                        new WeeklyAdvSummaryTypeToken(this).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ",
+                        new AdvSummaryDaoTypeToken(this).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ",
                         fragment.weeklySummaries.get(Integer.parseInt(position)));
                 // Locale.US keeps the digits ASCII so parseInt succeeds. Zero-padded yyyyMMdd
                 // values compare as integers in calendar order.

@@ -22,7 +22,7 @@ class ScheduleDetailedItemAdapter extends ESSScheduleDetailedAdapter {
     }
 
     @Override
-    public void onScheduleItemSelected(ESSMeetingTaskBODao meetingTask, boolean fragmentToLoad) {
+    public void onItemSelected(ESSMeetingTaskBODao meetingTask, boolean fragmentToLoad) {
         // fragmentToLoad is forwarded unchanged.
         fragment.postScheduleUpdate(meetingTask, fragmentToLoad);
     }

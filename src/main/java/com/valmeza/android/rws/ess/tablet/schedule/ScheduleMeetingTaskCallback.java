@@ -50,7 +50,7 @@ class ScheduleMeetingTaskCallback implements Callback<List<ESSMeetingTaskBODao>>
             fragment.meetingTasks = new ArrayList<>(response.body());
 
             fragment.meetingTaskMap = CollectionUtil.indexBy(response.body(), "startDate");
-            ESSGlobalData.getInstance().put(new ScheduleMeetingTaskMapTypeToken(this).getType(), "SCH_MEETING_TASK_BO", fragment.meetingTaskMap);
+            ESSGlobalData.getInstance().put(new MeetingTaskBoMapToken(this).getType(), "SCH_MEETING_TASK_BO", fragment.meetingTaskMap);
 
             // Add empty entries for dates that have no meeting task
             for (String dateKey : fragment.dateKeys) {

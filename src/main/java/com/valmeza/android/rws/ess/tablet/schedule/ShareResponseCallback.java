@@ -20,7 +20,7 @@ class ShareResponseCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        AppLog.error(ESSScheduleShareFragment.TAG, t.getMessage());
+        AppLog.error(ESSScheduleShareFragment.LOG_TAG, t.getMessage());
     }
 
     @Override
@@ -44,7 +44,7 @@ class ShareResponseCallback implements Callback<JsonObject> {
             messageDialog.show();
             fragment.hideLoading();
         } catch (Exception e) {
-            AppLog.error(ESSScheduleShareFragment.TAG, e);
+            AppLog.error(ESSScheduleShareFragment.LOG_TAG, e);
         }
     }
 }

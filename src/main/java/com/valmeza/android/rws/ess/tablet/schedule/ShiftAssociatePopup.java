@@ -28,7 +28,7 @@ class ShiftAssociatePopup extends ESSSelectionPopup {
 
         try {
             // Setting this makes the next portrait response expand the list again.
-            holder.fragment.isAssociateListOpen = true;
+            holder.fragment.associateListOpen = true;
             holder.fragment.mAssociateListLayout.setVisibility(View.GONE);
             holder.fragment.mSelectOptionTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ess_arrow_down, 0);
             // A non-numeric id throws here. The list is hidden by then, but the label and the
@@ -37,7 +37,7 @@ class ShiftAssociatePopup extends ESSSelectionPopup {
             holder.fragment.mSelectOptionTv.setText(String.format("%s - %s", associate.getEmpId(), associate.getDispName()));
             holder.fragment.sendAssociateRequest(associate.getId());
         } catch (Exception ex) {
-            AppLog.error(ESSSwapShiftRequestFragment.TAG, ex);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag22, ex);
         }
     }
 

@@ -24,7 +24,7 @@ class SwapAssociateAdapter extends AssociateListAdapter {
     }
 
     @Override
-    public void onAssociateSelected(ESSAssociateListDao associate) {
+    public void onItemSelected(ESSAssociateListDao associate) {
         try {
             // Setting this flag makes the next list load in SwapAssociateListCallback animate
             // once.
@@ -37,7 +37,7 @@ class SwapAssociateAdapter extends AssociateListAdapter {
             owner.fragment.mSelectOptionTv.setText(String.format("%s - %s", associate.getEmpId(), associate.getDispName()));
             owner.fragment.sendAssociateRequest(associate.getId());
         } catch (Exception e) {
-            AppLog.error(ESSSwapShiftRequestFragment.TAG, e);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag22, e);
         }
     }
 }

@@ -39,7 +39,7 @@ class SwapAssociateCallback implements Callback<ESSAssociateListForSwapDao> {
     public void onFailure(Call<ESSAssociateListForSwapDao> call, Throwable throwable) {
 
         fragment.hideProgress();
-        AppLog.error(ESSSwapShiftRequestFragment.TAG, throwable.getMessage());
+        AppLog.error(ESSSwapShiftRequestFragment.logTag22, throwable.getMessage());
     }
 
 
@@ -55,7 +55,7 @@ class SwapAssociateCallback implements Callback<ESSAssociateListForSwapDao> {
                 // Show the associates in a popup, or inline in the list layout
                 if (!DateTimeUtils.isPortrait(fragment.context)) {
                     // In landscape the selection is handled by SwapAssociateSelectionPopup.
-                    ESSSelectionPopup selectionPopup = new SwapAssociateSelectionPopup(this);
+                    ESSSelectionPopup selectionPopup = new SwapShiftAssociateSelectionPopup(this);
                     selectionPopup.showAssociatePopup(fragment.context, fragment.mSelectOptionTv, fragment.filteredAssociates,
                             null, false);
                 } else {
@@ -71,15 +71,15 @@ class SwapAssociateCallback implements Callback<ESSAssociateListForSwapDao> {
                     fragment.mAssociateListView.setAdapter(fragment.associateAdapter);
                     // The flag set by a selection makes this expand the list once, then the flag
                     // is cleared.
-                    if (fragment.isAssociateListOpen) {
-                        fragment.isAssociateListOpen = false;
-                        ListViewHelper.expand(fragment.mAssociateListView);
+                    if (fragment.associateListOpen) {
+                        fragment.associateListOpen = false;
+                        ListViewHelper.applyFallDownAnimation(fragment.mAssociateListView);
                     }
                 }
             } else {
                 // In landscape an empty list changes nothing on screen apart from clearing the
                 // flag.
-                fragment.isAssociateListOpen = false;
+                fragment.associateListOpen = false;
                 if (DateTimeUtils.isPortrait(fragment.context)) {
                     fragment.mAssociateListLayout.setVisibility(View.VISIBLE);
                     fragment.mAssociateErrTv.setVisibility(View.VISIBLE);

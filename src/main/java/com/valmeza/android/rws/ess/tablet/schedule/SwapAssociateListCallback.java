@@ -33,7 +33,7 @@ class SwapAssociateListCallback implements Callback<ESSAssociateListForSwapDao> 
     public void onFailure(Call<ESSAssociateListForSwapDao> call, Throwable t) {
         // A transport failure only hides progress and logs. List and flag state stay as they were.
         fragment.hideProgress();
-        AppLog.error(ESSSwapShiftRequestFragment.TAG, t.getMessage());
+        AppLog.error(ESSSwapShiftRequestFragment.logTag22, t.getMessage());
     }
 
     @Override
@@ -61,7 +61,7 @@ class SwapAssociateListCallback implements Callback<ESSAssociateListForSwapDao> 
                     // selection made in SwapAssociateAdapter.
                     if (fragment.associateListOpen) {
                         fragment.associateListOpen = false;
-                        ListViewHelper.animate(fragment.mAssociateListView);
+                        ListViewHelper.applyFallDownAnimation(fragment.mAssociateListView);
                     }
                 }
             } else {

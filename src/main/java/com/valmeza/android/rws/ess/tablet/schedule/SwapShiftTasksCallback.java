@@ -32,7 +32,7 @@ class SwapShiftTasksCallback implements Callback<List<ESSMeetingTaskBODao>> {
         // Progress is hidden on failure too, so the spinner does not stay up after a network
         // error.
         fragment.hideProgress();
-        AppLog.error(ESSSwapShiftRequestFragment.TAG, t.getMessage());
+        AppLog.error(ESSSwapShiftRequestFragment.logTag22, t.getMessage());
     }
 
     @Override
@@ -42,7 +42,7 @@ class SwapShiftTasksCallback implements Callback<List<ESSMeetingTaskBODao>> {
             fragment.swapShifts = new ArrayList<>(response.body());
             if (!CollectionUtil.isEmpty(fragment.swapShifts)) {
                 fragment.mSwapErrTv.setVisibility(View.GONE);
-                Collections.sort(fragment.swapShifts, fragment.new MeetingTaskComparator());
+                Collections.sort(fragment.swapShifts, fragment.new ShiftDateTimeComparator());
                 // Any earlier day selection is cleared whenever new candidates arrive.
                 fragment.selectedDays = new ArrayList<>();
                 // A single candidate shift is shown right away

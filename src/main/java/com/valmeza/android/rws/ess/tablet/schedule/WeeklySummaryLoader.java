@@ -52,7 +52,7 @@ class WeeklySummaryLoader implements Runnable {
         // and an alert appears only when showDialogs is set.
         if (this.dao.getGenShiftId() != 0) {
           this.fragment.mSchErrMonthTv.setVisibility(View.GONE);
-          ESSScheduleFragment.access$7200(this.fragment, eSSAdvSummaryDao, this.dao, str);
+          this.fragment.showShiftDetails(eSSAdvSummaryDao, this.dao, str);
         } else if (eSSAdvSummaryDao.isDayOff() && this.showDialogs) {
 					this.fragment.removeDetailFragment();
 					this.fragment.showAlertDialogWithIcon(this.fragment.getString(R.string.R_1000000000417),
@@ -80,7 +80,7 @@ class WeeklySummaryLoader implements Runnable {
             if (str2.equals(str1))
               this.fragment.mSchErrMonthTv.setVisibility(View.GONE); 
           } 
-          ESSScheduleFragment.access$7200(this.fragment, eSSAdvSummaryDao, this.dao, str);
+          this.fragment.showShiftDetails(eSSAdvSummaryDao, this.dao, str);
         } 
       } 
     } catch (Exception exception) {

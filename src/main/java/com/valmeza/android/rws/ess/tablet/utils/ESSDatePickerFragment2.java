@@ -513,7 +513,7 @@ public class ESSDatePickerFragment2 extends ThemedDialogFragment
    * nothing unless the year grid is showing. Example: first cell 2028 and shift −1 give 2016 to
    * 2027.
    */
-  private void shiftYearGrid(int shift) {
+  void shiftYearGrid(int shift) {
     if (yearMode) {
       if (selectedIndex != -1) {
         monthViews[selectedIndex].setTextColor(ContextCompat.getColor(context, R.color.black));

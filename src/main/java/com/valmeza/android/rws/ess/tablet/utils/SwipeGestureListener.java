@@ -33,9 +33,9 @@ class SwipeGestureListener implements GestureDetector.OnGestureListener {
             if (Math.abs(diffX) > Math.abs(diffY)) {
                 if (Math.abs(diffX) > 100 && Math.abs(velocityX) > 100) {
                     if (diffX > 0) {
-                        fragment.onSwipe(-1);
+                        fragment.shiftYearGrid(-1);
                     } else {
-                        fragment.onSwipe(1);
+                        fragment.shiftYearGrid(1);
                     }
                     return true;
                 }
