@@ -639,7 +639,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
             } else if (position == dashboardPosition) {
                 currentFragment = new DashboardFragment();
             } else if (position == schedulePosition) {
-                currentFragment = new WeekScheduleFragment();
+                currentFragment = ESSDataLookups.isTablet(this) ? new com.valmeza.android.rws.ess.tablet.schedule.ESSScheduleFragment() : new WeekScheduleFragment();
             } else if (position == leaveRequestPosition) {
                 // RTA integration switches the leave request screen from the list to the board.
                 if (ESSGlobalData.getInstance().getBoolean("IS_RTA_INTEGRATION")) {

@@ -37,7 +37,7 @@ class DayClickListener implements RecyclerItemClickListener.OnItemClickListener 
 
             // A null or unparsable tag throws here. The text, callback and dismissal are then
             // skipped, and the popup stays open.
-            owner.selectedDate = owner.isoDateFormat.parse(selectedDateString);
+            owner.selectedDate = owner.sdf.parse(selectedDateString);
 
             owner.targetView.setText(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(owner.selectedDate));
             owner.callback.onDateSelected(owner.targetView.getText().toString());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -116,7 +117,7 @@ public class ESSOtherRequestDetailsFragment extends TextValueHolder {
     @Bind(R.id.scrollView)
     ScrollView mDetailsScrollview;
     @Bind(R.id.shiftNotesLayout)
-    LinearLayout mShiftNotesLayout;
+    RelativeLayout mShiftNotesLayout;
     @Bind(R.id.prefShiftTimeTv)
     TextView mPrefShiftTimeTv;
     @Bind(R.id.prefShiftLengthTv)
