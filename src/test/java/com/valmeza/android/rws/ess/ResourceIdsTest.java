@@ -25,7 +25,7 @@ public class ResourceIdsTest {
         assertEquals(R.id.tv_task_time, ViewIds.tv_task_time);
         assertEquals(R.id.scanOptionText, ViewIds.scanOptionText);
         assertEquals("tv_task_time", context.getResources().getResourceEntryName(ViewIds.tv_task_time));
-        assertEquals("picker_am", context.getString(StringResources.picker_am));
+        assertEquals("AM", context.getString(StringResources.picker_am));
         assertEquals("ok", context.getResources().getResourceEntryName(StringResources.ok));
     }
 }
