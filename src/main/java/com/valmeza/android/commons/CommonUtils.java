@@ -116,7 +116,7 @@ public class CommonUtils {
 
     public static void clearSession() {
         CookieManager.getInstance().removeSessionCookie();
-        CookieSyncManager.getInstance().sync();
+        CookieSyncManager.createInstance(ESSApplication.getInstance()).sync();
         RwsNetUtil.resetClient();
     }
 

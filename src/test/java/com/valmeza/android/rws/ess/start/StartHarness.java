@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,19 @@ public final class StartHarness {
 
     /** The same, opening the launcher with the given intent. */
     public Activity launch(Intent intent, Class<? extends Activity> until) {
-        open(intent.setClass(RuntimeEnvironment.getApplication(), ESSSplashActivity.class));
+        return start(intent.setClass(RuntimeEnvironment.getApplication(), ESSSplashActivity.class), until);
+    }
+
+    /**
+     * Opens the screen another app or the system starts with the intent (the named one, else the
+     * one the manifest's filters pick) and follows the program as launch does.
+     */
+    public Activity start(Intent intent, Class<? extends Activity> until) {
+        if (intent.getComponent() == null) {
+            ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(target.packageName, target.name);
+        }
+        open(intent);
         await(() -> until.isInstance(top()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return top();
