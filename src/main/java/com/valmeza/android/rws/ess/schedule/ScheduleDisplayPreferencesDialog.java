@@ -235,9 +235,8 @@ public class ScheduleDisplayPreferencesDialog extends ThemedDialogFragment imple
 					if (selectedDate != null) {
 						frArgs.putString("SELECTED_DATE", selectedDate);
 					}
-					// The next screen always receives both overlay flags as true.
-					frArgs.putBoolean("STORE_HOURS", true);
-					frArgs.putBoolean("SPECIAL_EVENTS", true);
+					frArgs.putBoolean("STORE_HOURS", showStoreHours);
+					frArgs.putBoolean("SPECIAL_EVENTS", showSpecialEvents);
 					nextFragment.setArguments(frArgs);
 					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, nextFragment).commit();
 				} else {
@@ -251,8 +250,8 @@ public class ScheduleDisplayPreferencesDialog extends ThemedDialogFragment imple
 					if (selectedDate != null) {
 						intent.putExtra("SELECTED_DATE", selectedDate);
 					}
-					intent.putExtra("STORE_HOURS", true);
-					intent.putExtra("SPECIAL_EVENTS", true);
+					intent.putExtra("STORE_HOURS", showStoreHours);
+					intent.putExtra("SPECIAL_EVENTS", showSpecialEvents);
 					// Without a target fragment nothing is delivered, but the dialog is still
 					// dismissed.
 					if (getTargetFragment() != null) {
@@ -265,8 +264,8 @@ public class ScheduleDisplayPreferencesDialog extends ThemedDialogFragment imple
 				if (selectedDate != null) {
 					frArgs.putString("SELECTED_DATE", selectedDate);
 				}
-				frArgs.putBoolean("STORE_HOURS", true);
-				frArgs.putBoolean("SPECIAL_EVENTS", true);
+				frArgs.putBoolean("STORE_HOURS", showStoreHours);
+				frArgs.putBoolean("SPECIAL_EVENTS", showSpecialEvents);
 				nextFragment.setArguments(frArgs);
 				getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, nextFragment).commit();
 			}

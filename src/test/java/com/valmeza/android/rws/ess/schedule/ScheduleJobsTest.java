@@ -9,13 +9,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.commons.CalendarAdapter;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
 
@@ -72,9 +78,14 @@ public class ScheduleJobsTest {
         return find.get();
     }
 
+    /** The first day of this week (the stand-in's weeks start on Sunday). */
+    private static LocalDate weekStart() {
+        return LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+    }
+
     /** My shifts in the week shown (published, by date and start), from the stand-in. */
     private List<JsonObject> myShiftsThisWeek() {
-        LocalDate start = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+        LocalDate start = weekStart();
         return server.store().where("shifts", s -> Store.eq(s, "personId", "1001") && !"false".equals(Store.str(s, "published"))
                 && Store.within(Store.num(s, "date"), start, start.plusDays(6)));
     }
@@ -103,5 +114,106 @@ public class ScheduleJobsTest {
             }
         }
         assertTrue(shown.toString(), shown.contains(String.format(Locale.US, "%d:%02d h", paid / 60, paid % 60)));
+    }
+
+    /** The dialog fragment shown over the schedule, once it has its view. */
+    private <T extends Fragment> T dialogFragment(Class<T> type) {
+        Supplier<Fragment> find = () -> ((ESSSliderActivity) program.top()).getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(program.screen(), program.await(() -> type.isInstance(find.get()) && find.get().getView() != null));
+        return type.cast(find.get());
+    }
+
+    /** The store hours row of a weekday at my home store, as the detailed week shows it. */
+    private String weekdayStoreHours() {
+        JsonObject hours = server.store().where("storeHours", h -> Store.eq(h, "unitId", "S100") && h.getAsJsonArray("daysOfWeek").size() > 1).get(0);
+        long start = Store.num(hours, "startTime");
+        return time(start) + " - " + time(start + Store.num(hours, "duration"));
+    }
+
+    /** P2: store hours switched off and applied leave the week without them; week summary drops the tasks. */
+    @Test
+    public void displayPreferencesHideStoreHoursAndSwitchToTheWeekSummary() {
+        WeekScheduleFragment week = openSchedule();
+        assertTrue(texts(week.getView()).contains(weekdayStoreHours()));
+        assertTrue(texts(week.getView()).contains("Meal"));
+        week.getView().findViewById(R.id.BTN_display_pref).performClick();
+        View prefs = dialogFragment(ScheduleDisplayPreferencesDialog.class).getView();
+        prefs.findViewById(R.id.RL_store_hours).performClick();
+        prefs.findViewById(R.id.BTN_apply).performClick();
+        program.await(() -> !texts(week.getView()).contains(weekdayStoreHours()));
+        List<String> shown = texts(week.getView());
+        assertFalse(shown.toString(), shown.contains(weekdayStoreHours()));
+        assertTrue(shown.contains("Meal"));
+
+        week.getView().findViewById(R.id.BTN_display_pref).performClick();
+        dialogFragment(ScheduleDisplayPreferencesDialog.class).getView().findViewById(R.id.RL_week_summary).performClick();
+        program.await(() -> !texts(week.getView()).contains("Meal"));
+        shown = texts(week.getView());
+        assertFalse(shown.toString(), shown.contains("Meal"));
+        JsonObject first = myShiftsThisWeek().get(0);
+        long start = Store.num(first, "startTime");
+        assertTrue(shown.toString(), shown.contains(time(start) + " - " + time(start + Store.num(first, "duration"))));
+    }
+
+    /** P3: the monthly view from the display preferences shows the month; a day tapped shows my shift that day. */
+    @Test
+    public void monthlyViewShowsTheShiftOfADayTapped() {
+        WeekScheduleFragment week = openSchedule();
+        week.getView().findViewById(R.id.BTN_display_pref).performClick();
+        dialogFragment(ScheduleDisplayPreferencesDialog.class).getView().findViewById(R.id.RL_monthly_view).performClick();
+        Supplier<ScheduleCalendarFragment> find = () -> ((ESSSliderActivity) program.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(ScheduleCalendarFragment.class::isInstance).map(ScheduleCalendarFragment.class::cast).findFirst().orElse(null);
+        assertTrue(program.screen(), program.await(() -> find.get() != null && find.get().getView() != null));
+        GridView grid = find.get().getView().findViewById(R.id.gridview);
+        JsonObject shift = myShiftsThisWeek().get(0);
+        LocalDate day = Store.day(Store.str(shift, "date"));
+        int cell = CalendarAdapter.getDates().indexOf(day.toString());
+        grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
+        ScheduleCalendarFragment month = shown(ScheduleCalendarFragment.class);
+        long start = Store.num(shift, "startTime");
+        assertTrue(texts(month.getView()).toString(), texts(month.getView()).contains(time(start) + " - " + time(start + Store.num(shift, "duration"))));
+    }
+
+    /** P4: the legend of the detailed week explains the meal break and the notes. */
+    @Test
+    public void legendOfTheDetailedWeekShowsMealBreakAndNotes() {
+        WeekScheduleFragment week = openSchedule();
+        week.getView().findViewById(R.id.BTN_legend).performClick();
+        View legend = dialogFragment(LegendPopupFragment.class).getView();
+        assertEquals(View.VISIBLE, legend.findViewById(R.id.mealBreakLL).getVisibility());
+        assertEquals(View.VISIBLE, legend.findViewById(R.id.shiftNoteLL).getVisibility());
+    }
+
+    /** Opens the schedule options over the week. */
+    private View scheduleOptions(WeekScheduleFragment week) {
+        week.getView().findViewById(R.id.IV_rflx_logo).performClick();
+        return dialogFragment(ScheduleDialog.class).getView();
+    }
+
+    /** Waits for the answer's message box, gives its text and presses OK. */
+    private String answer() {
+        assertTrue(program.await(() -> dialog() instanceof AlertDialog));
+        List<String> shown = texts(dialog().getWindow().getDecorView());
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return shown.get(0);
+    }
+
+    /** P5: email my schedule sends the week to the address given; text my schedule sends it to my phone. */
+    @Test
+    public void emailAndTextMyScheduleSendTheWeek() {
+        WeekScheduleFragment week = openSchedule();
+        View options = scheduleOptions(week);
+        ((EditText) options.findViewById(R.id.et_email_address)).setText("alex@example.com");
+        options.findViewById(R.id.tv_send).performClick();
+        assertEquals("Schedule emailed to alex@example.com", answer());
+        JsonObject mail = server.store().list("scheduleOutbox").get(0).getAsJsonObject();
+        assertEquals("EMAIL", Store.str(mail, "channel"));
+        assertEquals(Store.skey(weekStart()), Store.num(mail, "weekStart"));
+        assertEquals("alex@example.com", Store.str(mail, "to"));
+
+        scheduleOptions(week).findViewById(R.id.sms_LL).performClick();
+        assertEquals("Schedule sent by text to " + Store.str(server.store().find("associates", "personId", "1001"), "mobilePhone"), answer());
+        JsonObject sms = server.store().list("scheduleOutbox").get(1).getAsJsonObject();
+        assertEquals("SMS", Store.str(sms, "channel"));
     }
 }
