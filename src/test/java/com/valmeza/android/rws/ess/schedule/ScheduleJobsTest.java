@@ -7,10 +7,19 @@ import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +36,10 @@ import com.valmeza.android.rws.ess.start.StartHarness;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Supplier;
@@ -36,7 +48,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.Store;
 import stub.StubServer;
@@ -215,5 +229,70 @@ public class ScheduleJobsTest {
         assertEquals("Schedule sent by text to " + Store.str(server.store().find("associates", "personId", "1001"), "mobilePhone"), answer());
         JsonObject sms = server.store().list("scheduleOutbox").get(1).getAsJsonObject();
         assertEquals("SMS", Store.str(sms, "channel"));
+    }
+
+    /** The device's calendar: one primary calendar; it keeps the events and reminders added. */
+    public static class DeviceCalendar extends ContentProvider {
+        static final List<ContentValues> events = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().startsWith("/calendars")) {
+                cursor.addRow(new Object[]{7, "Alex Morgan", "1"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (uri.getPath().startsWith("/events")) {
+                events.add(values);
+                return ContentUris.withAppendedId(uri, events.size());
+            }
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** P5: sync to the device calendar adds each of my shifts of the week to the calendar chosen. */
+    @Test
+    public void syncToTheDeviceCalendarAddsMyShiftsOfTheWeek() {
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        DeviceCalendar.events.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        WeekScheduleFragment week = openSchedule();
+        scheduleOptions(week).findViewById(R.id.sync_schedule_LL).performClick();
+        dialogFragment(CalendarSyncDialog.class).getView().findViewById(R.id.sync_button).performClick();
+        List<JsonObject> shifts = myShiftsThisWeek();
+        assertEquals(shifts.size(), DeviceCalendar.events.size());
+        for (int i = 0; i < shifts.size(); i++) {
+            ContentValues event = DeviceCalendar.events.get(i);
+            LocalDateTime start = Store.day(Store.str(shifts.get(i), "date")).atStartOfDay().plusMinutes(Store.num(shifts.get(i), "startTime"));
+            assertEquals(7, (int) event.getAsInteger(CalendarContract.Events.CALENDAR_ID));
+            assertEquals(Store.str(server.store().find("units", "unitId", Store.str(shifts.get(i), "unitId")), "unitCompleteAddress"),
+                    event.getAsString(CalendarContract.Events.EVENT_LOCATION));
+            assertEquals(start.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() / 1000, event.getAsLong(CalendarContract.Events.DTSTART) / 1000);
+            assertEquals(Store.num(shifts.get(i), "duration") * 60000, event.getAsLong(CalendarContract.Events.DTEND) - event.getAsLong(CalendarContract.Events.DTSTART));
+        }
     }
 }
