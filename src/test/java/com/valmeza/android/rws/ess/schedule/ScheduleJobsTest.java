@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,11 +34,13 @@ import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.commons.CalendarAdapter;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
+import com.valmeza.android.rws.ess.util.AppGlobals;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +131,32 @@ public class ScheduleJobsTest {
             }
         }
         assertTrue(shown.toString(), shown.contains(String.format(Locale.US, "%d:%02d h", paid / 60, paid % 60)));
+    }
+
+    /** P1: the week arrows load the next week's shifts; a week not yet published shows no schedule. */
+    @Test
+    public void weekArrowsLoadTheNextWeekAndAnUnpublishedWeekShowsNoSchedule() {
+        WeekScheduleFragment week = openSchedule();
+        View root = week.getView();
+        LocalDate next = weekStart().plusDays(7);
+        List<JsonObject> shifts = server.store().where("shifts", s -> Store.eq(s, "personId", "1001")
+                && Store.within(Store.num(s, "date"), next, next.plusDays(6)));
+        JsonObject last = shifts.get(shifts.size() - 1);
+        String lastShift = time(Store.num(last, "startTime")) + " - " + time(Store.num(last, "startTime") + Store.num(last, "duration"));
+        String header = ((TextView) root.findViewById(R.id.TV_week_hdr)).getText().toString();
+        root.findViewById(R.id.IB_week_right).performClick();
+        assertTrue(program.await(() -> texts(root).contains(lastShift)));
+        assertFalse(header.equals(((TextView) root.findViewById(R.id.TV_week_hdr)).getText().toString()));
+        long paid = shifts.stream().mapToLong(s -> Store.num(s, "duration") - Store.num(s, "mealDuration")).sum();
+        assertTrue(texts(root).contains(String.format(Locale.US, "%d:%02d h", paid / 60, paid % 60)));
+
+        assertTrue(server.store().where("shifts", s -> Store.within(Store.num(s, "date"), next.plusDays(14), next.plusDays(20))).isEmpty());
+        root.findViewById(R.id.IB_week_right).performClick();
+        String firstDay = next.plusDays(7).format(DateTimeFormatter.ofPattern(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()));
+        assertTrue(program.await(() -> texts(root).contains(firstDay) || root.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE));
+        root.findViewById(R.id.IB_week_right).performClick();
+        assertTrue(program.await(() -> root.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, root.findViewById(R.id.SV_req_details).getVisibility());
     }
 
     /** The dialog fragment shown over the schedule, once it has its view. */
