@@ -370,7 +370,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 			args.putString("SCHEDULE_VIEW", "M");
 			// weekStart is null until a week has loaded, and then the date is left out.
 			if(weekStart != null){
-				args.putString("ess_sel_date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(weekStart));
+				args.putString("SELECTED_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(weekStart));
 			}
 			args.putBoolean("STORE_HOURS", this.showStoreHours);
 			args.putBoolean("SPECIAL_EVENTS", this.showSpecialEvents);

@@ -198,9 +198,12 @@ public class ScheduleJobsTest {
         assertTrue(shown.toString(), shown.contains(time(start) + " - " + time(start + Store.num(first, "duration"))));
     }
 
-    /** P3: the monthly view from the display preferences shows the month; a day tapped shows my shift that day. */
+    /**
+     * P3: the monthly view from the display preferences shows the month; a day tapped in another
+     * week shows my shift that day, and back to the week view that day's week shows.
+     */
     @Test
-    public void monthlyViewShowsTheShiftOfADayTapped() {
+    public void monthlyViewShowsTheShiftOfADayTappedAndReturnsToItsWeek() {
         WeekScheduleFragment week = openSchedule();
         week.getView().findViewById(R.id.BTN_display_pref).performClick();
         dialogFragment(ScheduleDisplayPreferencesDialog.class).getView().findViewById(R.id.RL_monthly_view).performClick();
@@ -208,13 +211,24 @@ public class ScheduleJobsTest {
                 .filter(ScheduleCalendarFragment.class::isInstance).map(ScheduleCalendarFragment.class::cast).findFirst().orElse(null);
         assertTrue(program.screen(), program.await(() -> find.get() != null && find.get().getView() != null));
         GridView grid = find.get().getView().findViewById(R.id.gridview);
-        JsonObject shift = myShiftsThisWeek().get(0);
+        JsonObject shift = server.store().where("shifts", s -> Store.eq(s, "personId", "1001")
+                && CalendarAdapter.getDates().contains(Store.day(Store.str(s, "date")).toString())
+                && !Store.within(Store.num(s, "date"), weekStart(), weekStart().plusDays(6))).get(0);
         LocalDate day = Store.day(Store.str(shift, "date"));
         int cell = CalendarAdapter.getDates().indexOf(day.toString());
         grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
         ScheduleCalendarFragment month = shown(ScheduleCalendarFragment.class);
         long start = Store.num(shift, "startTime");
-        assertTrue(texts(month.getView()).toString(), texts(month.getView()).contains(time(start) + " - " + time(start + Store.num(shift, "duration"))));
+        String hours = time(start) + " - " + time(start + Store.num(shift, "duration"));
+        assertTrue(texts(month.getView()).toString(), texts(month.getView()).contains(hours));
+
+        month.getView().findViewById(R.id.BTN_display_pref).performClick();
+        dialogFragment(ScheduleDisplayPreferencesDialog.class).getView().findViewById(R.id.RL_week_details).performClick();
+        View shown = shown(WeekScheduleFragment.class).getView();
+        LocalDate first = day.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+        assertEquals("R_1000000000076 " + first.format(DateTimeFormatter.ofPattern(AppGlobals.monthDayYearShortPattern, Locale.getDefault())),
+                ((TextView) shown.findViewById(R.id.TV_week_hdr)).getText().toString());
+        assertTrue(texts(shown).contains(hours));
     }
 
     /** P4: the legend of the detailed week explains the meal break and the notes. */
