@@ -133,9 +133,12 @@ public class ScheduleJobsTest {
         assertTrue(shown.toString(), shown.contains(String.format(Locale.US, "%d:%02d h", paid / 60, paid % 60)));
     }
 
-    /** P1: the week arrows load the next week's shifts; a week not yet published shows no schedule. */
+    /**
+     * P1: the week arrows load the next week's shifts; the shift I advertised is marked so in its
+     * week; a week not yet published shows no schedule.
+     */
     @Test
-    public void weekArrowsLoadTheNextWeekAndAnUnpublishedWeekShowsNoSchedule() {
+    public void weekArrowsLoadTheNextWeeksAndAnUnpublishedWeekShowsNoSchedule() {
         WeekScheduleFragment week = openSchedule();
         View root = week.getView();
         LocalDate next = weekStart().plusDays(7);
@@ -149,11 +152,15 @@ public class ScheduleJobsTest {
         assertFalse(header.equals(((TextView) root.findViewById(R.id.TV_week_hdr)).getText().toString()));
         long paid = shifts.stream().mapToLong(s -> Store.num(s, "duration") - Store.num(s, "mealDuration")).sum();
         assertTrue(texts(root).contains(String.format(Locale.US, "%d:%02d h", paid / 60, paid % 60)));
+        List<String> nextWeek = texts(root);
 
         assertTrue(server.store().where("shifts", s -> Store.within(Store.num(s, "date"), next.plusDays(14), next.plusDays(20))).isEmpty());
         root.findViewById(R.id.IB_week_right).performClick();
         String firstDay = next.plusDays(7).format(DateTimeFormatter.ofPattern(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()));
         assertTrue(program.await(() -> texts(root).contains(firstDay) || root.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE));
+        JsonObject advertised = server.store().where("shiftRequests", q -> Store.eq(q, "requestorId", "1001") && Store.eq(q, "requestType", "AD")).get(0);
+        List<String> advertisedWeek = Store.within(Store.num(advertised, "date"), next, next.plusDays(6)) ? nextWeek : texts(root);
+        assertTrue(advertisedWeek.toString(), advertisedWeek.contains("R_1000000000514"));
         root.findViewById(R.id.IB_week_right).performClick();
         assertTrue(program.await(() -> root.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, root.findViewById(R.id.SV_req_details).getVisibility());
