@@ -262,11 +262,20 @@ public class ScheduleJobsTest {
         return shown.get(0);
     }
 
-    /** P5: email my schedule sends the week to the address given; text my schedule sends it to my phone. */
+    /**
+     * P5: email my schedule sends the week to the address given (an address that isn't one is
+     * refused before sending); text my schedule sends it to my phone.
+     */
     @Test
     public void emailAndTextMyScheduleSendTheWeek() {
         WeekScheduleFragment week = openSchedule();
         View options = scheduleOptions(week);
+        ((EditText) options.findViewById(R.id.et_email_address)).setText("alex@");
+        options.findViewById(R.id.tv_send).performClick();
+        assertTrue(program.await(() -> dialog() instanceof AlertDialog));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("R_1000000000700"));
+        answer();
+        assertEquals(0, server.store().list("scheduleOutbox").size());
         ((EditText) options.findViewById(R.id.et_email_address)).setText("alex@example.com");
         options.findViewById(R.id.tv_send).performClick();
         assertEquals("Schedule emailed to alex@example.com", answer());
