@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -266,7 +267,7 @@ final class LeaveRequestRoutes {
         JsonObject manager = store.find("associates", "personId", Store.str(person, "managerPersonId"));
         o.addProperty("apprDecBy", r.has("apprDecBy") ? Store.str(r, "apprDecBy") : decided ? Store.str(manager, "systemUserId") : "");
         o.addProperty("requestedBy", r.has("requestedBy") ? Store.str(r, "requestedBy") : Store.str(person, "systemUserId"));
-        o.addProperty("requestedOn", requestedOn > 99999999 ? requestedOn : Store.millis(Store.day(String.valueOf(requestedOn))));
+        o.addProperty("requestedOn", requestedOn > 99999999 ? requestedOn : requestedOn * 1000000);
         o.addProperty("apprDecOn", r.has("apprDecOn") ? Store.num(r, "apprDecOn") : decided ? o.get("requestedOn").getAsLong() : 0);
         long due = r.has("dueByDate") ? Store.num(r, "dueByDate") : eff;
         o.addProperty("dueDate", due);
@@ -388,7 +389,7 @@ final class LeaveRequestRoutes {
         r.addProperty("requestNo", req.store.nextNo("leaveRequests", "requestNo"));
         String status = Store.str(req.jsonObject(), "reqStatusCd");
         r.addProperty("status", status == null || status.isEmpty() ? "R" : status);
-        r.addProperty("requestedOn", System.currentTimeMillis());
+        r.addProperty("requestedOn", Long.parseLong(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))));
         r.addProperty("requestedBy", req.session.userName);
         req.store.add("leaveRequests", r);
         return Reply.ok("DO".equals(type) ? "Day off requested" : "Time off requested");

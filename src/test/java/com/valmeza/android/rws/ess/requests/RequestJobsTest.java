@@ -1,0 +1,226 @@
+package com.valmeza.android.rws.ess.requests;
+
+import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
+import static com.valmeza.android.rws.ess.start.StartHarness.USER;
+import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
+import static com.valmeza.android.rws.ess.start.StartHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
+import com.valmeza.android.rws.ess.start.StartHarness;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.StubServer;
+
+/** Leave requests (R1-R3) from the drawer against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestJobsTest {
+    private static final DateTimeFormatter ROW_DAY = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.getDefault());
+
+    private StubServer server;
+    private StartHarness program;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        program = new StartHarness(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in, opens the drawer entry and gives the fragment it shows. */
+    private <T extends Fragment> T open(String entry, Class<T> type) {
+        program.settings(USER, PASSWORD);
+        Activity reached = program.launch(ESSSliderActivity.class);
+        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
+        ListView drawer = reached.findViewById(R.id.left_drawer);
+        int at = program.drawer().indexOf(entry);
+        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        assertTrue(program.screen(), program.await(() -> fragment(type) != null));
+        return fragment(type);
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        return ((FragmentActivity) program.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+    }
+
+    /** Waits until the view shows the text. */
+    private void shows(View view, String text) {
+        assertTrue(texts(view) + " lacks " + text, program.await(() -> texts(view).contains(text)));
+    }
+
+    private <T extends Activity> T opens(Class<T> type) {
+        assertTrue(program.screen(), program.await(() -> type.isInstance(program.top())));
+        program.await(() -> false, 1000);
+        return type.cast(program.top());
+    }
+
+    private LocalDate day(JsonObject o, String field) {
+        return LocalDate.parse(o.get(field).getAsString(), DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    /** Taps the tiles with these tags on the picker shown, which closes when the value is whole. */
+    private void pick(FragmentActivity screen, String... tags) {
+        assertTrue(program.await(() -> screen.getSupportFragmentManager().findFragmentByTag("Select Time") != null));
+        View picker = screen.getSupportFragmentManager().findFragmentByTag("Select Time").getView();
+        for (String tag : tags) {
+            picker.findViewWithTag(tag).performClick();
+        }
+        assertTrue(program.await(() -> screen.getSupportFragmentManager().findFragmentByTag("Select Time") == null));
+    }
+
+    /** R1: the board shows the balances on today's date, and My requests the month's requests. */
+    @Test
+    public void leaveBoardShowsBalancesAndTheMonthsRequests() {
+        AccrualRequestBoardFragment board = open("R_1000000000179", AccrualRequestBoardFragment.class);
+        shows(board.accrualDetailsList, "62.16 Hours");
+        List<String> balances = texts(board.accrualDetailsList);
+        assertEquals("Vacation", balances.get(balances.indexOf("62.16 Hours") - 1));
+        assertTrue(balances.toString(), balances.contains("16 Hours"));
+        board.myRequestsRadio.performClick();
+        LocalDate dayOff = day(server.store().find("leaveRequests", "requestNo", "9002"), "effDate");
+        if (dayOff.getMonthValue() != LocalDate.now().getMonthValue()) {
+            board.getView().findViewById(R.id.ll_arrow_right).performClick();
+        }
+        shows(board.requestDetailsList, dayOff.format(ROW_DAY));
+        assertTrue(texts(board.requestDetailsList).contains("Day off"));
+    }
+
+    /** R2: a balance's row opens the time-off form for its reason; saving sends the request. */
+    @Test
+    public void timeOffFromABalanceIsSent() {
+        AccrualRequestBoardFragment board = open("R_1000000000179", AccrualRequestBoardFragment.class);
+        shows(board.accrualDetailsList, "Vacation");
+        board.accrualDetailsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ESSAddAccrualRequestActivity add = opens(ESSAddAccrualRequestActivity.class);
+        add.findViewById(R.id.ll_from).performClick();
+        pick(add, "9", "13", "17");
+        add.findViewById(R.id.ll_duration).performClick();
+        pick(add, "8", "24");
+        add.findViewById(R.id.btn_save).performClick();
+        assertTrue(program.await(() -> dialog() != null));
+        JsonObject sent = server.store().find("leaveRequests", "requestNo", "9004");
+        assertEquals("TO", sent.get("requestType").getAsString());
+        assertEquals("VAC", sent.get("reasonCode").getAsString());
+        assertEquals(LocalDate.now(), day(sent, "effDate"));
+        assertEquals(540, sent.get("startTime").getAsInt());
+        assertEquals(480, sent.get("minutes").getAsInt());
+    }
+
+    private RequestListFragment openList() {
+        ((JsonObject) server.store().object("setup").get("productFeatures")).addProperty("RTA_INTEGRATION", "N");
+        return open("R_1000000000179", RequestListFragment.class);
+    }
+
+    private int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(texts(list) + " lacks " + text);
+    }
+
+    private void click(ListView list, int row) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    private void confirm() {
+        assertTrue(program.await(() -> dialog() != null));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** R1: without RTA integration the leave request entry lists the month's requests by type. */
+    @Test
+    public void requestListShowsTheMonthsRequestsByType() {
+        RequestListFragment list = openList();
+        LocalDate timeOff = day(server.store().find("leaveRequests", "requestNo", "9001"), "effDate");
+        if (timeOff.getMonthValue() != LocalDate.now().getMonthValue()) {
+            list.getView().findViewById(R.id.ll_arrow_right).performClick();
+        }
+        shows(list.requestList, timeOff.format(ROW_DAY));
+        List<String> rows = texts(list.requestList);
+        assertEquals(rows.indexOf(timeOff.format(ROW_DAY)) - 1, rows.indexOf("Time off"));
+    }
+
+    /** R3: an approved day off opens in its details; Cancel, confirmed, cancels it at the server. */
+    @Test
+    public void approvedDayOffDetailsShowItAndCancelCancelsIt() {
+        RequestListFragment list = openList();
+        JsonObject dayOff = server.store().find("leaveRequests", "requestNo", "9002");
+        if (day(dayOff, "effDate").getMonthValue() != LocalDate.now().getMonthValue()) {
+            list.getView().findViewById(R.id.ll_arrow_right).performClick();
+        }
+        String row = day(dayOff, "effDate").format(ROW_DAY);
+        shows(list.requestList, row);
+        click(list.requestList, rowOf(list.requestList, row));
+        ESSAccrualRequestDetailsActivity details = opens(ESSAccrualRequestDetailsActivity.class);
+        List<String> shown = texts(details.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("School", day(dayOff, "effDate").format(DateTimeFormatter.ofPattern("MM/dd/yyyy")),
+                "Alex Morgan", day(dayOff, "requestedOn").format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + " 12:00 am")));
+        details.findViewById(R.id.btn_cancel).performClick();
+        confirm();
+        assertTrue(program.await(() -> "C".equals(dayOff.get("status").getAsString())));
+    }
+
+    /** R3: a pending time off's Delete, confirmed, deletes it at the server. */
+    @Test
+    public void pendingTimeOffDeleteDeletesIt() {
+        RequestListFragment list = openList();
+        openTimeOff(list).findViewById(R.id.btn_delete).performClick();
+        confirm();
+        assertTrue(program.await(() -> server.store().find("leaveRequests", "requestNo", "9001") == null));
+    }
+
+    /** R3: Edit opens the request in the form; a new duration, saved, changes it at the server. */
+    @Test
+    public void pendingTimeOffEditChangesItsDuration() {
+        RequestListFragment list = openList();
+        openTimeOff(list).findViewById(R.id.btn_edit).performClick();
+        ESSAddRequestActivity edit = opens(ESSAddRequestActivity.class);
+        assertTrue(texts(edit.getWindow().getDecorView()).contains("16:00 h"));
+        edit.findViewById(R.id.ll_duration).performClick();
+        pick(edit, "8", "24");
+        edit.findViewById(R.id.btn_save).performClick();
+        JsonObject timeOff = server.store().find("leaveRequests", "requestNo", "9001");
+        assertTrue(program.await(() -> timeOff.get("minutes").getAsInt() == 480));
+        assertEquals("VAC", timeOff.get("reasonCode").getAsString());
+    }
+
+    /** Opens the details of the pending time off 9001 from the list. */
+    private ESSAccrualRequestDetailsActivity openTimeOff(RequestListFragment list) {
+        LocalDate timeOff = day(server.store().find("leaveRequests", "requestNo", "9001"), "effDate");
+        if (timeOff.getMonthValue() != LocalDate.now().getMonthValue()) {
+            list.getView().findViewById(R.id.ll_arrow_right).performClick();
+        }
+        shows(list.requestList, timeOff.format(ROW_DAY));
+        click(list.requestList, rowOf(list.requestList, timeOff.format(ROW_DAY)));
+        return opens(ESSAccrualRequestDetailsActivity.class);
+    }
+}
