@@ -10,11 +10,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
@@ -23,8 +27,11 @@ import com.valmeza.android.rws.ess.start.StartHarness;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.Locale;
+
+import app.ui.leave.LeaveBalanceFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
 
-/** Leave requests (R1-R3) from the drawer against the stand-in. */
+/** Leave requests (R1-R3) and leave balances (R4) from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestJobsTest {
     private static final DateTimeFormatter ROW_DAY = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.getDefault());
@@ -211,6 +218,56 @@ public class RequestJobsTest {
         JsonObject timeOff = server.store().find("leaveRequests", "requestNo", "9001");
         assertTrue(program.await(() -> timeOff.get("minutes").getAsInt() == 480));
         assertEquals("VAC", timeOff.get("reasonCode").getAsString());
+    }
+
+    /** R4: the balances on a date picked from the header are the held hours and the weeks' accrual since, less the requests. */
+    @Test
+    public void leaveBalancesOnAPickedDate() {
+        LeaveBalanceFragment balances = open("R_1000000001236", LeaveBalanceFragment.class);
+        View table = balances.getView().findViewById(R.id.tl_balTable);
+        shows(table, "62.16");
+        balances.getView().findViewById(R.id.tv_date_hdr).performClick();
+        assertTrue(program.await(() -> dialog() != null));
+        View picker = dialog().getWindow().getDecorView();
+        picker.findViewById(R.id.right_month_btn).performClick();
+        LocalDate picked = LocalDate.now().plusMonths(1).withDayOfMonth(15);
+        shows(picker, picked.format(DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())));
+        RecyclerView days = recycler(picker);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (texts(days.getChildAt(i)).contains("15")) {
+                tap(days, days.getChildAt(i));
+                break;
+            }
+        }
+        JsonObject vacation = server.store().where("accrualBalances", a -> "1001".equals(a.get("personId").getAsString())
+                && "VAC".equals(a.get("payCode").getAsString())).get(0);
+        long weeks = ChronoUnit.DAYS.between(day(vacation, "asOfDate"), picked) / 7;
+        String balance = String.format(Locale.US, "%.2f", 72 + weeks * 3.08 - 16);
+        shows(table, balance);
+        assertEquals(picked.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), ((TextView) balances.getView().findViewById(R.id.tv_date_hdr)).getText().toString());
+        List<String> shown = texts(table);
+        assertEquals("Vacation", shown.get(shown.indexOf(balance) - 3));
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on a child of the view. */
+    private static void tap(View parent, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Opens the details of the pending time off 9001 from the list. */

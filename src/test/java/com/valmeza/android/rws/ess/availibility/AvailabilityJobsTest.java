@@ -1,0 +1,136 @@
+package com.valmeza.android.rws.ess.availibility;
+
+import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
+import static com.valmeza.android.rws.ess.start.StartHarness.USER;
+import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
+import static com.valmeza.android.rws.ess.start.StartHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
+import com.valmeza.android.rws.ess.start.StartHarness;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.StubServer;
+
+/** Availability (R5) from the drawer against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AvailabilityJobsTest {
+    private static final DateTimeFormatter SHOWN_DAY = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+
+    private StubServer server;
+    private StartHarness program;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        program = new StartHarness(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in, opens the drawer entry and gives the fragment it shows. */
+    private <T extends Fragment> T open(String entry, Class<T> type) {
+        program.settings(USER, PASSWORD);
+        Activity reached = program.launch(ESSSliderActivity.class);
+        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
+        ListView drawer = reached.findViewById(R.id.left_drawer);
+        int at = program.drawer().indexOf(entry);
+        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        assertTrue(program.screen(), program.await(() -> fragment(type) != null));
+        return fragment(type);
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        return ((FragmentActivity) program.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+    }
+
+    /** Waits until the view shows the text. */
+    private void shows(View view, String text) {
+        assertTrue(texts(view) + " lacks " + text, program.await(() -> texts(view).contains(text)));
+    }
+
+    private <T extends Activity> T opens(Class<T> type) {
+        assertTrue(program.screen(), program.await(() -> type.isInstance(program.top())));
+        program.await(() -> false, 1000);
+        return type.cast(program.top());
+    }
+
+    private LocalDate day(JsonObject o, String field) {
+        return LocalDate.parse(o.get(field).getAsString(), DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    private void confirm() {
+        assertTrue(program.await(() -> dialog() != null));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** R5: a day of the month opens its week with the base hours in force; Delete removes that availability. */
+    @Test
+    public void weekOfATappedDayShowsItsHoursAndDeleteRemovesThem() {
+        AvailMonthFragment month = open("R_1000000000360", AvailMonthFragment.class);
+        GridView grid = month.getView().findViewById(R.id.gridview);
+        assertTrue(program.await(() -> grid.getAdapter() != null));
+        LocalDate today = LocalDate.now();
+        int day = WeekCalendarAdapter.getDateKeys().indexOf(today.format(DateTimeFormatter.BASIC_ISO_DATE));
+        int cell = day + day / 7 + 1;
+        grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
+        ESSWeekAvailDetialsActivity week = opens(ESSWeekAvailDetialsActivity.class);
+        shows(week.getWindow().getDecorView(), "08:00 R_1000000000115 - 10:00 R_1000000000116");
+        LocalDate sunday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+        List<String> shown = texts(week.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of(sunday.format(SHOWN_DAY), sunday.plusDays(6).format(SHOWN_DAY))));
+        assertEquals(7, shown.stream().filter("08:00 R_1000000000115 - 10:00 R_1000000000116"::equals).count());
+        week.findViewById(R.id.btn_del).performClick();
+        confirm();
+        assertTrue(program.await(() -> server.store().find("availability", "requestNo", "7001") == null));
+    }
+
+    /** R5: add availability for this week as temporary, Done sends it with the hours shown. */
+    @Test
+    public void addedTemporaryAvailabilityIsSent() {
+        AvailMonthFragment month = open("R_1000000000360", AvailMonthFragment.class);
+        month.getView().findViewById(R.id.BTN_add_avail).performClick();
+        ESSAddAvailActivity add = opens(ESSAddAvailActivity.class);
+        add.findViewById(R.id.r_temp).performClick();
+        shows(add.getWindow().getDecorView(), "08:00 R_1000000000115 - 10:00 R_1000000000116");
+        add.findViewById(R.id.btn_submit).performClick();
+        assertTrue(program.await(() -> server.store().list("availability").size() == 4));
+        JsonObject sent = server.store().find("availability", "requestNo", "7004");
+        LocalDate sunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+        assertEquals("T", sent.get("permTempInd").getAsString());
+        assertEquals(sunday, day(sent, "effDate"));
+        assertEquals(sunday.plusDays(6), day(sent, "endDate"));
+        JsonObject base = sent.getAsJsonArray("rows").get(0).getAsJsonObject();
+        assertEquals("BA", base.get("basePrefOcInd").getAsString());
+        assertEquals(480, base.get("start041").getAsInt());
+        assertEquals(840, base.get("duration041").getAsInt());
+    }
+}
