@@ -52,7 +52,7 @@ class AccrualRequestAdapter extends ESSLeaveRequestAdapter {
 				}
 				intent.putExtra("HALF_DAY_FLAG", reason.getHalfDayFlag());
 				intent.putExtra("HALF_DAY_DURATION", leaveFragment.halfDayDuration);
-				intent.putExtra("HAS_BALANCE", balance);
+				intent.putExtra("HAS_BALANCE", !CommonUtils.isBlank(balance));
 				intent.putExtra("BALANCE_DATE", leaveFragment.dateHeaderText.getText().toString());
 				// The result comes back to the fragment under request code 10.
 				leaveFragment.startActivityForResult(intent, 10);

@@ -119,7 +119,7 @@ public class RequestJobsTest {
         assertTrue(texts(board.requestDetailsList).contains("Day off"));
     }
 
-    /** R2: a balance's row opens the time-off form for its reason; saving sends the request. */
+    /** R2: a balance's row opens the time-off form for its reason with that balance; saving sends the request. */
     @Test
     public void timeOffFromABalanceIsSent() {
         AccrualRequestBoardFragment board = open("R_1000000000179", AccrualRequestBoardFragment.class);
@@ -130,6 +130,7 @@ public class RequestJobsTest {
         pick(add, "9", "13", "17");
         add.findViewById(R.id.ll_duration).performClick();
         pick(add, "8", "24");
+        shows(add.findViewById(R.id.ll_balance), "62.16 Hours");
         add.findViewById(R.id.btn_save).performClick();
         assertTrue(program.await(() -> dialog() != null));
         JsonObject sent = server.store().find("leaveRequests", "requestNo", "9004");
