@@ -6,6 +6,7 @@ import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -175,6 +176,34 @@ public class RequestJobsTest {
         shows(list.requestList, timeOff.format(ROW_DAY));
         List<String> rows = texts(list.requestList);
         assertEquals(rows.indexOf(timeOff.format(ROW_DAY)) - 1, rows.indexOf("Time off"));
+    }
+
+    /** R2: the list's add button opens the form; a day off today with a reason picked from the list is sent. */
+    @Test
+    public void dayOffWithAPickedReasonIsSent() {
+        RequestListFragment list = openList();
+        list.getView().findViewById(R.id.BTN_add_day_off).performClick();
+        ESSAddRequestActivity add = opens(ESSAddRequestActivity.class);
+        add.findViewById(R.id.btn_day_off).performClick();
+        add.findViewById(R.id.tv_reason).performClick();
+        ESSSelectAccrualReasonActivity reasons = opens(ESSSelectAccrualReasonActivity.class);
+        RecyclerView rows = reasons.findViewById(R.id.accrual_reason_list);
+        shows(rows, "School");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("School")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(reasons.isFinishing());
+        shadowOf(add).receiveResult(reasons.getIntent(), shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        shows(add.getWindow().getDecorView(), "School");
+        shows(add.getWindow().getDecorView(), "1 R_1000000000062");
+        add.findViewById(R.id.btn_save).performClick();
+        assertTrue(program.screen(), program.await(() -> server.store().find("leaveRequests", "requestNo", "9004") != null));
+        JsonObject sent = server.store().find("leaveRequests", "requestNo", "9004");
+        assertEquals("DO", sent.get("requestType").getAsString());
+        assertEquals("SCHL", sent.get("reasonCode").getAsString());
+        assertEquals(LocalDate.now(), day(sent, "effDate"));
     }
 
     /** R3: an approved day off opens in its details; Cancel, confirmed, cancels it at the server. */
