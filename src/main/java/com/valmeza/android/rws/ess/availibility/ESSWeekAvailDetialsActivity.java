@@ -1650,8 +1650,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				nonWorkingDay.setOnClickListener(new WeekDetailsToggleWithRowClick(this, lRow, dayAvailRow, nonWorkingMap));
 				final ToggleButton nonWorkButton = nonWorkingDay;
 				lRow.setOnClickListener(new WeekDetailsStatusClick(this, lRow, nonWorkButton));
-				allAvailToggle.setOnClickListener(new WeekAvailAllDaysToggleListener(this));
-				allUnavailToggle.setOnClickListener(new WeekAvailDayClickListener2(this));
+				allAvailToggle.setOnClickListener(new WeekAvailDayClickListener2(this));
+				allUnavailToggle.setOnClickListener(new WeekAvailAllDaysToggleListener(this));
 				reasonText.setOnClickListener(new WeekAvailReasonClickListener(this));
 			} else {
 				nonWorkingDay.setClickable(false);

@@ -95,16 +95,8 @@ public class AvailabilityJobsTest {
     /** R5: a day of the month opens its week with the base hours in force; Delete removes that availability. */
     @Test
     public void weekOfATappedDayShowsItsHoursAndDeleteRemovesThem() {
-        AvailMonthFragment month = open("R_1000000000360", AvailMonthFragment.class);
-        GridView grid = month.getView().findViewById(R.id.gridview);
-        assertTrue(program.await(() -> grid.getAdapter() != null));
-        LocalDate today = LocalDate.now();
-        int day = WeekCalendarAdapter.getDateKeys().indexOf(today.format(DateTimeFormatter.BASIC_ISO_DATE));
-        int cell = day + day / 7 + 1;
-        grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
-        ESSWeekAvailDetialsActivity week = opens(ESSWeekAvailDetialsActivity.class);
-        shows(week.getWindow().getDecorView(), "08:00 R_1000000000115 - 10:00 R_1000000000116");
-        LocalDate sunday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+        ESSWeekAvailDetialsActivity week = openThisWeek();
+        LocalDate sunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
         List<String> shown = texts(week.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of(sunday.format(SHOWN_DAY), sunday.plusDays(6).format(SHOWN_DAY))));
         assertEquals(7, shown.stream().filter("08:00 R_1000000000115 - 10:00 R_1000000000116"::equals).count());
@@ -132,5 +124,38 @@ public class AvailabilityJobsTest {
         assertEquals("BA", base.get("basePrefOcInd").getAsString());
         assertEquals(480, base.get("start041").getAsInt());
         assertEquals(840, base.get("duration041").getAsInt());
+    }
+
+    /** R5: Edit on a week, then "Available all days" and Done, asks for the whole days from that week on. */
+    @Test
+    public void weekEditedToAvailableAllDaysIsSent() {
+        ESSWeekAvailDetialsActivity week = openThisWeek();
+        week.findViewById(R.id.btn_edit).performClick();
+        week.allAvailToggle.performClick();
+        assertTrue(week.allAvailToggle.isChecked());
+        week.findViewById(R.id.btn_submit).performClick();
+        assertTrue(program.await(() -> server.store().find("availability", "requestNo", "7004") != null));
+        JsonObject sent = server.store().find("availability", "requestNo", "7004");
+        assertEquals(LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)), day(sent, "effDate"));
+        assertEquals("P", sent.get("permTempInd").getAsString());
+        JsonObject base = sent.getAsJsonArray("rows").get(0).getAsJsonObject();
+        assertEquals("BA", base.get("basePrefOcInd").getAsString());
+        for (int d = 1; d <= 7; d++) {
+            assertEquals(0, base.get("start0" + d + "1").getAsInt());
+            assertEquals(1440, base.get("duration0" + d + "1").getAsInt());
+        }
+    }
+
+    /** Opens the month's availability and taps today: the week's details with its hours. */
+    private ESSWeekAvailDetialsActivity openThisWeek() {
+        AvailMonthFragment month = open("R_1000000000360", AvailMonthFragment.class);
+        GridView grid = month.getView().findViewById(R.id.gridview);
+        assertTrue(program.await(() -> grid.getAdapter() != null));
+        int day = WeekCalendarAdapter.getDateKeys().indexOf(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+        int cell = day + day / 7 + 1;
+        grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
+        ESSWeekAvailDetialsActivity week = opens(ESSWeekAvailDetialsActivity.class);
+        shows(week.getWindow().getDecorView(), "08:00 R_1000000000115 - 10:00 R_1000000000116");
+        return week;
     }
 }
