@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
+import com.valmeza.android.rws.ess.util.AppGlobals;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -54,6 +55,8 @@ public class RequestJobsTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         program = new StartHarness(server);
+        // A fresh process holds no request opened before.
+        AppGlobals.requestResponse = null;
     }
 
     @After
