@@ -188,18 +188,7 @@ public class RequestJobsTest {
         list.getView().findViewById(R.id.BTN_add_day_off).performClick();
         ESSAddRequestActivity add = opens(ESSAddRequestActivity.class);
         add.findViewById(R.id.btn_day_off).performClick();
-        add.findViewById(R.id.tv_reason).performClick();
-        ESSSelectAccrualReasonActivity reasons = opens(ESSSelectAccrualReasonActivity.class);
-        RecyclerView rows = reasons.findViewById(R.id.accrual_reason_list);
-        shows(rows, "School");
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("School")) {
-                rows.getChildAt(i).performClick();
-            }
-        }
-        assertTrue(reasons.isFinishing());
-        shadowOf(add).receiveResult(reasons.getIntent(), shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
-        shows(add.getWindow().getDecorView(), "School");
+        pickReason(add, "School");
         shows(add.getWindow().getDecorView(), "1 R_1000000000062");
         add.findViewById(R.id.btn_save).performClick();
         assertTrue(program.screen(), program.await(() -> server.store().find("leaveRequests", "requestNo", "9004") != null));
@@ -207,6 +196,55 @@ public class RequestJobsTest {
         assertEquals("DO", sent.get("requestType").getAsString());
         assertEquals("SCHL", sent.get("reasonCode").getAsString());
         assertEquals(LocalDate.now(), day(sent, "effDate"));
+    }
+
+    /** Picks the reason on the reason screen the form opens, which hands it back to the form. */
+    private void pickReason(ESSAddRequestActivity add, String reason) {
+        add.findViewById(R.id.tv_reason).performClick();
+        ESSSelectAccrualReasonActivity reasons = opens(ESSSelectAccrualReasonActivity.class);
+        RecyclerView rows = reasons.findViewById(R.id.accrual_reason_list);
+        shows(rows, reason);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(reason)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(reasons.isFinishing());
+        shadowOf(add).receiveResult(reasons.getIntent(), shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        shows(add.getWindow().getDecorView(), reason);
+    }
+
+    /** R2: a day off on a day with a shift shows the conflict; tapping it opens the conflicts screen with that shift. */
+    @Test
+    public void dayOffOnAShiftDayShowsTheConflictingShift() {
+        RequestListFragment list = openList();
+        list.getView().findViewById(R.id.BTN_add_day_off).performClick();
+        ESSAddRequestActivity add = opens(ESSAddRequestActivity.class);
+        add.findViewById(R.id.btn_day_off).performClick();
+        pickReason(add, "School");
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        add.findViewById(R.id.ll_start_dt).performClick();
+        assertTrue(program.await(() -> dialog() != null));
+        View picker = dialog().getWindow().getDecorView();
+        if (tomorrow.getMonthValue() != LocalDate.now().getMonthValue()) {
+            picker.findViewById(R.id.right_month_btn).performClick();
+        }
+        shows(picker, tomorrow.format(DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())));
+        RecyclerView days = recycler(picker);
+        View cell = null;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (texts(days.getChildAt(i)).contains(String.format(Locale.US, "%02d", tomorrow.getDayOfMonth()))
+                    && (cell == null || tomorrow.getDayOfMonth() >= 15)) {
+                cell = days.getChildAt(i);
+            }
+        }
+        tap(days, cell);
+        shows(add.findViewById(R.id.tv_conflicts), "R_1000000000344");
+        add.findViewById(R.id.tv_conflicts).performClick();
+        ESSRequestConflictActivity conflicts = opens(ESSRequestConflictActivity.class);
+        List<String> shown = texts(conflicts.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("R_1000000000210"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("10:00")));
     }
 
     /** R3: an approved day off opens in its details; Cancel, confirmed, cancels it at the server. */
