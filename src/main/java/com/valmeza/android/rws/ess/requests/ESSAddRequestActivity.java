@@ -271,11 +271,11 @@ public class ESSAddRequestActivity extends BaseActivity implements
 			// and clears availableHoursJson. The list is therefore rebuilt from the request only
 			// after setupView has run, or it would be lost straight away.
 			availableHoursJson = null;
+			findViewById(R.id.holidayHoursTV).setOnClickListener(new HolidayHoursClickListener(this));
 
             JSONArray availableHoursArray = new JSONArray();
 			// This needs AppGlobals.requestResponse to be set even when adding a request. A null
-			// one throws here, and the catch below then skips the rest of init, including the
-			// holiday-hours click listener.
+			// one throws here, and the catch below then skips the rest of init.
 			if (AppGlobals.requestResponse.getAvailableHoursList() != null) {
 				for (ESSAvailableHoursDetails essAvailableHoursDetail : AppGlobals.requestResponse.getAvailableHoursList()) {
 					try {
@@ -293,8 +293,6 @@ public class ESSAddRequestActivity extends BaseActivity implements
 				}
 			}
 			availableHoursJson = availableHoursArray.toString();
-
-			findViewById(R.id.holidayHoursTV).setOnClickListener(new HolidayHoursClickListener(this));
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}

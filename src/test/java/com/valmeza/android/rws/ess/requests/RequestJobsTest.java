@@ -247,6 +247,37 @@ public class RequestJobsTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("10:00")));
     }
 
+    /** R2: the day off form's holiday hours link opens the hours screen; the hours given there go with the day off. */
+    @Test
+    public void dayOffWithHolidayHoursSendsThem() {
+        RequestListFragment list = openList();
+        list.getView().findViewById(R.id.BTN_add_day_off).performClick();
+        ESSAddRequestActivity add = opens(ESSAddRequestActivity.class);
+        add.findViewById(R.id.btn_day_off).performClick();
+        pickReason(add, "School");
+        shows(add.getWindow().getDecorView(), "1 R_1000000000062");
+        add.findViewById(R.id.holidayHoursTV).performClick();
+        ESSSelectHolidayHoursActivity hours = opens(ESSSelectHolidayHoursActivity.class);
+        ViewGroup week = hours.findViewById(R.id.weekLL);
+        for (int i = 0; i < week.getChildCount(); i++) {
+            for (int id : new int[] {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7}) {
+                TextView field = week.getChildAt(i).findViewById(id);
+                if (field != null && field.isEnabled()) {
+                    field.requestFocus();
+                    field.setText("4");
+                }
+            }
+        }
+        hours.findViewById(R.id.btn_done).performClick();
+        assertTrue(hours.isFinishing());
+        shadowOf(add).receiveResult(hours.getIntent(), shadowOf(hours).getResultCode(), shadowOf(hours).getResultIntent());
+        add.findViewById(R.id.btn_save).performClick();
+        assertTrue(program.screen(), program.await(() -> server.store().find("leaveRequests", "requestNo", "9004") != null));
+        JsonObject given = server.store().find("leaveRequests", "requestNo", "9004").getAsJsonArray("availableHours").get(0).getAsJsonObject();
+        assertEquals(LocalDate.now(), day(given, "leaveDateSkey"));
+        assertEquals(4, given.get("hours").getAsDouble(), 0);
+    }
+
     /** R3: an approved day off opens in its details; Cancel, confirmed, cancels it at the server. */
     @Test
     public void approvedDayOffDetailsShowItAndCancelCancelsIt() {
