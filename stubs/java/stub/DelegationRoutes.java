@@ -115,7 +115,7 @@ final class DelegationRoutes {
     }
 
     /**
-     * [delegations overlapping the range, as the list shows them; {employeeId or personId: name}].
+     * [delegations overlapping the range, as the list shows them; {employeeId: name}].
      * delegationId -1 means all; a non-empty body keeps those of the given employee ids.
      */
     private static Object fetch(Req req) {
@@ -137,7 +137,7 @@ final class DelegationRoutes {
             list.add(o);
             addName(req.store, names, "employeeId", Store.str(d, "employeeId"));
             for (JsonElement e : d.getAsJsonArray("delegateeDetails")) {
-                addName(req.store, names, "personId", Store.str(e.getAsJsonObject(), "delegateeId"));
+                addName(req.store, names, "employeeId", Store.str(e.getAsJsonObject(), "delegateeId"));
             }
         }
         JsonArray out = new JsonArray();
