@@ -291,10 +291,8 @@ public class ESSAddEditDelegationActivity extends BaseActivity implements View.O
                 // Every step below shares this one catch. An exception from the lookup or from a
                 // date parse leaves the remaining fields at their layout defaults.
                 Map map = ESSDataLookups.getGlobalMap("AUTHORIZATION_RESOURCE_CONTROL_LIST");
-                // The presence check uses one key, but the flag is read under a different key from
-                // a string resource. Only the exact value "Y" shows the button, and a missing flag
-                // hides it.
-                if (map.containsKey("ASSOCIATE_DELEGATION")) {
+                // Only the exact value "Y" shows the button, and a missing flag hides it.
+                if (map.containsKey(getString(R.string.ALLOW_ASSOCIATE_DELEGATION_DELETE))) {
                     Object value = map.get(getString(R.string.ALLOW_ASSOCIATE_DELEGATION_DELETE));
                     if ("Y".equals(value)) {
                         deleteButton.setVisibility(View.VISIBLE);

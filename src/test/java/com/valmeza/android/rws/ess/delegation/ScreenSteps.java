@@ -1,0 +1,125 @@
+package com.valmeza.android.rws.ess.delegation;
+
+import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
+import static com.valmeza.android.rws.ess.start.StartHarness.USER;
+import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
+import com.valmeza.android.rws.ess.start.StartHarness;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.robolectric.android.controller.ActivityController;
+
+/** A user's steps on the program that the harness runs: drawer entries, clicks, taps, pickers' results. */
+public final class ScreenSteps {
+    private final StartHarness program;
+
+    public ScreenSteps(StartHarness program) {
+        this.program = program;
+    }
+
+    /** Signs in and opens the drawer entry. */
+    public ESSSliderActivity open(String entry) {
+        program.settings(USER, PASSWORD);
+        ESSSliderActivity slider = (ESSSliderActivity) program.launch(ESSSliderActivity.class);
+        ListView drawer = slider.findViewById(R.id.left_drawer);
+        int at = program.drawer().indexOf(entry);
+        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        return slider;
+    }
+
+    /** Whether the screen on top shows the text, waiting for it. */
+    public boolean shows(String text) {
+        return program.await(() -> find(program.top().getWindow().getDecorView(), text) != null);
+    }
+
+    /** Clicks the view on top (or its nearest clickable parent, or its list row) that shows the text, once shown. */
+    public void click(String text) {
+        assertTrue(text + " in " + program.screen(), shows(text));
+        View view = find(program.top().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            tap((RecyclerView) view.getParent(), view.getX() + view.getWidth() / 2f, view.getY() + view.getHeight() / 2f);
+        }
+    }
+
+    /** A finger's tap on a list whose rows take touches through the list's own listener. */
+    private static void tap(RecyclerView list, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a shown view of the screen on top by id. */
+    public void click(int id) {
+        assertTrue(program.screen(), program.await(() -> program.top().findViewById(id) != null
+                && program.top().findViewById(id).isShown()));
+        program.top().findViewById(id).performClick();
+    }
+
+    public <T extends Activity> T awaitTop(Class<T> type) {
+        assertTrue(program.screen(), program.await(() -> type.isInstance(program.top())));
+        return type.cast(program.top());
+    }
+
+    /**
+     * Once the screen on top has finished, hands its result to the screen below and shows that one
+     * again, as the system does.
+     */
+    @SuppressWarnings("unchecked")
+    public void returned() throws Exception {
+        assertTrue(program.screen(), program.await(() -> program.top().isFinishing()));
+        Field field = StartHarness.class.getDeclaredField("screens");
+        field.setAccessible(true);
+        List<ActivityController<? extends Activity>> screens = (List<ActivityController<? extends Activity>>) field.get(program);
+        ActivityController<? extends Activity> done = screens.remove(screens.size() - 1);
+        ActivityController<? extends Activity> below = screens.get(screens.size() - 1);
+        shadowOf(below.get()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+        done.pause().stop().destroy();
+        below.restart().resume();
+        program.await(() -> true);
+    }
+
+    /** Presses the positive button of the dialog shown, once shown. */
+    public void ok() {
+        assertTrue(program.screen(), program.await(() -> dialog() != null));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+}
