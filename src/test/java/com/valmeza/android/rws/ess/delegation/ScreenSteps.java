@@ -117,6 +117,35 @@ public final class ScreenSteps {
         program.await(() -> true);
     }
 
+    /** In the date picker shown, moves the given months ahead and taps the day. */
+    public void pickDay(int monthsAhead, String day) {
+        assertTrue(program.screen(), program.await(() -> dialog() != null));
+        View sheet = dialog().getWindow().getDecorView();
+        for (int i = 0; i < monthsAhead; i++) {
+            sheet.findViewById(R.id.right_month_btn).performClick();
+        }
+        program.await(() -> true);
+        View cell = exact(sheet, day);
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        tap((RecyclerView) cell.getParent(), cell.getX() + cell.getWidth() / 2f, cell.getY() + cell.getHeight() / 2f);
+        program.await(() -> true);
+    }
+
+    private static View exact(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = exact(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Presses the positive button of the dialog shown, once shown. */
     public void ok() {
         assertTrue(program.screen(), program.await(() -> dialog() != null));

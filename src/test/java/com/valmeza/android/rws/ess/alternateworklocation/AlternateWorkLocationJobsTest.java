@@ -1,0 +1,85 @@
+package com.valmeza.android.rws.ess.alternateworklocation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.delegation.ScreenSteps;
+import com.valmeza.android.rws.ess.start.StartHarness;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.StubServer;
+
+/** Alternate work location requests (D4) from the drawer against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AlternateWorkLocationJobsTest {
+    private StubServer server;
+    private StartHarness program;
+    private ScreenSteps user;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        program = new StartHarness(server);
+        user = new ScreenSteps(program);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+
+    private List<JsonObject> requests() {
+        return server.store().where("shareRequests", q -> true);
+    }
+
+    /** D4: a request for another store of the share group, added with its weeks (the picker takes whole weeks) and store, is sent and listed. */
+    @Test
+    public void addedRequestIsSentAndListed() throws Exception {
+        user.open("R_1000000000929");
+        assertTrue(user.shows("Riverton Mall"));
+        user.click(R.id.btn_add_share_request);
+        ESSAddAlternateWorkLocationRequestActivity add = user.awaitTop(ESSAddAlternateWorkLocationRequestActivity.class);
+        ((EditText) add.findViewById(R.id.et_description)).setText("Cover the mall");
+        user.click(R.id.ll_start_dt);
+        user.pickDay(2, "10");
+        user.click(R.id.ll_end_dt);
+        user.pickDay(0, "12");
+        user.click(R.id.ll_store_selection);
+        user.awaitTop(ESSSelectAlternateStoreActivity.class);
+        user.click("Riverton Mall");
+        user.click(R.id.btn_done);
+        user.returned();
+        String from = ((TextView) add.findViewById(R.id.tv_start_dt)).getText().toString();
+        String to = ((TextView) add.findViewById(R.id.tv_end_dt)).getText().toString();
+        user.click(R.id.btn_submit);
+        user.ok();
+        user.returned();
+
+        assertEquals(program.screen(), 2, requests().size());
+        JsonObject detail = requests().get(1).getAsJsonArray("shareRequestDetails").get(0).getAsJsonObject();
+        assertEquals("S200", detail.get("unitId").getAsString());
+        LocalDate start = LocalDate.parse(detail.get("effDateSkey").getAsString(), DateTimeFormatter.BASIC_ISO_DATE);
+        LocalDate end = LocalDate.parse(detail.get("endDateSkey").getAsString(), DateTimeFormatter.BASIC_ISO_DATE);
+        assertEquals(from, start.format(SHOWN));
+        assertEquals(to, end.format(SHOWN));
+        LocalDate tenth = LocalDate.now().plusMonths(2).withDayOfMonth(10);
+        assertTrue(start + " " + end, !start.isAfter(tenth) && start.isAfter(tenth.minusDays(7)) && end.isAfter(tenth.plusDays(1)) && end.isBefore(tenth.plusDays(9)));
+        assertTrue(program.screen(), user.shows(from + " - " + to));
+    }
+}
