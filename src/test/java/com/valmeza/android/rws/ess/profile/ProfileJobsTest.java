@@ -1,0 +1,68 @@
+package com.valmeza.android.rws.ess.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.delegation.ScreenSteps;
+import com.valmeza.android.rws.ess.start.StartHarness;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.StubServer;
+
+/** Profile (D5) from the drawer against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    private StubServer server;
+    private StartHarness program;
+    private ScreenSteps user;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        program = new StartHarness(server);
+        user = new ScreenSteps(program);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject contact() {
+        return server.store().find("associates", "employeeId", "E1001").getAsJsonObject("contact");
+    }
+
+    /** D5: the profile shows the associate's details; an edited mobile number and a state picked from the list are saved. */
+    @Test
+    public void profileShowsDetailsAndSavesEditedContactInfo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        user.open("R_1000000000163");
+        for (String shown : new String[] {"Alex Morgan", "555-0111", "alex.morgan@example.test", "41 Alder Lane", "Oregon", "Pat Example"}) {
+            assertTrue(shown + " in " + program.screen(), user.shows(shown));
+        }
+        user.click(R.id.btn_edit);
+        ((EditText) program.top().findViewById(R.id.et_mobile_no)).setText("555-0199");
+        user.click(R.id.et_state);
+        user.awaitTop(ESSSelectStateActivity.class);
+        user.click("Washington");
+        user.returned();
+        user.click(R.id.btn_save);
+        user.ok();
+        assertTrue(program.await(() -> "555-0199".equals(contact().get("mobilePhone").getAsString())));
+        assertEquals("WA", contact().get("stateCd").getAsString());
+        assertEquals("alex.morgan@example.test", contact().get("emailId").getAsString());
+    }
+}
