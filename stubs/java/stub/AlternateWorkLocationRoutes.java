@@ -9,7 +9,7 @@ import java.time.LocalDate;
 /**
  * Alternate work location, i.e. share requests (alternateworklocation/AlternateWorkLocationApi):
  * an associate asks to work at other stores of the share group holding the home store, for a date
- * range per store. New details wait for both stores ("P"); a withdrawn one ends early ("W").
+ * range per store. New details wait for both stores ("N"); a withdrawn one ends early ("W").
  */
 final class AlternateWorkLocationRoutes {
 
@@ -95,8 +95,8 @@ final class AlternateWorkLocationRoutes {
         d.addProperty("mappingNo", mappingNo);
         d.addProperty("unitId", unitId);
         d.add("unitName", units.get(unitId));
-        d.addProperty("destStoreStatus", "P");
-        d.addProperty("sourceStoreStatus", "P");
+        d.addProperty("destStoreStatus", "N");
+        d.addProperty("sourceStoreStatus", "N");
         d.addProperty("effDateSkey", Store.skey(from));
         d.addProperty("endDateSkey", Store.skey(to));
         String comment = Store.str(posted, "empComment") != null ? Store.str(posted, "empComment") : Store.str(top, "empComment");
@@ -213,6 +213,7 @@ final class AlternateWorkLocationRoutes {
                 }
                 d.addProperty("endDateSkey", Math.min(Store.skey(end), Store.num(d, "endDateSkey")));
                 d.addProperty("destStoreStatus", "W");
+                d.addProperty("sourceStoreStatus", "W");
                 d.addProperty("destStoreLastUpdateTime", System.currentTimeMillis());
                 return Reply.ok("Request withdrawn");
             }

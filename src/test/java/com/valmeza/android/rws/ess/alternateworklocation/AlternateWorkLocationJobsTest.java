@@ -48,9 +48,9 @@ public class AlternateWorkLocationJobsTest {
         return server.store().where("shareRequests", q -> true);
     }
 
-    /** D4: a request for another store of the share group, added with its weeks (the picker takes whole weeks) and store, is sent and listed. */
+    /** D4: a request for another store of the share group, added with its weeks (the picker takes whole weeks) and store, is sent and listed; its details' delete, confirmed, removes it. */
     @Test
-    public void addedRequestIsSentAndListed() throws Exception {
+    public void addedRequestIsListedOpensItsDetailsAndIsDeleted() throws Exception {
         user.open("R_1000000000929");
         assertTrue(user.shows("Riverton Mall"));
         user.click(R.id.btn_add_share_request);
@@ -80,6 +80,11 @@ public class AlternateWorkLocationJobsTest {
         assertEquals(to, end.format(SHOWN));
         LocalDate tenth = LocalDate.now().plusMonths(2).withDayOfMonth(10);
         assertTrue(start + " " + end, !start.isAfter(tenth) && start.isAfter(tenth.minusDays(7)) && end.isAfter(tenth.plusDays(1)) && end.isBefore(tenth.plusDays(9)));
-        assertTrue(program.screen(), user.shows(from + " - " + to));
+        user.click(from + " - " + to);
+        user.awaitTop(ESSAlternateWorkLocationRequestDetailsActivity.class);
+        assertTrue(program.screen(), user.shows(from));
+        user.click(R.id.btn_delete_request);
+        user.ok();
+        assertTrue(program.await(() -> requests().size() == 1));
     }
 }
