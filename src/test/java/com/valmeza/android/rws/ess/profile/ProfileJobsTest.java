@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.EditText;
+import android.widget.ToggleButton;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.delegation.ScreenSteps;
@@ -64,5 +66,20 @@ public class ProfileJobsTest {
         assertTrue(program.await(() -> "555-0199".equals(contact().get("mobilePhone").getAsString())));
         assertEquals("WA", contact().get("stateCd").getAsString());
         assertEquals("alex.morgan@example.test", contact().get("emailId").getAsString());
+    }
+
+    /** D5: on the notification tab (shown when the server turns notification fetching on), turning text messages on beside email sends both as the preference. */
+    @Test
+    public void notificationTabSendsTheChosenChannels() {
+        server.store().object("setup").getAsJsonObject("uicMap").getAsJsonObject("rfxNotifAutoFetch").addProperty("AutoFetchNotif", true);
+        user.open("R_1000000000163");
+        assertTrue(program.screen(), user.shows("Alex Morgan"));
+        TabLayout tabs = program.top().findViewById(R.id.tabs);
+        tabs.getTabAt(2).select();
+        assertTrue(program.await(() -> program.top().findViewById(R.id.CB_sms) != null && program.top().findViewById(R.id.CB_sms).isShown()));
+        ToggleButton email = program.top().findViewById(R.id.CB_email);
+        assertTrue(email.isChecked());
+        user.click(R.id.CB_sms);
+        assertTrue(program.await(() -> "B".equals(contact().get("commPref").getAsString())));
     }
 }
