@@ -4,10 +4,13 @@ import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.start.StartHarness;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import org.junit.After;
@@ -84,5 +87,44 @@ public class DelegationJobsTest {
         user.click(R.id.BTN_delete);
         user.ok();
         assertTrue(program.await(() -> mine().isEmpty()));
+    }
+
+    /** Puts a delegation of the signed-in associate of one function, from today on, at the stand-in. */
+    private void delegation(int no, String reason, String functionId) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("functionId", functionId);
+        detail.addProperty("unitId", "S100");
+        detail.addProperty("delegateeType", "P");
+        detail.addProperty("delegateeId", "E1002");
+        detail.addProperty("delegate", true);
+        JsonObject d = new JsonObject();
+        d.addProperty("delegationInstanceNo", no);
+        d.addProperty("employeeId", "E1001");
+        d.addProperty("reason", reason);
+        d.addProperty("effectiveDate", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+        d.addProperty("endDate", LocalDate.now().plusDays(5).format(DateTimeFormatter.BASIC_ISO_DATE));
+        d.addProperty("delegate", true);
+        d.add("delegateeDetails", new JsonArray());
+        d.getAsJsonArray("delegateeDetails").add(detail);
+        server.store().add("delegations", d);
+    }
+
+    /** D1: the filter's function keeps only the delegations that delegate it. */
+    @Test
+    public void filterByFunctionKeepsTheDelegationsOfThatFunction() throws Exception {
+        delegation(21, "Training", "APPROVE_SWAP");
+        delegation(22, "Other", "EDIT_SCHEDULE");
+        user.open("R_1000000000153");
+        assertTrue(program.screen(), user.shows("Training") && user.shows("Other"));
+        user.click(R.id.BTN_filter);
+        user.awaitTop(ESSDelegationFilterActivity.class);
+        user.click(R.id.ll_function);
+        user.awaitTop(ESSFunctionSelectorActivity.class);
+        user.click("Edit schedule");
+        user.returned();
+        user.click(R.id.BTN_apply);
+        user.returned();
+        assertTrue(program.await(() -> ScreenSteps.find(program.top().getWindow().getDecorView(), "Training") == null));
+        assertTrue(program.screen(), user.shows("Other"));
     }
 }
