@@ -209,7 +209,7 @@ public class ESSEditAlternateWorkLocationRequestActivity extends BaseActivity
 							.reformatDate(endDateView.getText().toString(),
 									AppGlobals.datePattern, "yyyyMMdd",
 									this));
-					postDetailDao.setUnitId(detailsData.getUnitName());
+					postDetailDao.setUnitName(detailsData.getUnitName());
 					postDaos.add(postDetailDao);
 				}
 			}

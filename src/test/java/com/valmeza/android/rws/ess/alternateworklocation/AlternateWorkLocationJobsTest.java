@@ -87,4 +87,26 @@ public class AlternateWorkLocationJobsTest {
         user.ok();
         assertTrue(program.await(() -> requests().size() == 1));
     }
+
+    /** D4: a request still waiting for the stores opens in the editor from its details; changed notes are sent. */
+    @Test
+    public void waitingRequestIsEditedFromItsDetails() throws Exception {
+        JsonObject waiting = requests().get(0).getAsJsonArray("shareRequestDetails").get(0).getAsJsonObject();
+        waiting.addProperty("sourceStoreStatus", "N");
+        waiting.addProperty("destStoreStatus", "N");
+        user.open("R_1000000000929");
+        user.click("Riverton Mall");
+        user.awaitTop(ESSAlternateWorkLocationRequestDetailsActivity.class);
+        user.click(R.id.btn_edit);
+        user.awaitTop(ESSEditAlternateWorkLocationRequestActivity.class);
+        user.click("Closer to school");
+        ESSAddShareRequestContents notes = user.awaitTop(ESSAddShareRequestContents.class);
+        ((EditText) notes.findViewById(R.id.et_my_notes)).setText("Closer to home");
+        user.click(R.id.btn_done);
+        user.returned();
+        user.click(R.id.btn_submit);
+        user.ok();
+        assertTrue(program.await(() -> "Closer to home".equals(requests().get(0).getAsJsonArray("shareRequestDetails")
+                .get(0).getAsJsonObject().get("empComment").getAsString())));
+    }
 }
