@@ -82,4 +82,17 @@ public class ProfileJobsTest {
         user.click(R.id.CB_sms);
         assertTrue(program.await(() -> "B".equals(contact().get("commPref").getAsString())));
     }
+
+    /** D5: with the wallet pass on, the mobile pass is emailed to the address given in the profile's pass dialog. */
+    @Test
+    public void mobilePassIsEmailedToTheGivenAddress() {
+        server.store().object("setup").getAsJsonObject("productFeatures").addProperty("ENABLE_WALLET_PASS_CLOCK", "Y");
+        user.open("R_1000000000163");
+        assertTrue(program.screen(), user.shows("Alex Morgan"));
+        user.click(R.id.btn_email_pass);
+        assertTrue(program.await(() -> StartHarness.dialog() != null && StartHarness.dialog().findViewById(R.id.et_email_pass) != null));
+        ((EditText) StartHarness.dialog().findViewById(R.id.et_email_pass)).setText("alex@home.test");
+        StartHarness.dialog().findViewById(R.id.tv_send).performClick();
+        assertTrue(program.await(() -> server.store().find("outbox", "to", "alex@home.test") != null));
+    }
 }
