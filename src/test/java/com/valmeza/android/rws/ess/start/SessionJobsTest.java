@@ -140,7 +140,7 @@ public class SessionJobsTest {
         drawer.performItemClick(drawer.getAdapter().getView(logout, null, drawer), logout, logout);
         assertTrue(program.await(() -> dialog() != null));
         okReturnsToTheLauncher();
-        assertFalse(device().get("active").getAsBoolean());
+        assertTrue(program.await(() -> !device().get("active").getAsBoolean()));
         assertFalse(sessionOpen(token));
     }
 
