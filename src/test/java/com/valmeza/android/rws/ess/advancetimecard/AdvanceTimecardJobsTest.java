@@ -14,12 +14,15 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.advancetimecard.add_actions.ESSAddActionActivity;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
 
@@ -104,6 +107,19 @@ public class AdvanceTimecardJobsTest {
         throw new AssertionError("No row shows " + text);
     }
 
+    /** Clicks the innermost clickable view under the root that shows the text. */
+    private static boolean click(View root, String text) {
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return root.hasOnClickListeners() && texts(root).contains(text) && root.performClick();
+    }
+
     /** The punches of the known day at the stand-in. */
     private List<JsonObject> punches() {
         return server.store().where("timecards", p -> Store.eq(p, "personId", "1001") && Store.num(p, "date") == Store.skey(weekStart));
@@ -148,5 +164,24 @@ public class AdvanceTimecardJobsTest {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         confirmCloses(details, "Punch deleted");
         assertEquals(List.of("IN", "MEAL_IN", "OUT"), punches().stream().map(p -> Store.str(p, "punchType")).collect(Collectors.toList()));
+    }
+
+    /** T3: the actions' note, written and saved, adds the day's note at the stand-in. */
+    @Test
+    public void actionsNoteAddsTheDaysNoteAtTheStandIn() {
+        server.store().remove("timecardNotes", n -> Store.eq(n, "personId", "1001"));
+        ESSSliderActivity slider = openTimecard();
+        slider.findViewById(R.id.tvActions).performClick();
+        assertTrue(program.await(() -> click(dialog().getWindow().getDecorView(), "R_1000000000808")));
+        assertTrue(program.screen(), program.await(() -> program.top() instanceof ESSAddActionActivity));
+        Activity action = program.top();
+        TextView text = action.findViewById(R.id.tv_add_note_text);
+        text.performClick();
+        text.setText("Stayed for the stock count");
+        action.findViewById(R.id.btn_add_action_save).performClick();
+        confirmCloses(action, "Note added");
+        JsonObject note = server.store().where("timecardNotes", n -> Store.eq(n, "personId", "1001") && Store.num(n, "date") == Store.skey(weekStart)).get(0);
+        assertEquals("D", Store.str(note, "noteType"));
+        assertEquals("Stayed for the stock count", Store.str(note, "text"));
     }
 }

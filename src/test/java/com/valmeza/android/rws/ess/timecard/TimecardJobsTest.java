@@ -6,6 +6,7 @@ import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -37,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.Store;
 import stub.StubServer;
 
-/** The plain timecard week with its tabs (T1) and signing one's own timecard (T2), from the drawer against the stand-in. */
+/** The plain timecard week with its tabs (T1), signing one's own timecard (T2) and deleting a note (T3), from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TimecardJobsTest {
     private StubServer server;
@@ -106,6 +108,32 @@ public class TimecardJobsTest {
         assertTrue(shown().toString(), shown().containsAll(List.of(expected)));
     }
 
+    /** Gives the week's first day a note at the stand-in. */
+    private JsonObject addNote() {
+        Store store = server.store();
+        JsonObject note = new JsonObject();
+        note.addProperty("noteId", store.nextNo("timecardNotes", "noteId"));
+        note.addProperty("personId", 1001);
+        note.addProperty("date", Store.skey(weekStart));
+        note.addProperty("noteType", "D");
+        note.addProperty("text", "Covered the early delivery");
+        note.addProperty("createdBy", USER);
+        return store.add("timecardNotes", note);
+    }
+
+    /** Clicks the innermost clickable view under the root that shows the text. */
+    private static boolean click(View root, String text) {
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return root.hasOnClickListeners() && texts(root).contains(text) && root.performClick();
+    }
+
     /** T1: the week shows the stand-in's punches and hours; its tabs the raw punches, notes and special pays. */
     @Test
     public void weekShowsThePunchesAndHoursAndItsTabsTheRawPunchesNotesAndSpecialPays() {
@@ -118,13 +146,7 @@ public class TimecardJobsTest {
         pay.addProperty("amount", 12);
         pay.addProperty("unitId", "S100");
         store.add("specialPays", pay);
-        JsonObject note = new JsonObject();
-        note.addProperty("noteId", store.nextNo("timecardNotes", "noteId"));
-        note.addProperty("personId", 1001);
-        note.addProperty("date", Store.skey(weekStart));
-        note.addProperty("noteType", "D");
-        note.addProperty("text", "Covered the early delivery");
-        store.add("timecardNotes", note);
+        addNote();
         ESSSliderActivity slider = openTimecard();
         assertShows("09:15 am", "12:00 pm", "12:30 pm", "08:00 h");
         ViewPager pager = slider.findViewById(R.id.tcViewPager);
@@ -157,5 +179,22 @@ public class TimecardJobsTest {
         shadowOf(slider).receiveResult(shadowOf(slider).getNextStartedActivityForResult().intent,
                 shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
         assertTrue(program.await(() -> shadowOf(sign.getDrawable()).getCreatedFromResId() == R.drawable.ess_signed_square));
+    }
+
+    /** T3: a note of the notes tab opens in the notes screen; its delete, confirmed, deletes it at the stand-in. */
+    @Test
+    public void noteFromTheNotesTabIsDeletedAtTheStandIn() {
+        JsonObject note = addNote();
+        ESSSliderActivity slider = openTimecard();
+        ViewPager pager = slider.findViewById(R.id.tcViewPager);
+        pager.setCurrentItem(tab(pager, "R_1000000000234"));
+        assertShows("Covered the early delivery");
+        assertTrue(click(pager, "Covered the early delivery"));
+        assertTrue(program.screen(), program.await(() -> program.top() instanceof ESSAddTimecardNotesActivity));
+        assertShows("Covered the early delivery");
+        program.top().findViewById(R.id.BTN_delete).performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Note deleted")));
+        assertNull(server.store().find("timecardNotes", "noteId", Store.str(note, "noteId")));
     }
 }
