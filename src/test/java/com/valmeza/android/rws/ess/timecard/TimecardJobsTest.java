@@ -108,9 +108,10 @@ public class TimecardJobsTest {
         assertTrue(shown().toString(), shown().containsAll(List.of(expected)));
     }
 
-    /** Gives the week's first day a note at the stand-in. */
+    /** Gives the week's first day the associate's only note at the stand-in. */
     private JsonObject addNote() {
         Store store = server.store();
+        store.remove("timecardNotes", n -> Store.eq(n, "personId", "1001"));
         JsonObject note = new JsonObject();
         note.addProperty("noteId", store.nextNo("timecardNotes", "noteId"));
         note.addProperty("personId", 1001);
