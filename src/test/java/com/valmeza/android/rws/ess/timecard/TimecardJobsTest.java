@@ -135,7 +135,7 @@ public class TimecardJobsTest {
         return root.hasOnClickListeners() && texts(root).contains(text) && root.performClick();
     }
 
-    /** T1: the week shows the stand-in's punches and hours; its tabs the raw punches, notes and special pays. */
+    /** T1: the week shows the stand-in's punches and hours; its tabs the raw punches, notes and special pays; a raw punch its details. */
     @Test
     public void weekShowsThePunchesAndHoursAndItsTabsTheRawPunchesNotesAndSpecialPays() {
         Store store = server.store();
@@ -157,6 +157,12 @@ public class TimecardJobsTest {
         assertShows("Covered the early delivery");
         pager.setCurrentItem(tab(pager, "R_1000000000203"));
         assertShows("MILE", "12:00 d");
+        // A raw punch opens its details: time, department and badge.
+        pager.setCurrentItem(tab(pager, "R_1000000000188"));
+        assertShows("Clock Out");
+        assertTrue(click(pager, "Clock Out"));
+        assertTrue(program.screen(), program.await(() -> program.top() instanceof ESSRawPunchDetailsActivity));
+        assertShows("Clock Out", "05:45 pm", "Sales Floor", "B1001");
     }
 
     /** T2: the unsigned week's sign icon opens the agreement; accepting signs the week at the stand-in. */
