@@ -139,8 +139,10 @@ public class SessionJobsTest {
         int logout = program.drawer().indexOf("R_1000000000133");
         drawer.performItemClick(drawer.getAdapter().getView(logout, null, drawer), logout, logout);
         assertTrue(program.await(() -> dialog() != null));
+        // Without the saved password the launcher waits for the user instead of signing in again.
+        ESSApplication.getInstance().getPreferences().edit().remove(app.getString(R.string.corpPassword)).commit();
         okReturnsToTheLauncher();
-        assertTrue(program.await(() -> !device().get("active").getAsBoolean()));
+        assertFalse(device().get("active").getAsBoolean());
         assertFalse(sessionOpen(token));
     }
 
