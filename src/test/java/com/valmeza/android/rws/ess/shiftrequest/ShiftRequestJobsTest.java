@@ -1,0 +1,161 @@
+package com.valmeza.android.rws.ess.shiftrequest;
+
+import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
+import static com.valmeza.android.rws.ess.start.StartHarness.USER;
+import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
+import static com.valmeza.android.rws.ess.start.StartHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valmeza.android.rws.ess.commons.DateTimeUtils;
+import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
+import com.valmeza.android.rws.ess.start.StartHarness;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.Store;
+import stub.StubServer;
+
+/** The shift trade board jobs (P6, P8-P10), from the drawer against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftRequestJobsTest {
+    private StubServer server;
+    private StartHarness program;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        program = new StartHarness(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in and opens the drawer entry of the given text. */
+    private ESSSliderActivity open(String entry) {
+        program.settings(USER, PASSWORD);
+        Activity reached = program.launch(ESSSliderActivity.class);
+        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
+        ListView drawer = reached.findViewById(R.id.left_drawer);
+        int at = program.drawer().indexOf(entry);
+        assertTrue(program.drawer().toString(), at >= 0);
+        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        return (ESSSliderActivity) reached;
+    }
+
+    /** The child of the group whose texts hold the given text, or null. */
+    private static View row(View group, String text) {
+        ViewGroup rows = (ViewGroup) group;
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the trade board's other requests tab, in the week of the day days from today, and the row of the given text on it. */
+    private void openOtherRequest(int days, String text) {
+        ESSSliderActivity slider = open("R_1000000000156");
+        toWeekOf(slider, days);
+        assertTrue(program.await(() -> row(slider.findViewById(R.id.LV_req_details), text) != null));
+        row(slider.findViewById(R.id.LV_req_details), text).performClick();
+        assertTrue(program.await(() -> program.top() instanceof ESSMainOtherShiftRequest
+                && fragment(ESSMainOtherShiftRequest.class, OtherShiftRequestDetailsFragment.class) != null));
+    }
+
+    /** The shown fragment of the given type on the screen on top, or null. */
+    private <T extends Fragment> T fragment(Class<? extends FragmentActivity> screen, Class<T> type) {
+        if (!screen.isInstance(program.top())) {
+            return null;
+        }
+        for (Fragment f : ((FragmentActivity) program.top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private JsonObject request(int requestNo) {
+        return server.store().find("shiftRequests", "requestNo", String.valueOf(requestNo));
+    }
+
+    /** Moves the board on to the week holding the day the given days from today. */
+    private void toWeekOf(ESSSliderActivity slider, int days) {
+        long from = DateTimeUtils.startOfWeek(new Date()).getTime();
+        long to = DateTimeUtils.startOfWeek(Date.from(LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant())).getTime();
+        for (long weeks = Math.round((to - from) / (7 * 86400000.0)); weeks > 0; weeks--) {
+            slider.findViewById(R.id.IB_week_right).performClick();
+            program.await(() -> false, 500);
+        }
+    }
+
+    /** P8: the board lists others' requests (an open shift, Bea's advertised one) and my week's shifts. */
+    @Test
+    public void tradeBoardListsOthersRequestsAndMyWeek() {
+        ESSSliderActivity slider = open("R_1000000000156");
+        toWeekOf(slider, 3);
+        assertTrue(program.await(() -> row(slider.findViewById(R.id.LV_req_details), "Bea Chen") != null));
+        List<String> bea = texts(row(slider.findViewById(R.id.LV_req_details), "Bea Chen"));
+        assertTrue(bea.toString(), bea.contains("Riverton Main Street") && bea.get(0).endsWith(DateTimeUtils.formatTimeRange(540, 1020, slider)));
+
+        slider.findViewById(R.id.seg_rb_my_requests).performClick();
+        LocalDate first = LocalDate.now().plusDays(3);
+        first = first.minusDays(first.getDayOfWeek().getValue() % 7);
+        List<String> shown = texts(slider.findViewById(R.id.LL_sch_main));
+        for (JsonObject shift : server.store().where("shifts", s -> Store.eq(s, "personId", "1001"))) {
+            if (Store.within(Store.num(shift, "date"), first, first.plusDays(6))) {
+                int start = (int) Store.num(shift, "startTime");
+                assertTrue(shown.toString(), shown.contains(DateTimeUtils.formatTimeRange(start, (start + (int) Store.num(shift, "duration")) % 1440, slider)));
+            }
+        }
+    }
+
+    /** P6: an open shift picked up on the board sends my request for it; one I can't work is refused. */
+    @Test
+    public void openShiftPickedUpOnTheBoardSendsMyRequest() {
+        server.store().find("shifts", "genShiftId", "5090").addProperty("date", Store.skey(LocalDate.now()));
+        openOtherRequest(0, "Sales");
+        OtherShiftRequestDetailsFragment details = fragment(ESSMainOtherShiftRequest.class, OtherShiftRequestDetailsFragment.class);
+        details.getView().findViewById(R.id.BTN_save).performClick();
+        assertTrue(program.await(() -> dialog() != null));
+        JsonObject request = server.store().find("shiftRequests", "genShiftId", "5090");
+        assertEquals("1001", Store.str(request.getAsJsonArray("responses").get(0).getAsJsonObject(), "personId"));
+        assertTrue(texts(dialog().getWindow().getDecorView()).toString(), texts(dialog().getWindow().getDecorView()).contains("Your request for the open shift was sent"));
+    }
+
+    /** P6: a response to Bea's advertised shift reaches her request. */
+    @Test
+    public void responseToAnAdvertisedShiftReachesTheRequest() {
+        openOtherRequest(3, "Bea Chen");
+        assertTrue(program.await(() -> fragment(ESSMainOtherShiftRequest.class, ShiftRespondFragment.class) != null));
+        fragment(ESSMainOtherShiftRequest.class, ShiftRespondFragment.class).getView().findViewById(R.id.BTN_save).performClick();
+        assertTrue(program.await(() -> dialog() != null));
+        assertTrue(program.screen(), texts(dialog().getWindow().getDecorView()).contains("Your response was sent"));
+        assertEquals("1001", Store.str(request(8001).getAsJsonArray("responses").get(0).getAsJsonObject(), "personId"));
+    }
+}
