@@ -7,26 +7,32 @@ import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
+import com.valmeza.android.rws.ess.util.AppGlobals;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +93,12 @@ public class ShiftRequestJobsTest {
                 && fragment(ESSMainOtherShiftRequest.class, OtherShiftRequestDetailsFragment.class) != null));
     }
 
+    /** Taps the tab of the given place on the screen on top, once its tabs are there. */
+    private void tab(int place) {
+        assertTrue(program.screen(), program.await(() -> ((TabLayout) program.top().findViewById(R.id.tabs)).getTabCount() > place));
+        ((TabLayout) program.top().findViewById(R.id.tabs)).getTabAt(place).select();
+    }
+
     /** The shown fragment of the given type on the screen on top, or null. */
     private <T extends Fragment> T fragment(Class<? extends FragmentActivity> screen, Class<T> type) {
         if (!screen.isInstance(program.top())) {
@@ -108,9 +120,12 @@ public class ShiftRequestJobsTest {
     private void toWeekOf(ESSSliderActivity slider, int days) {
         long from = DateTimeUtils.startOfWeek(new Date()).getTime();
         long to = DateTimeUtils.startOfWeek(Date.from(LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant())).getTime();
+        assertTrue(program.await(() -> slider.findViewById(R.id.TV_week_hdr) != null));
+        TextView header = slider.findViewById(R.id.TV_week_hdr);
         for (long weeks = Math.round((to - from) / (7 * 86400000.0)); weeks > 0; weeks--) {
+            String shown = header.getText().toString();
             slider.findViewById(R.id.IB_week_right).performClick();
-            program.await(() -> false, 500);
+            assertTrue(program.await(() -> !header.getText().toString().equals(shown)));
         }
     }
 
@@ -157,5 +172,44 @@ public class ShiftRequestJobsTest {
         assertTrue(program.await(() -> dialog() != null));
         assertTrue(program.screen(), texts(dialog().getWindow().getDecorView()).contains("Your response was sent"));
         assertEquals("1001", Store.str(request(8001).getAsJsonArray("responses").get(0).getAsJsonObject(), "personId"));
+    }
+
+    /** Opens the board's my requests tab in the week of the day days from today, and the row of that day. */
+    private void openMyDay(int days) {
+        ESSSliderActivity slider = open("R_1000000000156");
+        toWeekOf(slider, days);
+        slider.findViewById(R.id.seg_rb_my_requests).performClick();
+        String day = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault())
+                .format(Date.from(LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant()));
+        assertTrue(program.await(() -> row(slider.findViewById(R.id.LL_sch_main), day) != null));
+        row(slider.findViewById(R.id.LL_sch_main), day).performClick();
+    }
+
+    /** Gives the result of the finished screen on top to the screen that started it. */
+    private void returnResult() {
+        Activity done = program.top();
+        List<Activity> opened = program.opened();
+        Activity below = opened.get(opened.lastIndexOf(done) - 1);
+        assertTrue(done.isFinishing());
+        shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** P9: my shift advertised from its detail, past the violation it shows, becomes my advertised request. */
+    @Test
+    public void myShiftAdvertisedPastItsViolations() {
+        server.store().find("associates", "personId", "1001").addProperty("minNormalHours", 40);
+        openMyDay(8);
+        tab(2);
+        assertTrue(program.screen(), program.await(() -> fragment(ESSMainMyShiftRequest.class, AdvertiseShiftRequestFragment.class) != null));
+        assertTrue(program.screen(), texts(program.top().getWindow().getDecorView()).contains(DateTimeUtils.formatTimeRange(540, 1020, program.top())));
+        fragment(ESSMainMyShiftRequest.class, AdvertiseShiftRequestFragment.class).getView().findViewById(R.id.BTN_save).performClick();
+        assertTrue(program.await(() -> program.top() instanceof ESSAddShiftRequestAlertsActivity
+                && row(program.top().findViewById(R.id.recycler_view_alerts), "Hours in the week would drop to 32.0, below the weekly minimum of 40.0") != null));
+        program.top().findViewById(R.id.btn_submit).performClick();
+        returnResult();
+        assertTrue(program.await(() -> dialog() != null));
+        JsonObject advertised = server.store().find("shiftRequests", "genShiftId", "5065");
+        assertEquals("AD", Store.str(advertised, "requestType"));
+        assertEquals("1001", Store.str(advertised, "requestorId"));
     }
 }
