@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -211,5 +213,30 @@ public class ShiftRequestJobsTest {
         JsonObject advertised = server.store().find("shiftRequests", "genShiftId", "5065");
         assertEquals("AD", Store.str(advertised, "requestType"));
         assertEquals("1001", Store.str(advertised, "requestorId"));
+    }
+
+    /** P9: my advertised shift's responders: Bea's response starred as the one I prefer; then the request withdrawn. */
+    @Test
+    public void myAdvertisedShiftRespondersStarredAndRequestWithdrawn() {
+        openMyDay(9);
+        tab(1);
+        assertTrue(program.screen(), program.await(() -> fragment(ESSMainMyShiftRequest.class, ShiftResponseListFragment.class) != null
+                && row(fragment(ESSMainMyShiftRequest.class, ShiftResponseListFragment.class).getView().findViewById(R.id.lv_response_list), "Bea Chen") != null));
+        View bea = row(fragment(ESSMainMyShiftRequest.class, ShiftResponseListFragment.class).getView().findViewById(R.id.lv_response_list), "Bea Chen");
+        bea.findViewById(R.id.BTN_preference).performClick();
+        confirm();
+        assertTrue(program.screen(), program.await(() -> "1002".equals(Store.str(request(8002), "preferredResponderId"))));
+        confirm();
+
+        tab(0);
+        fragment(ESSMainMyShiftRequest.class, MyShiftDetailsFragment.class).getView().findViewById(R.id.BTN_withdraw).performClick();
+        confirm();
+        assertTrue(program.screen(), program.await(() -> request(8002) == null));
+    }
+
+    /** Presses the positive button of the dialog shown, once it shows. */
+    private void confirm() {
+        assertTrue(program.screen(), program.await(() -> dialog() instanceof AlertDialog));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }
