@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -238,5 +239,48 @@ public class ShiftRequestJobsTest {
     private void confirm() {
         assertTrue(program.screen(), program.await(() -> dialog() instanceof AlertDialog));
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Opens the picker of the field on the screen on top, taps the tiles of the given tags and submits. */
+    private void pick(int field, String... tiles) {
+        FragmentActivity screen = (FragmentActivity) program.top();
+        screen.findViewById(field).performClick();
+        assertTrue(program.await(() -> picker(screen) != null));
+        for (String tile : tiles) {
+            picker(screen).getView().findViewWithTag(tile).performClick();
+        }
+        picker(screen).getView().findViewById(R.id.iv_submit).performClick();
+        assertTrue(program.await(() -> picker(screen) == null));
+    }
+
+    private static DialogFragment picker(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** P10: extra work asked for a free day, 9 am to 5 pm for 8 hours, past the violations, becomes my extra work request. */
+    @Test
+    public void extraWorkAskedForAFreeDay() {
+        openMyDay(7);
+        assertTrue(program.await(() -> program.top() instanceof ESSAddExtraWorkRequest));
+        pick(R.id.tv_start_time, "9", "13", "17");
+        pick(R.id.tv_end_time, "5", "13", "18");
+        pick(R.id.tv_duration, "8", "24");
+        program.top().findViewById(R.id.BTN_save).performClick();
+        assertTrue(program.await(() -> program.top() instanceof ESSAddShiftRequestAlertsActivity
+                && row(program.top().findViewById(R.id.recycler_view_alerts), "Hours in the week would be 48.0, above the weekly maximum of 40.0") != null));
+        program.top().findViewById(R.id.btn_submit).performClick();
+        returnResult();
+        int day = Store.skey(LocalDate.now().plusDays(7));
+        assertTrue(program.await(() -> !server.store().where("shiftRequests", q -> Store.eq(q, "requestType", "EW")
+                && Store.eq(q, "requestorId", "1001") && Store.num(q, "date") == day).isEmpty()));
+        JsonObject asked = server.store().where("shiftRequests", q -> Store.eq(q, "requestorId", "1001") && Store.num(q, "date") == day).get(0);
+        assertEquals(540, Store.num(asked, "startTime"));
+        assertEquals(1020, Store.num(asked, "endTime"));
+        assertEquals(480, Store.num(asked, "duration"));
     }
 }
