@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
+import com.valmeza.android.rws.ess.schedule.ESSFindWork;
 import com.valmeza.android.rws.ess.start.StartHarness;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 
@@ -153,17 +154,21 @@ public class ShiftRequestJobsTest {
         }
     }
 
-    /** P6: an open shift picked up on the board sends my request for it; one I can't work is refused. */
+    /** P6: an open shift found from the week schedule's find work and picked up sends my request for it. */
     @Test
-    public void openShiftPickedUpOnTheBoardSendsMyRequest() {
+    public void openShiftFoundAndPickedUpSendsMyRequest() {
         server.store().find("shifts", "genShiftId", "5090").addProperty("date", Store.skey(LocalDate.now()));
-        openOtherRequest(0, "Sales");
-        OtherShiftRequestDetailsFragment details = fragment(ESSMainOtherShiftRequest.class, OtherShiftRequestDetailsFragment.class);
-        details.getView().findViewById(R.id.BTN_save).performClick();
+        ESSSliderActivity slider = open("R_1000000000161");
+        assertTrue(program.screen(), program.await(() -> slider.findViewById(R.id.tv_find_work) != null && slider.findViewById(R.id.tv_find_work).isShown()));
+        slider.findViewById(R.id.tv_find_work).performClick();
+        assertTrue(program.await(() -> program.top() instanceof ESSFindWork && row(program.top().findViewById(R.id.LV_req_details), "Sales") != null));
+        row(program.top().findViewById(R.id.LV_req_details), "Sales").performClick();
+        assertTrue(program.await(() -> fragment(ESSMainOtherShiftRequest.class, OtherShiftRequestDetailsFragment.class) != null));
+        fragment(ESSMainOtherShiftRequest.class, OtherShiftRequestDetailsFragment.class).getView().findViewById(R.id.BTN_save).performClick();
         assertTrue(program.await(() -> dialog() != null));
+        assertTrue(program.screen(), texts(dialog().getWindow().getDecorView()).contains("Your request for the open shift was sent"));
         JsonObject request = server.store().find("shiftRequests", "genShiftId", "5090");
         assertEquals("1001", Store.str(request.getAsJsonArray("responses").get(0).getAsJsonObject(), "personId"));
-        assertTrue(texts(dialog().getWindow().getDecorView()).toString(), texts(dialog().getWindow().getDecorView()).contains("Your request for the open shift was sent"));
     }
 
     /** P6: a response to Bea's advertised shift reaches her request. */
