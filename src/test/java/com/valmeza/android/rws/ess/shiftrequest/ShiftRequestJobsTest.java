@@ -87,10 +87,17 @@ public class ShiftRequestJobsTest {
         return null;
     }
 
-    /** Opens the trade board's other requests tab, in the week of the day days from today, and the row of the given text on it. */
-    private void openOtherRequest(int days, String text) {
+    /**
+     * Opens the trade board's other requests tab, in the week of the day days from today, of the
+     * home store or else the other stores, and the row of the given text on it.
+     */
+    private void openOtherRequest(int days, boolean home, String text) {
         ESSSliderActivity slider = open("R_1000000000156");
         toWeekOf(slider, days);
+        if (!home) {
+            assertTrue(program.await(() -> slider.findViewById(R.id.other_request_popup).isShown()));
+            slider.findViewById(R.id.other_request_popup).performClick();
+        }
         assertTrue(program.await(() -> row(slider.findViewById(R.id.LV_req_details), text) != null));
         row(slider.findViewById(R.id.LV_req_details), text).performClick();
         assertTrue(program.await(() -> program.top() instanceof ESSMainOtherShiftRequest
@@ -174,7 +181,7 @@ public class ShiftRequestJobsTest {
     /** P6: a response to Bea's advertised shift reaches her request. */
     @Test
     public void responseToAnAdvertisedShiftReachesTheRequest() {
-        openOtherRequest(3, "Bea Chen");
+        openOtherRequest(3, true, "Bea Chen");
         assertTrue(program.await(() -> fragment(ESSMainOtherShiftRequest.class, ShiftRespondFragment.class) != null));
         fragment(ESSMainOtherShiftRequest.class, ShiftRespondFragment.class).getView().findViewById(R.id.BTN_save).performClick();
         assertTrue(program.await(() -> dialog() != null));
@@ -287,5 +294,18 @@ public class ShiftRequestJobsTest {
         assertEquals(540, Store.num(asked, "startTime"));
         assertEquals(1020, Store.num(asked, "endTime"));
         assertEquals(480, Store.num(asked, "duration"));
+    }
+
+    /** P6: Erik's swap request, open to anyone, declined from the board. */
+    @Test
+    public void swapRequestDeclined() {
+        openOtherRequest(5, false, "Erik Lund");
+        assertTrue(program.await(() -> fragment(ESSMainOtherShiftRequest.class, SwapShiftRespondFragment.class) != null));
+        fragment(ESSMainOtherShiftRequest.class, SwapShiftRespondFragment.class).getView().findViewById(R.id.BTN_decline).performClick();
+        confirm();
+        assertTrue(program.screen(), program.await(() -> request(8003).getAsJsonArray("responses").size() == 1));
+        JsonObject declined = request(8003).getAsJsonArray("responses").get(0).getAsJsonObject();
+        assertEquals("1001", Store.str(declined, "personId"));
+        assertEquals("D", Store.str(declined, "status"));
     }
 }
