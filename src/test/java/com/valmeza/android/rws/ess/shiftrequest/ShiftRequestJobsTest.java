@@ -308,4 +308,19 @@ public class ShiftRequestJobsTest {
         assertEquals("1001", Store.str(declined, "personId"));
         assertEquals("D", Store.str(declined, "status"));
     }
+
+    /** P6: Erik's swap request answered with the one shift of mine that fits it, which the response offers. */
+    @Test
+    public void swapRequestAnsweredWithMyFittingShift() {
+        server.store().find("shifts", "genShiftId", "5051").addProperty("date", Store.skey(LocalDate.now().plusDays(4)));
+        openOtherRequest(5, false, "Erik Lund");
+        assertTrue(program.await(() -> fragment(ESSMainOtherShiftRequest.class, SwapShiftRespondFragment.class) != null));
+        View respond = fragment(ESSMainOtherShiftRequest.class, SwapShiftRespondFragment.class).getView();
+        assertTrue(program.await(() -> ((TextView) respond.findViewById(R.id.tv_select_shift)).length() > 0));
+        respond.findViewById(R.id.BTN_save).performClick();
+        assertTrue(program.screen(), program.await(() -> request(8003).getAsJsonArray("responses").size() == 1));
+        JsonObject answer = request(8003).getAsJsonArray("responses").get(0).getAsJsonObject();
+        assertEquals("1001", Store.str(answer, "personId"));
+        assertEquals("5055", Store.str(answer.getAsJsonObject("offered"), "genShiftId"));
+    }
 }
