@@ -43,12 +43,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stub.Store;
 import stub.StubServer;
 
-/** The shift trade board jobs (P6, P8-P10), from the drawer against the stand-in. */
+/** The shift trade board jobs (P6, P8-P10), from the drawer against the stand-in, on a tall screen that shows a week's lists whole. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ShiftRequestJobsTest {
     private StubServer server;
     private StartHarness program;
@@ -98,10 +100,9 @@ public class ShiftRequestJobsTest {
             assertTrue(program.await(() -> slider.findViewById(R.id.other_request_popup).isShown()));
             slider.findViewById(R.id.other_request_popup).performClick();
         }
-        assertTrue(program.await(() -> row(slider.findViewById(R.id.LV_req_details), text) != null));
+        assertTrue(program.screen(), program.await(() -> row(slider.findViewById(R.id.LV_req_details), text) != null));
         row(slider.findViewById(R.id.LV_req_details), text).performClick();
-        assertTrue(program.await(() -> program.top() instanceof ESSMainOtherShiftRequest
-                && fragment(ESSMainOtherShiftRequest.class, OtherShiftRequestDetailsFragment.class) != null));
+        assertTrue(program.await(() -> program.top() instanceof ESSMainOtherShiftRequest));
     }
 
     /** Taps the tab of the given place on the screen on top, once its tabs are there. */
@@ -322,5 +323,19 @@ public class ShiftRequestJobsTest {
         JsonObject answer = request(8003).getAsJsonArray("responses").get(0).getAsJsonObject();
         assertEquals("1001", Store.str(answer, "personId"));
         assertEquals("5055", Store.str(answer.getAsJsonObject("offered"), "genShiftId"));
+    }
+
+    /** P6: Bea's extra work request answered by offering my shift of that day, within her hours. */
+    @Test
+    public void extraWorkRequestOfferedMyShift() {
+        openOtherRequest(6, true, "Bea Chen");
+        assertTrue(program.await(() -> fragment(ESSMainOtherShiftRequest.class, SwapShiftRespondFragment.class) != null));
+        View respond = fragment(ESSMainOtherShiftRequest.class, SwapShiftRespondFragment.class).getView();
+        assertTrue(program.await(() -> ((TextView) respond.findViewById(R.id.tv_select_shift)).length() > 0));
+        respond.findViewById(R.id.BTN_save).performClick();
+        assertTrue(program.screen(), program.await(() -> request(8004).getAsJsonArray("responses").size() == 1));
+        JsonObject offer = request(8004).getAsJsonArray("responses").get(0).getAsJsonObject();
+        assertEquals("1001", Store.str(offer, "personId"));
+        assertEquals("5059", Store.str(offer.getAsJsonObject("offered"), "genShiftId"));
     }
 }
