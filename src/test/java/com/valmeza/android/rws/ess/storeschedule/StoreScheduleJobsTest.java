@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
@@ -57,7 +59,7 @@ public class StoreScheduleJobsTest {
 
     /**
      * P7: today's store schedule shows the home department's associates at work with their hours;
-     * the filter's other department adds the stockroom's.
+     * the filter's other department adds the stockroom's; the legend opens.
      */
     @Test
     public void storeScheduleShowsTodaysShiftsAndTheFilterAddsADepartment() {
@@ -87,5 +89,8 @@ public class StoreScheduleJobsTest {
         assertTrue(program.screen(), program.await(() -> row(list, "Carlos Diaz") != null));
         assertTrue(row(list, "Carlos Diaz").toString(), row(list, "Carlos Diaz").contains(DateTimeUtils.formatTimeRange(720, 1200, slider)));
         assertFalse(row(list, "Bea Chen") == null);
+
+        slider.findViewById(R.id.BTN_legend).performClick();
+        assertTrue(program.await(() -> ((FragmentActivity) slider).getSupportFragmentManager().findFragmentByTag("dialog") instanceof LegendPopupFragment));
     }
 }
