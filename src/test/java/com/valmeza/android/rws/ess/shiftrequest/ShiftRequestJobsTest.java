@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -337,5 +338,44 @@ public class ShiftRequestJobsTest {
         JsonObject offer = request(8004).getAsJsonArray("responses").get(0).getAsJsonObject();
         assertEquals("1001", Store.str(offer, "personId"));
         assertEquals("5059", Store.str(offer.getAsJsonObject("offered"), "genShiftId"));
+    }
+
+    /** P9: a swap of my shift asked of anyone, with the hours, lengths and days I accept, becomes my swap request. */
+    @Test
+    public void mySwapAskedOfAnyone() {
+        openMyDay(8);
+        tab(1);
+        assertTrue(program.screen(), program.await(() -> fragment(ESSMainMyShiftRequest.class, SwapShiftRequestFragment.class) != null));
+        View swap = fragment(ESSMainMyShiftRequest.class, SwapShiftRequestFragment.class).getView();
+        swap.findViewById(R.id.rb_multiple_associates).performClick();
+        pick(R.id.tv_shift_after, "8", "13", "17");
+        pick(R.id.tv_shift_before, "10", "13", "18");
+        pick(R.id.tv_duration_min, "4", "24");
+        pick(R.id.tv_duration_max, "10", "24");
+        if (!((ToggleButton) swap.findViewById(R.id.swap_all)).isChecked()) {
+            swap.findViewById(R.id.swap_all).performClick();
+        }
+        if (swap.findViewById(R.id.CB_home_store).isShown()) {
+            swap.findViewById(R.id.CB_home_store).performClick();
+        }
+        swap.findViewById(R.id.BTN_save).performClick();
+        assertTrue(program.screen(), program.await(() -> program.top() instanceof ESSAddShiftRequestAlertsActivity || request(5065, "SW") != null));
+        if (program.top() instanceof ESSAddShiftRequestAlertsActivity) {
+            program.top().findViewById(R.id.btn_submit).performClick();
+            returnResult();
+        }
+        assertTrue(program.screen(), program.await(() -> request(5065, "SW") != null));
+        JsonObject details = request(5065, "SW").getAsJsonObject("requestDetails");
+        assertEquals(0, Store.num(details, "personId"));
+        assertEquals(480, Store.num(details, "shiftStartTime"));
+        assertEquals(1320, Store.num(details, "shiftEndTime"));
+        assertEquals(240, Store.num(details, "minDuration"));
+        assertEquals(600, Store.num(details, "maxDuration"));
+    }
+
+    /** The request of the given type on the shift, or null. */
+    private JsonObject request(int genShiftId, String type) {
+        List<JsonObject> found = server.store().where("shiftRequests", q -> Store.num(q, "genShiftId") == genShiftId && Store.eq(q, "requestType", type));
+        return found.isEmpty() ? null : found.get(0);
     }
 }
