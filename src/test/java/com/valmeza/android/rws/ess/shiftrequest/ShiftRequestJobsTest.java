@@ -81,13 +81,25 @@ public class ShiftRequestJobsTest {
 
     /** The child of the group whose texts hold the given text, or null. */
     private static View row(View group, String text) {
+        return row(group, text, "");
+    }
+
+    /** The child of the group whose texts hold the given text and one that starts with the given day, or null. */
+    private static View row(View group, String text, String day) {
         ViewGroup rows = (ViewGroup) group;
         for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(text)) {
+            List<String> texts = texts(rows.getChildAt(i));
+            if (texts.contains(text) && texts.stream().anyMatch(t -> t.startsWith(day))) {
                 return rows.getChildAt(i);
             }
         }
         return null;
+    }
+
+    /** The day the given days from today as the lists show it. */
+    private static String day(int days) {
+        return new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault())
+                .format(Date.from(LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant()));
     }
 
     /**
@@ -101,8 +113,8 @@ public class ShiftRequestJobsTest {
             assertTrue(program.await(() -> slider.findViewById(R.id.other_request_popup).isShown()));
             slider.findViewById(R.id.other_request_popup).performClick();
         }
-        assertTrue(program.screen(), program.await(() -> row(slider.findViewById(R.id.LV_req_details), text) != null));
-        row(slider.findViewById(R.id.LV_req_details), text).performClick();
+        assertTrue(program.screen(), program.await(() -> row(slider.findViewById(R.id.LV_req_details), text, day(days)) != null));
+        row(slider.findViewById(R.id.LV_req_details), text, day(days)).performClick();
         assertTrue(program.await(() -> program.top() instanceof ESSMainOtherShiftRequest));
     }
 
@@ -147,8 +159,8 @@ public class ShiftRequestJobsTest {
     public void tradeBoardListsOthersRequestsAndMyWeek() {
         ESSSliderActivity slider = open("R_1000000000156");
         toWeekOf(slider, 3);
-        assertTrue(program.await(() -> row(slider.findViewById(R.id.LV_req_details), "Bea Chen") != null));
-        List<String> bea = texts(row(slider.findViewById(R.id.LV_req_details), "Bea Chen"));
+        assertTrue(program.await(() -> row(slider.findViewById(R.id.LV_req_details), "Bea Chen", day(3)) != null));
+        List<String> bea = texts(row(slider.findViewById(R.id.LV_req_details), "Bea Chen", day(3)));
         assertTrue(bea.toString(), bea.contains("Riverton Main Street") && bea.get(0).endsWith(DateTimeUtils.formatTimeRange(540, 1020, slider)));
 
         slider.findViewById(R.id.seg_rb_my_requests).performClick();
@@ -170,8 +182,8 @@ public class ShiftRequestJobsTest {
         ESSSliderActivity slider = open("R_1000000000161");
         assertTrue(program.screen(), program.await(() -> slider.findViewById(R.id.tv_find_work) != null && slider.findViewById(R.id.tv_find_work).isShown()));
         slider.findViewById(R.id.tv_find_work).performClick();
-        assertTrue(program.await(() -> program.top() instanceof ESSFindWork && row(program.top().findViewById(R.id.LV_req_details), "Sales") != null));
-        row(program.top().findViewById(R.id.LV_req_details), "Sales").performClick();
+        assertTrue(program.await(() -> program.top() instanceof ESSFindWork && row(program.top().findViewById(R.id.LV_req_details), "Sales", day(0)) != null));
+        row(program.top().findViewById(R.id.LV_req_details), "Sales", day(0)).performClick();
         assertTrue(program.await(() -> fragment(ESSMainOtherShiftRequest.class, OtherShiftRequestDetailsFragment.class) != null));
         fragment(ESSMainOtherShiftRequest.class, OtherShiftRequestDetailsFragment.class).getView().findViewById(R.id.BTN_save).performClick();
         assertTrue(program.await(() -> dialog() != null));
@@ -196,10 +208,8 @@ public class ShiftRequestJobsTest {
         ESSSliderActivity slider = open("R_1000000000156");
         toWeekOf(slider, days);
         slider.findViewById(R.id.seg_rb_my_requests).performClick();
-        String day = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault())
-                .format(Date.from(LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant()));
-        assertTrue(program.await(() -> row(slider.findViewById(R.id.LL_sch_main), day) != null));
-        row(slider.findViewById(R.id.LL_sch_main), day).performClick();
+        assertTrue(program.await(() -> row(slider.findViewById(R.id.LL_sch_main), day(days)) != null));
+        row(slider.findViewById(R.id.LL_sch_main), day(days)).performClick();
     }
 
     /** Gives the result of the finished screen on top to the screen that started it. */
