@@ -540,15 +540,11 @@ final class ScheduleRoutes {
         for (JsonObject e : store.where("storeEvents", e -> Store.eq(e, "unitId", unitId) && Store.within(Store.num(e, "date"), range[0], range[1]))) {
             String day = Store.str(e, "date");
             if (!eventsByDay.has(day)) {
-                JsonObject holder = new JsonObject();
-                holder.add("eventsDataMap", new JsonObject());
-                eventsByDay.add(day, holder);
+                eventsByDay.add(day, new JsonObject());
             }
-            eventsByDay.getAsJsonObject(day).getAsJsonObject("eventsDataMap").add(Store.str(e, "eventId"), event(e));
+            eventsByDay.getAsJsonObject(day).add(Store.str(e, "eventId"), event(e));
         }
-        JsonObject storeEvents = new JsonObject();
-        storeEvents.add("eventsMap", eventsByDay);
-        out.add("storeEvents", storeEvents);
+        out.add("storeEvents", eventsByDay);
         JsonObject hours = new JsonObject();
         for (LocalDate d = range[0]; !d.isAfter(range[1]); d = d.plusDays(1)) {
             JsonObject h = storeHours(store, unitId, d);

@@ -78,7 +78,9 @@ final class StartRoutes {
             groupToDept.addProperty(Store.str(g, "staffGroupId"), Store.str(g, "deptId"));
         }
         out.add("staffGroups", staffGroups);
-        out.add("staffGrpToDeptIdMap", groupToDept);
+        JsonObject unitGroupToDept = new JsonObject();
+        unitGroupToDept.add(homeUnitId, groupToDept);
+        out.add("staffGrpToDeptIdMap", unitGroupToDept);
         out.add("activityCodes", store.list("activityCodes"));
         out.add("payCodes", store.list("payCodes"));
         out.add("userProfileList", store.list("userProfiles"));

@@ -1,0 +1,118 @@
+package com.valmeza.android.rws.ess.tablet;
+
+import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
+import static com.valmeza.android.rws.ess.start.StartHarness.USER;
+import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
+import static com.valmeza.android.rws.ess.start.StartHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.commons.DateTimeUtils;
+import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
+import com.valmeza.android.rws.ess.start.StartHarness;
+import com.valmeza.android.rws.ess.util.AppGlobals;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stub.Store;
+import stub.StubServer;
+
+/** Tablet schedule (X1), from the launcher against the stand-in, on a landscape tablet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw600dp-land")
+public class TabletScheduleJobsTest {
+    private StubServer server;
+    private StartHarness program;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        program = new StartHarness(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in and opens the drawer entry; gives the screen once the condition holds. */
+    private Activity open(String entry, java.util.function.BooleanSupplier loaded) {
+        program.settings(USER, PASSWORD);
+        Activity reached = program.launch(ESSSliderActivity.class);
+        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
+        ListView drawer = reached.findViewById(R.id.left_drawer);
+        int at = program.drawer().indexOf(entry);
+        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        assertTrue(program.screen(), program.await(loaded));
+        return reached;
+    }
+
+    /** The row of the list that shows the text, scrolled into view. */
+    private View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            program.await(() -> true);
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && String.join(" ", texts(row)).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("No row shows " + text + "\n" + program.screen());
+    }
+
+    private static String label(LocalDate day) {
+        return new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.US)
+                .format(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()));
+    }
+
+    /** X1: the week list shows the stand-in's shifts; a shift's details pane advertises it. */
+    @Test
+    public void weekListShowsTheShiftsAndADetailsPaneAdvertisesIt() {
+        Activity screen = open("R_1000000000161", () -> {
+            RecyclerView l = program.top().findViewById(R.id.weekly_sch_list_view);
+            return l != null && l.getAdapter() != null;
+        });
+        RecyclerView list = screen.findViewById(R.id.weekly_sch_list_view);
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        JsonObject shift = server.store().where("shifts", s -> Store.eq(s, "personId", "1001")
+                && Store.num(s, "date") == Store.skey(tomorrow)).get(0);
+        int start = (int) Store.num(shift, "startTime");
+        View row = row(list, label(tomorrow));
+        assertTrue(texts(row).contains(DateTimeUtils.formatTimeRange(start, start + (int) Store.num(shift, "duration"), screen)));
+        row.performClick();
+        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.tabLayout) != null));
+        String note = Store.str(server.store().find("shiftNotes", "genShiftId", Store.str(shift, "genShiftId")), "noteText");
+        assertTrue(program.screen(), program.await(() -> texts(screen.findViewById(R.id.schedule_container)).contains(note)));
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        assertTrue(program.await(() -> screen.findViewById(R.id.advertisedParentLayout) != null));
+        screen.findViewById(R.id.advertisedParentLayout).findViewById(R.id.BTN_save).performClick();
+        assertTrue(program.screen(), program.await(() -> dialog() != null));
+        assertEquals("R_1000000000513", texts(dialog().getWindow().getDecorView()).get(0));
+        JsonObject advertised = server.store().find("shiftRequests", "genShiftId", Store.str(shift, "genShiftId"));
+        assertNotNull(program.screen(), advertised);
+        assertEquals("AD", Store.str(advertised, "requestType"));
+        assertEquals("1001", Store.str(advertised, "requestorId"));
+    }
+}
