@@ -1,0 +1,126 @@
+package com.valmeza.android.rws.ess.tablet;
+
+import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
+import static com.valmeza.android.rws.ess.start.StartHarness.USER;
+import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
+import static com.valmeza.android.rws.ess.start.StartHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
+import com.valmeza.android.rws.ess.start.StartHarness;
+import com.valmeza.android.rws.ess.util.AppGlobals;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stub.Store;
+import stub.StubServer;
+
+/** Tablet requests (X3) and availability (X4), from the launcher against the stand-in, on a landscape tablet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw600dp-land")
+public class TabletRequestJobsTest {
+    private StubServer server;
+    private StartHarness program;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        program = new StartHarness(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in and opens the drawer entry; gives the screen once the condition holds. */
+    private Activity open(String entry, BooleanSupplier loaded) {
+        program.settings(USER, PASSWORD);
+        Activity reached = program.launch(ESSSliderActivity.class);
+        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
+        ListView drawer = reached.findViewById(R.id.left_drawer);
+        int at = program.drawer().indexOf(entry);
+        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        assertTrue(program.screen(), program.await(loaded));
+        return reached;
+    }
+
+    /** The row of the list that shows the text, scrolled into view. */
+    private View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            program.await(() -> true);
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && String.join(" ", texts(row)).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("No row shows " + text + "\n" + program.screen());
+    }
+
+    /** Taps the row of the list as a finger does (the list reads taps from its touch events). */
+    private void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static String label(String skey) {
+        return LocalDate.parse(skey, DateTimeFormatter.BASIC_ISO_DATE).format(DateTimeFormatter.ofPattern(AppGlobals.weekdayMonthDayPattern, Locale.US));
+    }
+
+    /** Opens the request screen and moves on to the week of the day. */
+    private Activity openWeekOf(String skey) {
+        Activity screen = open("R_1000000000179", () -> program.top().findViewById(R.id.TV_date_hdr) != null);
+        LocalDate day = LocalDate.parse(skey, DateTimeFormatter.BASIC_ISO_DATE);
+        for (LocalDate week = LocalDate.now(); week.plusDays(7 - week.getDayOfWeek().getValue() % 7).isBefore(day.plusDays(1)); week = week.plusDays(7)) {
+            screen.findViewById(R.id.IB_week_right).performClick();
+            program.await(() -> false, 1000);
+        }
+        return screen;
+    }
+
+    /** X3: the week list shows a pending time-off request; its details show it and delete removes it at the server. */
+    @Test
+    public void weekListOpensTheRequestDetailsAndDeleteRemovesIt() {
+        JsonObject request = server.store().find("leaveRequests", "requestNo", "9001");
+        String effDate = Store.str(request, "effDate");
+        Activity screen = openWeekOf(effDate);
+        RecyclerView list = screen.findViewById(R.id.request_list_view);
+        tap(list, row(list, label(effDate)));
+        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.btn_delete) != null && screen.findViewById(R.id.btn_delete).isShown()));
+        View pane = screen.findViewById(R.id.request_frame_container);
+        assertTrue(texts(pane).toString(), program.await(() -> texts(pane).containsAll(List.of("Pending", "Vacation", Store.str(request, "notes")))));
+        screen.findViewById(R.id.btn_delete).performClick();
+        assertTrue(program.await(() -> dialog() != null));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Request deleted")));
+        assertNull(server.store().find("leaveRequests", "requestNo", "9001"));
+    }
+}
