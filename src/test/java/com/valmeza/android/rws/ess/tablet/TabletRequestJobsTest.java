@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
+import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
 import com.valmeza.android.rws.ess.util.AppGlobals;
@@ -122,5 +123,27 @@ public class TabletRequestJobsTest {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Request deleted")));
         assertNull(server.store().find("leaveRequests", "requestNo", "9001"));
+    }
+
+    /** X4: the week list shows a pending availability; its details show its days and hours and delete removes it. */
+    @Test
+    public void availabilityDetailsShowItsHoursAndDeleteRemovesIt() {
+        JsonObject availability = server.store().find("availability", "requestNo", "7002");
+        String effDate = Store.str(availability, "effDate");
+        Activity screen = openWeekOf(effDate);
+        RecyclerView list = screen.findViewById(R.id.request_list_view);
+        tap(list, row(list, label(effDate)));
+        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.btn_del) != null && screen.findViewById(R.id.btn_del).isShown()));
+        JsonObject day = availability.getAsJsonArray("days").get(0).getAsJsonObject();
+        String hours = DateTimeUtils.formatTimeOfDay((int) Store.num(day, "startTime"), screen) + " - "
+                + DateTimeUtils.formatTimeOfDay((int) Store.num(day, "endTime"), screen);
+        String endDate = LocalDate.parse(Store.str(availability, "endDate"), DateTimeFormatter.BASIC_ISO_DATE).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        View pane = screen.findViewById(R.id.request_frame_container);
+        assertTrue(texts(pane).toString(), program.await(() -> texts(pane).containsAll(List.of(hours, endDate))));
+        screen.findViewById(R.id.btn_del).performClick();
+        assertTrue(program.await(() -> dialog() != null));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Availability deleted")));
+        assertNull(server.store().find("availability", "requestNo", "7002"));
     }
 }
