@@ -10,16 +10,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
+import com.valmeza.android.rws.ess.tablet.schedule.ESSFindWorkActivity;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 
 import java.text.SimpleDateFormat;
@@ -40,7 +44,7 @@ import stub.StubServer;
 
 /** Tablet schedule (X1), from the launcher against the stand-in, on a landscape tablet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw600dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class TabletScheduleJobsTest {
     private StubServer server;
     private StartHarness program;
@@ -114,5 +118,38 @@ public class TabletScheduleJobsTest {
         assertNotNull(program.screen(), advertised);
         assertEquals("AD", Store.str(advertised, "requestType"));
         assertEquals("1001", Store.str(advertised, "requestorId"));
+    }
+
+    /** The visible view under the view that shows the text. */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** X2: find work opens another associate's advertised shift beside the list; accept answers it at the server. */
+    @Test
+    public void findWorkShowsAnAdvertisedShiftAndAcceptRespondsToIt() {
+        Activity schedule = open("R_1000000000161", () -> {
+            RecyclerView l = program.top().findViewById(R.id.weekly_sch_list_view);
+            return l != null && l.getAdapter() != null;
+        });
+        schedule.findViewById(R.id.BTN_findWork).performClick();
+        assertTrue(program.await(() -> program.top() instanceof ESSFindWorkActivity));
+        JsonObject request = server.store().find("shiftRequests", "requestNo", "8001");
+        View pane = program.top().findViewById(R.id.shift_container);
+        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
+        shown(pane, "Accept").performClick();
+        assertTrue(program.screen(), program.await(() -> {
+            JsonArray responses = server.store().find("shiftRequests", "requestNo", "8001").getAsJsonArray("responses");
+            return responses.size() == 1 && "1001".equals(Store.str(responses.get(0).getAsJsonObject(), "personId"));
+        }));
     }
 }
