@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,5 +146,30 @@ public class TabletRequestJobsTest {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Availability deleted")));
         assertNull(server.store().find("availability", "requestNo", "7002"));
+    }
+
+    /** X3: a new request from a balance's reason, switched to a day off on a chosen day, is sent to the server. */
+    @Test
+    public void newDayOffRequestFromAReasonIsSentForTheChosenDay() {
+        Activity screen = open("R_1000000000179", () -> program.top().findViewById(R.id.TV_date_hdr) != null);
+        screen.findViewById(R.id.BTN_new).performClick();
+        ListView reasons = screen.findViewById(R.id.LV_accrual_details);
+        assertTrue(program.screen(), program.await(() -> reasons.getAdapter() != null && reasons.getChildCount() > 0));
+        assertEquals(List.of("Personal", "16 Hours", "R_1000000000350"), texts(reasons.getChildAt(0)));
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        assertTrue(program.await(() -> screen.findViewById(R.id.btn_day_off) != null));
+        screen.findViewById(R.id.btn_day_off).performClick();
+        LocalDate day = LocalDate.now().plusDays(30);
+        String shown = day.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        ((TextView) screen.findViewById(R.id.tv_start_dt)).setText(shown);
+        ((TextView) screen.findViewById(R.id.tv_end_dt)).setText(shown);
+        View form = screen.findViewById(R.id.request_pane_two_container);
+        assertTrue(program.screen(), program.await(() -> texts(form).containsAll(List.of("16 Hours", "1 R_1000000000062"))));
+        screen.findViewById(R.id.btn_save).performClick();
+        assertTrue(program.screen(), program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Day off requested")));
+        JsonObject sent = server.store().find("leaveRequests", "effDate", day.format(DateTimeFormatter.BASIC_ISO_DATE));
+        assertEquals("DO", Store.str(sent, "requestType"));
+        assertEquals("PERS", Store.str(sent, "reasonCode"));
+        assertEquals("1001", Store.str(sent, "personId"));
     }
 }
