@@ -84,6 +84,10 @@ public class TabletRequestJobsTest {
         throw new AssertionError("No row shows " + text + "\n" + program.screen());
     }
 
+    private static boolean shows(android.app.Dialog dialog, String text) {
+        return dialog != null && texts(dialog.getWindow().getDecorView()).contains(text);
+    }
+
     /** Taps the row of the list as a finger does (the list reads taps from its touch events). */
     private void tap(RecyclerView list, View row) {
         float x = row.getLeft() + row.getWidth() / 2f;
@@ -120,9 +124,9 @@ public class TabletRequestJobsTest {
         View pane = screen.findViewById(R.id.request_frame_container);
         assertTrue(texts(pane).toString(), program.await(() -> texts(pane).containsAll(List.of("Pending", "Vacation", Store.str(request, "notes")))));
         screen.findViewById(R.id.btn_delete).performClick();
-        assertTrue(program.await(() -> dialog() != null));
+        assertTrue(program.await(() -> shows(dialog(), "R_1000000000422")));
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Request deleted")));
+        assertTrue(program.await(() -> shows(dialog(), "Request deleted")));
         assertNull(server.store().find("leaveRequests", "requestNo", "9001"));
     }
 
@@ -142,9 +146,9 @@ public class TabletRequestJobsTest {
         View pane = screen.findViewById(R.id.request_frame_container);
         assertTrue(texts(pane).toString(), program.await(() -> texts(pane).containsAll(List.of(hours, endDate))));
         screen.findViewById(R.id.btn_del).performClick();
-        assertTrue(program.await(() -> dialog() != null));
+        assertTrue(program.await(() -> shows(dialog(), "R_1000000000421")));
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Availability deleted")));
+        assertTrue(program.await(() -> shows(dialog(), "Availability deleted")));
         assertNull(server.store().find("availability", "requestNo", "7002"));
     }
 
@@ -166,7 +170,7 @@ public class TabletRequestJobsTest {
         View form = screen.findViewById(R.id.request_pane_two_container);
         assertTrue(program.screen(), program.await(() -> texts(form).containsAll(List.of("16 Hours", "1 R_1000000000062"))));
         screen.findViewById(R.id.btn_save).performClick();
-        assertTrue(program.screen(), program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Day off requested")));
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "Day off requested")));
         JsonObject sent = server.store().find("leaveRequests", "effDate", day.format(DateTimeFormatter.BASIC_ISO_DATE));
         assertEquals("DO", Store.str(sent, "requestType"));
         assertEquals("PERS", Store.str(sent, "reasonCode"));

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -29,7 +30,9 @@ import com.valmeza.android.rws.ess.util.AppGlobals;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -112,12 +115,15 @@ public class TabletScheduleJobsTest {
         tabs.getTabAt(2).select();
         assertTrue(program.await(() -> screen.findViewById(R.id.advertisedParentLayout) != null));
         screen.findViewById(R.id.advertisedParentLayout).findViewById(R.id.BTN_save).performClick();
-        assertTrue(program.screen(), program.await(() -> dialog() != null));
-        assertEquals("R_1000000000513", texts(dialog().getWindow().getDecorView()).get(0));
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "R_1000000000513")));
         JsonObject advertised = server.store().find("shiftRequests", "genShiftId", Store.str(shift, "genShiftId"));
         assertNotNull(program.screen(), advertised);
         assertEquals("AD", Store.str(advertised, "requestType"));
         assertEquals("1001", Store.str(advertised, "requestorId"));
+    }
+
+    private static boolean shows(android.app.Dialog dialog, String text) {
+        return dialog != null && texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     /** The visible view under the view that shows the text. */
@@ -151,5 +157,35 @@ public class TabletScheduleJobsTest {
             JsonArray responses = server.store().find("shiftRequests", "requestNo", "8001").getAsJsonArray("responses");
             return responses.size() == 1 && "1001".equals(Store.str(responses.get(0).getAsJsonObject(), "personId"));
         }));
+    }
+
+    /** X1: the month calendar shows the month; a day's tap loads its week and shows that day's shift in the pane. */
+    @Test
+    public void monthCalendarDayTapShowsThatDaysShift() {
+        Activity screen = open("R_1000000000161", () -> {
+            RecyclerView l = program.top().findViewById(R.id.weekly_sch_list_view);
+            return l != null && l.getAdapter() != null;
+        });
+        screen.findViewById(R.id.TV_schedule_opt).performClick();
+        GridView grid = screen.findViewById(R.id.monthlyShcView);
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        if (tomorrow.getMonthValue() != LocalDate.now().getMonthValue()) {
+            program.await(() -> grid.getAdapter() != null);
+            screen.findViewById(R.id.IB_week_right).performClick();
+        }
+        String month = tomorrow.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()));
+        assertTrue(program.screen(), program.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0
+                && month.equals(((TextView) screen.findViewById(R.id.TV_week_hdr)).getText().toString())));
+        int first = 0;
+        while (!texts(grid.getAdapter().getView(first, null, grid)).equals(List.of("1"))) {
+            first++;
+        }
+        int at = first + tomorrow.getDayOfMonth() - 1;
+        grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, at);
+        JsonObject shift = server.store().where("shifts", s -> Store.eq(s, "personId", "1001")
+                && Store.num(s, "date") == Store.skey(tomorrow)).get(0);
+        String note = Store.str(server.store().find("shiftNotes", "genShiftId", Store.str(shift, "genShiftId")), "noteText");
+        View pane = screen.findViewById(R.id.schedule_container);
+        assertTrue(program.screen(), program.await(() -> texts(pane).containsAll(List.of(label(tomorrow), note))));
     }
 }
