@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.advancetimecard;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
-import static com.valmeza.android.rws.ess.start.StartHarness.USER;
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,12 +74,7 @@ public class AdvanceTimecardJobsTest {
 
     /** Signs in and opens the drawer's timecard entry, the advanced one with self-edit. */
     private ESSSliderActivity openTimecard() {
-        program.settings(USER, PASSWORD);
-        Activity reached = program.launch(ESSSliderActivity.class);
-        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
-        ListView drawer = reached.findViewById(R.id.left_drawer);
-        int i = program.drawer().indexOf("R_1000000000160");
-        drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+        ESSSliderActivity reached = program.openFromDrawer("R_1000000000160");
         assertTrue(program.screen(), program.await(() -> shown().contains("09:15 am")));
         return (ESSSliderActivity) reached;
     }

@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.delegation;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
-import static com.valmeza.android.rws.ess.start.StartHarness.USER;
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,12 +34,7 @@ public final class ScreenSteps {
 
     /** Signs in and opens the drawer entry. */
     public ESSSliderActivity open(String entry) {
-        program.settings(USER, PASSWORD);
-        ESSSliderActivity slider = (ESSSliderActivity) program.launch(ESSSliderActivity.class);
-        ListView drawer = slider.findViewById(R.id.left_drawer);
-        int at = program.drawer().indexOf(entry);
-        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
-        return slider;
+        return program.openFromDrawer(entry);
     }
 
     /** Whether the screen on top shows the text, waiting for it. */

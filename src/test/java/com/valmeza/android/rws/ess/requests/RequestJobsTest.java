@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.requests;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
-import static com.valmeza.android.rws.ess.start.StartHarness.USER;
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
@@ -66,12 +64,7 @@ public class RequestJobsTest {
 
     /** Signs in, opens the drawer entry and gives the fragment it shows. */
     private <T extends Fragment> T open(String entry, Class<T> type) {
-        program.settings(USER, PASSWORD);
-        Activity reached = program.launch(ESSSliderActivity.class);
-        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
-        ListView drawer = reached.findViewById(R.id.left_drawer);
-        int at = program.drawer().indexOf(entry);
-        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        ESSSliderActivity reached = program.openFromDrawer(entry);
         assertTrue(program.screen(), program.await(() -> fragment(type) != null));
         return fragment(type);
     }

@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.schedule;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
-import static com.valmeza.android.rws.ess.start.StartHarness.USER;
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -24,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -77,12 +73,7 @@ public class ScheduleJobsTest {
 
     /** Signs in and opens my schedule from the drawer. */
     private WeekScheduleFragment openSchedule() {
-        program.settings(USER, PASSWORD);
-        Activity reached = program.launch(ESSSliderActivity.class);
-        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
-        ListView drawer = reached.findViewById(R.id.left_drawer);
-        int entry = program.drawer().indexOf("R_1000000000161");
-        drawer.performItemClick(drawer.getAdapter().getView(entry, null, drawer), entry, entry);
+        ESSSliderActivity reached = program.openFromDrawer("R_1000000000161");
         return shown(WeekScheduleFragment.class);
     }
 

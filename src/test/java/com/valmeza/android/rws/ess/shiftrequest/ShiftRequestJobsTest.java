@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.shiftrequest;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
-import static com.valmeza.android.rws.ess.start.StartHarness.USER;
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -69,13 +66,7 @@ public class ShiftRequestJobsTest {
 
     /** Signs in and opens the drawer entry of the given text. */
     private ESSSliderActivity open(String entry) {
-        program.settings(USER, PASSWORD);
-        Activity reached = program.launch(ESSSliderActivity.class);
-        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
-        ListView drawer = reached.findViewById(R.id.left_drawer);
-        int at = program.drawer().indexOf(entry);
-        assertTrue(program.drawer().toString(), at >= 0);
-        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        ESSSliderActivity reached = program.openFromDrawer(entry);
         return (ESSSliderActivity) reached;
     }
 

@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.start;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.valmeza.android.account.managers.models.usersession.RFLXSession;
 import com.valmeza.android.rws.ess.activity.ESSSplashActivity;
 import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import com.valmeza.android.rws.ess.core.ESSApplication;
+import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.util.ApiUtils;
 
 import java.time.Duration;
@@ -70,7 +72,7 @@ public final class StartHarness {
     }
 
     /**
-     * Opens the launcher and follows the program until the given screen is on top (or 20 s have
+     * Opens the launcher and follows the program until the given screen is on top (or 60 s have
      * gone); gives the screen on top.
      */
     public Activity launch(Class<? extends Activity> until) {
@@ -113,10 +115,11 @@ public final class StartHarness {
 
     /**
      * Runs the main looper (and the clock, for delayed work) and opens the screens started on the
-     * way, until the condition holds; false after 20 s.
+     * way, until the condition holds; false after 60 s (room for a busy machine: a condition met
+     * returns at once).
      */
     public boolean await(BooleanSupplier condition) {
-        return await(condition, 20000);
+        return await(condition, 60000);
     }
 
     /** The same, giving up after the given milliseconds. */
@@ -187,6 +190,21 @@ public final class StartHarness {
             }
         }
         return out;
+    }
+
+    /**
+     * Signs in from the launcher as the stand-in's user and opens the drawer entry with the title;
+     * gives the dashboard holding it.
+     */
+    public ESSSliderActivity openFromDrawer(String title) {
+        settings(USER, PASSWORD);
+        Activity reached = launch(ESSSliderActivity.class);
+        assertTrue(screen(), reached instanceof ESSSliderActivity);
+        ListView drawer = reached.findViewById(R.id.left_drawer);
+        int at = drawer().indexOf(title);
+        assertTrue(drawer().toString(), at >= 0);
+        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        return (ESSSliderActivity) reached;
     }
 
     /** The entries of the drawer of the screen on top (empty without one), open or not. */

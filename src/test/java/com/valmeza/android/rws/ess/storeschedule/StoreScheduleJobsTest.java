@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.storeschedule;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
-import static com.valmeza.android.rws.ess.start.StartHarness.USER;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,12 +61,7 @@ public class StoreScheduleJobsTest {
      */
     @Test
     public void storeScheduleShowsTodaysShiftsAndTheFilterAddsADepartment() {
-        program.settings(USER, PASSWORD);
-        Activity slider = program.launch(ESSSliderActivity.class);
-        assertTrue(program.screen(), slider instanceof ESSSliderActivity);
-        ListView drawer = slider.findViewById(R.id.left_drawer);
-        int at = program.drawer().indexOf("R_1000000000169");
-        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        ESSSliderActivity slider = program.openFromDrawer("R_1000000000169");
         assertTrue(program.await(() -> row(slider.findViewById(R.id.store_schedule_recycler_view), "Bea Chen") != null));
         View list = slider.findViewById(R.id.store_schedule_recycler_view);
         assertTrue(row(list, "Bea Chen").toString(), row(list, "Bea Chen").contains(DateTimeUtils.formatTimeRange(600, 1080, slider)));

@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.tablet;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
-import static com.valmeza.android.rws.ess.start.StartHarness.USER;
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
@@ -61,12 +59,7 @@ public class TabletRequestJobsTest {
 
     /** Signs in and opens the drawer entry; gives the screen once the condition holds. */
     private Activity open(String entry, BooleanSupplier loaded) {
-        program.settings(USER, PASSWORD);
-        Activity reached = program.launch(ESSSliderActivity.class);
-        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
-        ListView drawer = reached.findViewById(R.id.left_drawer);
-        int at = program.drawer().indexOf(entry);
-        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        ESSSliderActivity reached = program.openFromDrawer(entry);
         assertTrue(program.screen(), program.await(loaded));
         return reached;
     }

@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.tablet;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
-import static com.valmeza.android.rws.ess.start.StartHarness.USER;
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,12 +62,7 @@ public class TabletScheduleJobsTest {
 
     /** Signs in and opens the drawer entry; gives the screen once the condition holds. */
     private Activity open(String entry, java.util.function.BooleanSupplier loaded) {
-        program.settings(USER, PASSWORD);
-        Activity reached = program.launch(ESSSliderActivity.class);
-        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
-        ListView drawer = reached.findViewById(R.id.left_drawer);
-        int at = program.drawer().indexOf(entry);
-        drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
+        ESSSliderActivity reached = program.openFromDrawer(entry);
         assertTrue(program.screen(), program.await(loaded));
         return reached;
     }

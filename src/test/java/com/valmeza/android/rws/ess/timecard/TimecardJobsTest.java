@@ -1,6 +1,5 @@
 package com.valmeza.android.rws.ess.timecard;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
 import static com.valmeza.android.rws.ess.start.StartHarness.USER;
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
@@ -16,7 +15,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,12 +76,7 @@ public class TimecardJobsTest {
 
     /** Signs in and opens the drawer's timecard entry; gives the dashboard screen holding it. */
     private ESSSliderActivity openTimecard() {
-        program.settings(USER, PASSWORD);
-        Activity reached = program.launch(ESSSliderActivity.class);
-        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
-        ListView drawer = reached.findViewById(R.id.left_drawer);
-        int i = program.drawer().indexOf("R_1000000000160");
-        drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+        ESSSliderActivity reached = program.openFromDrawer("R_1000000000160");
         assertTrue(program.screen(), program.await(() -> shown().contains("09:15 am")));
         return (ESSSliderActivity) reached;
     }

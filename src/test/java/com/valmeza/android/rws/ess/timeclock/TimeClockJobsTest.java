@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.timeclock;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.PASSWORD;
-import static com.valmeza.android.rws.ess.start.StartHarness.USER;
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
@@ -78,12 +76,7 @@ public class TimeClockJobsTest {
     }
 
     private ESSSliderActivity openClock() {
-        program.settings(USER, PASSWORD);
-        Activity reached = program.launch(ESSSliderActivity.class);
-        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
-        ListView drawer = reached.findViewById(R.id.left_drawer);
-        int i = program.drawer().indexOf("R_1000000000168");
-        drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+        ESSSliderActivity reached = program.openFromDrawer("R_1000000000168");
         return (ESSSliderActivity) reached;
     }
 
