@@ -1,22 +1,14 @@
 package com.valmeza.android.rws.ess.availibility;
 
-import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.view.View;
 import android.widget.GridView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
-import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
 
 import java.time.DayOfWeek;
@@ -52,36 +44,8 @@ public class AvailabilityJobsTest {
         server.stop();
     }
 
-    /** Signs in, opens the drawer entry and gives the fragment it shows. */
-    private <T extends Fragment> T open(String entry, Class<T> type) {
-        ESSSliderActivity reached = program.openFromDrawer(entry);
-        assertTrue(program.screen(), program.await(() -> fragment(type) != null));
-        return fragment(type);
-    }
-
-    private <T extends Fragment> T fragment(Class<T> type) {
-        return ((FragmentActivity) program.top()).getSupportFragmentManager().getFragments().stream()
-                .filter(type::isInstance).map(type::cast).findFirst().orElse(null);
-    }
-
-    /** Waits until the view shows the text. */
-    private void shows(View view, String text) {
-        assertTrue(texts(view) + " lacks " + text, program.await(() -> texts(view).contains(text)));
-    }
-
-    private <T extends Activity> T opens(Class<T> type) {
-        assertTrue(program.screen(), program.await(() -> type.isInstance(program.top())));
-        program.await(() -> false, 1000);
-        return type.cast(program.top());
-    }
-
     private LocalDate day(JsonObject o, String field) {
         return LocalDate.parse(o.get(field).getAsString(), DateTimeFormatter.BASIC_ISO_DATE);
-    }
-
-    private void confirm() {
-        assertTrue(program.await(() -> dialog() != null));
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** R5: a day of the month opens its week with the base hours in force; Delete removes that availability. */
@@ -93,18 +57,18 @@ public class AvailabilityJobsTest {
         assertTrue(shown.toString(), shown.containsAll(List.of(sunday.format(SHOWN_DAY), sunday.plusDays(6).format(SHOWN_DAY))));
         assertEquals(7, shown.stream().filter("08:00 R_1000000000115 - 10:00 R_1000000000116"::equals).count());
         week.findViewById(R.id.btn_del).performClick();
-        confirm();
+        program.confirm();
         assertTrue(program.await(() -> server.store().find("availability", "requestNo", "7001") == null));
     }
 
     /** R5: add availability for this week as temporary, Done sends it with the hours shown. */
     @Test
     public void addedTemporaryAvailabilityIsSent() {
-        AvailMonthFragment month = open("R_1000000000360", AvailMonthFragment.class);
+        AvailMonthFragment month = program.open("R_1000000000360", AvailMonthFragment.class);
         month.getView().findViewById(R.id.BTN_add_avail).performClick();
-        ESSAddAvailActivity add = opens(ESSAddAvailActivity.class);
+        ESSAddAvailActivity add = program.opens(ESSAddAvailActivity.class);
         add.findViewById(R.id.r_temp).performClick();
-        shows(add.getWindow().getDecorView(), "08:00 R_1000000000115 - 10:00 R_1000000000116");
+        program.shows(add.getWindow().getDecorView(), "08:00 R_1000000000115 - 10:00 R_1000000000116");
         add.findViewById(R.id.btn_submit).performClick();
         assertTrue(program.await(() -> server.store().list("availability").size() == 4));
         JsonObject sent = server.store().find("availability", "requestNo", "7004");
@@ -140,14 +104,14 @@ public class AvailabilityJobsTest {
 
     /** Opens the month's availability and taps today: the week's details with its hours. */
     private ESSWeekAvailDetialsActivity openThisWeek() {
-        AvailMonthFragment month = open("R_1000000000360", AvailMonthFragment.class);
+        AvailMonthFragment month = program.open("R_1000000000360", AvailMonthFragment.class);
         GridView grid = month.getView().findViewById(R.id.gridview);
         assertTrue(program.await(() -> grid.getAdapter() != null));
         int day = WeekCalendarAdapter.getDateKeys().indexOf(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
         int cell = day + day / 7 + 1;
         grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
-        ESSWeekAvailDetialsActivity week = opens(ESSWeekAvailDetialsActivity.class);
-        shows(week.getWindow().getDecorView(), "08:00 R_1000000000115 - 10:00 R_1000000000116");
+        ESSWeekAvailDetialsActivity week = program.opens(ESSWeekAvailDetialsActivity.class);
+        program.shows(week.getWindow().getDecorView(), "08:00 R_1000000000115 - 10:00 R_1000000000116");
         return week;
     }
 }

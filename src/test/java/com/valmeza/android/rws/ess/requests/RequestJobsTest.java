@@ -6,22 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
-import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 
@@ -62,29 +57,6 @@ public class RequestJobsTest {
         server.stop();
     }
 
-    /** Signs in, opens the drawer entry and gives the fragment it shows. */
-    private <T extends Fragment> T open(String entry, Class<T> type) {
-        ESSSliderActivity reached = program.openFromDrawer(entry);
-        assertTrue(program.screen(), program.await(() -> fragment(type) != null));
-        return fragment(type);
-    }
-
-    private <T extends Fragment> T fragment(Class<T> type) {
-        return ((FragmentActivity) program.top()).getSupportFragmentManager().getFragments().stream()
-                .filter(type::isInstance).map(type::cast).findFirst().orElse(null);
-    }
-
-    /** Waits until the view shows the text. */
-    private void shows(View view, String text) {
-        assertTrue(texts(view) + " lacks " + text, program.await(() -> texts(view).contains(text)));
-    }
-
-    private <T extends Activity> T opens(Class<T> type) {
-        assertTrue(program.screen(), program.await(() -> type.isInstance(program.top())));
-        program.await(() -> false, 1000);
-        return type.cast(program.top());
-    }
-
     private LocalDate day(JsonObject o, String field) {
         return LocalDate.parse(o.get(field).getAsString(), DateTimeFormatter.BASIC_ISO_DATE);
     }
@@ -102,8 +74,8 @@ public class RequestJobsTest {
     /** R1: the board shows the balances on today's date, and My requests the month's requests. */
     @Test
     public void leaveBoardShowsBalancesAndTheMonthsRequests() {
-        AccrualRequestBoardFragment board = open("R_1000000000179", AccrualRequestBoardFragment.class);
-        shows(board.accrualDetailsList, "62.16 Hours");
+        AccrualRequestBoardFragment board = program.open("R_1000000000179", AccrualRequestBoardFragment.class);
+        program.shows(board.accrualDetailsList, "62.16 Hours");
         List<String> balances = texts(board.accrualDetailsList);
         assertEquals("Vacation", balances.get(balances.indexOf("62.16 Hours") - 1));
         assertTrue(balances.toString(), balances.contains("16 Hours"));
@@ -112,22 +84,22 @@ public class RequestJobsTest {
         if (dayOff.getMonthValue() != LocalDate.now().getMonthValue()) {
             board.getView().findViewById(R.id.ll_arrow_right).performClick();
         }
-        shows(board.requestDetailsList, dayOff.format(ROW_DAY));
+        program.shows(board.requestDetailsList, dayOff.format(ROW_DAY));
         assertTrue(texts(board.requestDetailsList).contains("Day off"));
     }
 
     /** R2: a balance's row opens the time-off form for its reason with that balance; saving sends the request. */
     @Test
     public void timeOffFromABalanceIsSent() {
-        AccrualRequestBoardFragment board = open("R_1000000000179", AccrualRequestBoardFragment.class);
-        shows(board.accrualDetailsList, "Vacation");
+        AccrualRequestBoardFragment board = program.open("R_1000000000179", AccrualRequestBoardFragment.class);
+        program.shows(board.accrualDetailsList, "Vacation");
         board.accrualDetailsList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ESSAddAccrualRequestActivity add = opens(ESSAddAccrualRequestActivity.class);
+        ESSAddAccrualRequestActivity add = program.opens(ESSAddAccrualRequestActivity.class);
         add.findViewById(R.id.ll_from).performClick();
         pick(add, "9", "13", "17");
         add.findViewById(R.id.ll_duration).performClick();
         pick(add, "8", "24");
-        shows(add.findViewById(R.id.ll_balance), "62.16 Hours");
+        program.shows(add.findViewById(R.id.ll_balance), "62.16 Hours");
         add.findViewById(R.id.btn_save).performClick();
         assertTrue(program.await(() -> dialog() != null));
         JsonObject sent = server.store().find("leaveRequests", "requestNo", "9004");
@@ -140,7 +112,7 @@ public class RequestJobsTest {
 
     private RequestListFragment openList() {
         ((JsonObject) server.store().object("setup").get("productFeatures")).addProperty("RTA_INTEGRATION", "N");
-        return open("R_1000000000179", RequestListFragment.class);
+        return program.open("R_1000000000179", RequestListFragment.class);
     }
 
     private int rowOf(ListView list, String text) {
@@ -156,11 +128,6 @@ public class RequestJobsTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
 
-    private void confirm() {
-        assertTrue(program.await(() -> dialog() != null));
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     /** R1: without RTA integration the leave request entry lists the month's requests by type. */
     @Test
     public void requestListShowsTheMonthsRequestsByType() {
@@ -169,7 +136,7 @@ public class RequestJobsTest {
         if (timeOff.getMonthValue() != LocalDate.now().getMonthValue()) {
             list.getView().findViewById(R.id.ll_arrow_right).performClick();
         }
-        shows(list.requestList, timeOff.format(ROW_DAY));
+        program.shows(list.requestList, timeOff.format(ROW_DAY));
         List<String> rows = texts(list.requestList);
         assertEquals(rows.indexOf(timeOff.format(ROW_DAY)) - 1, rows.indexOf("Time off"));
     }
@@ -179,10 +146,10 @@ public class RequestJobsTest {
     public void dayOffWithAPickedReasonIsSent() {
         RequestListFragment list = openList();
         list.getView().findViewById(R.id.BTN_add_day_off).performClick();
-        ESSAddRequestActivity add = opens(ESSAddRequestActivity.class);
+        ESSAddRequestActivity add = program.opens(ESSAddRequestActivity.class);
         add.findViewById(R.id.btn_day_off).performClick();
         pickReason(add, "School");
-        shows(add.getWindow().getDecorView(), "1 R_1000000000062");
+        program.shows(add.getWindow().getDecorView(), "1 R_1000000000062");
         add.findViewById(R.id.btn_save).performClick();
         assertTrue(program.screen(), program.await(() -> server.store().find("leaveRequests", "requestNo", "9004") != null));
         JsonObject sent = server.store().find("leaveRequests", "requestNo", "9004");
@@ -194,9 +161,9 @@ public class RequestJobsTest {
     /** Picks the reason on the reason screen the form opens, which hands it back to the form. */
     private void pickReason(ESSAddRequestActivity add, String reason) {
         add.findViewById(R.id.tv_reason).performClick();
-        ESSSelectAccrualReasonActivity reasons = opens(ESSSelectAccrualReasonActivity.class);
+        ESSSelectAccrualReasonActivity reasons = program.opens(ESSSelectAccrualReasonActivity.class);
         RecyclerView rows = reasons.findViewById(R.id.accrual_reason_list);
-        shows(rows, reason);
+        program.shows(rows, reason);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(reason)) {
                 rows.getChildAt(i).performClick();
@@ -204,7 +171,7 @@ public class RequestJobsTest {
         }
         assertTrue(reasons.isFinishing());
         shadowOf(add).receiveResult(reasons.getIntent(), shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
-        shows(add.getWindow().getDecorView(), reason);
+        program.shows(add.getWindow().getDecorView(), reason);
     }
 
     /** R2: a day off on a day with a shift shows the conflict; tapping it opens the conflicts screen with that shift. */
@@ -212,7 +179,7 @@ public class RequestJobsTest {
     public void dayOffOnAShiftDayShowsTheConflictingShift() {
         RequestListFragment list = openList();
         list.getView().findViewById(R.id.BTN_add_day_off).performClick();
-        ESSAddRequestActivity add = opens(ESSAddRequestActivity.class);
+        ESSAddRequestActivity add = program.opens(ESSAddRequestActivity.class);
         add.findViewById(R.id.btn_day_off).performClick();
         pickReason(add, "School");
         LocalDate tomorrow = LocalDate.now().plusDays(1);
@@ -222,7 +189,7 @@ public class RequestJobsTest {
         if (tomorrow.getMonthValue() != LocalDate.now().getMonthValue()) {
             picker.findViewById(R.id.right_month_btn).performClick();
         }
-        shows(picker, tomorrow.format(DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())));
+        program.shows(picker, tomorrow.format(DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())));
         RecyclerView days = recycler(picker);
         View cell = null;
         for (int i = 0; i < days.getChildCount(); i++) {
@@ -232,9 +199,9 @@ public class RequestJobsTest {
             }
         }
         tap(days, cell);
-        shows(add.findViewById(R.id.tv_conflicts), "R_1000000000344");
+        program.shows(add.findViewById(R.id.tv_conflicts), "R_1000000000344");
         add.findViewById(R.id.tv_conflicts).performClick();
-        ESSRequestConflictActivity conflicts = opens(ESSRequestConflictActivity.class);
+        ESSRequestConflictActivity conflicts = program.opens(ESSRequestConflictActivity.class);
         List<String> shown = texts(conflicts.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("R_1000000000210"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("10:00")));
@@ -245,12 +212,12 @@ public class RequestJobsTest {
     public void dayOffWithHolidayHoursSendsThem() {
         RequestListFragment list = openList();
         list.getView().findViewById(R.id.BTN_add_day_off).performClick();
-        ESSAddRequestActivity add = opens(ESSAddRequestActivity.class);
+        ESSAddRequestActivity add = program.opens(ESSAddRequestActivity.class);
         add.findViewById(R.id.btn_day_off).performClick();
         pickReason(add, "School");
-        shows(add.getWindow().getDecorView(), "1 R_1000000000062");
+        program.shows(add.getWindow().getDecorView(), "1 R_1000000000062");
         add.findViewById(R.id.holidayHoursTV).performClick();
-        ESSSelectHolidayHoursActivity hours = opens(ESSSelectHolidayHoursActivity.class);
+        ESSSelectHolidayHoursActivity hours = program.opens(ESSSelectHolidayHoursActivity.class);
         ViewGroup week = hours.findViewById(R.id.weekLL);
         for (int i = 0; i < week.getChildCount(); i++) {
             for (int id : new int[] {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7}) {
@@ -280,14 +247,14 @@ public class RequestJobsTest {
             list.getView().findViewById(R.id.ll_arrow_right).performClick();
         }
         String row = day(dayOff, "effDate").format(ROW_DAY);
-        shows(list.requestList, row);
+        program.shows(list.requestList, row);
         click(list.requestList, rowOf(list.requestList, row));
-        ESSAccrualRequestDetailsActivity details = opens(ESSAccrualRequestDetailsActivity.class);
+        ESSAccrualRequestDetailsActivity details = program.opens(ESSAccrualRequestDetailsActivity.class);
         List<String> shown = texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("School", day(dayOff, "effDate").format(DateTimeFormatter.ofPattern("MM/dd/yyyy")),
                 "Alex Morgan", day(dayOff, "requestedOn").format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + " 12:00 am")));
         details.findViewById(R.id.btn_cancel).performClick();
-        confirm();
+        program.confirm();
         assertTrue(program.await(() -> "C".equals(dayOff.get("status").getAsString())));
     }
 
@@ -296,7 +263,7 @@ public class RequestJobsTest {
     public void pendingTimeOffDeleteDeletesIt() {
         RequestListFragment list = openList();
         openTimeOff(list).findViewById(R.id.btn_delete).performClick();
-        confirm();
+        program.confirm();
         assertTrue(program.await(() -> server.store().find("leaveRequests", "requestNo", "9001") == null));
     }
 
@@ -305,7 +272,7 @@ public class RequestJobsTest {
     public void pendingTimeOffEditChangesItsDuration() {
         RequestListFragment list = openList();
         openTimeOff(list).findViewById(R.id.btn_edit).performClick();
-        ESSAddRequestActivity edit = opens(ESSAddRequestActivity.class);
+        ESSAddRequestActivity edit = program.opens(ESSAddRequestActivity.class);
         assertTrue(texts(edit.getWindow().getDecorView()).contains("16:00 h"));
         edit.findViewById(R.id.ll_duration).performClick();
         pick(edit, "8", "24");
@@ -318,15 +285,15 @@ public class RequestJobsTest {
     /** R4: the balances on a date picked from the header are the held hours and the weeks' accrual since, less the requests. */
     @Test
     public void leaveBalancesOnAPickedDate() {
-        LeaveBalanceFragment balances = open("R_1000000001236", LeaveBalanceFragment.class);
+        LeaveBalanceFragment balances = program.open("R_1000000001236", LeaveBalanceFragment.class);
         View table = balances.getView().findViewById(R.id.tl_balTable);
-        shows(table, "62.16");
+        program.shows(table, "62.16");
         balances.getView().findViewById(R.id.tv_date_hdr).performClick();
         assertTrue(program.await(() -> dialog() != null));
         View picker = dialog().getWindow().getDecorView();
         picker.findViewById(R.id.right_month_btn).performClick();
         LocalDate picked = LocalDate.now().plusMonths(1).withDayOfMonth(15);
-        shows(picker, picked.format(DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())));
+        program.shows(picker, picked.format(DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())));
         RecyclerView days = recycler(picker);
         for (int i = 0; i < days.getChildCount(); i++) {
             if (texts(days.getChildAt(i)).contains("15")) {
@@ -338,7 +305,7 @@ public class RequestJobsTest {
                 && "VAC".equals(a.get("payCode").getAsString())).get(0);
         long weeks = ChronoUnit.DAYS.between(day(vacation, "asOfDate"), picked) / 7;
         String balance = String.format(Locale.US, "%.2f", 72 + weeks * 3.08 - 16);
-        shows(table, balance);
+        program.shows(table, balance);
         assertEquals(picked.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), ((TextView) balances.getView().findViewById(R.id.tv_date_hdr)).getText().toString());
         List<String> shown = texts(table);
         assertEquals("Vacation", shown.get(shown.indexOf(balance) - 3));
@@ -371,8 +338,8 @@ public class RequestJobsTest {
         if (timeOff.getMonthValue() != LocalDate.now().getMonthValue()) {
             list.getView().findViewById(R.id.ll_arrow_right).performClick();
         }
-        shows(list.requestList, timeOff.format(ROW_DAY));
+        program.shows(list.requestList, timeOff.format(ROW_DAY));
         click(list.requestList, rowOf(list.requestList, timeOff.format(ROW_DAY)));
-        return opens(ESSAccrualRequestDetailsActivity.class);
+        return program.opens(ESSAccrualRequestDetailsActivity.class);
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -12,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.account.managers.models.usersession.RFLXSession;
@@ -205,6 +210,37 @@ public final class StartHarness {
         assertTrue(drawer().toString(), at >= 0);
         drawer.performItemClick(drawer.getAdapter().getView(at, null, drawer), at, at);
         return (ESSSliderActivity) reached;
+    }
+
+    /** Signs in, opens the drawer entry and gives the fragment of the type it shows. */
+    public <T extends Fragment> T open(String entry, Class<T> type) {
+        openFromDrawer(entry);
+        assertTrue(screen(), await(() -> fragment(type) != null));
+        return fragment(type);
+    }
+
+    /** The fragment of the type on the screen on top, or null. */
+    public <T extends Fragment> T fragment(Class<T> type) {
+        return ((FragmentActivity) top()).getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+    }
+
+    /** Waits until the view shows the text. */
+    public void shows(View view, String text) {
+        assertTrue(texts(view) + " lacks " + text, await(() -> texts(view).contains(text)));
+    }
+
+    /** Waits until a screen of the type is on top, lets it settle and gives it. */
+    public <T extends Activity> T opens(Class<T> type) {
+        assertTrue(screen(), await(() -> type.isInstance(top())));
+        await(() -> false, 1000);
+        return type.cast(top());
+    }
+
+    /** Presses the positive button of the dialog shown. */
+    public void confirm() {
+        assertTrue(await(() -> dialog() != null));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The entries of the drawer of the screen on top (empty without one), open or not. */
