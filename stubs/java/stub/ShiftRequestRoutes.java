@@ -564,7 +564,12 @@ final class ShiftRequestRoutes {
             body.getAsJsonArray("crossSiteStores").forEach(e -> stores.add(e.getAsString()));
         }
         String flag = Store.str(body, "homeFlag");
-        return board(req, flag == null ? "B" : flag, Store.day(req.require("weekStartDate")), Store.day(req.require("weekEndDate")), stores);
+        return board(req, flag == null ? "B" : flag, weekDay(req.require("weekStartDate")), weekDay(req.require("weekEndDate")), stores);
+    }
+
+    /** The day of a week bound the app sends as yyyy-MM-dd'T'..., or as the usual date key. */
+    private static LocalDate weekDay(String value) {
+        return Store.day(value.length() > 10 && value.charAt(10) == 'T' ? value.substring(0, 10).replace("-", "") : value);
     }
 
     /** The responses to a request, the declined ones included; none for an unknown request. */

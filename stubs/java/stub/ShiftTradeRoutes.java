@@ -183,7 +183,7 @@ final class ShiftTradeRoutes {
     /** The stores a floater may float to: those under the same parent as its home store. */
     static List<JsonObject> floaterStores(Store store, JsonObject person) {
         JsonObject home = store.find("units", "unitId", Store.str(person, "homeUnitId"));
-        return store.where("units", u -> "STORE".equals(Store.str(u, "unitCategory")) && home != null
+        return store.where("units", u -> "S".equals(Store.str(u, "unitCategory")) && home != null
                 && Store.eq(u, "parentUnitId", Store.str(home, "parentUnitId")) && !Store.eq(u, "unitId", Store.str(home, "unitId")));
     }
 
@@ -215,7 +215,7 @@ final class ShiftTradeRoutes {
         JsonObject body = req.jsonObject();
         Set<String> allowed = new LinkedHashSet<>();
         floaterStores(req.store, req.user()).forEach(u -> allowed.add(Store.str(u, "unitId")));
-        JsonArray kept = new JsonArray();
+        List<JsonObject> kept = new ArrayList<>();
         if (body.has("preferredStoreList") && body.get("preferredStoreList").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("preferredStoreList")) {
                 String id = e.getAsString();
@@ -223,12 +223,16 @@ final class ShiftTradeRoutes {
                     return Reply.refuse("Unknown store " + id);
                 }
                 if (allowed.contains(id)) {
-                    kept.add(id);
+                    JsonObject p = new JsonObject();
+                    p.addProperty("personId", req.personId());
+                    p.addProperty("unitId", id);
+                    kept.add(p);
                 }
             }
         }
-        req.store.object("preferredStores").add(req.personId(), kept);
-        return Reply.ok(kept.size() == 0 ? "Preferred stores cleared" : "Preferred stores saved");
+        req.store.where("preferredStores", p -> Store.eq(p, "personId", req.personId())).forEach(p -> req.store.list("preferredStores").remove(p));
+        kept.forEach(req.store.list("preferredStores")::add);
+        return Reply.ok(kept.isEmpty() ? "Preferred stores cleared" : "Preferred stores saved");
     }
 
     /** The stores of the associate's approved share requests that touch the dates. */

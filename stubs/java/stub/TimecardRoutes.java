@@ -108,7 +108,7 @@ final class TimecardRoutes {
     }
 
     static boolean isStore(Store store, String unitId) {
-        return Store.eq(store.find("units", "unitId", unitId), "unitCategory", "STORE");
+        return Store.eq(store.find("units", "unitId", unitId), "unitCategory", "S");
     }
 
     static long stamp(LocalDateTime t) {
@@ -967,7 +967,7 @@ final class TimecardRoutes {
     private static Object locations(Req req) {
         String text = req.param("searchText").trim().toUpperCase();
         JsonArray out = new JsonArray();
-        for (JsonObject u : req.store.where("units", u -> Store.eq(u, "unitCategory", "STORE")
+        for (JsonObject u : req.store.where("units", u -> Store.eq(u, "unitCategory", "S")
                 && (Store.str(u, "unitId").toUpperCase().contains(text) || Store.str(u, "unitName").toUpperCase().contains(text)))) {
             JsonObject o = new JsonObject();
             o.add("unitId", u.get("unitId"));

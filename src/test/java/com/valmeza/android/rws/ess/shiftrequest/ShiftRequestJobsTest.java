@@ -166,6 +166,31 @@ public class ShiftRequestJobsTest {
         }
     }
 
+    /**
+     * P8: a floater with no preferred store is sent from the board to the floater stores, picks
+     * one and saves it; the store is kept as preferred and the board then holds its requests.
+     */
+    @Test
+    public void floaterStorePickedFromTheBoard() {
+        server.store().find("associates", "personId", "1001").addProperty("floater", true);
+        ESSSliderActivity slider = open("R_1000000000156");
+        confirm();
+        assertTrue(program.screen(), program.await(() -> program.top() instanceof ESSSelectFloaterStoreActivity
+                && row(program.top().findViewById(R.id.recycler_view_store), "Riverton Mall") != null));
+        View stores = program.top().findViewById(R.id.recycler_view_store);
+        assertEquals(List.of("Company", "Riverton Mall"), texts(stores));
+        row(stores, "Riverton Mall").performClick();
+        program.top().findViewById(R.id.BTN_save).performClick();
+        assertTrue(program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Preferred stores saved")));
+        confirm();
+        assertEquals("S200", Store.str(server.store().find("preferredStores", "personId", "1001"), "unitId"));
+        assertTrue(program.await(() -> program.top().isFinishing()));
+        returnResult();
+        toWeekOf(slider, 5);
+        slider.findViewById(R.id.other_request_popup).performClick();
+        assertTrue(program.screen(), program.await(() -> row(slider.findViewById(R.id.LV_req_details), "Erik Lund", day(5)) != null));
+    }
+
     /** P6: an open shift found from the week schedule's find work and picked up sends my request for it. */
     @Test
     public void openShiftFoundAndPickedUpSendsMyRequest() {
