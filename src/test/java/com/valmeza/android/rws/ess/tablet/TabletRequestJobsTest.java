@@ -145,6 +145,27 @@ public class TabletRequestJobsTest {
         assertNull(server.store().find("availability", "requestNo", "7002"));
     }
 
+    /** X3: the details' Edit opens the pending request in the editor; save sends the changed notes to the server. */
+    @Test
+    public void editOfAPendingRequestSendsTheChange() {
+        JsonObject request = server.store().find("leaveRequests", "requestNo", "9001");
+        String effDate = Store.str(request, "effDate");
+        Activity screen = openWeekOf(effDate);
+        RecyclerView list = screen.findViewById(R.id.request_list_view);
+        tap(list, row(list, label(effDate)));
+        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.btn_edit) != null && screen.findViewById(R.id.btn_edit).isShown()));
+        screen.findViewById(R.id.btn_edit).performClick();
+        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.et_notes) != null && screen.findViewById(R.id.et_notes).isShown()
+                && "Family trip".equals(((TextView) screen.findViewById(R.id.et_notes)).getText().toString())));
+        ((TextView) screen.findViewById(R.id.et_notes)).setText("Family trip, one day");
+        screen.findViewById(R.id.btn_save).performClick();
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "Request updated")));
+        JsonObject sent = server.store().find("leaveRequests", "requestNo", "9001");
+        assertEquals("Family trip, one day", Store.str(sent, "notes"));
+        assertEquals(effDate, Store.str(sent, "effDate"));
+        assertEquals("VAC", Store.str(sent, "reasonCode"));
+    }
+
     /** X3: a new request from a balance's reason, switched to a day off on a chosen day, is sent to the server. */
     @Test
     public void newDayOffRequestFromAReasonIsSentForTheChosenDay() {
