@@ -25,6 +25,7 @@ import com.valmeza.android.rws.ess.util.AppGlobals;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -164,6 +165,23 @@ public class TabletRequestJobsTest {
         assertEquals("Family trip, one day", Store.str(sent, "notes"));
         assertEquals(effDate, Store.str(sent, "effDate"));
         assertEquals("VAC", Store.str(sent, "reasonCode"));
+    }
+
+    /** X4: the details' Edit opens the availability in the editor, its hours in the hours editor. */
+    @Test
+    public void availabilityEditOpensItsHoursInTheHoursEditor() throws Exception {
+        JsonObject availability = server.store().find("availability", "requestNo", "7002");
+        String effDate = Store.str(availability, "effDate");
+        Activity screen = openWeekOf(effDate);
+        RecyclerView list = screen.findViewById(R.id.request_list_view);
+        tap(list, row(list, label(effDate)));
+        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.btn_edit) != null && screen.findViewById(R.id.btn_edit).isShown()));
+        screen.findViewById(R.id.btn_edit).performClick();
+        JsonObject day = availability.getAsJsonArray("days").get(0).getAsJsonObject();
+        String hours = DateTimeUtils.formatMinuteOfDayText(Store.str(day, "startTime"), screen) + " - "
+                + DateTimeUtils.formatMinuteOfDayText(Store.str(day, "endTime"), screen);
+        assertTrue(program.screen(), program.await(() -> Collections.frequency(texts(screen.findViewById(R.id.tl_avail)), hours)
+                == availability.getAsJsonArray("days").size()));
     }
 
     /** X3: a new request from a balance's reason, switched to a day off on a chosen day, is sent to the server. */
