@@ -139,6 +139,9 @@ public class ShiftRequestJobsTest {
         assertTrue(program.await(() -> slider.findViewById(R.id.TV_week_hdr) != null));
         TextView header = slider.findViewById(R.id.TV_week_hdr);
         for (long weeks = Math.round((to - from) / (7 * 86400000.0)); weeks > 0; weeks--) {
+            // As a user does, the arrow is pressed once the week shown has loaded.
+            assertTrue(program.await(() -> ((RecyclerView) slider.findViewById(R.id.LV_req_details)).getAdapter() != null
+                    || texts(slider.getWindow().getDecorView()).contains("R_1000000000445") || dialog() != null));
             String shown = header.getText().toString();
             slider.findViewById(R.id.IB_week_right).performClick();
             assertTrue(program.await(() -> !header.getText().toString().equals(shown)));
