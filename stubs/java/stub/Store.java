@@ -25,7 +25,8 @@ import java.util.regex.Pattern;
  * lists of objects ("associates", "units", "shifts", ...) and named objects ("setup", ...). A
  * string value "@today", "@today+N" or "@today-N" in the file becomes that day's date key
  * (yyyyMMdd as a number) when it is loaded, so the made-up shifts and requests lie around the day
- * the server starts. The Router lets one handler run at a time, so nothing here locks.
+ * the server starts. The Router runs one handler at a time, holding this store; the list reads and
+ * changes hold it too, so a test reading the store meanwhile sees whole lists.
  */
 public final class Store {
 
@@ -86,7 +87,7 @@ public final class Store {
         return root.getAsJsonObject(name);
     }
 
-    public List<JsonObject> where(String list, Predicate<JsonObject> test) {
+    public synchronized List<JsonObject> where(String list, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(list)) {
             if (e.isJsonObject() && test.test(e.getAsJsonObject())) {
@@ -97,18 +98,18 @@ public final class Store {
     }
 
     /** The first object of the list whose field reads as value, or null. */
-    public JsonObject find(String list, String field, String value) {
+    public synchronized JsonObject find(String list, String field, String value) {
         List<JsonObject> found = where(list, o -> eq(o, field, value));
         return found.isEmpty() ? null : found.get(0);
     }
 
-    public JsonObject add(String list, JsonObject o) {
+    public synchronized JsonObject add(String list, JsonObject o) {
         list(list).add(o);
         return o;
     }
 
     /** Removes every matching object; answers how many went. */
-    public int remove(String list, Predicate<JsonObject> test) {
+    public synchronized int remove(String list, Predicate<JsonObject> test) {
         JsonArray a = list(list);
         int removed = 0;
         for (int i = a.size() - 1; i >= 0; i--) {
