@@ -2,7 +2,6 @@ package com.valmeza.android.rws.ess.delegation;
 
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -19,10 +18,7 @@ import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
-import org.robolectric.android.controller.ActivityController;
 
 /** A user's steps on the program that the harness runs: drawer entries, clicks, taps, pickers' results. */
 public final class ScreenSteps {
@@ -91,21 +87,10 @@ public final class ScreenSteps {
         return type.cast(program.top());
     }
 
-    /**
-     * Once the screen on top has finished, hands its result to the screen below and shows that one
-     * again, as the system does.
-     */
-    @SuppressWarnings("unchecked")
-    public void returned() throws Exception {
-        assertTrue(program.screen(), program.await(() -> program.top().isFinishing()));
-        Field field = StartHarness.class.getDeclaredField("screens");
-        field.setAccessible(true);
-        List<ActivityController<? extends Activity>> screens = (List<ActivityController<? extends Activity>>) field.get(program);
-        ActivityController<? extends Activity> done = screens.remove(screens.size() - 1);
-        ActivityController<? extends Activity> below = screens.get(screens.size() - 1);
-        shadowOf(below.get()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-        done.pause().stop().destroy();
-        below.restart().resume();
+    /** Waits until the screen on top has finished and closed, and the screen below shows again. */
+    public void returned() {
+        Activity done = program.top();
+        assertTrue(program.screen(), program.await(() -> program.top() != done));
         program.await(() -> true);
     }
 

@@ -4,7 +4,6 @@ import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -170,7 +169,6 @@ public class RequestJobsTest {
             }
         }
         assertTrue(reasons.isFinishing());
-        shadowOf(add).receiveResult(reasons.getIntent(), shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
         program.shows(add.getWindow().getDecorView(), reason);
     }
 
@@ -230,7 +228,7 @@ public class RequestJobsTest {
         }
         hours.findViewById(R.id.btn_done).performClick();
         assertTrue(hours.isFinishing());
-        shadowOf(add).receiveResult(hours.getIntent(), shadowOf(hours).getResultCode(), shadowOf(hours).getResultIntent());
+        assertTrue(program.await(() -> program.top() == add));
         add.findViewById(R.id.btn_save).performClick();
         assertTrue(program.screen(), program.await(() -> server.store().find("leaveRequests", "requestNo", "9004") != null));
         JsonObject given = server.store().find("leaveRequests", "requestNo", "9004").getAsJsonArray("availableHours").get(0).getAsJsonObject();

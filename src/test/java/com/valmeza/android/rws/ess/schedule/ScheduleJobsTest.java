@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -32,6 +34,9 @@ import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -50,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.Store;
 import stub.StubServer;
@@ -279,6 +285,25 @@ public class ScheduleJobsTest {
         assertEquals("Schedule sent by text to " + Store.str(server.store().find("associates", "personId", "1001"), "mobilePhone"), answer());
         JsonObject sms = server.store().list("scheduleOutbox").get(1).getAsJsonObject();
         assertEquals("SMS", Store.str(sms, "channel"));
+    }
+
+    /**
+     * P5: the detailed and the summary PDF of the schedule options download the week from the
+     * stand-in, under a progress dialog, into the app's cache; only the detailed one lists tasks.
+     */
+    @Test
+    public void scheduleOptionsDownloadTheDetailedAndTheSummaryPdf() throws Exception {
+        WeekScheduleFragment week = openSchedule();
+        File pdf = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "ESS/ess_schedule.pdf");
+        for (int option : new int[] {R.id.print_detailed_LL, R.id.print_summary_LL}) {
+            scheduleOptions(week).findViewById(option).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof ProgressDialog);
+            assertTrue(program.await(() -> !progress.isShowing()));
+            String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+            assertTrue(text, text.startsWith("%PDF-1.4") && text.endsWith("%%EOF\n"));
+            assertEquals(option == R.id.print_detailed_LL, text.contains(" Meal)"));
+        }
     }
 
     /** The device's calendar: one primary calendar; it keeps the events and reminders added. */

@@ -16,6 +16,7 @@ import android.widget.ToggleButton;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.activity.ESSLoginActivity;
 import com.valmeza.android.rws.ess.core.ESSApplication;
+import com.valmeza.android.rws.ess.start.StartHarness;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -98,8 +99,8 @@ public class SettingsSaveTest {
     }
 
     private AlertDialog awaitDialog() {
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return ShadowAlertDialog.getLatestAlertDialog();
+        await(() -> StartHarness.dialog() != null);
+        return (AlertDialog) StartHarness.dialog();
     }
 
     private static boolean await(BooleanSupplier condition) {

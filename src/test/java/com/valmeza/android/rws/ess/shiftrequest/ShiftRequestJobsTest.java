@@ -3,9 +3,7 @@ package com.valmeza.android.rws.ess.shiftrequest;
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -187,7 +185,12 @@ public class ShiftRequestJobsTest {
         assertTrue(program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Preferred stores saved")));
         confirm();
         assertEquals("S200", Store.str(server.store().find("preferredStores", "personId", "1001"), "unitId"));
-        assertTrue(program.await(() -> program.top().isFinishing()));
+        returnResult();
+        // The board applies the picker's result before its resume reloads the preferred stores, so
+        // it warns once more; its OK opens the picker, whose apply then shows the store's requests.
+        confirm();
+        assertTrue(program.await(() -> program.top() instanceof ESSSelectFloaterStoreActivity));
+        program.top().findViewById(R.id.BTN_apply).performClick();
         returnResult();
         toWeekOf(slider, 5);
         slider.findViewById(R.id.other_request_popup).performClick();
@@ -231,13 +234,10 @@ public class ShiftRequestJobsTest {
         row(slider.findViewById(R.id.LL_sch_main), day(days)).performClick();
     }
 
-    /** Gives the result of the finished screen on top to the screen that started it. */
+    /** Waits until the finished screen on top has closed and the screen below shows again. */
     private void returnResult() {
         Activity done = program.top();
-        List<Activity> opened = program.opened();
-        Activity below = opened.get(opened.lastIndexOf(done) - 1);
-        assertTrue(done.isFinishing());
-        shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        assertTrue(program.screen(), program.await(() -> program.top() != done));
     }
 
     /** P9: my shift advertised from its detail, past the violation it shows, becomes my advertised request. */

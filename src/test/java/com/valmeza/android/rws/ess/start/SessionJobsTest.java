@@ -108,11 +108,13 @@ public class SessionJobsTest {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Confirms the dialog and waits until the launcher opens again. */
+    /** Confirms the dialog and waits until the launcher opens again, once. */
     private void okReturnsToTheLauncher() {
         int before = program.opened().size();
         ok();
         assertTrue(program.screen(), program.await(() -> program.opened().stream().skip(before).anyMatch(ESSSplashActivity.class::isInstance)));
+        program.await(() -> false, 2000);
+        assertEquals(1, program.opened().stream().skip(before).filter(ESSSplashActivity.class::isInstance).count());
     }
 
     /** S2: sign-in registers the device for push; a push shows a notification whose tap opens the app. */

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,15 +30,21 @@ import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.util.ApiUtils;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import stub.StubServer;
 
@@ -42,7 +52,10 @@ import stub.StubServer;
  * Runs the program the way Android starts it, under Robolectric, against the server stand-in: the
  * settings a user gives (server, domain, corporate credentials), then the launcher. The harness
  * plays the system's part: it runs the main looper while the network answers and opens each
- * screen the program starts, pausing the one below.
+ * screen the program starts, pausing the one below; a screen that finishes is closed, its result
+ * handed to the screen that asked for it and the screen below shown again. It also makes up where
+ * the JVM differs from a device: intents and results pass through a Parcel, a broadcast that names
+ * its receiver reaches only that one, and URL connections go through the device's HTTP stack.
  */
 public final class StartHarness {
     public static final String USER = "amorgan";
@@ -50,7 +63,8 @@ public final class StartHarness {
     public static final String DOMAIN = "VALMEZA";
 
     public final StubServer server;
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final List<Screen> screens = new ArrayList<>();
+    private final List<Activity> history = new ArrayList<>();
 
     /** Intents for other apps (no component) the program started, such as a link to open. */
     public final List<Intent> others = new ArrayList<>();
@@ -61,6 +75,42 @@ public final class StartHarness {
         ESSGlobalData.createInstance(RuntimeEnvironment.getApplication());
         ApiUtils.cookieManager = null;
         RFLXSession.getInstance().clear();
+        explicitBroadcasts();
+        deviceHttp();
+    }
+
+    /**
+     * Robolectric registers the manifest's receivers by their filters, so a broadcast that names
+     * one receiver reaches every receiver whose filter matches too. A device hands it to the named
+     * one only, and (targeting SDK 26 and up) no implicit broadcast to a manifest receiver.
+     */
+    private static void explicitBroadcasts() {
+        try {
+            List<ActivityInfo> declared = Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_RECEIVERS).receivers);
+            for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                if (declared.stream().anyMatch(info -> info.name.equals(receiver.broadcastReceiver.getClass().getName()))) {
+                    receiver.intentFilter = new IntentFilter();
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The JDK's HTTP stack refuses what a device's sends (a chunked GET, say): plain URL
+     * connections go through the device's own stack that android-all holds, which checks host
+     * names as a device does. A JVM takes the factory once.
+     */
+    private static void deviceHttp() {
+        HttpsURLConnection.setDefaultHostnameVerifier(com.android.okhttp.internal.tls.OkHostnameVerifier.INSTANCE);
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new com.android.okhttp.HttpHandler()
+                    : "https".equals(protocol) ? new com.android.okhttp.HttpsHandler() : null);
+        } catch (Error alreadySet) {
+            // Set by an earlier test of this JVM.
+        }
     }
 
     /** The settings as the user gives them: server address, domain and corporate credentials. */
@@ -106,16 +156,12 @@ public final class StartHarness {
 
     /** The screens opened so far, in order. */
     public List<Activity> opened() {
-        List<Activity> out = new ArrayList<>();
-        for (ActivityController<? extends Activity> screen : screens) {
-            out.add(screen.get());
-        }
-        return out;
+        return new ArrayList<>(history);
     }
 
     /** The screen on top. */
     public Activity top() {
-        return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).controller.get();
     }
 
     /**
@@ -135,10 +181,12 @@ public final class StartHarness {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null) {
-                    open(next);
+                    open(next, requestCode(next));
                 } else {
                     others.add(next);
                 }
+            } else if (closeFinished()) {
+                continue;
             } else if (condition.getAsBoolean()) {
                 return true;
             } else {
@@ -149,20 +197,96 @@ public final class StartHarness {
     }
 
     private void open(Intent intent) {
+        open(intent, -1);
+    }
+
+    /** The request code the screen on top started the intent with (-1: not for a result). */
+    private int requestCode(Intent started) {
+        ShadowActivity.IntentForResult request;
+        while (top() != null && (request = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            if (request.intent == started) {
+                return request.requestCode;
+            }
+        }
+        return -1;
+    }
+
+    private void open(Intent intent, int requestCode) {
         Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        if (!screens.isEmpty()) {
-            ActivityController<? extends Activity> below = screens.get(screens.size() - 1);
-            below.pause().stop();
-            if (below.get().isFinishing()) {
-                below.destroy();
+        Screen below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (below != null && below.shown) {
+            below.controller.pause().stop();
+            below.shown = false;
+        }
+        screens.add(new Screen(intent, requestCode, below));
+        screens.get(screens.size() - 1).controller = Robolectric.buildActivity(type, parcelled(intent)).setup();
+        history.add(top());
+    }
+
+    /**
+     * Closes the screens that finished, hands each result to the screen that asked for it, through
+     * a Parcel, and shows the screen then on top again, as the system does; false if none finished.
+     */
+    private boolean closeFinished() {
+        boolean closed = false;
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Screen done = screens.get(i);
+            if (!done.controller.get().isFinishing()) {
+                continue;
+            }
+            screens.remove(i);
+            closed = true;
+            if (done.shown) {
+                done.controller.pause().stop();
+            }
+            done.controller.destroy();
+            Screen top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            if (top != null && !top.shown) {
+                top.controller.restart();
+            }
+            if (done.requestCode >= 0 && screens.contains(done.starter)) {
+                ShadowActivity result = shadowOf(done.controller.get());
+                Intent data = result.getResultIntent();
+                shadowOf(done.starter.controller.get()).receiveResult(done.intent, result.getResultCode(), data == null ? null : parcelled(data));
+            }
+            if (top != null && !top.shown) {
+                top.controller.resume();
+                top.shown = true;
             }
         }
-        screens.add(Robolectric.buildActivity(type, intent).setup());
+        return closed;
+    }
+
+    /** The intent as the other side gets it on a device: written to a Parcel and read back. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** A screen the harness opened: the intent and request code it was started with, and by whom. */
+    private static final class Screen {
+        final Intent intent;
+        final int requestCode;
+        final Screen starter;
+        ActivityController<? extends Activity> controller;
+        boolean shown = true;
+
+        Screen(Intent intent, int requestCode, Screen starter) {
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.starter = starter;
+        }
     }
 
     private static void sleep() {
@@ -173,10 +297,15 @@ public final class StartHarness {
         }
     }
 
-    /** The dialog shown last, if it is still showing. */
+    /** The dialog shown last, if it is still showing, leaving out progress dialogs (nothing to press). */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof ProgressDialog)) {
+                return shown.get(i).isShowing() ? shown.get(i) : null;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views under a view, in layout order. */

@@ -3,7 +3,6 @@ package com.valmeza.android.rws.ess.storeschedule;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -78,7 +77,6 @@ public class StoreScheduleJobsTest {
         }
         popup.findViewById(R.id.BTN_apply).performClick();
         assertTrue(popup.isFinishing());
-        shadowOf(slider).receiveResult(popup.getIntent(), shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
         assertTrue(program.screen(), program.await(() -> row(list, "Carlos Diaz") != null));
         assertTrue(row(list, "Carlos Diaz").toString(), row(list, "Carlos Diaz").contains(DateTimeUtils.formatTimeRange(720, 1200, slider)));
         assertFalse(row(list, "Bea Chen") == null);

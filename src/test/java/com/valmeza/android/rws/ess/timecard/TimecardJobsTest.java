@@ -175,9 +175,7 @@ public class TimecardJobsTest {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity agreement = program.top();
         assertTrue(program.await(agreement::isFinishing));
-        // The system hands the agreement's result back to the timecard, which loads the week again.
-        shadowOf(slider).receiveResult(shadowOf(slider).getNextStartedActivityForResult().intent,
-                shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
+        // The agreement's result goes back to the timecard, which loads the week again.
         assertTrue(program.await(() -> shadowOf(sign.getDrawable()).getCreatedFromResId() == R.drawable.ess_signed_square));
     }
 

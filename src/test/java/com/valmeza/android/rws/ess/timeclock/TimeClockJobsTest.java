@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.location.LocationResult;
 import com.google.gson.JsonObject;
@@ -90,14 +88,7 @@ public class TimeClockJobsTest {
         location.setAccuracy(10);
         geo.locationCallback.onLocationResult(LocationResult.create(List.of(location)));
         assertTrue(geo.isFinishing());
-        // As the system does when the location screen closes: the clock's screen restarts, gets
-        // the result, then resumes.
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnRestart(slider);
-        system.callActivityOnStart(slider);
-        shadowOf(slider).receiveResult(shadowOf(slider).getNextStartedActivityForResult().intent,
-                shadowOf(geo).getResultCode(), shadowOf(geo).getResultIntent());
-        system.callActivityOnResume(slider);
+        assertTrue(program.await(() -> program.top() == slider));
     }
 
     /** The labor transfer dialog the clock shows before a punch at a store that takes activity codes. */
@@ -166,8 +157,7 @@ public class TimeClockJobsTest {
         }
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         assertTrue(departments.isFinishing());
-        shadowOf(slider).receiveResult(shadowOf(slider).getNextStartedActivityForResult().intent,
-                shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
+        assertTrue(program.await(() -> program.top() == slider));
         assertTrue(texts(laborDialog(slider)).contains("Stockroom"));
         laborDialog(slider).findViewById(R.id.btn_labor_submit).performClick();
         fix(slider, STORE_LATITUDE, STORE_LONGITUDE);
