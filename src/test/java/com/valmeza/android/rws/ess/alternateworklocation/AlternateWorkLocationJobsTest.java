@@ -1,8 +1,12 @@
 package com.valmeza.android.rws.ess.alternateworklocation;
 
+import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
+import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,6 +90,23 @@ public class AlternateWorkLocationJobsTest {
         user.click(R.id.btn_delete_request);
         user.ok();
         assertTrue(program.await(() -> requests().size() == 1));
+    }
+
+    /** D4: delete on a waiting request's details asks in plain words; Cancel keeps the request. */
+    @Test
+    public void deleteAsksInPlainWordsAndCancelKeepsTheRequest() throws Exception {
+        requests().get(0).getAsJsonArray("shareRequestDetails").get(0).getAsJsonObject().addProperty("sourceStoreStatus", "N");
+        user.open("R_1000000000929");
+        user.click("Riverton Mall");
+        user.awaitTop(ESSAlternateWorkLocationRequestDetailsActivity.class);
+        user.click(R.id.btn_delete_request);
+        assertTrue(program.screen(), program.await(() -> dialog() != null));
+        assertEquals(List.of("Information", "Do you want to delete this work location request?", "Cancel", "Confirm"),
+                texts(dialog().getWindow().getDecorView()));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(program.await(() -> dialog() == null));
+        assertTrue(program.top() instanceof ESSAlternateWorkLocationRequestDetailsActivity);
+        assertEquals(1, requests().size());
     }
 
     /** D4: a request still waiting for the stores opens in the editor from its details; changed notes are sent. */

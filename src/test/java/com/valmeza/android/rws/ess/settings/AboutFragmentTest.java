@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * About's email logs: a chooser over a mail that carries the log files the app's logger keeps
- * (ESS/ESSLog.txt and its rotated copies, those that exist) through the FileProvider.
+ * (ESS/ESSLog.txt and its rotated copies, those that exist) through the FileProvider, to no made-up
+ * recipient (the user fills it in), under a subject that names the domain and the build type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFragmentTest {
@@ -46,7 +47,10 @@ public class AboutFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("(ANDROID_ESS_VALMEZA_"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("(ANDROID_ESS_VALMEZA_release) "));
+        for (String recipients : new String[] {Intent.EXTRA_EMAIL, Intent.EXTRA_CC, Intent.EXTRA_BCC}) {
+            assertEquals("", String.join(",", mail.getStringArrayExtra(recipients)));
+        }
         ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, files.size());
         assertEquals("content://com.reflexisinc.reflexisess42/external_cache/ESS/ESSLog.txt", files.get(0).toString());

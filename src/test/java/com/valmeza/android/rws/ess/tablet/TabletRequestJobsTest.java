@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
@@ -29,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +184,25 @@ public class TabletRequestJobsTest {
                 + DateTimeUtils.formatMinuteOfDayText(Store.str(day, "endTime"), screen);
         assertTrue(program.screen(), program.await(() -> Collections.frequency(texts(screen.findViewById(R.id.tl_avail)), hours)
                 == availability.getAsJsonArray("days").size()));
+    }
+
+    /** X4: delete in the availability editor, confirmed, removes it at the server and tells so under a plain title. */
+    @Test
+    public void availabilityDeletedFromTheEditorIsToldInPlainWords() {
+        JsonObject availability = server.store().find("availability", "requestNo", "7002");
+        Activity screen = openWeekOf(Store.str(availability, "effDate"));
+        RecyclerView list = screen.findViewById(R.id.request_list_view);
+        tap(list, row(list, label(Store.str(availability, "effDate"))));
+        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.btn_edit) != null && screen.findViewById(R.id.btn_edit).isShown()));
+        screen.findViewById(R.id.btn_edit).performClick();
+        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.tl_avail) != null));
+        ViewPager pager = screen.findViewById(R.id.availability_creator_view_pager);
+        View page = IntStream.range(0, pager.getChildCount()).mapToObj(pager::getChildAt).filter(p -> p.getLeft() == pager.getScrollX()).findFirst().get();
+        page.findViewById(R.id.btn_del).performClick();
+        assertTrue(program.await(() -> shows(dialog(), "R_1000000000421")));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "Information") && shows(dialog(), "Availability deleted")));
+        assertNull(server.store().find("availability", "requestNo", "7002"));
     }
 
     /** X3: a new request from a balance's reason, switched to a day off on a chosen day, is sent to the server. */
