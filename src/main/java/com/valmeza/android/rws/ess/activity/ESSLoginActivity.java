@@ -950,6 +950,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 						}.getType(), "ASSOCIATE_DATA");
 
 				AppGlobals.sessionActive = true;
+				appPreferences.edit().putBoolean("isloggedin", true).apply();
 				try {
 					FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
 					ESSGlobalData.getInstance().setString("USER_ID",

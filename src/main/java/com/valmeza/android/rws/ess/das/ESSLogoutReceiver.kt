@@ -12,6 +12,7 @@ import com.valmeza.android.account.managers.recivers.UtilsLogoutReceiver
 import com.valmeza.android.account.managers.urls.UrlUtils
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.rws.ess.commons.data.ESSGlobalData
+import com.valmeza.android.rws.ess.core.ESSApplication
 import com.valmeza.android.rws.ess.util.ApiUtils
 import com.valmeza.android.rws.ess.util.AppGlobals
 
@@ -29,6 +30,7 @@ class ESSLogoutReceiver : BroadcastReceiver() {
         prefs.edit().clear().apply()
         ESSGlobalData.getInstance().clearData()
         AppGlobals.sessionActive = false
+        ESSApplication.getInstance().preferences.edit().putBoolean("isloggedin", false).apply()
         ApiUtils.cookieManager = null
         // Both edits are applied in order on the same preferences, so this put lands after the
         // clear and the id survives logout.

@@ -132,6 +132,26 @@ public class StartTest {
         assertTrue(program.await(() -> content(slider) instanceof AboutFragment));
     }
 
+    /** S1: reopened after its process ended, the app signs in again from what it saved and reaches the dashboard. */
+    @Test
+    public void reopenedAppSignsInAgainAndReachesTheDashboard() {
+        signIn();
+        program = new StartHarness(server);
+        Activity reached = program.launch(ESSSliderActivity.class);
+        assertTrue(program.screen(), reached instanceof ESSSliderActivity);
+    }
+
+    /** S6: Settings while signed in shows calendar sync and locks the sign-in's language and corporate credentials. */
+    @Test
+    public void settingsWhileSignedInShowCalendarSyncAndLockTheSignIn() {
+        program.openFromDrawer("R_1000000000035");
+        assertTrue(program.screen(), program.await(() -> program.top().findViewById(R.id.nativecalender_toggle_LL) != null));
+        Activity settings = program.top();
+        assertTrue(settings.findViewById(R.id.nativecalender_toggle_LL).isShown());
+        assertFalse(settings.findViewById(R.id.TV_language).isShown());
+        assertFalse(settings.findViewById(R.id.corpSwitch).isEnabled());
+    }
+
     /** A refused sign-in says why and goes no further than the launcher. */
     @Test
     public void refusedSignInShowsTheReasonAndStaysAtTheLauncher() {
