@@ -16,7 +16,8 @@ import retrofit2.Response;
  * What the Retrofit methods of a service built by ApiUtils.createRxService return (see
  * RxCallAdapterFactory). enqueue, execute, observe and subscribe run the call in the background
  * and hand the body of a successful answer to onSuccess on the main thread. A failed call (an
- * error status, or no answer at all, which first goes to onFailure) ends in onStart.
+ * error status, or no answer at all, which first goes to onFailure) ends in onStart; an ended
+ * session (401, 498, 499) first shows ApiUtils' session-expired notice.
  */
 public class ApiCall<T> {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -34,6 +35,9 @@ public class ApiCall<T> {
                     if (response.isSuccessful()) {
                         callback.onSuccess(response.body());
                     } else {
+                        if (response.code() == 401 || response.code() == 498 || response.code() == 499) {
+                            ApiUtils.handleResponseError(context, response);
+                        }
                         callback.onStart();
                     }
                 });

@@ -104,6 +104,14 @@ public class SessionJobsTest {
         return JsonParser.parseReader(new InputStreamReader(post.getInputStream(), UTF_8)).getAsJsonObject().get("authToken").getAsString();
     }
 
+    /** Ends the session the token names at the stand-in, as a sign-out from another client does. */
+    private void endSession(String authToken) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "controller/rosom/authorization/invalidatesession.json").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("authToken=" + authToken).getBytes(UTF_8));
+        assertEquals(200, post.getResponseCode());
+    }
+
     private void ok() {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -146,6 +154,18 @@ public class SessionJobsTest {
         okReturnsToTheLauncher();
         assertFalse(device().get("active").getAsBoolean());
         assertFalse(sessionOpen(token));
+    }
+
+    /** S5: once the server ended the session, a screen's call answered 401 shows the session-expired notice. */
+    @Test
+    public void callAfterTheServerEndedTheSessionShowsTheSessionExpiredNotice() throws Exception {
+        ESSSliderActivity slider = signIn();
+        endSession(token);
+        ListView drawer = slider.findViewById(R.id.left_drawer);
+        int requests = program.drawer().indexOf("R_1000000000179");
+        drawer.performItemClick(drawer.getAdapter().getView(requests, null, drawer), requests, requests);
+        assertTrue(program.screen(), program.await(() -> dialog() != null));
+        assertEquals(List.of("R_1000000000579", "R_1000000000581", "R_1000000000117"), texts(dialog().getWindow().getDecorView()));
     }
 
     /** S5: the server's forced logout shows its notice; OK logs out. */
