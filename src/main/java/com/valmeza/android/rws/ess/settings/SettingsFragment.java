@@ -416,9 +416,12 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 			// The rws url is not required, so its field is hidden
 			rwsUrlLayout.setVisibility( View.GONE );
 			rwsUrlRequired = false;
-			serverUrlField.setEnabled( true );
-			rwsUrlField.setEnabled( true );
-			domainField.setEnabled( true );
+			if ( !isLoggedIn )
+			{
+				serverUrlField.setEnabled( true );
+				rwsUrlField.setEnabled( true );
+				domainField.setEnabled( true );
+			}
 			
 			SharedPreferences settingsNativeCalender = ESSApplication.getInstance().getSharedPreferences( "NativeCalender" , Context.MODE_PRIVATE );
 			final SharedPreferences.Editor editorNativeCalender = settingsNativeCalender.edit();

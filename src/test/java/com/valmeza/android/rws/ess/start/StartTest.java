@@ -150,6 +150,7 @@ public class StartTest {
         assertTrue(settings.findViewById(R.id.nativecalender_toggle_LL).isShown());
         assertFalse(settings.findViewById(R.id.TV_language).isShown());
         assertFalse(settings.findViewById(R.id.corpSwitch).isEnabled());
+        assertFalse(settings.findViewById(R.id.ET_server_url).isEnabled());
     }
 
     /** A refused sign-in says why and goes no further than the launcher. */
