@@ -132,7 +132,7 @@ final class AlternateWorkLocationRoutes {
         q.addProperty("requestNo", no);
         q.addProperty("personId", Integer.parseInt(req.personId()));
         q.addProperty("homeUnitId", Store.str(req.user(), "homeUnitId"));
-        q.addProperty("shareGroupDesc", Store.str(group(req), "shareGroupDesc"));
+        q.addProperty("shareGroupDesc", Store.str(body, "shareGroupDesc"));
         q.add("shareRequestDetails", details);
         q.addProperty("lastUser", req.session.userName);
         q.addProperty("lastUpdateTime", System.currentTimeMillis());

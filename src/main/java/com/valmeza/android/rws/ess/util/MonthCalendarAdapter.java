@@ -115,7 +115,7 @@ public class MonthCalendarAdapter extends RecyclerView.Adapter<MonthCalendarAdap
                     } else {
                         cellDate = String.valueOf(getDates().get(position));
                     }
-                    String day = cellDate.substring((cellDate.length() - 2)).replaceFirst("^+(?!$)", "");
+                    String day = cellDate.substring((cellDate.length() - 2)).replaceFirst("^0+(?!$)", "");
                     holder.dateText.setVisibility(View.VISIBLE);
 
                     int textColor = R.color.black;
@@ -124,7 +124,7 @@ public class MonthCalendarAdapter extends RecyclerView.Adapter<MonthCalendarAdap
                     holder.dateText.setText(day);
 
                     // Alternate the shade at the first day of each month
-                    if (day.equals("01")) {
+                    if (day.equals("1")) {
                         // The toggle lives on the adapter and persists across bind calls. A cell's
                         // shade therefore depends on how many first-of-month cells were bound
                         // before it.

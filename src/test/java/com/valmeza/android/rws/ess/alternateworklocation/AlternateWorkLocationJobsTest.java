@@ -48,7 +48,7 @@ public class AlternateWorkLocationJobsTest {
         return server.store().where("shareRequests", q -> true);
     }
 
-    /** D4: a request for another store of the share group, added with its weeks (the picker takes whole weeks) and store, is sent and listed; its details' delete, confirmed, removes it. */
+    /** D4: a request for another store of the share group, added with its description, weeks (the picker takes whole weeks, its days read without a leading zero) and store, is sent and listed; its details' delete, confirmed, removes it. */
     @Test
     public void addedRequestIsListedOpensItsDetailsAndIsDeleted() throws Exception {
         user.open("R_1000000000929");
@@ -59,7 +59,7 @@ public class AlternateWorkLocationJobsTest {
         user.click(R.id.ll_start_dt);
         user.pickDay(2, "10");
         user.click(R.id.ll_end_dt);
-        user.pickDay(0, "12");
+        user.pickDay(1, "5");
         user.click(R.id.ll_store_selection);
         user.awaitTop(ESSSelectAlternateStoreActivity.class);
         user.click("Riverton Mall");
@@ -72,6 +72,7 @@ public class AlternateWorkLocationJobsTest {
         user.returned();
 
         assertEquals(program.screen(), 2, requests().size());
+        assertEquals("Cover the mall", requests().get(1).get("shareGroupDesc").getAsString());
         JsonObject detail = requests().get(1).getAsJsonArray("shareRequestDetails").get(0).getAsJsonObject();
         assertEquals("S200", detail.get("unitId").getAsString());
         LocalDate start = LocalDate.parse(detail.get("effDateSkey").getAsString(), DateTimeFormatter.BASIC_ISO_DATE);
@@ -79,7 +80,8 @@ public class AlternateWorkLocationJobsTest {
         assertEquals(from, start.format(SHOWN));
         assertEquals(to, end.format(SHOWN));
         LocalDate tenth = LocalDate.now().plusMonths(2).withDayOfMonth(10);
-        assertTrue(start + " " + end, !start.isAfter(tenth) && start.isAfter(tenth.minusDays(7)) && end.isAfter(tenth.plusDays(1)) && end.isBefore(tenth.plusDays(9)));
+        LocalDate fifth = LocalDate.now().plusMonths(3).withDayOfMonth(5);
+        assertTrue(start + " " + end, !start.isAfter(tenth) && start.isAfter(tenth.minusDays(7)) && !end.isBefore(fifth) && end.isBefore(fifth.plusDays(7)));
         user.click(from + " - " + to);
         user.awaitTop(ESSAlternateWorkLocationRequestDetailsActivity.class);
         assertTrue(program.screen(), user.shows(from));
