@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
@@ -46,7 +53,7 @@ public class ProfileJobsTest {
         return server.store().find("associates", "employeeId", "E1001").getAsJsonObject("contact");
     }
 
-    /** D5: the profile shows the associate's details; an edited mobile number and a state picked from the list are saved. */
+    /** D5: the profile shows the associate's details; an edited mobile number, a state and a carrier (listed by name) picked from the lists are saved. */
     @Test
     public void profileShowsDetailsAndSavesEditedContactInfo() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -61,11 +68,35 @@ public class ProfileJobsTest {
         user.awaitTop(ESSSelectStateActivity.class);
         user.click("Washington");
         user.returned();
+        user.click(R.id.tv_mobileCarrier);
+        user.awaitTop(ESSSelectMobileCarrierActivity.class);
+        user.click("Carrier B");
+        user.returned();
         user.click(R.id.btn_save);
         user.ok();
         assertTrue(program.await(() -> "555-0199".equals(contact().get("mobilePhone").getAsString())));
         assertEquals("WA", contact().get("stateCd").getAsString());
+        assertEquals("Carrier B", contact().get("mobileCarrier").getAsString());
         assertEquals("alex.morgan@example.test", contact().get("emailId").getAsString());
+    }
+
+    /** D5: the photo dialog's camera option starts the camera with a content URI to write the picture to. */
+    @Test
+    public void cameraOptionStartsTheCameraWithAContentUri() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        user.open("R_1000000000163");
+        assertTrue(program.screen(), user.shows("Alex Morgan"));
+        user.click(R.id.cameraIcon);
+        assertTrue(program.await(() -> StartHarness.dialog() != null));
+        ListView options = ((AlertDialog) StartHarness.dialog()).getListView();
+        assertTrue(program.await(() -> ScreenSteps.find(options, "R_1000000000697") != null));
+        View camera = ScreenSteps.find(options, "R_1000000000697");
+        options.performItemClick(camera, options.getPositionForView(camera), 0);
+        assertTrue(program.await(() -> program.others.stream().anyMatch(i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()))));
+        Intent capture = program.others.stream().filter(i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction())).findFirst().get();
+        assertEquals("content", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 
     /** D5: on the notification tab (shown when the server turns notification fetching on), turning text messages on beside email sends both as the preference. */
