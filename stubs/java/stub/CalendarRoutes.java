@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 /**
  * Events calendar (app/ess/calendar/EssService): meetings, special events, store events and
@@ -35,14 +36,21 @@ final class CalendarRoutes {
         return to;
     }
 
-    /** {"meetingsDetailsMap": {preAsgnId: meeting}} of the meetings running in the week. */
+    /**
+     * {"meetingsDetailsMap": {preAsgnId: meeting}} of the meetings running in the week; a one-day
+     * meeting's frequency is its day's offset from the week's start, which the app reads as its weekday.
+     */
     private static Object meetings(Req req) {
         LocalDate from = from(req);
         LocalDate to = to(req);
         JsonObject map = new JsonObject();
         for (JsonObject m : req.store.where("meetings", m -> Store.eq(m, "unitId", req.param("homeUnitId"))
                 && Store.overlaps(Store.num(m, "effDate"), Store.num(m, "endDate"), from, to))) {
-            map.add(Store.str(m, "preAsgnId"), m);
+            JsonObject o = m.deepCopy();
+            if (Store.num(m, "effDate") == Store.num(m, "endDate")) {
+                o.addProperty("frequency", ChronoUnit.DAYS.between(from, Store.day(Store.str(m, "effDate"))));
+            }
+            map.add(Store.str(m, "preAsgnId"), o);
         }
         JsonObject out = new JsonObject();
         out.add("meetingsDetailsMap", map);
@@ -68,24 +76,24 @@ final class CalendarRoutes {
         return out;
     }
 
-    /** {date key: {"eventsDataMap": {eventId: {startTime, duration, data}}}} of the week's store events. */
+    /** {category: {"eventsDataMap": {date key: {startTime, duration, data}}}} of the week's store events. */
     private static Object storeEvents(Req req) {
         LocalDate from = from(req);
         LocalDate to = to(req);
         JsonObject out = new JsonObject();
         for (JsonObject e : req.store.where("storeEvents", e -> Store.eq(e, "unitId", req.param("homeUnitId"))
                 && Store.within(Store.num(e, "date"), from, to))) {
-            String day = Store.str(e, "date");
-            if (!out.has(day)) {
+            String category = Store.str(e, "category");
+            if (!out.has(category)) {
                 JsonObject holder = new JsonObject();
                 holder.add("eventsDataMap", new JsonObject());
-                out.add(day, holder);
+                out.add(category, holder);
             }
             JsonObject event = new JsonObject();
             event.add("startTime", e.get("startTime"));
             event.add("duration", e.get("duration"));
             event.add("data", e);
-            out.getAsJsonObject(day).getAsJsonObject("eventsDataMap").add(Store.str(e, "eventId"), event);
+            out.getAsJsonObject(category).getAsJsonObject("eventsDataMap").add(Store.str(e, "date"), event);
         }
         return out;
     }

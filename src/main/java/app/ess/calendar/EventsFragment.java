@@ -14,8 +14,12 @@ import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.commons.ESSDataLookups;
 import com.valmeza.android.rws.ess.core.EssBaseFragment;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
+import com.valmeza.android.rws.ess.model.ESSBlackoutDayList;
 import com.valmeza.android.rws.ess.model.ESSDisplayEventsData;
 import com.valmeza.android.rws.ess.model.ESSMeetingsDetailsMap;
+import com.valmeza.android.rws.ess.model.ESSSpecialEventData;
+import com.valmeza.android.rws.ess.model.ESSSpecialEventsDataMap;
+import com.valmeza.android.rws.ess.shiftrequest.adapter.ShiftRequestViews;
 import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
@@ -25,22 +29,26 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Events calendar: the meetings of the associate's home store in one week, one row per meeting
- * and day, with the week moved by the arrows.
+ * Events calendar: the meetings, store events, special events and blackout days of the
+ * associate's home store in one week, one row per event and day, with the week moved by the arrows.
  */
 public class EventsFragment extends EssBaseFragment implements View.OnClickListener {
 
     private static final String LOG_TAG = "$" + EventsFragment.class.getSimpleName() + "$";
 
     ESSMeetingsDetailsMap meetingsDetails;
+    /** The week's special events under "A" and blackout days under "B", as the merger takes them. */
+    final Map<String, ESSBlackoutDayList> days = new HashMap<>();
+    HashMap<String, ESSSpecialEventsDataMap> storeEvents;
     private View rootView;
     private Date weekStart;
-    private String weekStartKey;
+    String weekStartKey;
     private String weekEndKey;
     private TextView weekHeader;
     private LinearLayout eventsContainer;
@@ -68,7 +76,8 @@ public class EventsFragment extends EssBaseFragment implements View.OnClickListe
     }
 
     /**
-     * Asks for the meetings of the week starting at weekStart; MeetingsCallback hands them back.
+     * Asks for the meetings, special events, blackout days and store events of the week starting
+     * at weekStart; the callbacks hand them back.
      */
     private void loadEvents() {
         try {
@@ -76,19 +85,27 @@ public class EventsFragment extends EssBaseFragment implements View.OnClickListe
             weekEndKey = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.endOfWeek(weekStart));
             weekHeader.setText(getString(R.string.R_1000000000076) + " " + new SimpleDateFormat(AppGlobals.monthDayYearShortPattern, Locale.getDefault()).format(weekStart));
             meetingsDetails = null;
+            days.clear();
+            storeEvents = null;
             refreshEvents();
             ESSAssociateDetailsDAO associate = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(new AssociateDetailsTypeToken(this).getType(), "ASSOCIATE_DATA");
-            ApiUtils.createRxService(EssService.class, RwsNetUtil.getRwsUrl(getContext()), getContext())
-                    .fetchMeetings(associate.getHomeUnitId(), weekStartKey, weekEndKey)
+            EssService service = ApiUtils.createRxService(EssService.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
+            service.fetchMeetings(associate.getHomeUnitId(), weekStartKey, weekEndKey)
                     .enqueue(getContext(), new MeetingsCallback(this));
+            service.fetchSpecialEvents(associate.getHomeUnitId(), weekStartKey, weekEndKey)
+                    .enqueue(getContext(), new DaysCallback(this, weekStartKey, "A"));
+            service.fetchBlackoutDays(associate.getHomeUnitId(), weekStartKey, weekEndKey)
+                    .enqueue(getContext(), new DaysCallback(this, weekStartKey, "B"));
+            service.fetchStoreEvents(associate.getHomeUnitId(), weekStartKey, weekEndKey)
+                    .enqueue(getContext(), new StoreEventsCallback(this, weekStartKey));
         } catch (Exception e) {
             AppLog.error(LOG_TAG, e);
         }
     }
 
     /**
-     * Rebuilds the rows from meetingsDetails, in date order; the empty text shows when there are
-     * none.
+     * Rebuilds the rows from what has come back of the week, in date order; the empty text shows
+     * when there are none.
      */
     final void refreshEvents() {
         if (!isAdded() || getActivity() == null) return;
@@ -98,18 +115,26 @@ public class EventsFragment extends EssBaseFragment implements View.OnClickListe
             if (meetingsDetails != null && meetingsDetails.getMeetingsDetailsMap() != null) {
                 CalendarEventMerger.mergeMeetings(meetingsDetails, events, weekStartKey, weekEndKey);
             }
+            if (storeEvents != null) {
+                Map<String, Map<String, ESSSpecialEventData>> byCategory = new HashMap<>();
+                for (Map.Entry<String, ESSSpecialEventsDataMap> category : storeEvents.entrySet()) {
+                    byCategory.put(category.getKey(), category.getValue().getEventsDataMap());
+                }
+                CalendarEventMerger.mergeSpecialEvents(byCategory, events, weekStartKey, weekEndKey);
+            }
+            for (Map.Entry<String, ESSBlackoutDayList> kind : days.entrySet()) {
+                if (kind.getValue().getBlackoutDayList() != null) {
+                    CalendarEventMerger.mergeBlackoutDays(kind.getValue(), kind.getKey(), events, weekStartKey, weekEndKey, null);
+                }
+            }
             SimpleDateFormat keyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             SimpleDateFormat dayFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
             for (Map.Entry<String, ArrayList<ESSDisplayEventsData>> day : events.entrySet()) {
                 String dayLabel = dayFormat.format(keyFormat.parse(day.getKey()));
                 for (ESSDisplayEventsData event : day.getValue()) {
-                    int endTime = event.getStartTime() + event.getDuration();
-                    if (endTime > 1440) {
-                        endTime = endTime - 1440;
-                    }
-                    View row = LayoutInflater.from(getActivity()).inflate(R.layout.ess_thm2_111_sch_event_item, eventsContainer, false);
-                    ((TextView) row.findViewById(R.id.TV_event_desc)).setText(dayLabel + "  " + event.getPreAsgnName());
-                    ((TextView) row.findViewById(R.id.TV_event_duration)).setText(DateTimeUtils.formatTimeRange(event.getStartTime(), endTime, getActivity()));
+                    View row = ShiftRequestViews.createEventView(R.layout.ess_thm2_111_sch_event_item, event, getActivity());
+                    TextView desc = row.findViewById(R.id.TV_event_desc);
+                    desc.setText(dayLabel + "  " + desc.getText());
                     eventsContainer.addView(row);
                 }
             }

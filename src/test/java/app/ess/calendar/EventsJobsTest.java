@@ -3,6 +3,7 @@ package app.ess.calendar;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.delegation.ScreenSteps;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stub.Store;
 import stub.StubServer;
 
 /** Events calendar (D6) from the drawer against the stand-in. */
@@ -41,12 +43,32 @@ public class EventsJobsTest {
         server.stop();
     }
 
-    /** The day label of the week's given day, as the rows show it. */
-    private static String day(int weeksAhead, int dayOfWeek) {
+    /** The week's given day (0 = the week's first). */
+    private static Date weekDay(int weeksAhead, int dayOfWeek) {
         Calendar day = Calendar.getInstance();
         day.setTime(DateTimeUtils.startOfWeek(new Date()));
         day.add(Calendar.DATE, weeksAhead * 7 + dayOfWeek);
-        return new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(day.getTime());
+        return day.getTime();
+    }
+
+    /** The day label of the week's given day, as the rows show it. */
+    private static String day(int weeksAhead, int dayOfWeek) {
+        return new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(weekDay(weeksAhead, dayOfWeek));
+    }
+
+    private int week;
+
+    /**
+     * Moves the week shown on by the arrow, each week once loaded (its Team huddle shown), to the
+     * week of the day (a date key of the stand-in's data), and checks that the day lists the text.
+     */
+    private void listsOn(JsonObject record, String dateField, String text) throws Exception {
+        Date date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(Store.str(record, dateField));
+        for (; !date.before(weekDay(week + 1, 0)); week++) {
+            user.click(R.id.IB_week_right);
+            assertTrue(program.screen(), user.shows(day(week + 1, 1) + "  Team huddle"));
+        }
+        assertTrue(program.screen(), user.shows(new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(date) + "  " + text));
     }
 
     /** D6: the store's weekly meeting is listed on its day with its time, and the arrow moves to the next week's. */
@@ -58,5 +80,16 @@ public class EventsJobsTest {
         user.click(R.id.IB_week_right);
         assertTrue(program.screen(), user.shows(day(1, 1) + "  Team huddle"));
         assertNull(program.screen(), ScreenSteps.find(program.top().getWindow().getDecorView(), day(0, 1)));
+    }
+
+    /** D6: the stand-in's store event, one-day meeting, special event and blackout day are each listed on their day of their week. */
+    @Test
+    public void storeEventMeetingSpecialEventAndBlackoutDayAreListedOnTheirDays() throws Exception {
+        user.open("R_1000000000167");
+        assertTrue(program.screen(), user.shows(day(0, 1) + "  Team huddle"));
+        listsOn(server.store().find("storeEvents", "eventId", "1"), "date", "R_1000000000768");
+        listsOn(server.store().find("meetings", "preAsgnId", "12"), "effDate", "Safety training");
+        listsOn(server.store().find("specialEvents", "category", "A"), "fromDate", "R_1000000000765");
+        listsOn(server.store().find("blackoutDays", "category", "B"), "fromDate", "R_1000000000763");
     }
 }
