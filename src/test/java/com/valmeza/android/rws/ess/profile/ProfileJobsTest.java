@@ -5,14 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ToggleButton;
+
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.delegation.ScreenSteps;
 import com.valmeza.android.rws.ess.start.StartHarness;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,16 +49,20 @@ public class ProfileJobsTest {
         user = new ScreenSteps(program);
     }
 
+    /** FileProvider keeps the roots it read (this test's storage folders) for the process; a device's next run starts a fresh one. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private JsonObject contact() {
         return server.store().find("associates", "employeeId", "E1001").getAsJsonObject("contact");
     }
 
-    /** D5: the profile shows the associate's details; an edited mobile number and a state picked from the list are saved. */
+    /** D5: the profile shows the associate's details; an edited mobile number, a state and a carrier (listed by name) picked from the lists are saved. */
     @Test
     public void profileShowsDetailsAndSavesEditedContactInfo() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -61,11 +77,35 @@ public class ProfileJobsTest {
         user.awaitTop(ESSSelectStateActivity.class);
         user.click("Washington");
         user.returned();
+        user.click(R.id.tv_mobileCarrier);
+        user.awaitTop(ESSSelectMobileCarrierActivity.class);
+        user.click("Carrier B");
+        user.returned();
         user.click(R.id.btn_save);
         user.ok();
         assertTrue(program.await(() -> "555-0199".equals(contact().get("mobilePhone").getAsString())));
         assertEquals("WA", contact().get("stateCd").getAsString());
+        assertEquals("Carrier B", contact().get("mobileCarrier").getAsString());
         assertEquals("alex.morgan@example.test", contact().get("emailId").getAsString());
+    }
+
+    /** D5: the photo dialog's camera option starts the camera with a content URI to write the picture to. */
+    @Test
+    public void cameraOptionStartsTheCameraWithAContentUri() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        user.open("R_1000000000163");
+        assertTrue(program.screen(), user.shows("Alex Morgan"));
+        user.click(R.id.cameraIcon);
+        assertTrue(program.await(() -> StartHarness.dialog() != null));
+        ListView options = ((AlertDialog) StartHarness.dialog()).getListView();
+        assertTrue(program.await(() -> ScreenSteps.find(options, "R_1000000000697") != null));
+        View camera = ScreenSteps.find(options, "R_1000000000697");
+        options.performItemClick(camera, options.getPositionForView(camera), 0);
+        assertTrue(program.await(() -> program.others.stream().anyMatch(i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()))));
+        Intent capture = program.others.stream().filter(i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction())).findFirst().get();
+        assertEquals("content", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 
     /** D5: on the notification tab (shown when the server turns notification fetching on), turning text messages on beside email sends both as the preference. */
