@@ -145,19 +145,7 @@ public class WarningsFragment extends EssValueFragment {
                 recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
                 TimecardWarningAdapter adapter = new TimecardWarningAdapter(getActivity(), rows);
                 recyclerView.setAdapter(adapter);
-                recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerView, new ItemClickCallback() {
-
-                    @Override
-                    public void onItemClick(View view, int position) {
-
-                    }
-
-                    @Override
-                    public void onItemLongClick(View view, int position) {
-
-                    }
-
-                }));
+                recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerView, new WarningsItemClickListener(this)));
 
                 // With no warnings in the week, the list is hidden and the empty message is shown.
                 if (rows.size() == 0) {

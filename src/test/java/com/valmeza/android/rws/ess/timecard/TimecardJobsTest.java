@@ -5,17 +5,20 @@ import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -37,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.Store;
 import stub.StubServer;
 
-/** The plain timecard week with its tabs (T1), signing one's own timecard (T2) and deleting a note (T3), from the drawer against the stand-in. */
+/** The plain timecard week with its tabs (T1), signing one's own timecard (T2) and opening a note (T3), from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TimecardJobsTest {
     private StubServer server;
@@ -102,7 +105,7 @@ public class TimecardJobsTest {
     }
 
     /** Gives the week's first day the associate's only note at the stand-in. */
-    private JsonObject addNote() {
+    private void addNote() {
         Store store = server.store();
         store.remove("timecardNotes", n -> Store.eq(n, "personId", "1001"));
         JsonObject note = new JsonObject();
@@ -112,7 +115,7 @@ public class TimecardJobsTest {
         note.addProperty("noteType", "D");
         note.addProperty("text", "Covered the early delivery");
         note.addProperty("createdBy", USER);
-        return store.add("timecardNotes", note);
+        store.add("timecardNotes", note);
     }
 
     /** Clicks the innermost clickable view under the root that shows the text. */
@@ -179,10 +182,10 @@ public class TimecardJobsTest {
         assertTrue(program.await(() -> shadowOf(sign.getDrawable()).getCreatedFromResId() == R.drawable.ess_signed_square));
     }
 
-    /** T3: a note of the notes tab opens in the notes screen; its delete, confirmed, deletes it at the stand-in. */
+    /** T3: a note of the notes tab opens in the notes screen, read only: without self-edit it offers no delete. */
     @Test
-    public void noteFromTheNotesTabIsDeletedAtTheStandIn() {
-        JsonObject note = addNote();
+    public void noteFromTheNotesTabOpensReadOnly() {
+        addNote();
         ESSSliderActivity slider = openTimecard();
         ViewPager pager = slider.findViewById(R.id.tcViewPager);
         pager.setCurrentItem(tab(pager, "R_1000000000234"));
@@ -190,9 +193,39 @@ public class TimecardJobsTest {
         assertTrue(click(pager, "Covered the early delivery"));
         assertTrue(program.screen(), program.await(() -> program.top() instanceof ESSAddTimecardNotesActivity));
         assertShows("Covered the early delivery");
-        program.top().findViewById(R.id.BTN_delete).performClick();
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Note deleted")));
-        assertNull(server.store().find("timecardNotes", "noteId", Store.str(note, "noteId")));
+        assertFalse(program.top().findViewById(R.id.BTN_delete).isShown());
+    }
+
+    /** T1: a warning of the warnings tab, a clock in later than the day's shift, opens its details. */
+    @Test
+    public void warningFromTheWarningsTabOpensItsDetails() {
+        Store store = server.store();
+        store.remove("shifts", s -> Store.eq(s, "personId", "1001") && Store.num(s, "date") == Store.skey(weekStart));
+        JsonObject shift = new JsonObject();
+        shift.addProperty("personId", 1001);
+        shift.addProperty("unitId", "S100");
+        shift.addProperty("date", Store.skey(weekStart));
+        shift.addProperty("startTime", 540);
+        shift.addProperty("duration", 540);
+        shift.addProperty("mealStartTime", 720);
+        shift.addProperty("mealDuration", 30);
+        store.add("shifts", shift);
+        ESSSliderActivity slider = openTimecard();
+        ViewPager pager = slider.findViewById(R.id.tcViewPager);
+        pager.setCurrentItem(tab(pager, "R_1000000000200"));
+        assertShows("Late clock in");
+        RecyclerView warnings = pager.findViewById(R.id.warnings_recycler_view);
+        for (int i = 0; i < warnings.getChildCount(); i++) {
+            View row = warnings.getChildAt(i);
+            if (texts(row).contains("Late clock in")) {
+                long now = SystemClock.uptimeMillis();
+                float x = row.getLeft() + row.getWidth() / 2f;
+                float y = row.getTop() + row.getHeight() / 2f;
+                warnings.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                warnings.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        assertTrue(program.screen(), program.await(() -> program.top() instanceof ESSWarningsDetails));
+        assertShows("Late clock in", "09:15 am", "09:00 am");
     }
 }
