@@ -326,7 +326,7 @@ final class TimecardRoutes {
             String type = Store.str(p, "punchType");
             long t = Store.num(p, "time");
             for (String gap : missing(state, stateBefore(type))) {
-                rows.add(missed(store, day, gap, shift, dayUnit, warnings));
+                rows.add(missed(store, day, gap, shift, dayUnit, rows, warnings));
                 if (gap.equals("MEAL_IN") || gap.equals("OUT") || gap.equals("MEAL_OUT")) {
                     spanStart = -1;
                     mealStart = -1;
@@ -363,7 +363,7 @@ final class TimecardRoutes {
         }
         if (past) {
             for (String gap : missing(state, "OUT")) {
-                rows.add(missed(store, day, gap, shift, dayUnit, warnings));
+                rows.add(missed(store, day, gap, shift, dayUnit, rows, warnings));
             }
         }
         for (int i = 0; i < rows.size(); i++) {
@@ -447,8 +447,8 @@ final class TimecardRoutes {
         return o;
     }
 
-    /** A punch the order of types needs but nobody made: no time, shown as missed. */
-    private static JsonObject missed(Store store, LocalDate day, String type, JsonObject shift, String unitId, JsonArray warnings) {
+    /** A punch the order of types needs but nobody made: no time, shown as missed, in the department of the day's row before it. */
+    private static JsonObject missed(Store store, LocalDate day, String type, JsonObject shift, String unitId, List<JsonObject> rows, JsonArray warnings) {
         int id = 0;
         for (Map.Entry<Integer, String> e : TYPES.entrySet()) {
             id = e.getValue().equals(type) ? e.getKey() : id;
@@ -460,7 +460,7 @@ final class TimecardRoutes {
         o.addProperty("scheduleTime", scheduleTime(day, type, shift));
         o.addProperty("adjPunchId", 0);
         o.addProperty("unitId", unitId);
-        o.add("deptId", JsonNull.INSTANCE);
+        o.addProperty("deptId", rows.isEmpty() ? null : Store.str(rows.get(rows.size() - 1), "deptId"));
         o.add("activityCode", JsonNull.INSTANCE);
         o.add("reasonCode", JsonNull.INSTANCE);
         o.add("prevNextDay", JsonNull.INSTANCE);
@@ -905,7 +905,7 @@ final class TimecardRoutes {
         note.getAsJsonArray("audits").add(audit);
         note.addProperty("text", text);
         note.addProperty("lastEditUserId", req.session.userName);
-        note.addProperty("lastEditTime", System.currentTimeMillis());
+        note.addProperty("lastEditTime", stamp(LocalDateTime.now(zone(store, Store.str(me, "homeUnitId")))));
         return Reply.ok("A".equals(action) ? "Note added" : "Note changed");
     }
 
