@@ -1380,16 +1380,15 @@ public class ESSAddActionActivity extends BaseActivity implements
 
     void showSpecialPayReasonPicker() {
         try {
-            Collections.sort(reasonNames);
+            Collections.sort(payCodeNames);
             Intent intent = new Intent(this,
                     ESSTimeCardActionsCommonListActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("ACTION_CODE", 13);
+            bundle.putInt("ACTION_CODE", 12);
             bundle.putString("ACTION_TYPE", actionType);
             selectedReason = specialPayReasonView.getText().toString();
             bundle.putString("SELECTED_ITEM", selectedReason);
-            Collections.sort(reasonNames);
-            bundle.putStringArrayList("ITEM_LIST", reasonNames);
+            bundle.putStringArrayList("ITEM_LIST", payCodeNames);
             intent.putExtras(bundle);
             startActivityForResult(intent, 9999);
         } catch (Exception e) {
@@ -1469,8 +1468,8 @@ public class ESSAddActionActivity extends BaseActivity implements
         }
 
         if (bundle != null) {
-            // This local echoed value shadows the field. It tells the shift, clock and lunch
-            // screens apart when they share a code.
+            // This local echoed value shadows the field. It tells the shift, clock, lunch and
+            // special pay screens apart when they share a code.
             String actionType = bundle.getString("ACTION_TYPE");
             int actionCode = bundle.getInt("ACTION_CODE");
             String selectedItem = bundle.getString("SELECTED_ITEM");
@@ -1490,6 +1489,8 @@ public class ESSAddActionActivity extends BaseActivity implements
                             setClockReason(selectedItem);
                         } else if (actionType.equals(getString(R.string.R_1000000000994))) {
                             setLunchReason(selectedItem);
+                        } else if (actionType.equals(getString(R.string.R_1000000000995))) {
+                            setSpecialPayReason(selectedItem);
                         }
                     }
                     break;
@@ -1949,6 +1950,16 @@ public class ESSAddActionActivity extends BaseActivity implements
         }
     }
 
+    private void setSpecialPayReason(String selectedReason) {
+        specialPayReasonView.setText(selectedReason);
+        for (Map.Entry<String, String> entry : payCodeMap.entrySet()) {
+            if (selectedReason.equals(entry.getValue())) {
+                payReasonCode = entry.getKey();
+                break;
+            }
+        }
+    }
+
     private void setLunchReason(String selectedReason) {
         lunchReasonView.setText(selectedReason);
         for (Map.Entry<String, String> entry : reasonMap.entrySet()) {
@@ -1970,15 +1981,14 @@ public class ESSAddActionActivity extends BaseActivity implements
     }
 
     /**
-     * The selected text must equal "deptId - deptName" exactly. If nothing matches, shiftDeptId
-     * keeps its previous value, which is empty after a location change.
+     * The selected text must equal a department name, as the picker lists them. If nothing
+     * matches, shiftDeptId keeps its previous value, which is empty after a location change.
      */
     private void setShiftDepartment(String selectedDepartment) {
 
         shiftDepartmentView.setText(selectedDepartment);
         for (Department department : departments) {
-            if ((department.getDeptId() + " - " + department.getDeptName())
-                    .equals(selectedDepartment)) {
+            if (department.getDeptName().equals(selectedDepartment)) {
                 shiftDeptId = department.getDeptId();
                 break;
             }
@@ -2470,8 +2480,7 @@ public class ESSAddActionActivity extends BaseActivity implements
 
         specialPayDepartmentView.setText(selectedDepartment);
         for (Department department : departments) {
-            if ((department.getDeptId() + " - " + department.getDeptName())
-                    .equals(selectedDepartment)) {
+            if (department.getDeptName().equals(selectedDepartment)) {
                 specialPayDeptId = department.getDeptId();
                 break;
             }
