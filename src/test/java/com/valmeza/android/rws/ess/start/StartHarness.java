@@ -30,6 +30,7 @@ import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.util.ApiUtils;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,14 +71,29 @@ public final class StartHarness {
     /** Intents for other apps (no component) the program started, such as a link to open. */
     public final List<Intent> others = new ArrayList<>();
 
-    /** Starts from what a fresh process holds: no session data, cookies or signed-in session. */
+    /**
+     * Starts from what a fresh process holds: no session data, cookies or signed-in session, and
+     * an event bus without subscribers (the screens of earlier tests are never destroyed, so they
+     * would stay registered and reload from their stopped stand-ins on this test's events).
+     */
     public StartHarness(StubServer server) {
         this.server = server;
         ESSGlobalData.createInstance(RuntimeEnvironment.getApplication());
         ApiUtils.cookieManager = null;
         RFLXSession.getInstance().clear();
+        freshEventBus();
         explicitBroadcasts();
         deviceHttp();
+    }
+
+    private static void freshEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
