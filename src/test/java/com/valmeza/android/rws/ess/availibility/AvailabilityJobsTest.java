@@ -1,11 +1,14 @@
 package com.valmeza.android.rws.ess.availibility;
 
+import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
-
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
@@ -100,6 +103,57 @@ public class AvailabilityJobsTest {
             assertEquals(0, base.get("start0" + d + "1").getAsInt());
             assertEquals(1440, base.get("duration0" + d + "1").getAsInt());
         }
+    }
+
+    /** R5: hours picked in the hours editor: an end before the start is refused, a midnight end is sent as the day's end. */
+    @Test
+    public void hoursPickedInTheEditorAreSent() {
+        AvailMonthFragment month = program.open("R_1000000000360", AvailMonthFragment.class);
+        month.getView().findViewById(R.id.BTN_add_avail).performClick();
+        ESSAddAvailActivity add = program.opens(ESSAddAvailActivity.class);
+        add.findViewById(R.id.r_temp).performClick();
+        program.shows(add.getWindow().getDecorView(), "08:00 R_1000000000115 - 10:00 R_1000000000116");
+        add.findViewById(R.id.tl_avail).findViewWithTag(0).performClick();
+        ESSAddAvailActions hours = program.opens(ESSAddAvailActions.class);
+        hours.findViewById(R.id.tv_start_time).performClick();
+        pick("5", ":30", "pm");
+        hours.findViewById(R.id.tv_end_time).performClick();
+        pick("9", ":00", "am");
+        hours.findViewById(R.id.btn_submit).performClick();
+        assertTrue(program.screen(), program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("R_1000000000399")));
+        program.confirm();
+        hours.findViewById(R.id.tv_end_time).performClick();
+        pick("12", ":00", "am");
+        hours.findViewById(R.id.btn_submit).performClick();
+        program.shows(add.getWindow().getDecorView(), "05:30 R_1000000000116 - 12:00 R_1000000000115");
+        add.findViewById(R.id.btn_submit).performClick();
+        assertTrue(program.await(() -> server.store().find("availability", "requestNo", "7004") != null));
+        JsonObject base = server.store().find("availability", "requestNo", "7004").getAsJsonArray("rows").get(0).getAsJsonObject();
+        assertEquals(1050, base.get("start041").getAsInt());
+        assertEquals(390, base.get("duration041").getAsInt());
+    }
+
+    /** Taps the tiles of the time picker shown that read the texts. */
+    private void pick(String... tiles) {
+        assertTrue(program.screen(), program.await(() -> dialog() != null));
+        View picker = dialog().getWindow().getDecorView();
+        for (String tile : tiles) {
+            tile(picker, tile).performClick();
+        }
+        assertTrue(program.await(() -> dialog() == null));
+    }
+
+    private static View tile(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tile(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the month's availability and taps today: the week's details with its hours. */
