@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
@@ -167,9 +169,9 @@ public class TabletRequestJobsTest {
         assertEquals("VAC", Store.str(sent, "reasonCode"));
     }
 
-    /** X4: the details' Edit opens the availability in the editor, its hours in the hours editor. */
+    /** X4: Edit shows the availability's hours in the hours editor; Next, hours picked for a day and Submit send them. */
     @Test
-    public void availabilityEditOpensItsHoursInTheHoursEditor() throws Exception {
+    public void availabilityEditWithPickedHoursIsSent() throws Exception {
         JsonObject availability = server.store().find("availability", "requestNo", "7002");
         String effDate = Store.str(availability, "effDate");
         Activity screen = openWeekOf(effDate);
@@ -182,6 +184,63 @@ public class TabletRequestJobsTest {
                 + DateTimeUtils.formatMinuteOfDayText(Store.str(day, "endTime"), screen);
         assertTrue(program.screen(), program.await(() -> Collections.frequency(texts(screen.findViewById(R.id.tl_avail)), hours)
                 == availability.getAsJsonArray("days").size()));
+        click(screen, R.id.btn_next);
+        ViewPager pages = screen.findViewById(R.id.availability_creator_view_pager);
+        assertTrue(program.screen(), program.await(() -> pages.getCurrentItem() == 1));
+        screen.findViewById(R.id.tl_avail).findViewWithTag(1).performClick();
+        click(screen, R.id.tv_start_time);
+        pick("9", ":00", "am");
+        click(screen, R.id.tv_end_time);
+        pick("5", ":30", "pm");
+        click(screen, R.id.btn_done);
+        assertTrue(program.screen(), program.await(() -> texts(screen.findViewById(R.id.tl_avail)).contains("09:00 R_1000000000115 - 05:30 R_1000000000116")));
+        click(screen, R.id.btn_submit);
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "Availability updated")));
+        JsonObject base = server.store().find("availability", "requestNo", "7002").getAsJsonArray("rows").get(0).getAsJsonObject();
+        assertEquals(540, Store.num(base, "start021"));
+        assertEquals(510, Store.num(base, "duration021"));
+    }
+
+    /** Clicks the shown view with the id, once shown. */
+    private void click(Activity screen, int id) {
+        assertTrue(program.screen(), program.await(() -> shownView(screen.getWindow().getDecorView(), id) != null));
+        shownView(screen.getWindow().getDecorView(), id).performClick();
+    }
+
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownView(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tiles of the time picker shown that read the texts. */
+    private void pick(String... tiles) {
+        assertTrue(program.screen(), program.await(() -> dialog() != null));
+        View picker = dialog().getWindow().getDecorView();
+        for (String tile : tiles) {
+            tile(picker, tile).performClick();
+        }
+        assertTrue(program.await(() -> dialog() == null));
+    }
+
+    private static View tile(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tile(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** X3: a new request from a balance's reason, switched to a day off on a chosen day, is sent to the server. */

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.reflect.TypeToken;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -155,7 +156,7 @@ public class AvailabilityWeekSelectionFragment extends ThemedDialogFragment{
 				.format(DateTimeUtils.startOfWeek(new Date()));
 		// The lookup must be a TreeMap or the raw cast throws. Its string keys come back sorted,
 		// the first three become the tab labels, and any further keys are not shown.
-		weekCalendarData = (TreeMap) ESSDataLookups.getGlobalMap("WEEK_CALENDAR");
+		weekCalendarData = (TreeMap) ESSDataLookups.getGlobalMapTyped(new TypeToken<TreeMap<String, ArrayList<ESSWeekCalendarData>>>() {}.getType(), "WEEK_CALENDAR");
 		if (weekCalendarData != null && weekCalendarData.size() > 0) {
 			Object[] keys = weekCalendarData.keySet().toArray();
 			currentYearText.setVisibility(View.VISIBLE);

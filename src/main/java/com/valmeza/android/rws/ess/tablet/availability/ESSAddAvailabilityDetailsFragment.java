@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import app.collections.CollectionUtil;
 
+import com.google.gson.reflect.TypeToken;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -264,7 +265,7 @@ public class ESSAddAvailabilityDetailsFragment extends TextValueHolder {
             availReasonTV.setText("");
             availEffectiveWeekTV.setText("");
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            TreeMap<?, ?> lookup = (TreeMap<?, ?>) ESSDataLookups.getGlobalMap("WEEK_CALENDAR");
+            TreeMap<?, ?> lookup = (TreeMap<?, ?>) ESSDataLookups.getGlobalMapTyped(new TypeToken<TreeMap<String, ArrayList<ESSWeekCalendarData>>>() {}.getType(), "WEEK_CALENDAR");
             // Keys are reason codes and values are the descriptions shown to the user. Each entry
             // becomes an ESSCodeValueData. An empty map leaves reasonCodes empty.
             Map<String, String> codeMap = (Map<String, String>) ESSDataLookups.getGlobalMap("CODE_SET_ID_VALUE_VS_DESC_MAP").get("AVL_DEN_RSN_CD");

@@ -19,6 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -28,8 +30,14 @@ import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.model.ESSAvailDayModel;
 import com.valmeza.android.rws.ess.model.ESSAvailWeekModel;
+import com.valmeza.android.rws.ess.model.ESSAvailWeekModelPostDao;
+import com.valmeza.android.rws.ess.requests.RequestService;
 import com.valmeza.android.rws.ess.tablet.availability.listener.AvailabilityListener;
 import com.valmeza.android.rws.ess.tablet.availability.model.WeekAvailabilityRequest;
+import com.valmeza.android.rws.ess.util.ApiUtils;
+import com.valmeza.android.rws.ess.util.AppGlobals;
+import com.valmeza.android.rws.ess.util.RwsNetUtil;
+import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import app.collections.CollectionUtil;
 import app.ui.ids.data.avail.entity.DayAvailRow;
 import com.reflexisinc.reflexisess42.R;
@@ -45,6 +53,8 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Response;
 
 /**
  * Lets the user enter weekly availability hours, optionally for several staff rotations.
@@ -520,9 +530,75 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
         alertDelete.show();
     }
 
+    /**
+     * Sends one row per rotation and shown kind (base, preferred, on call), as the phone's week
+     * screen builds them, with the dates, type, reason and status of the details page: an edit in
+     * edit mode, a new request when adding. The pager's SubmitResponseCallback shows the answer.
+     */
     @OnClick(R.id.btn_submit)
     public void onSubmitClick() {
+        try {
+            final ESSAvailabilityCreatorPagerFragment pager = (ESSAvailabilityCreatorPagerFragment) parentCallback;
+            displayData = (WeekAvailabilityRequest) ESSDataLookups.getGlobalValue(new AvailabilityTypeToken(this).getType(), "ADD_AVAILABILITY_DETAILS_DISPLAY_DATA");
+            String[] kinds = {"BA", "PR", "OC"};
+            String[] shown = {"DISPLAY_BASE_AVAILABILITY", "DISPLAY_PREFERRED_AVAILABILITY", "DISPLAY_ON_CALL_AVAILABILITY"};
+            List<ESSAvailWeekModelPostDao> postList = new ArrayList<>();
+            for (int rotation = 1; rotation <= rotationCount; rotation++) {
+                ESSAvailWeekModel weekModel = requestDataList.get(rotation);
+                for (int kind = 0; kind < kinds.length; kind++) {
+                    if (!ESSGlobalData.getInstance().getBoolean(shown[kind])) {
+                        continue;
+                    }
+                    JSONObject row = new JSONObject();
+                    row.put("effDateSkey", DateTimeUtils.reformatDate(displayData.getWeekStartDate(), AppGlobals.datePattern, "yyyyMMdd", getActivity()));
+                    if (!CommonUtils.isBlank(displayData.getWeekEndDate())) {
+                        row.put("endDateSkey", DateTimeUtils.reformatDate(displayData.getWeekEndDate(), AppGlobals.datePattern, "yyyyMMdd", getActivity()));
+                    }
+                    row.put("permTempInd", displayData.getType());
+                    row.put("basePrefOcInd", kinds[kind]);
+                    row.put("reasonCd", displayData.getReasonCode());
+                    row.put("reqStatusCd", displayData.getStatusCode());
+                    row.put("rotationValue", rotation);
+                    row.put("prefWklyHrs", "0");
+                    for (int dayCount = 0; dayCount < 7; dayCount++) {
+                        // Position dayCount counts from WEEK_START; the keys number the days from Sunday (1).
+                        int day = (dayCount + ESSGlobalData.getInstance().getInt("WEEK_START") - 1) % 7 + 1;
+                        boolean nonWorking = nonWorkingDays.get(rotation).get(dayCount + 1);
+                        row.put("nonWorkDay0" + day, nonWorking);
+                        if (weekModel == null || nonWorking) {
+                            continue;
+                        }
+                        ESSAvailDayModel dayModel = weekModel.getAvailList().get(dayCount);
+                        String[] slots = kind == 0 ? new String[]{dayModel.getBaseAvl1Strt(), dayModel.getBaseAvl1End(), dayModel.getBaseAvl2Strt(), dayModel.getBaseAvl2End()}
+                                : kind == 1 ? new String[]{dayModel.getPrefAvl1Strt(), dayModel.getPrefAvl1End(), dayModel.getPrefAvl2Strt(), dayModel.getPrefAvl2End()}
+                                : new String[]{dayModel.getOnCallAvl1Strt(), dayModel.getOnCallAvl1End(), dayModel.getOnCallAvl2Strt(), dayModel.getOnCallAvl2End()};
+                        for (int slot = 1; slot <= 2; slot++) {
+                            if (!CommonUtils.isBlank(slots[slot * 2 - 2])) {
+                                row.put("start0" + day + slot, Integer.parseInt(slots[slot * 2 - 2]));
+                                row.put("duration0" + day + slot, Integer.parseInt(slots[slot * 2 - 1]) - Integer.parseInt(slots[slot * 2 - 2]));
+                            }
+                        }
+                    }
+                    postList.add(new Gson().fromJson(row.toString(), ESSAvailWeekModelPostDao.class));
+                }
+            }
+            app.showProgress(getActivity());
+            RequestService service = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
+            (pager.addAvailability ? service.addAvailability(postList) : service.editAvailability(postList))
+                    .execute(getActivity(), new ApiCallback<JsonObject>() {
+                        @Override
+                        public void onStart() {
+                            app.dismissProgressDialog();
+                        }
 
+                        @Override
+                        public void onSuccess(JsonObject response) {
+                            new SubmitResponseCallback(pager).onResponse(null, Response.success(String.valueOf(response)));
+                        }
+                    });
+        } catch (Exception e) {
+            AppLog.error(logTag11, e);
+        }
     }
 
     /**

@@ -1721,6 +1721,13 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 		
 	}
 	/**
+	 * The time pickers shown over this fragment hand the picked time here, for the row they opened on.
+	 */
+	public void onDurationPickerCallback(TextView timeView) {
+		saveTimeFromView(timeView, selectedDayIndex);
+	}
+
+	/**
 	 * Stores the selected time of the given view in the current row.
 	 */
 	void saveTimeFromView(TextView timeView, int i){

@@ -54,7 +54,7 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
     @Bind(R.id.tv_availability_hdr_title) TextView requestHdrTitle;
     @Bind(R.id.availability_creator_view_pager) ViewPager viewPager;
     @Bind(R.id.tabs) TabLayout tabLayout;
-    private boolean addAvailability = false;
+    boolean addAvailability = false;
     private boolean addEdit = false;
     private AvailabilityRecord availability;
     private Date date;
@@ -301,7 +301,7 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

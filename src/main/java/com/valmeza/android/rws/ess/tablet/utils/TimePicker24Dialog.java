@@ -16,6 +16,7 @@ import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.core.BaseActivity;
 import com.valmeza.android.rws.ess.core.ThemedDialogFragment;
+import com.valmeza.android.rws.ess.tablet.availability.ESSAddAvailabilitySelectHoursFragment;
 import com.reflexisinc.reflexisess42.R;
 
 import java.text.SimpleDateFormat;
@@ -183,6 +184,8 @@ public class TimePicker24Dialog extends ThemedDialogFragment implements View.OnC
                 }
                 timeField.setText(hourLabel + minuteLabel);
                 ((BaseActivity) activity).onDurationPickerCallback(timeField);
+                if (getParentFragment() instanceof ESSAddAvailabilitySelectHoursFragment)
+                    ((ESSAddAvailabilitySelectHoursFragment) getParentFragment()).onDurationPickerCallback(timeField);
                 // Allows state loss so dismissing after the activity saved state does not throw.
                 dismissAllowingStateLoss();
             }

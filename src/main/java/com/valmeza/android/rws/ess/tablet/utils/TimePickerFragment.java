@@ -19,6 +19,7 @@ import com.valmeza.android.rws.ess.commons.ESSDataLookups;
 import com.valmeza.android.rws.ess.core.BaseActivity;
 import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.core.ThemedDialogFragment;
+import com.valmeza.android.rws.ess.tablet.availability.ESSAddAvailabilitySelectHoursFragment;
 import com.reflexisinc.reflexisess42.R;
 
 import java.text.DateFormatSymbols;
@@ -130,6 +131,8 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
 
             targetView.setText(hourLabel + minuteText + " " + amPmText );
             ((BaseActivity) activity).onDurationPickerCallback(targetView);
+            if (getParentFragment() instanceof ESSAddAvailabilitySelectHoursFragment)
+                ((ESSAddAvailabilitySelectHoursFragment) getParentFragment()).onDurationPickerCallback(targetView);
             dismissAllowingStateLoss();
         }
     }

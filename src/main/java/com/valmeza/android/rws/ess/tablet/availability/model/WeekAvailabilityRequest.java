@@ -28,6 +28,22 @@ public class WeekAvailabilityRequest implements Serializable {
         return type;
     }
 
+    public String getWeekEndDate() {
+        return weekEndDate;
+    }
+
+    public String getWeekStartDate() {
+        return weekStartDate;
+    }
+
+    public String getReasonCode() {
+        return reasonCode;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
     public void setStatusCode(String statusCode) {
         this.statusCode = statusCode;
     }
