@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -243,28 +244,69 @@ public class TabletRequestJobsTest {
         return null;
     }
 
-    /** X3: a new request from a balance's reason, switched to a day off on a chosen day, is sent to the server. */
+    /** X3: a new request from a paid day-off reason, on a chosen day, is sent with that reason. */
     @Test
     public void newDayOffRequestFromAReasonIsSentForTheChosenDay() {
-        Activity screen = open("R_1000000000179", () -> program.top().findViewById(R.id.TV_date_hdr) != null);
-        screen.findViewById(R.id.BTN_new).performClick();
-        ListView reasons = screen.findViewById(R.id.LV_accrual_details);
-        assertTrue(program.screen(), program.await(() -> reasons.getAdapter() != null && reasons.getChildCount() > 0));
-        assertEquals(List.of("Personal", "16 Hours", "R_1000000000350"), texts(reasons.getChildAt(0)));
+        ListView reasons = openReasons();
+        assertEquals(List.of("Floating holiday", "16 Hours", "R_1000000000350"), texts(reasons.getChildAt(0)));
         reasons.performItemClick(reasons.getChildAt(0), 0, 0);
-        assertTrue(program.await(() -> screen.findViewById(R.id.btn_day_off) != null));
-        screen.findViewById(R.id.btn_day_off).performClick();
+        Activity screen = program.top();
+        click(screen, R.id.btn_day_off);
+        assertTrue(((RadioButton) screen.findViewById(R.id.btn_day_off)).isChecked());
         LocalDate day = LocalDate.now().plusDays(30);
         String shown = day.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
         ((TextView) screen.findViewById(R.id.tv_start_dt)).setText(shown);
         ((TextView) screen.findViewById(R.id.tv_end_dt)).setText(shown);
         View form = screen.findViewById(R.id.request_pane_two_container);
         assertTrue(program.screen(), program.await(() -> texts(form).containsAll(List.of("16 Hours", "1 R_1000000000062"))));
-        screen.findViewById(R.id.btn_save).performClick();
+        click(screen, R.id.btn_save);
         assertTrue(program.screen(), program.await(() -> shows(dialog(), "Day off requested")));
         JsonObject sent = server.store().find("leaveRequests", "effDate", day.format(DateTimeFormatter.BASIC_ISO_DATE));
         assertEquals("DO", Store.str(sent, "requestType"));
-        assertEquals("PERS", Store.str(sent, "reasonCode"));
+        assertEquals("FLT", Store.str(sent, "reasonCode"));
         assertEquals("1001", Store.str(sent, "personId"));
+    }
+
+    /** X3: a new time off with a start and a duration picked shows and sends the end they give. */
+    @Test
+    public void newTimeOffForAPickedDurationIsSent() {
+        ListView reasons = openReasons();
+        int personal = 0;
+        while (!texts(reasons.getChildAt(personal)).contains("Personal")) {
+            personal++;
+        }
+        reasons.performItemClick(reasons.getChildAt(personal), personal, personal);
+        Activity screen = program.top();
+        click(screen, R.id.ll_from);
+        pick("11", ":15", "am");
+        click(screen, R.id.ll_duration);
+        pick("1", ":30");
+        View form = screen.findViewById(R.id.request_pane_two_container);
+        assertTrue(program.screen(), program.await(() -> texts(form).containsAll(List.of("12:45 R_1000000000116", "16 Hours"))));
+        click(screen, R.id.btn_save);
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "Time off requested")));
+        JsonObject sent = server.store().find("leaveRequests", "requestNo", "9004");
+        assertEquals(675, Store.num(sent, "startTime"));
+        assertEquals(90, Store.num(sent, "minutes"));
+    }
+
+    /** X3: an unpaid day off's details show its reason by name. */
+    @Test
+    public void dayOffDetailsShowTheReasonName() {
+        String effDate = Store.str(server.store().find("leaveRequests", "requestNo", "9002"), "effDate");
+        Activity screen = openWeekOf(effDate);
+        RecyclerView list = screen.findViewById(R.id.request_list_view);
+        tap(list, row(list, label(effDate)));
+        View pane = screen.findViewById(R.id.request_frame_container);
+        assertTrue(texts(pane).toString(), program.await(() -> texts(pane).contains("School")));
+    }
+
+    /** Opens the request screen and New: the reasons holding a balance. */
+    private ListView openReasons() {
+        Activity screen = open("R_1000000000179", () -> program.top().findViewById(R.id.TV_date_hdr) != null);
+        screen.findViewById(R.id.BTN_new).performClick();
+        ListView reasons = screen.findViewById(R.id.LV_accrual_details);
+        assertTrue(program.screen(), program.await(() -> reasons.getAdapter() != null && reasons.getChildCount() > 0));
+        return reasons;
     }
 }

@@ -734,8 +734,9 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
     }
 
     /**
-     * Reads the duration text in either "HH:mm h" or "HHh" form, as minutes of the parsed time.
-     * "01:30 h" gives 90 and "02h" gives 120. A parse failure gives 0.
+     * Reads the duration text in "HH:mm h", "HHh mmm" (as the duration picker writes it) or "HHh"
+     * form, as minutes of the parsed time. "01:30 h" and "01h 30m" give 90 and "02h" gives 120. A
+     * parse failure gives 0.
      */
     private int getDurationMinutes() {
         long durationMinutes = 0;
@@ -743,6 +744,9 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
             // Format: "01:00 h"
             if (durationTV.getText().toString().contains(":")) {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm' h'", Locale.US);
+                durationMinutes = DateTimeUtils.getMinuteOfDay(sdf.parse(durationTV.getText().toString()));
+            } else if (durationTV.getText().toString().contains("m")) {
+                SimpleDateFormat sdf = new SimpleDateFormat("HH'h' mm'm'", Locale.US);
                 durationMinutes = DateTimeUtils.getMinuteOfDay(sdf.parse(durationTV.getText().toString()));
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH'h'", Locale.US);

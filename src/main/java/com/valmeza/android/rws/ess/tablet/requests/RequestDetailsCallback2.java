@@ -51,7 +51,7 @@ class RequestDetailsCallback2 implements Callback<RequestListResponse> {
         if (CollectionUtil.isNotEmpty(reasonCodes))
           for (int i = 0; i < reasonCodes.size(); i++) {
             AccrualItem accrualItem = reasonCodes.get(i);
-            if (fragment.displayModel.getReasonCd().equals(accrualItem.getPayCode())) {
+            if (fragment.displayModel.getReasonCd().equals(accrualItem.getRequestNos())) {
               requestType = accrualItem.getPayCodeDesc();
               break;
             }
