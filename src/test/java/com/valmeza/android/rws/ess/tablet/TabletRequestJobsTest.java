@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -169,9 +171,9 @@ public class TabletRequestJobsTest {
         assertEquals("VAC", Store.str(sent, "reasonCode"));
     }
 
-    /** X4: the details' Edit opens the availability in the editor, its hours in the hours editor. */
+    /** X4: Edit shows the availability's hours in the hours editor; Next, hours picked for a day and Submit send them. */
     @Test
-    public void availabilityEditOpensItsHoursInTheHoursEditor() throws Exception {
+    public void availabilityEditWithPickedHoursIsSent() throws Exception {
         JsonObject availability = server.store().find("availability", "requestNo", "7002");
         String effDate = Store.str(availability, "effDate");
         Activity screen = openWeekOf(effDate);
@@ -184,6 +186,21 @@ public class TabletRequestJobsTest {
                 + DateTimeUtils.formatMinuteOfDayText(Store.str(day, "endTime"), screen);
         assertTrue(program.screen(), program.await(() -> Collections.frequency(texts(screen.findViewById(R.id.tl_avail)), hours)
                 == availability.getAsJsonArray("days").size()));
+        click(screen, R.id.btn_next);
+        ViewPager pages = screen.findViewById(R.id.availability_creator_view_pager);
+        assertTrue(program.screen(), program.await(() -> pages.getCurrentItem() == 1));
+        screen.findViewById(R.id.tl_avail).findViewWithTag(1).performClick();
+        click(screen, R.id.tv_start_time);
+        pick("9", ":00", "am");
+        click(screen, R.id.tv_end_time);
+        pick("5", ":30", "pm");
+        click(screen, R.id.btn_done);
+        assertTrue(program.screen(), program.await(() -> texts(screen.findViewById(R.id.tl_avail)).contains("09:00 R_1000000000115 - 05:30 R_1000000000116")));
+        click(screen, R.id.btn_submit);
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "Availability updated")));
+        JsonObject base = server.store().find("availability", "requestNo", "7002").getAsJsonArray("rows").get(0).getAsJsonObject();
+        assertEquals(540, Store.num(base, "start021"));
+        assertEquals(510, Store.num(base, "duration021"));
     }
 
     /** X4: delete in the availability editor, confirmed, removes it at the server and tells so under a plain title. */
@@ -205,28 +222,111 @@ public class TabletRequestJobsTest {
         assertNull(server.store().find("availability", "requestNo", "7002"));
     }
 
-    /** X3: a new request from a balance's reason, switched to a day off on a chosen day, is sent to the server. */
+    /** Clicks the shown view with the id, once shown. */
+    private void click(Activity screen, int id) {
+        assertTrue(program.screen(), program.await(() -> shownView(screen.getWindow().getDecorView(), id) != null));
+        shownView(screen.getWindow().getDecorView(), id).performClick();
+    }
+
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownView(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tiles of the time picker shown that read the texts. */
+    private void pick(String... tiles) {
+        assertTrue(program.screen(), program.await(() -> dialog() != null));
+        View picker = dialog().getWindow().getDecorView();
+        for (String tile : tiles) {
+            tile(picker, tile).performClick();
+        }
+        assertTrue(program.await(() -> dialog() == null));
+    }
+
+    private static View tile(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tile(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** X3: a new request from a paid day-off reason, on a chosen day, is sent with that reason. */
     @Test
     public void newDayOffRequestFromAReasonIsSentForTheChosenDay() {
-        Activity screen = open("R_1000000000179", () -> program.top().findViewById(R.id.TV_date_hdr) != null);
-        screen.findViewById(R.id.BTN_new).performClick();
-        ListView reasons = screen.findViewById(R.id.LV_accrual_details);
-        assertTrue(program.screen(), program.await(() -> reasons.getAdapter() != null && reasons.getChildCount() > 0));
-        assertEquals(List.of("Personal", "16 Hours", "R_1000000000350"), texts(reasons.getChildAt(0)));
+        ListView reasons = openReasons();
+        assertEquals(List.of("Floating holiday", "16 Hours", "R_1000000000350"), texts(reasons.getChildAt(0)));
         reasons.performItemClick(reasons.getChildAt(0), 0, 0);
-        assertTrue(program.await(() -> screen.findViewById(R.id.btn_day_off) != null));
-        screen.findViewById(R.id.btn_day_off).performClick();
+        Activity screen = program.top();
+        click(screen, R.id.btn_day_off);
+        assertTrue(((RadioButton) screen.findViewById(R.id.btn_day_off)).isChecked());
         LocalDate day = LocalDate.now().plusDays(30);
         String shown = day.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
         ((TextView) screen.findViewById(R.id.tv_start_dt)).setText(shown);
         ((TextView) screen.findViewById(R.id.tv_end_dt)).setText(shown);
         View form = screen.findViewById(R.id.request_pane_two_container);
         assertTrue(program.screen(), program.await(() -> texts(form).containsAll(List.of("16 Hours", "1 R_1000000000062"))));
-        screen.findViewById(R.id.btn_save).performClick();
+        click(screen, R.id.btn_save);
         assertTrue(program.screen(), program.await(() -> shows(dialog(), "Day off requested")));
         JsonObject sent = server.store().find("leaveRequests", "effDate", day.format(DateTimeFormatter.BASIC_ISO_DATE));
         assertEquals("DO", Store.str(sent, "requestType"));
-        assertEquals("PERS", Store.str(sent, "reasonCode"));
+        assertEquals("FLT", Store.str(sent, "reasonCode"));
         assertEquals("1001", Store.str(sent, "personId"));
+    }
+
+    /** X3: a new time off with a start and a duration picked shows and sends the end they give. */
+    @Test
+    public void newTimeOffForAPickedDurationIsSent() {
+        ListView reasons = openReasons();
+        int personal = 0;
+        while (!texts(reasons.getChildAt(personal)).contains("Personal")) {
+            personal++;
+        }
+        reasons.performItemClick(reasons.getChildAt(personal), personal, personal);
+        Activity screen = program.top();
+        click(screen, R.id.ll_from);
+        pick("11", ":15", "am");
+        click(screen, R.id.ll_duration);
+        pick("1", ":30");
+        View form = screen.findViewById(R.id.request_pane_two_container);
+        assertTrue(program.screen(), program.await(() -> texts(form).containsAll(List.of("12:45 R_1000000000116", "16 Hours"))));
+        click(screen, R.id.btn_save);
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "Time off requested")));
+        JsonObject sent = server.store().find("leaveRequests", "requestNo", "9004");
+        assertEquals(675, Store.num(sent, "startTime"));
+        assertEquals(90, Store.num(sent, "minutes"));
+    }
+
+    /** X3: an unpaid day off's details show its reason by name. */
+    @Test
+    public void dayOffDetailsShowTheReasonName() {
+        String effDate = Store.str(server.store().find("leaveRequests", "requestNo", "9002"), "effDate");
+        Activity screen = openWeekOf(effDate);
+        RecyclerView list = screen.findViewById(R.id.request_list_view);
+        tap(list, row(list, label(effDate)));
+        View pane = screen.findViewById(R.id.request_frame_container);
+        assertTrue(texts(pane).toString(), program.await(() -> texts(pane).contains("School")));
+    }
+
+    /** Opens the request screen and New: the reasons holding a balance. */
+    private ListView openReasons() {
+        Activity screen = open("R_1000000000179", () -> program.top().findViewById(R.id.TV_date_hdr) != null);
+        screen.findViewById(R.id.BTN_new).performClick();
+        ListView reasons = screen.findViewById(R.id.LV_accrual_details);
+        assertTrue(program.screen(), program.await(() -> reasons.getAdapter() != null && reasons.getChildCount() > 0));
+        return reasons;
     }
 }
