@@ -269,6 +269,8 @@ final class ScheduleRoutes {
         int responses = 0;
         for (JsonObject q : requestsOn(store, s)) {
             responses += responses(q).size();
+            o.add("essRequestType", q.get("requestType"));
+            o.add("requestNo", q.get("requestNo"));
         }
         o.addProperty("numOfResponses", responses);
         o.addProperty("iterationType", 0);

@@ -56,7 +56,7 @@ final class ShiftRequestRoutes {
                 ShiftRequestRoutes::respondSwap);
         r.post("controller/ess/swapshift/decline/{genShiftId}/{shiftSeqNo}/{requestNo}/{currentDate}/{minutes}.json",
                 ShiftRequestRoutes::declineSwap);
-        r.delete("controller/ess/available/response/{requestNo}.json", req -> withdrawResponse(req, "AV"));
+        r.delete("controller/ess/available/response/{requestNo}.json", req -> withdrawResponse(req, "AV", "AD", "SW", "EW"));
         r.delete("controller/ess/advertised/response/{requestNo}.json", req -> withdrawResponse(req, "AD"));
         r.delete("controller/ess/swapshift/response/{requestNo}.json", req -> withdrawResponse(req, "SW"));
         r.delete("controller/ess/offered/{requestNo}.json", req -> withdrawResponse(req, "EW", "SW"));

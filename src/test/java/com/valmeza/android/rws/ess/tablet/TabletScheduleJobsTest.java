@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -67,17 +68,52 @@ public class TabletScheduleJobsTest {
         return reached;
     }
 
-    /** The row of the list that shows the text, scrolled into view. */
-    private View row(RecyclerView list, String text) {
+    /** The row of the list that shows the texts, scrolled into view. */
+    private View row(RecyclerView list, String... text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             program.await(() -> true);
             View row = list.getLayoutManager().findViewByPosition(i);
-            if (row != null && String.join(" ", texts(row)).contains(text)) {
+            if (row != null && List.of(text).stream().allMatch(String.join(" ", texts(row))::contains)) {
                 return row;
             }
         }
-        throw new AssertionError("No row shows " + text + "\n" + program.screen());
+        throw new AssertionError("No row shows " + List.of(text) + "\n" + program.screen());
+    }
+
+    /** Signs in and opens the schedule on its week list. */
+    private Activity schedule() {
+        return open("R_1000000000161", () -> {
+            RecyclerView l = program.top().findViewById(R.id.weekly_sch_list_view);
+            return l != null && l.getAdapter() != null;
+        });
+    }
+
+    /** The first day of the week the list shows (weeks start on Sunday, as the setup has it). */
+    private LocalDate week = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() % 7);
+
+    /** Moves the week list on to the week holding the day. */
+    private RecyclerView weekOf(Activity screen, LocalDate day) {
+        RecyclerView list = screen.findViewById(R.id.weekly_sch_list_view);
+        for (; week.plusDays(6).isBefore(day); week = week.plusDays(7)) {
+            RecyclerView.Adapter<?> shown = list.getAdapter();
+            screen.findViewById(R.id.IB_week_right).performClick();
+            assertTrue(program.screen(), program.await(() -> list.getAdapter() != shown));
+        }
+        return list;
+    }
+
+    /** Taps the row and gives the tabs of the details pane it opens. */
+    private TabLayout details(Activity screen, View row) {
+        View shown = screen.findViewById(R.id.tabLayout);
+        row.performClick();
+        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.tabLayout) != null && screen.findViewById(R.id.tabLayout) != shown
+                && ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabCount() > 0));
+        return screen.findViewById(R.id.tabLayout);
+    }
+
+    private static JsonObject shift(StubServer server, long genShiftId) {
+        return server.store().find("shifts", "genShiftId", String.valueOf(genShiftId));
     }
 
     private static String label(LocalDate day) {
@@ -85,33 +121,154 @@ public class TabletScheduleJobsTest {
                 .format(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()));
     }
 
-    /** X1: the week list shows the stand-in's shifts; a shift's details pane advertises it. */
+    /** X1: the week list shows the stand-in's shifts; a shift's details pane advertises it with notes typed in its notes editor. */
     @Test
-    public void weekListShowsTheShiftsAndADetailsPaneAdvertisesIt() {
-        Activity screen = open("R_1000000000161", () -> {
-            RecyclerView l = program.top().findViewById(R.id.weekly_sch_list_view);
-            return l != null && l.getAdapter() != null;
-        });
-        RecyclerView list = screen.findViewById(R.id.weekly_sch_list_view);
+    public void weekListShowsTheShiftsAndADetailsPaneAdvertisesItWithNotes() {
+        Activity screen = schedule();
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         JsonObject shift = server.store().where("shifts", s -> Store.eq(s, "personId", "1001")
                 && Store.num(s, "date") == Store.skey(tomorrow)).get(0);
-        int start = (int) Store.num(shift, "startTime");
-        View row = row(list, label(tomorrow));
-        assertTrue(texts(row).contains(DateTimeUtils.formatTimeRange(start, start + (int) Store.num(shift, "duration"), screen)));
-        row.performClick();
-        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.tabLayout) != null));
+        View row = row(weekOf(screen, tomorrow), label(tomorrow));
+        assertTrue(texts(row).contains(time(shift, screen)));
+        TabLayout tabs = details(screen, row);
         String note = Store.str(server.store().find("shiftNotes", "genShiftId", Store.str(shift, "genShiftId")), "noteText");
         assertTrue(program.screen(), program.await(() -> texts(screen.findViewById(R.id.schedule_container)).contains(note)));
-        TabLayout tabs = screen.findViewById(R.id.tabLayout);
-        tabs.getTabAt(2).select();
-        assertTrue(program.await(() -> screen.findViewById(R.id.advertisedParentLayout) != null));
-        screen.findViewById(R.id.advertisedParentLayout).findViewById(R.id.BTN_save).performClick();
+        typeAdvertiseNotes(screen, tabs, "Dentist visit that morning").findViewById(R.id.BTN_save).performClick();
         assertTrue(program.screen(), program.await(() -> shows(dialog(), "R_1000000000513")));
         JsonObject advertised = server.store().find("shiftRequests", "genShiftId", Store.str(shift, "genShiftId"));
         assertNotNull(program.screen(), advertised);
         assertEquals("AD", Store.str(advertised, "requestType"));
         assertEquals("1001", Store.str(advertised, "requestorId"));
+        assertEquals("Dentist visit that morning", Store.str(advertised, "requestorNotes"));
+    }
+
+    /** X1: notes typed on one shift's advertise tab stay off the next shift's, on a day of two shifts. */
+    @Test
+    public void advertiseNotesStayWithTheirShift() {
+        Activity screen = schedule();
+        LocalDate day = LocalDate.now().plusDays(5);
+        List<JsonObject> two = server.store().where("shifts", s -> Store.eq(s, "personId", "1001") && Store.num(s, "date") == Store.skey(day));
+        RecyclerView list = weekOf(screen, day);
+        typeAdvertiseNotes(screen, details(screen, row(list, label(day), time(two.get(0), screen))), "Dentist visit that morning");
+        details(screen, row(list, label(day), time(two.get(1), screen))).getTabAt(2).view.performClick();
+        assertTrue(program.screen(), program.await(() -> advertiseForm(screen) != null));
+        assertEquals("", ((TextView) advertiseForm(screen).findViewById(R.id.et_my_notes)).getText().toString());
+    }
+
+    /** X1: the week's hours add up each shift, the two of one day included. */
+    @Test
+    public void weekHoursAddUpEachShift() {
+        Activity screen = schedule();
+        LocalDate day = LocalDate.now().plusDays(5);
+        weekOf(screen, day);
+        LocalDate first = day.minusDays(day.getDayOfWeek().getValue() % 7);
+        long paid = server.store().where("shifts", s -> Store.eq(s, "personId", "1001") && Store.within(Store.num(s, "date"), first, first.plusDays(6)))
+                .stream().mapToLong(s -> Store.num(s, "duration") - Store.num(s, "mealDuration")).sum();
+        TextView hours = screen.findViewById(R.id.scheduleHoursTv);
+        assertTrue(hours.getText() + " for " + paid, program.await(() -> DateTimeUtils.formatMinutesAsHours(paid).equals(hours.getText().toString())));
+    }
+
+    /** X1: my advertised shift opens as my request: its notes are updated, its responder starred, and it is withdrawn. */
+    @Test
+    public void myAdvertisedShiftUpdatesItsNotesStarsItsResponderAndIsWithdrawn() {
+        Activity screen = schedule();
+        JsonObject request = server.store().find("shiftRequests", "requestNo", "8002");
+        LocalDate day = Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date"));
+        RecyclerView list = weekOf(screen, day);
+        details(screen, row(list, label(day)));
+        View pane = screen.findViewById(R.id.schedule_container);
+        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
+        type(pane.findViewById(R.id.requestNotesTv), "Day off for a family visit");
+        pane.findViewById(R.id.BTN_update).performClick();
+        assertTrue(program.screen(), program.await(() -> "Day off for a family visit".equals(Store.str(request, "requestorNotes"))));
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        ok();
+        assertTrue(program.screen(), program.await(() -> list.getAdapter() != shown));
+        details(screen, row(list, label(day))).getTabAt(1).view.performClick();
+        star(screen, "Bea Chen");
+        assertTrue(program.screen(), program.await(() -> "1002".equals(Store.str(request, "preferredResponderId"))));
+        ok();
+        details(screen, row(list, label(day)));
+        assertTrue(program.screen(), program.await(() -> shown(pane, "Withdraw") != null));
+        shown(pane, "Withdraw").performClick();
+        program.confirm();
+        assertTrue(program.screen(), program.await(() -> server.store().find("shiftRequests", "requestNo", "8002") == null));
+    }
+
+    /** X1: another associate's offer shows on my swap request and on my extra work request, and each is taken (starred). */
+    @Test
+    public void offersOnMySwapAndExtraWorkRequestsShowAndAreTaken() {
+        Activity screen = schedule();
+        for (String requestNo : new String[]{"8006", "8005"}) {
+            JsonObject request = server.store().find("shiftRequests", "requestNo", requestNo);
+            LocalDate day = Store.day(Store.str(request, "date"));
+            details(screen, row(weekOf(screen, day), label(day))).getTabAt(1).view.performClick();
+            JsonObject offered = request.getAsJsonArray("responses").get(0).getAsJsonObject().getAsJsonObject("offered");
+            star(screen, "Bea Chen", label(day) + " " + time(offered, screen));
+            assertTrue(program.screen(), program.await(() -> "1002".equals(Store.str(request, "preferredResponderId"))));
+            ok();
+        }
+    }
+
+    /** X1: share's PDF summary downloads the week's schedule and opens it in a viewer through the app's file provider. */
+    @Test
+    public void sharePdfDownloadsTheWeekAndOpensItInAViewer() throws java.io.IOException {
+        Activity screen = schedule();
+        screen.findViewById(R.id.BTN_schedule_share).performClick();
+        assertTrue(program.await(() -> dialog() != null && dialog().findViewById(R.id.print_summary_text) != null));
+        dialog().findViewById(R.id.print_summary_text).performClick();
+        assertTrue(program.screen(), program.await(() -> program.others.stream().anyMatch(i -> Intent.ACTION_CHOOSER.equals(i.getAction()))));
+        Intent viewer = program.others.stream().filter(i -> Intent.ACTION_CHOOSER.equals(i.getAction())).findFirst().get().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("content://com.reflexisinc.reflexisess42/external_cache/ESS/ess_schedule.pdf", viewer.getData().toString());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        String pdf = new String(java.nio.file.Files.readAllBytes(new java.io.File(screen.getExternalCacheDir(), "ESS/ess_schedule.pdf").toPath()),
+                java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Schedule of Alex Morgan"));
+    }
+
+    private static String time(JsonObject shift, Activity screen) {
+        int start = (int) Store.num(shift, "startTime");
+        return DateTimeUtils.formatTimeRange(start, start + (int) Store.num(shift, "duration"), screen);
+    }
+
+    private static View advertiseForm(Activity screen) {
+        View form = screen.findViewById(R.id.advertisedParentLayout);
+        return form != null && form.findViewById(R.id.BTN_save) != null && form.findViewById(R.id.BTN_save).isShown() ? form : null;
+    }
+
+    /** Opens the advertise tab, types the notes in its notes editor and saves them; gives the advertise form, shown again with them. */
+    private View typeAdvertiseNotes(Activity screen, TabLayout tabs, String notes) {
+        tabs.getTabAt(2).view.performClick();
+        assertTrue(program.await(() -> advertiseForm(screen) != null));
+        advertiseForm(screen).findViewById(R.id.et_my_notes).performClick();
+        assertTrue(program.await(() -> screen.findViewById(R.id.edt_notes) != null && screen.findViewById(R.id.edt_notes).isShown()));
+        type(screen.findViewById(R.id.edt_notes), notes);
+        screen.findViewById(R.id.BTN_notes_save).performClick();
+        assertTrue(program.screen(), program.await(() -> advertiseForm(screen) != null && texts(advertiseForm(screen)).contains(notes)));
+        return advertiseForm(screen);
+    }
+
+    /** Stars the responder whose row shows the texts, and confirms. */
+    private void star(Activity screen, String... text) {
+        assertTrue(program.screen(), program.await(() -> {
+            RecyclerView l = screen.findViewById(R.id.lv_response_list);
+            return l != null && l.isShown() && l.getAdapter() != null && l.getChildCount() > 0;
+        }));
+        row(screen.findViewById(R.id.lv_response_list), text).findViewById(R.id.BTN_preference).performClick();
+        program.confirm();
+    }
+
+    /** Types the text into the field, which must take typing. */
+    private static void type(TextView field, String text) {
+        assertTrue(field.isShown() && field.onCheckIsTextEditor());
+        field.setText(text);
+    }
+
+    /** Presses the OK of the message shown. */
+    private void ok() {
+        assertTrue(program.screen(), program.await(() -> dialog() != null && shown(dialog().getWindow().getDecorView(), "R_1000000000117") != null));
+        shown(dialog().getWindow().getDecorView(), "R_1000000000117").performClick();
     }
 
     private static boolean shows(android.app.Dialog dialog, String text) {
@@ -132,23 +289,37 @@ public class TabletScheduleJobsTest {
         return null;
     }
 
-    /** X2: find work opens another associate's advertised shift beside the list; accept answers it at the server. */
+    /** X2: find work opens another associate's advertised shift beside the list; accept answers it, and my response's notes update and it is withdrawn. */
     @Test
-    public void findWorkShowsAnAdvertisedShiftAndAcceptRespondsToIt() {
-        Activity schedule = open("R_1000000000161", () -> {
-            RecyclerView l = program.top().findViewById(R.id.weekly_sch_list_view);
-            return l != null && l.getAdapter() != null;
-        });
-        schedule.findViewById(R.id.BTN_findWork).performClick();
+    public void findWorkAcceptsAnAdvertisedShiftThenUpdatesAndWithdrawsMyResponse() {
+        schedule().findViewById(R.id.BTN_findWork).performClick();
         assertTrue(program.await(() -> program.top() instanceof ESSFindWorkActivity));
         JsonObject request = server.store().find("shiftRequests", "requestNo", "8001");
+        JsonArray responses = request.getAsJsonArray("responses");
         View pane = program.top().findViewById(R.id.shift_container);
         assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
         shown(pane, "Accept").performClick();
+        assertTrue(program.screen(), program.await(() -> responses.size() == 1 && "1001".equals(Store.str(responses.get(0).getAsJsonObject(), "personId"))));
+        ok();
+        myResponse(pane);
+        type(pane.findViewById(R.id.tv_my_notes), "I can cover the whole shift");
+        shown(pane, "Update").performClick();
+        assertTrue(program.screen(), program.await(() -> "I can cover the whole shift".equals(Store.str(responses.get(0).getAsJsonObject(), "responderNotes"))));
+        ok();
+        myResponse(pane);
+        shown(pane, "Withdraw").performClick();
+        program.confirm();
+        assertTrue(program.screen(), program.await(() -> responses.size() == 0));
+    }
+
+    /** Waits for the request to show again beside the list and opens its my-response tab. */
+    private void myResponse(View pane) {
         assertTrue(program.screen(), program.await(() -> {
-            JsonArray responses = server.store().find("shiftRequests", "requestNo", "8001").getAsJsonArray("responses");
-            return responses.size() == 1 && "1001".equals(Store.str(responses.get(0).getAsJsonObject(), "personId"));
+            TabLayout tabs = pane.findViewById(R.id.tabLayout);
+            return tabs != null && tabs.getTabCount() > 1 && texts(tabs).contains("R_1000000000195");
         }));
+        ((TabLayout) pane.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        assertTrue(program.screen(), program.await(() -> pane.findViewById(R.id.tv_my_notes) != null && pane.findViewById(R.id.tv_my_notes).isShown()));
     }
 
     /** X1: the month calendar shows the month; a day's tap loads its week and shows that day's shift in the pane. */

@@ -318,6 +318,8 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
             advSummary = ESSGlobalData.getInstance().get(new AdvSummaryTypeToken(this).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ");
 
             readArguments();
+            // Notes typed for another shift's advertise tab are not this shift's
+            ESSShiftNotesFragment.advertiseNotesText = "";
 
             if (CommonUtils.isBlank(requestType)) {
                 requestType = meetingTask.getEssRequestType();
@@ -523,13 +525,13 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
     }
 
     @Override
-    public void onClosed(boolean isSaved) {
+    public void onClosed(boolean isAdvertiseNotes) {
         try {
             mNotesContainer.setVisibility(View.GONE);
             mTabParentLayout.setVisibility(View.VISIBLE);
-            if(!isSaved) {
-                onActivityCreated(null);
-            }
+            // The form that opened the notes was emptied: rebuild it, back on the advertise tab
+            notesShown = isAdvertiseNotes;
+            onActivityCreated(null);
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }

@@ -892,8 +892,7 @@ public class ESSScheduleFragment  extends EssBaseFragment {
     final void updateCounters(ESSScheduleContextDao scheduleContextDao) {
         try {
             int hrs = 0;
-            for (Integer key : meetingTaskMap.keySet()) {
-                ESSMeetingTaskBODao meeting = meetingTaskMap.get(key);
+            for (ESSMeetingTaskBODao meeting : meetingTasks) {
                 hrs += meeting.getEffectiveDuration();
             }
             mScheduleHoursTv.setText(String.valueOf(DateTimeUtils.formatMinutesAsHours(hrs)));

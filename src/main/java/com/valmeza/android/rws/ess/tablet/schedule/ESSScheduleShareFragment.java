@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -476,14 +476,14 @@ public class ESSScheduleShareFragment extends BaseDialogFragment {
 			// Any other result, including null after an exception, shows the failure toast.
 			if ("Success".equalsIgnoreCase(result)) {
 				dismissAllowingStateLoss();
-				Toast.makeText(context, getString(R.string.R_1000000003412), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, context.getString(R.string.R_1000000003412), Toast.LENGTH_SHORT).show();
 
 				File sdCardDir = new File(context.getApplicationContext().getExternalCacheDir() + "/ESS/" + fileName);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.fromFile(sdCardDir), "application/pdf");
+				intent.setDataAndType(FileProvider.getUriForFile(context, "com.reflexisinc.reflexisess42", sdCardDir), "application/pdf");
 				// NO_HISTORY keeps the viewer out of the back stack. If no app can open the file,
 				// the ActivityNotFoundException is only logged.
-				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				Intent target = Intent.createChooser(intent, "Open File");
 				try {
 					context.startActivity(target);
@@ -491,7 +491,7 @@ public class ESSScheduleShareFragment extends BaseDialogFragment {
 					AppLog.error(LOG_TAG, e);
 				}
 			} else {
-				Toast.makeText(context, getString(R.string.R_1000000003416), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, context.getString(R.string.R_1000000003416), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

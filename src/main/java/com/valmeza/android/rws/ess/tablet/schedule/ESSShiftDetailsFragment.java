@@ -387,8 +387,8 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 	}
 
 	/**
-	 * Sends the text now in the notes view against the first swap request. The reply goes to the
-	 * callback.
+	 * Sends the text now in the notes view against the shift's advertised or swap request. The
+	 * reply goes to the callback.
 	 */
 	private void submitRequesterNotes() {
 		try {
@@ -396,7 +396,7 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 			ESSNotesDao notesDao = new ESSNotesDao();
 			notesDao.setNotes(mRequesterNotesTv.getText().toString());
 			ShiftTradeApi service = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
-			int advOfferNo = advSummary.getSwapShiftRequests().get(0).getRequestNo();
+			int advOfferNo = ("AD".equals(requestType) ? advSummary.getAdvertisedShiftRequests() : advSummary.getSwapShiftRequests()).get(0).getRequestNo();
 			Call<JsonObject> call = service.updateTradeNotes(advOfferNo, String.valueOf(0), notesDao);
 			call.enqueue(new UpdateScheduleCallback(this));
 		} catch (Exception e) {

@@ -275,7 +275,8 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 				symbols.setAmPmStrings(new String[]{"am", "pm"});
 				formatter.setDateFormatSymbols(symbols);
 				holder.mRequestedOnTv.setText(formatter.format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).parse(String.valueOf(responseDao.getResponseDateTime()))));
-				ESSAssociateDetailsDAO otherPerson = associatesById.get(responseDao.getPersonId());
+				// The responders' details may not have arrived when the list was built
+				ESSAssociateDetailsDAO otherPerson = associatesById == null ? null : associatesById.get(responseDao.getPersonId());
 				if (otherPerson != null && !CommonUtils.isBlank(otherPerson.getHomeUnitId())) {
 					holder.mUnitIdTv.setVisibility(View.VISIBLE);
 					ESSUnitBasicDetailsDAO currentUnit = ESSDataLookups.getUnitBasicDetails();
@@ -383,7 +384,7 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 			showProgress();
 			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context), context);
 			// Clearing a preference sends 0 instead of the responder's person id
-			shiftTradeApi.respondToTradeBoard(requestNo, preference != 0 ? 0 : ownerPersonId).enqueue(new ShiftRequestResponseCallback(this, preference, index));
+			shiftTradeApi.respondToTradeBoard(requestNo, preference != 0 ? ownerPersonId : 0).enqueue(new ShiftRequestResponseCallback(this, preference, index));
 		} catch (Exception e) {
 			hideProgress();
 			AppLog.error(TAG, e);
