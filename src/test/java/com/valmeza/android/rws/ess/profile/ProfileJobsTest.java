@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
-import androidx.core.content.FileProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -23,8 +22,6 @@ import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.delegation.ScreenSteps;
 import com.valmeza.android.rws.ess.start.StartHarness;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,13 +46,9 @@ public class ProfileJobsTest {
         user = new ScreenSteps(program);
     }
 
-    /** FileProvider keeps the roots it read (this test's storage folders) for the process; a device's next run starts a fresh one. */
     @After
-    public void stopServer() throws Exception {
+    public void stopServer() {
         server.stop();
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private JsonObject contact() {

@@ -10,6 +10,7 @@ import android.net.Uri;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.core.BaseActivity;
 import com.valmeza.android.rws.ess.core.ESSApplication;
+import com.valmeza.android.rws.ess.start.StartHarness;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +32,7 @@ public class AboutFragmentTest {
 
     @Test
     public void emailLogsSendsTheLogFiles() throws Exception {
+        StartHarness.freshFileProvider();
         ESSApplication app = ESSApplication.getInstance();
         app.getPreferences().edit().putString(app.getString(R.string.DomainKey), "VALMEZA").commit();
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();

@@ -57,12 +57,8 @@ public class TabletScheduleJobsTest {
     }
 
     @After
-    public void stopServer() throws ReflectiveOperationException {
+    public void stopServer() {
         server.stop();
-        // The file provider keeps the folders of the app it first served for the JVM's life; the next test's app is a new process.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Signs in and opens the drawer entry; gives the screen once the condition holds. */
