@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -515,8 +515,8 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
                     File file = new File(ScheduleDialog.this.getActivity().getApplicationContext().getExternalCacheDir() + "/ESS/ess_schedule.pdf");
                     Intent pdfIntent = new Intent("android.intent.action.VIEW");
 
-                    pdfIntent.setDataAndType(Uri.fromFile(file), "application/pdf");
-                    pdfIntent.setFlags(1073741824);
+                    pdfIntent.setDataAndType(FileProvider.getUriForFile(ScheduleDialog.this.getActivity(), "com.reflexisinc.reflexisess42", file), "application/pdf");
+                    pdfIntent.setFlags(1073741824 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent intent = Intent.createChooser(pdfIntent, "Open File");
 
                     try {

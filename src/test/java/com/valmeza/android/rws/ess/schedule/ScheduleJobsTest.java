@@ -15,6 +15,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -132,7 +133,7 @@ public class ScheduleJobsTest {
 
     /**
      * P1: the week arrows load the next week's shifts; the shift I advertised is marked so in its
-     * week; a week not yet published shows no schedule.
+     * week; a week not yet published shows no schedule, but the text saying so.
      */
     @Test
     public void weekArrowsLoadTheNextWeeksAndAnUnpublishedWeekShowsNoSchedule() {
@@ -161,6 +162,7 @@ public class ScheduleJobsTest {
         root.findViewById(R.id.IB_week_right).performClick();
         assertTrue(program.await(() -> root.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, root.findViewById(R.id.SV_req_details).getVisibility());
+        assertEquals("R_1000000000463", ((TextView) root.findViewById(R.id.tv_empty)).getText().toString());
     }
 
     /** The dialog fragment shown over the schedule, once it has its view. */
@@ -290,11 +292,13 @@ public class ScheduleJobsTest {
     /**
      * P5: the detailed and the summary PDF of the schedule options download the week from the
      * stand-in, under a progress dialog, into the app's cache; only the detailed one lists tasks.
+     * Each reaches the viewer chooser by the app's content URI, with a read grant.
      */
     @Test
     public void scheduleOptionsDownloadTheDetailedAndTheSummaryPdf() throws Exception {
         WeekScheduleFragment week = openSchedule();
         File pdf = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "ESS/ess_schedule.pdf");
+        Supplier<Intent> chooser = () -> program.others.stream().filter(i -> Intent.ACTION_CHOOSER.equals(i.getAction())).findFirst().orElse(null);
         for (int option : new int[] {R.id.print_detailed_LL, R.id.print_summary_LL}) {
             scheduleOptions(week).findViewById(option).performClick();
             Dialog progress = ShadowDialog.getLatestDialog();
@@ -303,6 +307,14 @@ public class ScheduleJobsTest {
             String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
             assertTrue(text, text.startsWith("%PDF-1.4") && text.endsWith("%%EOF\n"));
             assertEquals(option == R.id.print_detailed_LL, text.contains(" Meal)"));
+            assertTrue(program.await(() -> chooser.get() != null));
+            Intent found = chooser.get();
+            program.others.remove(found);
+            Intent view = found.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("content://com.reflexisinc.reflexisess42/external_cache/ESS/ess_schedule.pdf", view.getData().toString());
+            assertEquals("application/pdf", view.getType());
+            assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         }
     }
 
