@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.storeschedule;
 
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.reflexisinc.reflexisess42.R;
@@ -17,6 +19,7 @@ import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +59,8 @@ public class StoreScheduleJobsTest {
 
     /**
      * P7: today's store schedule shows the home department's associates at work with their hours;
-     * the filter's other department adds the stockroom's; the legend opens.
+     * the filter's other department adds the stockroom's; the legend explains the day off, the
+     * time off and the other store marks of the rows.
      */
     @Test
     public void storeScheduleShowsTodaysShiftsAndTheFilterAddsADepartment() {
@@ -82,6 +86,8 @@ public class StoreScheduleJobsTest {
         assertFalse(row(list, "Bea Chen") == null);
 
         slider.findViewById(R.id.BTN_legend).performClick();
-        assertTrue(program.await(() -> ((FragmentActivity) slider).getSupportFragmentManager().findFragmentByTag("dialog") instanceof LegendPopupFragment));
+        Supplier<Fragment> legend = () -> ((FragmentActivity) slider).getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(program.await(() -> legend.get() instanceof LegendPopupFragment && legend.get().getView() != null));
+        assertEquals(List.of("R_1000000000211", "R_1000000000302", "Another store"), texts(legend.get().getView()));
     }
 }
