@@ -28,7 +28,7 @@ import java.util.function.Predicate;
  * unit's published shifts in a week is that week's schedule id (see scheduleId). Shift requests
  * are read from "shiftRequests": requestNo, requestType (AD, SW, EW, AV), requestorId, unitId,
  * genShiftId, shiftSeqNo, date, startTime, duration, status (open while absent or "P"),
- * requestorNotes, requestedOn and responses [{responderId, responseStatus, ...}].
+ * requestorNotes, requestedOn and responses [{personId, status, ...}].
  */
 final class ScheduleRoutes {
 
@@ -309,7 +309,7 @@ final class ScheduleRoutes {
 
     static JsonObject responseOf(JsonObject q, String personId) {
         for (JsonObject r : responses(q)) {
-            if (Store.eq(r, "responderId", personId)) {
+            if (Store.eq(r, "personId", personId)) {
                 return r;
             }
         }
@@ -341,7 +341,8 @@ final class ScheduleRoutes {
                 }
             }
         }
-        o.addProperty("endTime", Store.num(o, "startTime") + Store.num(o, "duration"));
+        o.addProperty("endTime", o.has("endTime") ? Store.num(o, "endTime") : Store.num(o, "startTime") + Store.num(o, "duration"));
+        o.addProperty("requestedOn", Store.millis(Store.day(Store.str(q, "requestedOn"))));
         return o;
     }
 

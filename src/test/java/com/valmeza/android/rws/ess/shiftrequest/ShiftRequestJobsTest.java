@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,7 +97,7 @@ public class ShiftRequestJobsTest {
      * Opens the trade board's other requests tab, in the week of the day days from today, of the
      * home store or else the other stores, and the row of the given text on it.
      */
-    private void openOtherRequest(int days, boolean home, String text) {
+    private ESSSliderActivity openOtherRequest(int days, boolean home, String text) {
         ESSSliderActivity slider = open("R_1000000000156");
         toWeekOf(slider, days);
         if (!home) {
@@ -105,6 +107,7 @@ public class ShiftRequestJobsTest {
         assertTrue(program.screen(), program.await(() -> row(slider.findViewById(R.id.LV_req_details), text, day(days)) != null));
         row(slider.findViewById(R.id.LV_req_details), text, day(days)).performClick();
         assertTrue(program.await(() -> program.top() instanceof ESSMainOtherShiftRequest));
+        return slider;
     }
 
     /** Taps the tab of the given place on the screen on top, once its tabs are there. */
@@ -226,11 +229,19 @@ public class ShiftRequestJobsTest {
     }
 
     /** Opens the board's my requests tab in the week of the day days from today, and the row of that day. */
-    private void openMyDay(int days) {
+    private ESSSliderActivity openMyDay(int days) {
         ESSSliderActivity slider = open("R_1000000000156");
         toWeekOf(slider, days);
+        myDay(slider, days, row -> true);
+        return slider;
+    }
+
+    /** Back on the board's my requests tab, taps the row of the day the given days from today, once it shows as given. */
+    private void myDay(ESSSliderActivity slider, int days, Predicate<View> shown) {
+        assertTrue(program.screen(), program.await(() -> program.top() == slider));
         slider.findViewById(R.id.seg_rb_my_requests).performClick();
-        assertTrue(program.await(() -> row(slider.findViewById(R.id.LL_sch_main), day(days)) != null));
+        assertTrue(program.screen(), program.await(() -> row(slider.findViewById(R.id.LL_sch_main), day(days)) != null
+                && shown.test(row(slider.findViewById(R.id.LL_sch_main), day(days)))));
         row(slider.findViewById(R.id.LL_sch_main), day(days)).performClick();
     }
 
@@ -305,10 +316,13 @@ public class ShiftRequestJobsTest {
         return null;
     }
 
-    /** P10: extra work asked for a free day, 9 am to 5 pm for 8 hours, past the violations, becomes my extra work request. */
+    /**
+     * P10: extra work asked for a free day, 9 am to 5 pm for 8 hours, past the violations, becomes
+     * my extra work request; the day then opens it, requested today.
+     */
     @Test
     public void extraWorkAskedForAFreeDay() {
-        openMyDay(7);
+        ESSSliderActivity slider = openMyDay(7);
         assertTrue(program.await(() -> program.top() instanceof ESSAddExtraWorkRequest));
         pick(R.id.tv_start_time, "9", "13", "17");
         pick(R.id.tv_end_time, "5", "13", "18");
@@ -325,6 +339,13 @@ public class ShiftRequestJobsTest {
         assertEquals(540, Store.num(asked, "startTime"));
         assertEquals(1020, Store.num(asked, "endTime"));
         assertEquals(480, Store.num(asked, "duration"));
+
+        confirm();
+        int marked = slider.getResources().getColor(R.color.ess_extra_work_color);
+        myDay(slider, 7, row -> ((ColorDrawable) row.findViewById(R.id.legend_color).getBackground()).getColor() == marked);
+        assertTrue(program.screen(), program.await(() -> fragment(ESSMainMyShiftRequest.class, ExtraWorkShiftDetailFragment.class) != null));
+        TextView requestedOn = fragment(ESSMainMyShiftRequest.class, ExtraWorkShiftDetailFragment.class).getView().findViewById(R.id.tv_requested_on);
+        assertTrue(requestedOn.getText().toString(), requestedOn.getText().toString().startsWith(day(0) + " "));
     }
 
     /** P6: Erik's swap request, open to anyone, declined from the board. */
@@ -355,10 +376,13 @@ public class ShiftRequestJobsTest {
         assertEquals("5055", Store.str(answer.getAsJsonObject("offered"), "genShiftId"));
     }
 
-    /** P6: Bea's extra work request answered by offering my shift of that day, within her hours. */
+    /**
+     * P6, P9: Bea's extra work request answered by offering my shift of that day, within her
+     * hours; my shift then opens with the offers page, listing my offer and her hours.
+     */
     @Test
     public void extraWorkRequestOfferedMyShift() {
-        openOtherRequest(6, true, "Bea Chen");
+        ESSSliderActivity slider = openOtherRequest(6, true, "Bea Chen");
         assertTrue(program.await(() -> fragment(ESSMainOtherShiftRequest.class, SwapShiftRespondFragment.class) != null));
         View respond = fragment(ESSMainOtherShiftRequest.class, SwapShiftRespondFragment.class).getView();
         assertTrue(program.await(() -> ((TextView) respond.findViewById(R.id.tv_select_shift)).length() > 0));
@@ -367,6 +391,14 @@ public class ShiftRequestJobsTest {
         JsonObject offer = request(8004).getAsJsonArray("responses").get(0).getAsJsonObject();
         assertEquals("1001", Store.str(offer, "personId"));
         assertEquals("5059", Store.str(offer.getAsJsonObject("offered"), "genShiftId"));
+
+        confirm();
+        returnResult();
+        myDay(slider, 6, row -> texts(row).contains("R_1000000000509"));
+        tab(1);
+        assertTrue(program.screen(), program.await(() -> fragment(ESSMainMyShiftRequest.class, MultipleOfferedShiftFragment.class) != null));
+        List<String> offers = texts(fragment(ESSMainMyShiftRequest.class, MultipleOfferedShiftFragment.class).getView());
+        assertTrue(offers.toString(), offers.contains("Bea Chen") && offers.contains("R_1000000000520 " + DateTimeUtils.formatTimeRange(480, 1260, slider)));
     }
 
     /** P9: a swap of my shift asked of anyone, with the hours, lengths and days I accept, becomes my swap request. */
