@@ -18,9 +18,11 @@ class RequestListCallback extends ApiCallback<List<StaffProfile>> {
 
     @Override
     public void onSuccess(List<StaffProfile> staffProfiles) {
-        // A null or empty list leaves the earlier otherRequestItems unchanged.
+        // A null or empty list leaves the earlier otherRequestItems unchanged; a list redraws the
+        // tab, as the other stores' answer may have come first.
         if (!CollectionUtil.isEmpty(staffProfiles)) {
             owner.otherRequestItems = staffProfiles;
+            owner.refreshCurrentTab();
         }
     }
 
