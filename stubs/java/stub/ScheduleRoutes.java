@@ -309,7 +309,7 @@ final class ScheduleRoutes {
 
     static JsonObject responseOf(JsonObject q, String personId) {
         for (JsonObject r : responses(q)) {
-            if (Store.eq(r, "personId", personId)) {
+            if (Store.eq(r, "personId", personId) && !"D".equals(Store.str(r, "status"))) {
                 return r;
             }
         }
