@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,11 +31,13 @@ import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.util.ApiUtils;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -69,12 +72,13 @@ public final class StartHarness {
     /** Intents for other apps (no component) the program started, such as a link to open. */
     public final List<Intent> others = new ArrayList<>();
 
-    /** Starts from what a fresh process holds: no session data, cookies or signed-in session. */
+    /** Starts from what a fresh process holds: no session data, cookies, signed-in session or file roots. */
     public StartHarness(StubServer server) {
         this.server = server;
         ESSGlobalData.createInstance(RuntimeEnvironment.getApplication());
         ApiUtils.cookieManager = null;
         RFLXSession.getInstance().clear();
+        freshFileRoots();
         explicitBroadcasts();
         deviceHttp();
     }
@@ -94,6 +98,20 @@ public final class StartHarness {
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * FileProvider keeps the folders of its paths for the process; a test before this one had
+     * other storage folders, so a fresh process's empty cache is restored.
+     */
+    private static void freshFileRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
