@@ -5,10 +5,7 @@ import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
@@ -116,14 +113,14 @@ public class AvailabilityJobsTest {
         add.findViewById(R.id.tl_avail).findViewWithTag(0).performClick();
         ESSAddAvailActions hours = program.opens(ESSAddAvailActions.class);
         hours.findViewById(R.id.tv_start_time).performClick();
-        pick("5", ":30", "pm");
+        program.pick("5", ":30", "pm");
         hours.findViewById(R.id.tv_end_time).performClick();
-        pick("9", ":00", "am");
+        program.pick("9", ":00", "am");
         hours.findViewById(R.id.btn_submit).performClick();
         assertTrue(program.screen(), program.await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("R_1000000000399")));
         program.confirm();
         hours.findViewById(R.id.tv_end_time).performClick();
-        pick("12", ":00", "am");
+        program.pick("12", ":00", "am");
         hours.findViewById(R.id.btn_submit).performClick();
         program.shows(add.getWindow().getDecorView(), "05:30 R_1000000000116 - 12:00 R_1000000000115");
         add.findViewById(R.id.btn_submit).performClick();
@@ -131,29 +128,6 @@ public class AvailabilityJobsTest {
         JsonObject base = server.store().find("availability", "requestNo", "7004").getAsJsonArray("rows").get(0).getAsJsonObject();
         assertEquals(1050, base.get("start041").getAsInt());
         assertEquals(390, base.get("duration041").getAsInt());
-    }
-
-    /** Taps the tiles of the time picker shown that read the texts. */
-    private void pick(String... tiles) {
-        assertTrue(program.screen(), program.await(() -> dialog() != null));
-        View picker = dialog().getWindow().getDecorView();
-        for (String tile : tiles) {
-            tile(picker, tile).performClick();
-        }
-        assertTrue(program.await(() -> dialog() == null));
-    }
-
-    private static View tile(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = tile(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Opens the month's availability and taps today: the week's details with its hours. */

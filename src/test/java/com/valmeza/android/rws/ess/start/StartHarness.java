@@ -342,6 +342,35 @@ public final class StartHarness {
         return null;
     }
 
+    /** Whether the dialog is there and shows the text. */
+    public static boolean shows(Dialog dialog, String text) {
+        return dialog != null && texts(dialog.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The shown text view under the view that reads the text, or null. */
+    public static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tiles of the time picker shown that read the texts; the picker closes. */
+    public void pick(String... tiles) {
+        assertTrue(screen(), await(() -> dialog() != null));
+        View picker = dialog().getWindow().getDecorView();
+        for (String tile : tiles) {
+            shown(picker, tile).performClick();
+        }
+        assertTrue(await(() -> dialog() == null));
+    }
+
     /** The texts of the visible text views under a view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -1,9 +1,9 @@
 package com.valmeza.android.rws.ess.tablet;
 
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
+import static com.valmeza.android.rws.ess.start.StartHarness.shows;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,10 +80,6 @@ public class TabletRequestJobsTest {
             }
         }
         throw new AssertionError("No row shows " + text + "\n" + program.screen());
-    }
-
-    private static boolean shows(android.app.Dialog dialog, String text) {
-        return dialog != null && texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     /** Taps the row of the list as a finger does (the list reads taps from its touch events). */
@@ -191,9 +187,9 @@ public class TabletRequestJobsTest {
         assertTrue(program.screen(), program.await(() -> pages.getCurrentItem() == 1));
         screen.findViewById(R.id.tl_avail).findViewWithTag(1).performClick();
         click(screen, R.id.tv_start_time);
-        pick("9", ":00", "am");
+        program.pick("9", ":00", "am");
         click(screen, R.id.tv_end_time);
-        pick("5", ":30", "pm");
+        program.pick("5", ":30", "pm");
         click(screen, R.id.btn_done);
         assertTrue(program.screen(), program.await(() -> texts(screen.findViewById(R.id.tl_avail)).contains("09:00 R_1000000000115 - 05:30 R_1000000000116")));
         click(screen, R.id.btn_submit);
@@ -241,29 +237,6 @@ public class TabletRequestJobsTest {
         return null;
     }
 
-    /** Taps the tiles of the time picker shown that read the texts. */
-    private void pick(String... tiles) {
-        assertTrue(program.screen(), program.await(() -> dialog() != null));
-        View picker = dialog().getWindow().getDecorView();
-        for (String tile : tiles) {
-            tile(picker, tile).performClick();
-        }
-        assertTrue(program.await(() -> dialog() == null));
-    }
-
-    private static View tile(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = tile(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** X3: a new request from a paid day-off reason, on a chosen day, is sent with that reason. */
     @Test
     public void newDayOffRequestFromAReasonIsSentForTheChosenDay() {
@@ -298,9 +271,9 @@ public class TabletRequestJobsTest {
         reasons.performItemClick(reasons.getChildAt(personal), personal, personal);
         Activity screen = program.top();
         click(screen, R.id.ll_from);
-        pick("11", ":15", "am");
+        program.pick("11", ":15", "am");
         click(screen, R.id.ll_duration);
-        pick("1", ":30");
+        program.pick("1", ":30");
         View form = screen.findViewById(R.id.request_pane_two_container);
         assertTrue(program.screen(), program.await(() -> texts(form).containsAll(List.of("12:45 R_1000000000116", "16 Hours"))));
         click(screen, R.id.btn_save);

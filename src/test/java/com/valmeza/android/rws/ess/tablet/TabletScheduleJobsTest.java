@@ -1,6 +1,8 @@
 package com.valmeza.android.rws.ess.tablet;
 
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
+import static com.valmeza.android.rws.ess.start.StartHarness.shown;
+import static com.valmeza.android.rws.ess.start.StartHarness.shows;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -269,24 +270,6 @@ public class TabletScheduleJobsTest {
     private void ok() {
         assertTrue(program.screen(), program.await(() -> dialog() != null && shown(dialog().getWindow().getDecorView(), "R_1000000000117") != null));
         shown(dialog().getWindow().getDecorView(), "R_1000000000117").performClick();
-    }
-
-    private static boolean shows(android.app.Dialog dialog, String text) {
-        return dialog != null && texts(dialog.getWindow().getDecorView()).contains(text);
-    }
-
-    /** The visible view under the view that shows the text. */
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** X2: find work opens another associate's advertised shift beside the list; accept answers it, and my response's notes update and it is withdrawn. */
