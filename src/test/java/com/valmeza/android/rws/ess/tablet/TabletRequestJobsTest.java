@@ -95,6 +95,14 @@ public class TabletRequestJobsTest {
         return LocalDate.parse(skey, DateTimeFormatter.BASIC_ISO_DATE).format(DateTimeFormatter.ofPattern(AppGlobals.weekdayMonthDayPattern, Locale.US));
     }
 
+    /** Opens the request screen in the week of the day and taps the day's row, which shows its details beside the list. */
+    private Activity openDetails(String skey) {
+        Activity screen = openWeekOf(skey);
+        RecyclerView list = screen.findViewById(R.id.request_list_view);
+        tap(list, row(list, label(skey)));
+        return screen;
+    }
+
     /** Opens the request screen and moves on to the week of the day. */
     private Activity openWeekOf(String skey) {
         Activity screen = open("R_1000000000179", () -> program.top().findViewById(R.id.TV_date_hdr) != null);
@@ -111,9 +119,7 @@ public class TabletRequestJobsTest {
     public void weekListOpensTheRequestDetailsAndDeleteRemovesIt() {
         JsonObject request = server.store().find("leaveRequests", "requestNo", "9001");
         String effDate = Store.str(request, "effDate");
-        Activity screen = openWeekOf(effDate);
-        RecyclerView list = screen.findViewById(R.id.request_list_view);
-        tap(list, row(list, label(effDate)));
+        Activity screen = openDetails(effDate);
         assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.btn_delete) != null && screen.findViewById(R.id.btn_delete).isShown()));
         View pane = screen.findViewById(R.id.request_frame_container);
         assertTrue(texts(pane).toString(), program.await(() -> texts(pane).containsAll(List.of("Pending", "Vacation", Store.str(request, "notes")))));
@@ -129,9 +135,7 @@ public class TabletRequestJobsTest {
     public void availabilityDetailsShowItsHoursAndDeleteRemovesIt() {
         JsonObject availability = server.store().find("availability", "requestNo", "7002");
         String effDate = Store.str(availability, "effDate");
-        Activity screen = openWeekOf(effDate);
-        RecyclerView list = screen.findViewById(R.id.request_list_view);
-        tap(list, row(list, label(effDate)));
+        Activity screen = openDetails(effDate);
         assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.btn_del) != null && screen.findViewById(R.id.btn_del).isShown()));
         JsonObject day = availability.getAsJsonArray("days").get(0).getAsJsonObject();
         String hours = DateTimeUtils.formatTimeOfDay((int) Store.num(day, "startTime"), screen) + " - "
@@ -151,11 +155,8 @@ public class TabletRequestJobsTest {
     public void editOfAPendingRequestSendsTheChange() {
         JsonObject request = server.store().find("leaveRequests", "requestNo", "9001");
         String effDate = Store.str(request, "effDate");
-        Activity screen = openWeekOf(effDate);
-        RecyclerView list = screen.findViewById(R.id.request_list_view);
-        tap(list, row(list, label(effDate)));
-        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.btn_edit) != null && screen.findViewById(R.id.btn_edit).isShown()));
-        screen.findViewById(R.id.btn_edit).performClick();
+        Activity screen = openDetails(effDate);
+        click(screen, R.id.btn_edit);
         assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.et_notes) != null && screen.findViewById(R.id.et_notes).isShown()
                 && "Family trip".equals(((TextView) screen.findViewById(R.id.et_notes)).getText().toString())));
         ((TextView) screen.findViewById(R.id.et_notes)).setText("Family trip, one day");
@@ -172,11 +173,8 @@ public class TabletRequestJobsTest {
     public void availabilityEditWithPickedHoursIsSent() throws Exception {
         JsonObject availability = server.store().find("availability", "requestNo", "7002");
         String effDate = Store.str(availability, "effDate");
-        Activity screen = openWeekOf(effDate);
-        RecyclerView list = screen.findViewById(R.id.request_list_view);
-        tap(list, row(list, label(effDate)));
-        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.btn_edit) != null && screen.findViewById(R.id.btn_edit).isShown()));
-        screen.findViewById(R.id.btn_edit).performClick();
+        Activity screen = openDetails(effDate);
+        click(screen, R.id.btn_edit);
         JsonObject day = availability.getAsJsonArray("days").get(0).getAsJsonObject();
         String hours = DateTimeUtils.formatMinuteOfDayText(Store.str(day, "startTime"), screen) + " - "
                 + DateTimeUtils.formatMinuteOfDayText(Store.str(day, "endTime"), screen);
@@ -203,11 +201,8 @@ public class TabletRequestJobsTest {
     @Test
     public void availabilityDeletedFromTheEditorIsToldInPlainWords() {
         JsonObject availability = server.store().find("availability", "requestNo", "7002");
-        Activity screen = openWeekOf(Store.str(availability, "effDate"));
-        RecyclerView list = screen.findViewById(R.id.request_list_view);
-        tap(list, row(list, label(Store.str(availability, "effDate"))));
-        assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.btn_edit) != null && screen.findViewById(R.id.btn_edit).isShown()));
-        screen.findViewById(R.id.btn_edit).performClick();
+        Activity screen = openDetails(Store.str(availability, "effDate"));
+        click(screen, R.id.btn_edit);
         assertTrue(program.screen(), program.await(() -> screen.findViewById(R.id.tl_avail) != null));
         ViewPager pager = screen.findViewById(R.id.availability_creator_view_pager);
         View page = IntStream.range(0, pager.getChildCount()).mapToObj(pager::getChildAt).filter(p -> p.getLeft() == pager.getScrollX()).findFirst().get();
@@ -287,9 +282,7 @@ public class TabletRequestJobsTest {
     @Test
     public void dayOffDetailsShowTheReasonName() {
         String effDate = Store.str(server.store().find("leaveRequests", "requestNo", "9002"), "effDate");
-        Activity screen = openWeekOf(effDate);
-        RecyclerView list = screen.findViewById(R.id.request_list_view);
-        tap(list, row(list, label(effDate)));
+        Activity screen = openDetails(effDate);
         View pane = screen.findViewById(R.id.request_frame_container);
         assertTrue(texts(pane).toString(), program.await(() -> texts(pane).contains("School")));
     }
