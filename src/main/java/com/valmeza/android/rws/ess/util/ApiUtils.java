@@ -17,7 +17,6 @@ import com.reflexisinc.reflexisess42.R;
 import app.collections.CollectionUtil;
 import app.res.MessageDialog;
 import okhttp3.Cache;
-import okhttp3.HttpUrl;
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -41,7 +40,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public abstract class ApiUtils {
 
     private static final String logTag = "$" + ApiUtils.class.getSimpleName() + "$";
-    static HttpUrl httpClient;
     /**
      * Shared by every service built here. It is created and seeded from the "COOKIE_STORE" entry
      * only on the first build; later builds reuse it, so cookies carry over between services.

@@ -22,16 +22,13 @@ final class SessionHeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Response networkResponse;
-        // Each request overwrites the shared ApiUtils.httpClient with a value taken from the
-        // request. That value is then put back into the rebuilt request.
-        ApiUtils.httpClient = request.url().newBuilder().build();
         // Adds the referer plus the session and CSRF values from ESSGlobalData to every outgoing
-        // request.
-        request = request.newBuilder().url(ApiUtils.httpClient).header("Referer", this.referer).header("Set-Cookie", ESSGlobalData.getInstance().getString("JSESSIONID")).header("X-valmeza-csrf-token-X", ESSGlobalData.getInstance().getString("AUTH_TOKEN")).build();
+        // request, which keeps its own URL.
+        request = request.newBuilder().header("Referer", this.referer).header("Set-Cookie", ESSGlobalData.getInstance().getString("JSESSIONID")).header("X-valmeza-csrf-token-X", ESSGlobalData.getInstance().getString("AUTH_TOKEN")).build();
         // Only placeholders are logged, so the session values stay out of the log.
         AppLog.info("Global Variable JSESSIONID", ": [hidden]");
         AppLog.info("Global Variable AUTH_TOKEN", ": [hidden]");
-        AppLog.error("Response Time", new StringBuilder("Before Network Request").append(" Time ").append(CommonUtils.formatTimestamp(new Date())).append(" ").append(ApiUtils.httpClient).toString());
+        AppLog.error("Response Time", new StringBuilder("Before Network Request").append(" Time ").append(CommonUtils.formatTimestamp(new Date())).append(" ").append(request.url()).toString());
         networkResponse = chain.proceed(request);
         AppLog.error("Response Time", "After NetworkResponse" + " Time " + CommonUtils.formatTimestamp(new Date()));
         return networkResponse;

@@ -12,8 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Same header injection as SessionHeaderInterceptor. Each request also overwrites the shared
- * ApiUtils.httpClient.
+ * Same header injection as SessionHeaderInterceptor. Each request keeps its own URL.
  */
 final class SessionHeaderLoggingInterceptor implements Interceptor {
     final String referer;
@@ -25,13 +24,12 @@ final class SessionHeaderLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        ApiUtils.httpClient = request.url().newBuilder().build();
-        request = request.newBuilder().url(ApiUtils.httpClient).header("Referer", this.referer).header("Set-Cookie", ESSGlobalData.getInstance().getString("JSESSIONID")).header("X-valmeza-csrf-token-X", ESSGlobalData.getInstance().getString("AUTH_TOKEN")).build();
+        request = request.newBuilder().header("Referer", this.referer).header("Set-Cookie", ESSGlobalData.getInstance().getString("JSESSIONID")).header("X-valmeza-csrf-token-X", ESSGlobalData.getInstance().getString("AUTH_TOKEN")).build();
         AppLog.info("Global Variable JSESSIONID", ": [hidden]");
         AppLog.info("Global Variable AUTH_TOKEN", ": [hidden]");
         // Timestamps before and after chain.proceed bracket the network call. Both are logged at error
         // level.
-        AppLog.error("Response Time", "Before Network Request" + " Time " + CommonUtils.formatTimestamp(new Date()) + " " + ApiUtils.httpClient);
+        AppLog.error("Response Time", "Before Network Request" + " Time " + CommonUtils.formatTimestamp(new Date()) + " " + request.url());
         Response response = chain.proceed(request);
         AppLog.error("Response Time", "After Network Response" + " Time " + CommonUtils.formatTimestamp(new Date()));
         return response;

@@ -139,7 +139,7 @@ public class TimecardJobsTest {
         pay.addProperty("timeSegmentId", store.nextNo("specialPays", "timeSegmentId"));
         pay.addProperty("personId", 1001);
         pay.addProperty("date", Store.skey(weekStart));
-        pay.addProperty("payCode", "MILE");
+        pay.addProperty("payCode", "BONUS");
         pay.addProperty("amount", 12);
         pay.addProperty("unitId", "S100");
         store.add("specialPays", pay);
@@ -152,7 +152,7 @@ public class TimecardJobsTest {
         pager.setCurrentItem(tab(pager, "R_1000000000234"));
         assertShows("Covered the early delivery");
         pager.setCurrentItem(tab(pager, "R_1000000000203"));
-        assertShows("MILE", "12:00 d");
+        assertShows("Bonus", "12:00 d");
         // A raw punch opens its details: time, department and badge.
         pager.setCurrentItem(tab(pager, "R_1000000000188"));
         assertShows("Clock Out");
