@@ -194,10 +194,12 @@ public class CalendarEventMerger {
                 int noOfDays = 7;
                 if (data.getFrequency() == 7) { //Checking whether frequency is daily
                     ArrayList<ESSDisplayEventsData> eventsList;
-                    // For a meeting inside the week, passes equal endDate minus effDate. For
-                    // example, effDate 103 and endDate 105 give 2.
+                    int firstDaySkey = Integer.parseInt(weekStartSkey);
+                    // For a meeting inside the week, passes equal endDate minus effDate plus one,
+                    // starting at effDate. For example, effDate 103 and endDate 105 give 3.
                     if (data.getEffDate() >= Integer.parseInt(weekStartSkey) && Integer.parseInt(weekEndSkey) >= data.getEndDate()) {
-                        noOfDays = data.getEndDate() - data.getEffDate();
+                        noOfDays = data.getEndDate() - data.getEffDate() + 1;
+                        firstDaySkey = data.getEffDate();
                     }
                     for (int i = 0; i < noOfDays; i++) {
                         eventsList = new ArrayList<>();
@@ -209,7 +211,7 @@ public class CalendarEventMerger {
                         displayEventsData.setPreAsgnName(data.getPreAsgnName());
                         displayEventsData.setCategory("M");
                         displayEventsData.setPreassign(true);
-                        String key = String.valueOf(Integer.parseInt(weekStartSkey) + i);
+                        String key = String.valueOf(firstDaySkey + i);
                         if (essDisplayEventsDataMap.containsKey(key)) {
                             eventsList = essDisplayEventsDataMap.get(key);
                         }
