@@ -59,10 +59,10 @@ public class MessageDialog extends Dialog {
         int width = displayMetrics.widthPixels;
         RelativeLayout rL = findViewById(Id.rootRL);
         //set new width in run time:
-        if (width < displayMetrics.densityDpi / 160 * 500) {
-            rL.getLayoutParams().width = width - displayMetrics.densityDpi / 160 * 24;
+        if (width < displayMetrics.densityDpi / 160f * 500) {
+            rL.getLayoutParams().width = width - (int) (displayMetrics.densityDpi / 160f * 24);
         } else {
-            rL.getLayoutParams().width = displayMetrics.densityDpi / 160 * 500;
+            rL.getLayoutParams().width = (int) (displayMetrics.densityDpi / 160f * 500);
         }
 
 
