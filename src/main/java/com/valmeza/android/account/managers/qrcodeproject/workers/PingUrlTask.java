@@ -9,6 +9,7 @@ import okhttp3.CacheControl;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.net.URL;
 
@@ -51,10 +52,12 @@ public class PingUrlTask extends AsyncTask<Void, Void, Boolean> {
             // request object built
             Request request = requestBuilder.build();
 
-            if (new RflxSsoNetworkAdapter().getNetworkClient(context, null).newCall(request).execute().code() == 200)
+            Response response = new RflxSsoNetworkAdapter().getNetworkClient(context, null).newCall(request).execute();
+            if (response.code() == 200)
                 responseSuccess = true;
             else
                 responseSuccess = false;
+            response.close();
 
         } catch (Exception e1) {
             return false;
