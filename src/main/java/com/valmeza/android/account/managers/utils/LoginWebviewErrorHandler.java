@@ -42,7 +42,7 @@ public class LoginWebviewErrorHandler {
         final EditText usernameInput = new EditText(context);
         usernameInput.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         usernameInput.setHint(ResourceHandler.INSTANCE.getStringValue(R.string.TITLE_USERID));
-        usernameInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        usernameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         layout.addView(usernameInput);
         final EditText passwordInput = new EditText(context);
         passwordInput.setHint(ResourceHandler.INSTANCE.getStringValue(R.string.TITLE_PASSWORD));
