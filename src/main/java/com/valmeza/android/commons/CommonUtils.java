@@ -134,12 +134,12 @@ public class CommonUtils {
     }
 
     public static void removeAllChildViews(ViewGroup parent) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
+        for (int i = parent.getChildCount() - 1; i >= 0; i--) {
             View child = parent.getChildAt(i);
             if (child instanceof ViewGroup) {
                 if (child instanceof AdapterView) {
                     parent.removeView(child);
-                    break;
+                    continue;
                 }
                 // Recursive call.
                 removeAllChildViews((ViewGroup) child);
