@@ -26,7 +26,9 @@ public class SwipeDetector implements View.OnTouchListener  {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) throws IllegalArgumentException {
-		return gestureDetector.onTouchEvent(event);
+		// A clickable view takes the down itself and gets the rest; consuming it here would
+		// cancel its clicks. Any other view gets the rest only by consuming the down.
+		return gestureDetector.onTouchEvent(event) && !v.isClickable();
 	}
 
 	private final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -62,7 +64,7 @@ public class SwipeDetector implements View.OnTouchListener  {
 		@Override
 		public boolean onDown(MotionEvent e) {
 
-			return false;
+			return true;
 		}
 	}
 
