@@ -9,7 +9,6 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.valmeza.android.commons.CommonUtils;
@@ -72,7 +71,6 @@ public class ESSNotification extends FirebaseMessagingService
 	public void onNewToken(@NonNull String token) {
 		super.onNewToken(token);
 		//Displaying token on logcat
-		token = FirebaseInstanceId.getInstance().getToken();
 		Log.d(logTag, "Refreshed token: "+token);
 		// A blank token is not saved, but the broadcast below still goes out and carries it.
 		if(!CommonUtils.isBlank(token)) {
