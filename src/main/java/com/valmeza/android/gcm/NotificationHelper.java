@@ -117,10 +117,10 @@ public class NotificationHelper{
                 // stacking a new one on top.
                 Intent intent = new Intent(context, ESSLoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // Every notification uses request code 0 and an equal intent. FLAG_ONE_SHOT lets
-                // the PendingIntent be sent only once; Android 12 and later require FLAG_IMMUTABLE
-                // or FLAG_MUTABLE.
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                // Every notification uses its own id as request code, so each has its own
+                // PendingIntent. FLAG_ONE_SHOT lets the PendingIntent be sent only once; Android 12
+                // and later require FLAG_IMMUTABLE or FLAG_MUTABLE.
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId,
                     intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
