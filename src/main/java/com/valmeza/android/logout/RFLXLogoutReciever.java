@@ -3,6 +3,7 @@ package com.valmeza.android.logout;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -18,6 +19,8 @@ public class RFLXLogoutReciever extends BroadcastReceiver
 {
     static final String logTag = "$" + RFLXLogoutReciever.class.getSimpleName() + "$";
 
+    private static AlertDialog infoDialog;
+
     @Override
     public void onReceive(Context context, Intent intent)
     {
@@ -31,8 +34,14 @@ public class RFLXLogoutReciever extends BroadcastReceiver
                  // When true, the dialog cannot be cancelled and its OK ends the session. When
                  // false, an information dialog is shown that only closes.
                  if(bundle.getBoolean(context.getString(R.string.isLogout))) {
-                 // Only one dialog at a time. The flag is set here and cleared only in the OK
-                 // listeners.
+                 // Only one dialog at a time. The flag is set here and cleared in the OK
+                 // listeners, when the information dialog is cancelled or closed, or when a logout replaces it.
+                 if (LogoutDialogState.dialogShowing && infoDialog != null && infoDialog.isShowing())
+                 {
+                     infoDialog.dismiss();
+                     infoDialog = null;
+                     LogoutDialogState.dialogShowing = false;
+                 }
                  if (!LogoutDialogState.dialogShowing)
                  {
                      LogoutDialogState.dialogShowing = true;
@@ -45,9 +54,19 @@ public class RFLXLogoutReciever extends BroadcastReceiver
 
                      if (!LogoutDialogState.dialogShowing)
                      {LogoutDialogState.dialogShowing = true;
-                         new AlertDialog.Builder(context)
+                         infoDialog = new AlertDialog.Builder(context)
                                  .setTitle(context.getString(R.string.R_1000000000417))
                                  .setMessage(context.getString(R.string.R_1000000000016))
+                                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                     @Override
+                                     public void onDismiss(DialogInterface dialog) {
+                                         // A logout that replaced this dialog has let it go already.
+                                         if (infoDialog == dialog) {
+                                             LogoutDialogState.dialogShowing = false;
+                                             infoDialog = null;
+                                         }
+                                     }
+                                 })
                                  .setPositiveButton(android.R.string.ok, new LogoutDismissListener(this)).show();
                      }
                  }
