@@ -204,6 +204,20 @@ public class RUISlidingCell extends RelativeLayout implements CellTouchView.Slid
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (offset != 0 && openCell == null)
+            openCell = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (openCell == this)
+            openCell = null;
+        super.onDetachedFromWindow();
+    }
+
     public void setSlideListener(CellStateListener listener) {
         this.slideListener = listener;
     }
