@@ -299,14 +299,14 @@ public class AbsenceCalendarFragment extends EssBaseFragment {
 
     /**
      * At the last month it moves to the first month of the next year on day 1, so December (11)
-     * becomes January (0). Otherwise only the month field changes.
+     * becomes January (0). Otherwise the month moves by one, with the day kept within it.
      */
     private void shiftCalendarForward() {
         if (calendar.get(Calendar.MONTH) == calendar.getActualMaximum(Calendar.MONTH)) {
             calendar.set(calendar.get(Calendar.YEAR) + 1,
                     calendar.getActualMinimum(Calendar.MONTH), 1);
         } else {
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
+            calendar.add(Calendar.MONTH, 1);
         }
         calendarGrid.setAdapter(calendarAdapter);
         absenceListView.setAdapter(null);
@@ -339,7 +339,7 @@ public class AbsenceCalendarFragment extends EssBaseFragment {
             calendar.set(calendar.get(Calendar.YEAR) - 1,
                     calendar.getActualMaximum(Calendar.MONTH), 1);
         } else {
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+            calendar.add(Calendar.MONTH, -1);
         }
         calendarGrid.setAdapter(calendarAdapter);
         absenceListView.setAdapter(null);
