@@ -35,6 +35,7 @@ class AbsenceDetailsCallback extends ApiCallback<List<StaffProfile>> {  //StaffP
             EssProfileDetails profileDetails = null;
             String getReason = null;
             String timeInterval = null;
+            int matchedIndex = -1;
 
             String starttime;
             String endtime;
@@ -64,6 +65,7 @@ class AbsenceDetailsCallback extends ApiCallback<List<StaffProfile>> {  //StaffP
                         }
 
                         getReason = this.fragment.selectedReasonCodes.get(j);
+                        matchedIndex = j;
                     }
                 }
 
@@ -80,10 +82,10 @@ class AbsenceDetailsCallback extends ApiCallback<List<StaffProfile>> {  //StaffP
                         profileDetails = new EssProfileDetails(staffProfile.getDisplayName(), staffProfile.getProfileImageUrl(), status, staffProfile.getDepartment(), timeInterval, staffProfile.getGenderCd());
                     } else {
                         String reason = "";
-                        // This indexes pendingFilters by the profile position i, not the matched
-                        // j, so it relies on both having the same order.
-                        if (("TO".equals(this.fragment.pendingFilters.get(i)) || "DO".equals(this.fragment.pendingFilters.get(i))) && !CollectionUtil.isEmptyMap(this.fragment.requestTypeMap) && this.fragment.requestTypeMap.containsKey(this.fragment.pendingFilters.get(i))) {
-                            reason = (String)((Map)this.fragment.requestTypeMap.get(this.fragment.pendingFilters.get(i))).get(getReason);
+                        // This indexes pendingFilters by the matched entry j.
+                        String filter = matchedIndex >= 0 ? (String)this.fragment.pendingFilters.get(matchedIndex) : null;
+                        if (("TO".equals(filter) || "DO".equals(filter)) && !CollectionUtil.isEmptyMap(this.fragment.requestTypeMap) && this.fragment.requestTypeMap.containsKey(filter)) {
+                            reason = (String)((Map)this.fragment.requestTypeMap.get(filter)).get(getReason);
                         }
 
                         profileDetails = new EssProfileDetails(staffProfile.getDisplayName(), staffProfile.getProfileImageUrl(), reason, staffProfile.getDepartment(), timeInterval, staffProfile.getGenderCd());
