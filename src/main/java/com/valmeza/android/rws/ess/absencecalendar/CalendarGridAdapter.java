@@ -158,7 +158,8 @@ public class CalendarGridAdapter extends BaseAdapter {
         }
 
         // Rows are the days divided by 7, rounded up, plus one row when the 1st falls in column 6
-        // or 7. For example, 31 days gives 4.43, rounded to 5 rows, which is 35 cells.
+        // or 7, and never fewer than the leading cells plus the days need. For example, 31 days
+        // gives 4.43, rounded to 5 rows, which is 35 cells.
         Double weeksInMonth = new Double(monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH))
                 / new Double(7);
 
@@ -166,6 +167,8 @@ public class CalendarGridAdapter extends BaseAdapter {
         if (firstDayOffset >= 6) weeksInMonth += 1;
 
         weeksInMonth = Math.ceil(weeksInMonth);
+        weeksInMonth = Math.max(weeksInMonth,
+                Math.ceil((monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) + firstDayOffset - 1) / 7.0));
 
         Double cellCounts = weeksInMonth * 7;
 
