@@ -78,7 +78,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         itemText.setText(childText);
 
         // Tick state comes from the saved filter, matched against the trimmed label text. An empty
-        // saved filter skips this sync entirely.
+        // saved filter clears the tick.
         if (!filterText.equalsIgnoreCase("")) {
             selectedItems = new ArrayList<>(Arrays.asList(filterText.split(",")));
 
@@ -94,6 +94,8 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
                 }
             }
             filterItems = selectedItems;
+        } else {
+            itemIcon.setVisibility(View.GONE);
         }
 
         itemLayout.setOnClickListener(new FilterChildClickListener(this, itemText, itemIcon, groupPos, childPos));
