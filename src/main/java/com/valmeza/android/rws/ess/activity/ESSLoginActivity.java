@@ -245,6 +245,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 		Runnable task = createLatchTask(activityCountDownLatch);
 
 		executor.submit(task);
+		executor.shutdown();
 	}
 
 	private void disableTouchLogin() {
@@ -522,6 +523,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 	protected void onPause() {
 		super.onPause();
 		try {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
 			// Once a pause happens without a session handler, pendingState stays "Y", and later
 			// resumes no longer call disableTouchLogin.
 			if (sessionHandler == null) {
@@ -634,6 +636,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 
 			Cursor c = cr.query(calendars, EVENT_PROJECTION, null, null, null);
 
+			try {
 			if (c != null) {
 				while (c.moveToNext()) {
 					// Above API 19, only calendars whose IS_PRIMARY is "1" are collected. A null
@@ -652,9 +655,10 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 					calendarFound = true;
 				}
 			}
-
+			} finally {
 			if (c != null) {
 				c.close();
+			}
 			}
 
 			if (calendarFound) {
