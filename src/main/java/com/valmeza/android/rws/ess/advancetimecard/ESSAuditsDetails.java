@@ -183,7 +183,7 @@ public class ESSAuditsDetails extends BaseActivity {
             if ("X".equals(auditData.getActionType())) {
                 if (!CommonUtils.isBlank(auditData.getAuditUserProfileId())) {
                     String profileName = (String) profilenames.get(auditData.getAuditUserProfileId());
-                    String str = actionType.replace("{profileName}", profileName);
+                    String str = actionType.replace("{profileName}", profileName != null ? profileName : "");
                     actionView.setText(str);
                 } else {
                     actionView.setText(actionType);
@@ -294,12 +294,14 @@ public class ESSAuditsDetails extends BaseActivity {
                 locationOldView.setVisibility(View.GONE);
             }
 
-            // Both department views are looked up under the new unit id. Each request is observed
-            // with this activity, and DepartmentsCallback gets the view and department id.
+            // The new department is looked up under the new unit id, and the previous one under the
+            // previous unit id when present. Each request is observed with this activity, and
+            // DepartmentsCallback gets the view and department id.
             bindLookupText(auditData.getUnitIdN(), departmentNewView, auditData.getDeptIdN());
             if (!CommonUtils.isBlank(auditData.getDeptIdP())) {
                 departmentOldView.setPaintFlags(timeOldView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                bindLookupText(auditData.getUnitIdN(), departmentOldView, auditData.getDeptIdP());
+                bindLookupText(CommonUtils.isBlank(auditData.getUnitIdP()) ? auditData.getUnitIdN() : auditData.getUnitIdP(),
+                        departmentOldView, auditData.getDeptIdP());
             } else {
                 departmentOldView.setVisibility(View.GONE);
             }
