@@ -93,7 +93,7 @@ public class WarningsFragment extends EssValueFragment {
                         // With showAllDates, every day of the week gets its warnings. Otherwise
                         // only warnings dated AdvanceTimecardFragment.currentDate are shown.
                         if (AdvanceTimecardFragment.showAllDates) {
-                            if(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(currentDate).equals(warningsDate)){
+                            if(new SimpleDateFormat("yyyyMMdd", Locale.US).format(currentDate).equals(warningsDate)){
                                 if (createHeader == -1) {
                                     createHeader = 1;
                                     Map<String, Object> schMap = new HashMap<>(3);
@@ -111,7 +111,7 @@ public class WarningsFragment extends EssValueFragment {
                                 displayItems.add(schMap);
                             }
                         } else {
-                            if(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(currentDate).equals(warningsDate)){
+                            if(new SimpleDateFormat("yyyyMMdd", Locale.US).format(currentDate).equals(warningsDate)){
                                 if(warningsDate.equals(AdvanceTimecardFragment.currentDate)) {
                                     if (createHeader == -1) {
                                         createHeader = 1;
