@@ -85,7 +85,7 @@ public class AuditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // A stored user name takes priority. Otherwise the profile's display name is used only
             // when the audit user is the profile's employee. If neither applies, the user text is
-            // not set and keeps the recycled row's value.
+            // cleared.
             if (!CommonUtils.isBlank(item.getAuditUserName())) {
 
                 holder1.user.setText(item.getAuditUserName());
@@ -93,6 +93,10 @@ public class AuditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else if (profile.getEmployeeId().equals(item.getAuditUser())) {
 
                 holder1.user.setText(profile.getDisplayName());
+
+            } else {
+
+                holder1.user.setText("");
             }
 
             String auditTime = String.valueOf(item.getAuditTime());
