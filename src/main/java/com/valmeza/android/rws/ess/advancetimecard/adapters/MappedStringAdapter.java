@@ -57,7 +57,7 @@ public class MappedStringAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Labels are compared, not keys, so every row that shares the selected key's label is
             // checked.
-            if (labels.get(selectedKey).equals(holder1.label.getText().toString())) {
+            if (holder1.label.getText().toString().equals(labels.get(selectedKey))) {
 
                 holder1.checkIcon.setVisibility(View.VISIBLE);
 
