@@ -18,6 +18,10 @@ class StringListClickListener implements View.OnClickListener {
 
         // The position is read when clicked, so the reported string is whatever this holder is
         // bound to now.
-        adapter.listener.onItemClicked(adapter.items.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        adapter.listener.onItemClicked(adapter.items.get(position));
     }
 }
