@@ -60,8 +60,8 @@ public class TimeCardNotesAdapter extends RecyclerView.Adapter<TimeCardNotesAdap
 
     @Override
     public void onBindViewHolder(@NonNull NoteViewHolder holder, int position) {
-        // A failure here is logged and the row is left part-bound. Because holders are recycled,
-        // such a row can still show text from an earlier note.
+        // A failure here is logged and the row is cleared, so a recycled row shows no text or
+        // click action from an earlier note.
         try {
             TimecardNote note = notes.get(position);
 
@@ -92,6 +92,13 @@ public class TimeCardNotesAdapter extends RecyclerView.Adapter<TimeCardNotesAdap
             }
         } catch (Exception e) {
             AppLog.error(TAG, e);
+            holder.dateText.setText("");
+            holder.notesText.setText("");
+            holder.byText.setText("");
+            holder.updatedText.setText("");
+            if (holder.container != null) {
+                holder.container.setOnClickListener(null);
+            }
         }
     }
 
