@@ -38,6 +38,8 @@ class ActionListCallback2 extends ApiCallback<String> {
                     activity.departmentNames.add(department.getDeptName());
                 }
             } catch(Exception exception) {
+                if(activity.departmentNames != null)
+                    activity.departmentNames.clear();
                 AppLog.error(ESSAddActionActivity.TAG, exception);
             }
     }
