@@ -955,8 +955,8 @@ public class ESSAddActionActivity extends BaseActivity implements
         calendar.setTime(date);
         calendar.add(Calendar.HOUR_OF_DAY, 0);
         calendar.add(Calendar.MINUTE, 0);
-        calendar.add(Calendar.HOUR_OF_DAY, clockHour);
-        calendar.add(Calendar.MINUTE, clockMinute);
+        calendar.set(Calendar.HOUR_OF_DAY, clockHour);
+        calendar.set(Calendar.MINUTE, clockMinute);
 
         // Times are stored as yyyyMMddHHmmss longs, for example 14:05:00 becomes ...140500 after
         // the date digits. Because each field has a fixed width, numeric order matches time order.
@@ -1001,6 +1001,7 @@ public class ESSAddActionActivity extends BaseActivity implements
             }
         }
 
+        warningShown = false;
         // A clock action has a single time, so it is passed as both bounds of the duplicate check.
         if (checkDuplicateTimes(timeCodes.get(0).getActualTime(), timeCodes.get(0)
                 .getActualTime())) {
@@ -1058,8 +1059,8 @@ public class ESSAddActionActivity extends BaseActivity implements
                     calendar.setTime(dt);
                     calendar.add(Calendar.HOUR_OF_DAY, 0);
                     calendar.add(Calendar.MINUTE, 0);
-                    calendar.add(Calendar.HOUR_OF_DAY, mealStartHour);
-                    calendar.add(Calendar.MINUTE, mealStartMinute);
+                    calendar.set(Calendar.HOUR_OF_DAY, mealStartHour);
+                    calendar.set(Calendar.MINUTE, mealStartMinute);
 
                     timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat(
                             "yyyyMMddHHmmss", Locale.getDefault())
@@ -1075,8 +1076,8 @@ public class ESSAddActionActivity extends BaseActivity implements
                     calendar.setTime(dt2);
                     calendar.add(Calendar.HOUR_OF_DAY, 0);
                     calendar.add(Calendar.MINUTE, 0);
-                    calendar.add(Calendar.HOUR_OF_DAY, mealEndHour);
-                    calendar.add(Calendar.MINUTE, mealEndMinute);
+                    calendar.set(Calendar.HOUR_OF_DAY, mealEndHour);
+                    calendar.set(Calendar.MINUTE, mealEndMinute);
 
                     timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat(
                             "yyyyMMddHHmmss", Locale.getDefault())
@@ -1118,10 +1119,10 @@ public class ESSAddActionActivity extends BaseActivity implements
             int pcaStartDate = Integer.parseInt((new SimpleDateFormat(
                     "yyyyMMdd", Locale.getDefault()).format(ds)));
 
-            // pcaEndDate is the calendar day after the date of the meal end punch, as yyyyMMdd.
+            // pcaEndDate is the calendar day after the date of the meal start punch, as yyyyMMdd.
             // checkShiftOverlap uses it only when the meal crosses midnight.
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(ds2);
+            calendar.setTime(ds);
             calendar.add(Calendar.DATE, 1);
             Date dateMinus4Hours = calendar.getTime();
 
@@ -1207,8 +1208,8 @@ public class ESSAddActionActivity extends BaseActivity implements
                 calendar.setTime(dt);
                 calendar.add(Calendar.HOUR_OF_DAY, 0);
                 calendar.add(Calendar.MINUTE, 0);
-                calendar.add(Calendar.HOUR_OF_DAY, shiftStartHour);
-                calendar.add(Calendar.MINUTE, shiftStartMinute);
+                calendar.set(Calendar.HOUR_OF_DAY, shiftStartHour);
+                calendar.set(Calendar.MINUTE, shiftStartMinute);
 
                 timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat(
                         "yyyyMMddHHmmss", Locale.getDefault())
@@ -1224,8 +1225,8 @@ public class ESSAddActionActivity extends BaseActivity implements
                 calendar.setTime(dt2);
                 calendar.add(Calendar.HOUR_OF_DAY, 0);
                 calendar.add(Calendar.MINUTE, 0);
-                calendar.add(Calendar.HOUR_OF_DAY, shiftEndHour);
-                calendar.add(Calendar.MINUTE, shiftEndMinute);
+                calendar.set(Calendar.HOUR_OF_DAY, shiftEndHour);
+                calendar.set(Calendar.MINUTE, shiftEndMinute);
 
                 timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat(
                         "yyyyMMddHHmmss", Locale.getDefault())
@@ -1247,7 +1248,7 @@ public class ESSAddActionActivity extends BaseActivity implements
         // as the lunch check.
         if (dao.getActuals().get(0).getActualTime() >= dao.getActuals().get(1)
                 .getActualTime()) {
-            showAlert(getString(R.string.R_1000000000994),
+            showAlert(getString(R.string.R_1000000000992),
                     getString(R.string.R_1000000001027));
             app.dismissProgressDialog();
         } else if (checkDuplicateTimes(timeCodes.get(0).getActualTime(), timeCodes
@@ -1257,6 +1258,8 @@ public class ESSAddActionActivity extends BaseActivity implements
             if (validateStartPunchDay(timeCodes.get(0))) {
                 if (validateEndPunchDay(timeCodes.get(1))) {
                     sendUpdateRequest(dao);
+                } else {
+                    app.dismissProgressDialog();
                 }
             } else {
                 app.dismissProgressDialog();
@@ -1328,7 +1331,7 @@ public class ESSAddActionActivity extends BaseActivity implements
         try {
             Calendar calendar = Calendar.getInstance();
             if (shiftStartHour == -1 && shiftStartMinute == -1) {
-                shiftStartHour = calendar.get(Calendar.HOUR);
+                shiftStartHour = calendar.get(Calendar.HOUR_OF_DAY);
                 shiftStartMinute = calendar.get(Calendar.MINUTE);
             }
             if(use24HourFormat) {
@@ -1707,7 +1710,7 @@ public class ESSAddActionActivity extends BaseActivity implements
         try {
             Calendar calendar = Calendar.getInstance();
             if (shiftEndHour == -1 && shiftEndMinute == -1) {
-                shiftEndHour = calendar.get(Calendar.HOUR);
+                shiftEndHour = calendar.get(Calendar.HOUR_OF_DAY);
                 shiftEndMinute = calendar.get(Calendar.MINUTE);
             }
             if(use24HourFormat) {
@@ -1826,7 +1829,7 @@ public class ESSAddActionActivity extends BaseActivity implements
         try {
             Calendar calendar = Calendar.getInstance();
             if (clockHour == -1 && clockMinute == -1) {
-                clockHour = calendar.get(Calendar.HOUR);
+                clockHour = calendar.get(Calendar.HOUR_OF_DAY);
                 clockMinute = calendar.get(Calendar.MINUTE);
             }
             if(use24HourFormat) {
@@ -1859,7 +1862,7 @@ public class ESSAddActionActivity extends BaseActivity implements
         try {
             Calendar calendar = Calendar.getInstance();
             if (mealEndHour == -1 && mealEndMinute == -1) {
-                mealEndHour = calendar.get(Calendar.HOUR);
+                mealEndHour = calendar.get(Calendar.HOUR_OF_DAY);
                 mealEndMinute = calendar.get(Calendar.MINUTE);
             }
             if(use24HourFormat) {
@@ -1881,7 +1884,7 @@ public class ESSAddActionActivity extends BaseActivity implements
         try {
             Calendar calendar = Calendar.getInstance();
             if (mealStartHour == -1 && mealStartMinute == -1) {
-                mealStartHour = calendar.get(Calendar.HOUR);
+                mealStartHour = calendar.get(Calendar.HOUR_OF_DAY);
                 mealStartMinute = calendar.get(Calendar.MINUTE);
             }
             if(use24HourFormat) {
@@ -2194,7 +2197,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                     if (start == 0L || punchTime > start) {
                         return true;
                     }
-                    int startType = transactionType == 4 ? 3 : 6;
+                    int startType = transactionType == 4 ? 3 : 5;
                     warningShown = true;
                     showAlert(getString(R.string.R_1000000000993),
                             transactionTypeMap.get(transactionType) + " "
