@@ -28,6 +28,7 @@ import com.reflexisinc.reflexisess42.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Pick-one list screen configured by ACTION_CODE from the intent extras. It returns the choice
@@ -78,7 +79,7 @@ public class ESSTimeCardActionsCommonListActivity extends BaseActivity implement
         TimecardApi api;
         try {
             api = ApiUtils.createRxService(TimecardApi.class, RwsNetUtil.getRwsUrl(this), this);
-            api.searchLocations(searchEdit.getText().toString().toUpperCase()).enqueue(this, new ActionListCallback(this));
+            api.searchLocations(searchEdit.getText().toString().toUpperCase(Locale.ROOT)).enqueue(this, new ActionListCallback(this));
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }
@@ -108,6 +109,9 @@ public class ESSTimeCardActionsCommonListActivity extends BaseActivity implement
             case R.id.clearSearch:
                 // This fires the attached text watcher with empty text.
                 searchEdit.setText("");
+                break;
+            case R.id.btn_delete:
+                finishWithResult("");
                 break;
         }
     }
@@ -207,6 +211,7 @@ public class ESSTimeCardActionsCommonListActivity extends BaseActivity implement
             searchEdit.setOnClickListener(new SearchClickListener(this));
             backButton.setOnClickListener(this);
             clearSearchButton.setOnClickListener(this);
+            deleteText.setOnClickListener(this);
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }
