@@ -24,8 +24,8 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // Codes 16 and 18 match the typed text anywhere in each ValidationResult message.
-        if (activity.actionCode == 16 || activity.actionCode == 18) {
+        // Code 16 matches the typed text anywhere in each ValidationResult message.
+        if (activity.actionCode == 16) {
             if (charSequence.length() != 0) {
                 activity.filteredActions.clear();
                 for (ValidationResult result : activity.allActions) {
