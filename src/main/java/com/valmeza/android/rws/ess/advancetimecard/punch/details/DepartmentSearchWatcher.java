@@ -22,7 +22,7 @@ class DepartmentSearchWatcher implements TextWatcher{
 	
 	DepartmentSearchWatcher (ESSDepartmentSelectionActivity the_activity) {
 		this.the_activity = the_activity;
-		timer = new Timer();
+		timer = null;
 		delayMillis = 500;
 	}
 
