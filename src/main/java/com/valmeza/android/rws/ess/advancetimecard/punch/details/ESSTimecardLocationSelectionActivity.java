@@ -26,6 +26,7 @@ import com.reflexisinc.reflexisess42.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Unlike the other pickers, this list starts empty and is filled from a server search on the typed
@@ -137,7 +138,7 @@ public class ESSTimecardLocationSelectionActivity extends BaseActivity implement
 	final void searchLocations () {
 		try {
 			TimecardApi api = ApiUtils.createRxService(TimecardApi.class, RwsNetUtil.getRwsUrl(this), this);
-			api.searchLocations(searchEdit.getText().toString().toUpperCase()).enqueue(this, new LocationListCallback(this));
+			api.searchLocations(searchEdit.getText().toString().toUpperCase(Locale.ROOT)).enqueue(this, new LocationListCallback(this));
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}
