@@ -403,11 +403,11 @@ public class EditPunchFragment extends EssValueFragment
                     .format(dateValue)));
             calendar.setTime(dateValue);
             // When datePattern has no time fields, dateValue is the start of the chosen day, so
-            // adding the hour and minute gives the clock time. For example, 13 and 5 turn
+            // setting the hour and minute gives the clock time. For example, 13 and 5 turn
             // ...000000 into ...130500. hourOfDay and minuteOfHour are -1 until a time is known,
-            // and adding -1 would move the result into the previous day.
-            calendar.add(Calendar.HOUR_OF_DAY, hourOfDay);
-            calendar.add(Calendar.MINUTE, minuteOfHour);
+            // and setting -1 would move the result into the previous day.
+            calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            calendar.set(Calendar.MINUTE, minuteOfHour);
             // 14 digits exceed the int range, so the value is kept as a long.
             timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
                     .format(calendar.getTime())));
