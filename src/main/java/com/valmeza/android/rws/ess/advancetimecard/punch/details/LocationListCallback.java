@@ -25,7 +25,7 @@ class LocationListCallback extends ApiCallback<List<Unit>> {
     public void onSuccess(List<Unit> result) {
         // Contents are replaced in place, keeping the same locations list instance. The empty view
         // shows when the new list has no rows.
-        if (!CollectionUtil.isEmpty(result)) {
+        if (result != null) {
             activity.locations.clear();
             activity.locations.addAll(result);
             if (CommonUtils.isListEmpty(activity.locations)) {
