@@ -160,6 +160,10 @@ public class ESSAddAlternateWorkLocationRequestActivity extends BaseActivity imp
 			
 			if (!CollectionUtil.isEmptyMap(selectedStores)) {
 				for (Map.Entry<String, String> entry : selectedStores.entrySet()) {
+					// The "ALL" and "NONE" keys are picker markers, not stores.
+					if ("ALL".equals(entry.getKey()) || "NONE".equals(entry.getKey())) {
+						continue;
+					}
 					ESSShareRequestDetails details = new ESSShareRequestDetails();
 					details.setSourceStoreStatus("N");
 					// With two-step approval the destination store must also approve ("N").
