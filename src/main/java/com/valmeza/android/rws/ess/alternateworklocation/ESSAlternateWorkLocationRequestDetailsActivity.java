@@ -135,25 +135,26 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
                 boolean showButtons = false;
                 for(Map.Entry<String,ESSShareRequestDetailsData> entry : mapping.entrySet()) {
                     ESSShareRequestDetailsData data = entry.getValue();
-                    // Both flags are read from the first entry's source store status, not from the
-                    // entry being looped over. After the loop they reflect that one status.
-                    isEdited = "N".equals(mappingData.getSourceStoreStatus());
-                    showButtons = true;
-                    if ("A".equals(mappingData.getSourceStoreStatus())) {
-                        showButtons = false;
+                    // Both flags are read from the source store status of each entry being looped
+                    // over. After the loop they reflect all of the statuses.
+                    if ("N".equals(data.getSourceStoreStatus())) {
+                        isEdited = true;
+                    }
+                    if (!"A".equals(data.getSourceStoreStatus())) {
+                        showButtons = true;
                     }
                     listED.add(data);
                 }
                 // Sorting is case-sensitive, so "Zeta" comes before "alpha".
                 Collections.sort(listED, new UnitNameComparator());
-                // The edit button shows only when that status is "N".
+                // The edit button shows only when at least one status is "N".
                 if (isEdited) {
                     btnEdit.setVisibility(View.VISIBLE);
                 } else {
                     btnEdit.setVisibility(View.GONE);
                 }
-                // The button row is hidden when the status is "A". It stays visible for any other
-                // value, including null.
+                // The button row is hidden when every status is "A". It stays visible when any
+                // status has another value, including null.
                 if (showButtons) {
                     llButtons.setVisibility(View.VISIBLE);
                 } else {
