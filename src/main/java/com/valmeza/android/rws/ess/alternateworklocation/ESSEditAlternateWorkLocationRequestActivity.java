@@ -67,6 +67,7 @@ public class ESSEditAlternateWorkLocationRequestActivity extends BaseActivity
 	private ESSApplication application;
 	private RecyclerView recyclerView;
 	SharedStoreAdapter adapter;
+	private ItemTouchHelper itemTouchHelper;
 
 	private TextView startDateView;
 	private TextView endDateView;
@@ -428,20 +429,19 @@ public class ESSEditAlternateWorkLocationRequestActivity extends BaseActivity
 
 					selectedDetails = new ArrayList<ESSShareRequestDetailsData>();
 
-					// When nothing was picked, selectedDetails stays empty and the visible list is
-					// not refreshed.
-					if (!CollectionUtil.isEmptyMap(selectedStores)) {
+					// When nothing was picked, only rows whose source status is not "N" are kept.
+					if (selectedStores != null) {
 						if (!CollectionUtil.isEmptyMap(mappedData)) {
 							for (Map.Entry entry : (Set<Map.Entry>) mappedData
 									.entrySet()) {
 								ESSShareRequestDetailsData details = (ESSShareRequestDetailsData) entry
 										.getValue();
-								// Original rows are kept when their group key is among the picked
+								// Original rows are kept when their unit id is among the picked
 								// stores. Rows whose source status is not "N" are kept whatever
 								// was picked, because openStoreSelector never hands them to the
 								// picker.
-								if ((selectedStores.containsKey(entry
-										.getKey()))) {
+								if ((selectedStores.containsKey(details
+										.getUnitId()))) {
 									selectedDetails.add(details);
 								} else if (!"N".equals(details
 										.getSourceStoreStatus()))
@@ -453,6 +453,10 @@ public class ESSEditAlternateWorkLocationRequestActivity extends BaseActivity
 						// list. New rows start with source status "N".
 						for (Map.Entry<String, String> entry : selectedStores
 								.entrySet()) {
+							// The "ALL" and "NONE" keys are picker markers, not stores.
+							if ("ALL".equals(entry.getKey()) || "NONE".equals(entry.getKey())) {
+								continue;
+							}
 							if (selectedDetails != null
 									&& selectedDetails.size() > 0) {
 								boolean dfound = false;
@@ -502,7 +506,13 @@ public class ESSEditAlternateWorkLocationRequestActivity extends BaseActivity
 							} else {
 								ESSShareRequestDetailsData details = new ESSShareRequestDetailsData();
 								details.setSourceStoreStatus("N");
-								details.setDestStoreStatus("A");
+								if (ESSGlobalData.getInstance()
+										.getBoolean(
+												"HAS_TWO_STEP_APPROVAL")) {
+									details.setDestStoreStatus("N");
+								} else {
+									details.setDestStoreStatus("A");
+								}
 								details.setEmpComment(notesView
 										.getText().toString());
 								details.setUnitId(entry.getKey());
@@ -525,7 +535,7 @@ public class ESSEditAlternateWorkLocationRequestActivity extends BaseActivity
 						}
 					}
 					// The adapter is detached before a fresh one is built for the re-sorted list.
-					if (selectedDetails != null && selectedDetails.size() > 0) {
+					if (selectedDetails != null) {
 						recyclerView.setAdapter(null);
 						Collections.sort(selectedDetails,
 								new UnitNameComparator());
@@ -666,7 +676,13 @@ public class ESSEditAlternateWorkLocationRequestActivity extends BaseActivity
 			SwipeActionCallback swipeActionCallback = new SwipeActionCallback(
 					getApplicationContext(), adapter, true, new RemoveItemListener(this));
 
-			ItemTouchHelper itemTouchHelper = new ItemTouchHelper(
+			if (itemTouchHelper != null) {
+				itemTouchHelper.attachToRecyclerView(null);
+			}
+			while (recyclerView.getItemDecorationCount() > 0) {
+				recyclerView.removeItemDecorationAt(0);
+			}
+			itemTouchHelper = new ItemTouchHelper(
 					swipeActionCallback);
 			itemTouchHelper.attachToRecyclerView(recyclerView);
 			recyclerView.addItemDecoration(new ItemDecorationDrawer(this,
