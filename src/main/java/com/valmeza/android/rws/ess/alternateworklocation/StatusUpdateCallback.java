@@ -35,7 +35,7 @@ class StatusUpdateCallback extends ApiCallback<ESSStandardResponse>
                     // adapter's current list.
                     this.activity.adapter.items.get(position).setSourceStoreStatus("W");
                     // Rebinds the rows from position onward.
-                    this.activity.adapter.notifyItemRangeChanged(position, this.activity.adapter.getItemCount());
+                    this.activity.adapter.notifyItemRangeChanged(position, this.activity.adapter.getItemCount() - position);
                     // After any successful update, the button bar stays visible.
                     if(this.activity.llButtons.getVisibility()!=View.VISIBLE) this.activity.llButtons.setVisibility(View.VISIBLE);
 
