@@ -33,9 +33,9 @@ class StoreFilter extends Filter
 			if (constraint == null || constraint.length() == 0)
 			{		
 				results.count = adapter.allStores.size();
-				// This passes allStores itself, not a copy, so publishResults sorts allStores in
-				// place.
-				results.values = adapter.allStores;
+				// This passes a copy of allStores, so publishResults sorts the copy and leaves
+				// allStores untouched.
+				results.values = new ArrayList<>(adapter.allStores);
 			}
 			else 
 			{
