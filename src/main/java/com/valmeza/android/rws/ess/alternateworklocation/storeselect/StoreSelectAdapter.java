@@ -59,12 +59,13 @@ public class StoreSelectAdapter extends RecyclerView.Adapter<StoreSelectAdapter.
 		@Override
 		public int compare(ESSStoreData obj1, ESSStoreData obj2)
 		{
-			// Any pair involving "ALL" or "NONE" compares as equal, so those entries are not
-			// placed by name.
-			if ("NONE".equals(obj1.getStoreId()) || "NONE".equals(obj2.getStoreId())
-						|| "ALL".equals(obj1.getStoreId()) || "ALL".equals(obj2.getStoreId()))
+			// "ALL" and "NONE" sort ahead of named stores and compare as equal to each other, so
+			// those entries are not placed by name.
+			boolean special1 = "NONE".equals(obj1.getStoreId()) || "ALL".equals(obj1.getStoreId());
+			boolean special2 = "NONE".equals(obj2.getStoreId()) || "ALL".equals(obj2.getStoreId());
+			if (special1 || special2)
 			{
-				return 0;
+				return special1 == special2 ? 0 : (special1 ? -1 : 1);
 			}
 			// String.compareTo is case-sensitive, so "Zeta" sorts before "alpha".
 			return obj1.getStoreName().compareTo(obj2.getStoreName());
