@@ -35,6 +35,8 @@ public class ESSEnterVacationPreferenceActivity extends BaseActivity {
 
 	private long bidEndDate;
 
+	private final Handler countdownHandler = new Handler();
+
 
 
 	
@@ -47,17 +49,23 @@ public class ESSEnterVacationPreferenceActivity extends BaseActivity {
 		try {
 			// Worked example: 90061 seconds left gives 90061/86400 = 1 day, (90061/3600)%24 = 1
 			// hour, and 90061%3600/60 = 1 minute. Once bidEndDate has passed, all three values are
-			// negative.
-			long epochSeconds = (bidEndDate - Calendar.getInstance()
-			            .getTimeInMillis()) / 1000;
+			// zero.
+			long epochSeconds = Math.max(0, (bidEndDate - Calendar.getInstance()
+			            .getTimeInMillis()) / 1000);
 			vacationDaysView.setText("" + epochSeconds / (24 * 3600));
 			vacationHoursView.setText("" + ((epochSeconds / 3600) % 24));
 			vacationMinsView.setText("" + (epochSeconds % 3600 / 60));
 		} catch (Exception e) {
 			return;
 		}
-		// Each call makes a new Handler on the calling thread's looper and posts one delayed run.
-		new Handler().postDelayed(new CountdownRunnable(this), 60000l);
+		// Each call posts one delayed run on the activity's handler.
+		countdownHandler.postDelayed(new CountdownRunnable(this), 60000l);
+	}
+
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void init() {
