@@ -18,6 +18,9 @@ class EnterPreferenceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		if (activity.bidDetailsList == null) {
+			return;
+		}
 		Intent intent = new Intent(activity, ESSEnterVacationPreferenceActivity.class);
 		intent.putExtra("TOTAL_SLOTS", (Serializable) activity.bidDetailsList.getTotalSlots());
 		intent.putExtra("WEEK_LIST", (Serializable) activity.bidDetailsList.getWeekStarts());
