@@ -66,8 +66,7 @@ public class AvailMonthFragment extends EssBaseFragment {
                 calendar.set((calendar.get(GregorianCalendar.YEAR) + 1),
                         calendar.getActualMinimum(GregorianCalendar.MONTH), 1);
             } else {
-                calendar.set(GregorianCalendar.MONTH,
-                        calendar.get(GregorianCalendar.MONTH) + 1);
+                calendar.add(GregorianCalendar.MONTH, 1);
             }
             // The same adapter is set again so the grid queries it afresh for the changed
             // calendar.
@@ -111,8 +110,7 @@ public class AvailMonthFragment extends EssBaseFragment {
                 calendar.set((calendar.get(GregorianCalendar.YEAR) - 1),
                         calendar.getActualMaximum(GregorianCalendar.MONTH), 1);
             } else {
-                calendar.set(GregorianCalendar.MONTH,
-                        calendar.get(GregorianCalendar.MONTH) - 1);
+                calendar.add(GregorianCalendar.MONTH, -1);
             }
             calendarGrid.setAdapter(gridAdapter);
         } catch (Exception e) {
