@@ -151,7 +151,7 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
 
                 selectors[i][j].setBackground(null);
 
-                if (j == 7 || j == rotationCount - 1) {
+                if (j == 7 || counter == rotationCount) {
                     selectors[i][j].setBackgroundResource(R.drawable.ess_square_box);
                 } else {
                     selectors[i][j].setBackgroundResource(R.drawable.ess_three_side_square_box);
@@ -1013,6 +1013,7 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
                 tv.setTextColor(Color.WHITE);
                 tv.setBackgroundColor(Color.GRAY);
                 tv.setEnabled(false);
+                styledAttributes.recycle();
             }
         } catch (Exception e) {
             AppLog.error(TAG, e);
