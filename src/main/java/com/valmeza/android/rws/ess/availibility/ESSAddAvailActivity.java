@@ -184,11 +184,10 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             effectiveWeekText = (TextView) this.findViewById(R.id.tv_effective_week);
             endWeekText = (TextView) this.findViewById(R.id.tv_end_week);
             LinearLayout allDaysUnavailableLayout = (LinearLayout) this.findViewById(R.id.ll_all_days_unavailable);
-            // On KitKat and older, the radio buttons get extra left padding: the padding dimension
-            // multiplied by the display density.
+            // On KitKat and older, the radio buttons get extra left padding: the padding dimension,
+            // which getDimension already gives in pixels.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                float scale = getResources().getDisplayMetrics().density;
-                int padding_in_px = (int) (getResources().getDimension(R.dimen.ess_padding_med) * scale);
+                int padding_in_px = (int) (getResources().getDimension(R.dimen.ess_padding_med));
                 permanentRadio.setPadding(permanentRadio.getPaddingLeft() + padding_in_px,
                         permanentRadio.getPaddingTop(), permanentRadio.getPaddingRight(),
                         permanentRadio.getPaddingBottom());
@@ -675,10 +674,10 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 lp.weight = 1f;
                 buttons[j][i].setLayoutParams(lp);
                 buttons[j][i].setBackground(null);
-                // The closed box goes on the eighth button of a row, or on the button at index
-                // rotationCount - 1. Every other button gets the three-sided box, so neighbours
+                // The closed box goes on the eighth button of a row, or on the last button,
+                // number rotationCount. Every other button gets the three-sided box, so neighbours
                 // share borders.
-                if (i == 7 || i == rotationCount - 1) {
+                if (i == 7 || counter == rotationCount) {
                     buttons[j][i].setBackgroundResource(R.drawable.ess_square_box);
                 } else {
 
@@ -1543,13 +1542,15 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                     if (model.getType().equals("P")
                             && model.getStatus().equals("A")) {
                         // The first match is always stored under its rotation value. A later match
-                        // with a larger effDateSkey only moves the index. A later match with the
+                        // with a larger effDateSkey replaces the stored models and moves the index. A later match with the
                         // same effDateSkey as the first stored model is added under its own
                         // rotation value, so the rotations of one effective date are gathered
                         // together.
                         if (flag) {
                             ESSAvailWeekModel week = dayModels.get(weekModel);
                             if (week.getEffDateSkey() < dayModels.get(j).getEffDateSkey()) {
+                                weekModels.clear();
+                                weekModels.put(model.getRotationValue(), model);
                                 weekModel = j;
                             } else if (weekModels != null && weekModels.size() > 0) {
                                 ESSAvailWeekModel effKey = (ESSAvailWeekModel) weekModels.values()
