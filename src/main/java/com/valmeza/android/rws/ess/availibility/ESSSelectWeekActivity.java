@@ -78,7 +78,8 @@ public class ESSSelectWeekActivity extends BaseActivity {
     private String availabilityMenu = "";
     private String weekEndDate = "";
     /**
-     * Used only in end-week mode: a row is drawn dark only if its position is below this value.
+     * Used only in end-week mode with a week offset: a row is drawn dark only if its position is
+     * below this value.
      */
     int selectedPosition = 0;
     
@@ -286,10 +287,9 @@ public class ESSSelectWeekActivity extends BaseActivity {
             for (int i = 0; i < 52; i++) {
                 final Date dt = currentWeekStartDateCal.getTime();
                 currentWeekStartDateCal.add(Calendar.DATE, 7);
-                // The test uses the date taken before the 7-day step. The entry written is the
-                // date after that step.
+                // The test and the entry written both use the date taken before the 7-day step.
                 if (dt.after(today) || dt.equals(today)) {
-                    listOfWeekStartDates.add(new SimpleDateFormat(PATTERN, Locale.getDefault()).format(currentWeekStartDateCal.getTime()));
+                    listOfWeekStartDates.add(new SimpleDateFormat(PATTERN, Locale.getDefault()).format(dt));
                 }
             }
             return listOfWeekStartDates;
@@ -350,13 +350,12 @@ public class ESSSelectWeekActivity extends BaseActivity {
             currentWeekStartDateCal.set(Calendar.MINUTE, 0);
             currentWeekStartDateCal.set(Calendar.SECOND, 0);
             currentWeekStartDateCal.set(Calendar.MILLISECOND, 0);
-            // Each entry is written after the 7-day step, so it is one week later than the date
-            // that passed the filter.
+            // Each entry written is the date that passed the filter, taken before the 7-day step.
             for (int i = 0; i < 52; i++) {
                 final Date dt = currentWeekStartDateCal.getTime();
                 currentWeekStartDateCal.add(Calendar.DATE, 7);
                 if (dt.after(today) || dt.equals(today)) {
-                    listOfWeekStartDates.add(new SimpleDateFormat(PATTERN, Locale.getDefault()).format(currentWeekStartDateCal.getTime()));
+                    listOfWeekStartDates.add(new SimpleDateFormat(PATTERN, Locale.getDefault()).format(dt));
                 }
             }
             return listOfWeekStartDates;
@@ -566,9 +565,9 @@ public class ESSSelectWeekActivity extends BaseActivity {
                                 title.setTextColor(ContextCompat.getColor(getContext(), R.color.ess_light_text));
                             }
                         } else {
-                            // End-week rows need both a date on or after the end of this week and
-                            // a position below selectedPosition to be dark.
-                            if ((wkStartDate.after(curDate) || wkStartDate.equals(curDate)) && position < selectedPosition) {
+                            // End-week rows need a date on or after the end of this week and, when
+                            // an offset is set, a position below selectedPosition to be dark.
+                            if ((wkStartDate.after(curDate) || wkStartDate.equals(curDate)) && (CommonUtils.isBlank(weekOffset) || position < selectedPosition)) {
                                 title.setTextColor(ContextCompat.getColor(getContext(), R.color.ess_black_color));
                             } else {
                                 title.setTextColor(ContextCompat.getColor(getContext(), R.color.ess_light_text));
