@@ -311,7 +311,9 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				fromRequest = true;
 				final SimpleDateFormat effDateSkeyFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
 				try {
-					weekDate = effDateSkeyFormat.parse(AppGlobals.requestResponse.getEffDate());
+					if (AppGlobals.requestResponse != null) {
+						weekDate = effDateSkeyFormat.parse(AppGlobals.requestResponse.getEffDate());
+					}
 				} catch (ParseException e) {
 					AppLog.error(TAG,e);
 				}
@@ -572,14 +574,19 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				Map<String,Object> ocJsonMap;
 
 				// basic pattern create week obj stamp with data for BA, PF, OC
-				jsonMap.put("effDateSkey", new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.startOfWeek(weekDate)));
-				jsonMap.put("endDateSkey", new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.endOfWeek(weekDate)));
+				jsonMap.put("effDateSkey", new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.startOfWeek(weekDate)));
+				jsonMap.put("endDateSkey", new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.endOfWeek(weekDate)));
 				jsonMap.put("permTempInd", typeCode);
 				jsonMap.put("basePrefOcInd", "BA");
 				jsonMap.put("reasonCd", tempReasonCd);
 				jsonMap.put("reqStatusCd", statusCode);
 				jsonMap.put("rotationValue",String.valueOf(i+1));
-				jsonMap.put("prefWklyHrs", "0");
+				// As on the add screen, the hour limits go in prefWklyHrs: "maxDailyHrs:8,maxWeeklyHrs:40".
+				if(productFeatures.containsKey("ESS_REQUEST_WEEKLY_HRS_CHANGE") && "Y".equals(productFeatures.get("ESS_REQUEST_WEEKLY_HRS_CHANGE"))){
+					jsonMap.put("prefWklyHrs", "maxDailyHrs:" + maxDailyHrsInput.getText().toString() + ",maxWeeklyHrs:" + maxWeeklyHrsInput.getText().toString());
+				} else {
+					jsonMap.put("prefWklyHrs", "0");
+				}
 				jsonMap.put("prefWklyShifts", "0");
 				// Every day and slot is preset to "0", so days with no slots, or marked
 				// non-working, still go out with zero start and duration.
@@ -800,9 +807,9 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				paramsTwo.weight = 1;
 				rotationButtons[row][col].setLayoutParams(paramsTwo);
 				rotationButtons[row][col].setBackground(null);
-				// The last column, or the button at index rotationCount-1, gets the closed box;
+				// The last column, or the last rotation's button, gets the closed box;
 				// the others get the three-sided outline.
-				if (col == 7 || col == (rotationCount - 1)) {
+				if (col == 7 || buttonCount == rotationCount) {
 					rotationButtons[row][col].setBackgroundResource(R.drawable.ess_square_box);
 				} else {
 					rotationButtons[row][col].setBackgroundResource(R.drawable.ess_three_side_square_box);
@@ -976,8 +983,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 			Date endOfWeek = DateTimeUtils.endOfWeek(weekDate);
 
 			// Week bounds as yyyyMMdd keys; effDateKey is kept on the instance.
-			effDateKey = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(startOfWeek);
-			String endDateKey = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(endOfWeek);
+			effDateKey = new SimpleDateFormat("yyyyMMdd", Locale.US).format(startOfWeek);
+			String endDateKey = new SimpleDateFormat("yyyyMMdd", Locale.US).format(endOfWeek);
 
 			ApiUtils.createRxService(RequestService.class,
 							RwsNetUtil.getRwsUrl(this), this)
@@ -1197,9 +1204,10 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				alertDialog.setCancelable(false);
 				return;
 			}
-			// Without requestedOn, the first approved permanent week seeds rotationModels. Later
-			// approved permanent rows add their rotation only when their effDateSkey equals the
-			// stored first model's. An approved temporary week is stored and ends the scan.
+			// Without requestedOn, the first approved permanent week seeds rotationModels. A later
+			// approved permanent row with a newer effDateSkey replaces the stored rotations; others
+			// add their rotation only when their effDateSkey equals the stored first model's. An
+			// approved temporary week is stored and ends the scan.
 			if(CommonUtils.isBlank(requestedOn)) {
 				ESSAvailWeekModel pAvailWeek = null;
 
@@ -1209,6 +1217,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 						if (pAvailWeek != null) {
 							if (pAvailWeek.getEffDateSkey() < availWeek.getEffDateSkey()) {
 								pAvailWeek = availWeek;
+								rotationModels.clear();
+								rotationModels.put(availWeek.getRotationValue(), availWeek);
 							} else if (rotationModels != null && rotationModels.size() > 0) {
 								if (((ESSAvailWeekModel) rotationModels.values().toArray()[0]).getEffDateSkey() == availWeek.getEffDateSkey())
 									rotationModels.put(availWeek.getRotationValue(), availWeek);
@@ -1331,7 +1341,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 							// days with 2 rotations gives 3+1 = 4, and 4 % 2 = 0, so rotation 2.
 							// Seven days with 3 rotations gives 2, so rotation 2.
 							long diffInMillies = startDate.getTime() - resDate.getTime();
-							long diffInDays = TimeUnit.MILLISECONDS.toDays(diffInMillies);
+							long diffInDays = Math.round(diffInMillies / (double) TimeUnit.DAYS.toMillis(1));
 							diffInDays = (diffInDays/7)+1;
 							if(diffInDays%rotationCount == 0){
 								selectedRotation = rotationCount;
