@@ -37,7 +37,7 @@ class WeekAvailDayClickListener2 implements View.OnClickListener {
             activity.nonWorkingMap.put(activity.selectedRotation, holdMap);
             ESSWeekAvailDetialsActivity.applyAllDaysToggle(activity, true);
         } else {
-            if(CollectionUtil.isEmptyMap(activity.rotationModels)) {
+            if(!CollectionUtil.isEmptyMap(activity.rotationModels)) {
                 activity.rotationModels.put(activity.selectedRotation, null);
                 activity.rotationJsonMap.put(activity.selectedRotation, null);
             }else{
