@@ -61,8 +61,7 @@ public class WeekCalendarAdapter extends BaseAdapter {
     private ArrayList<String> pendingKeys;
 
     /**
-     * Row of the last week label cell bound. It is reset at position 0 and raised at each later
-     * label, so it matches the row only when labels are bound in ascending position order.
+     * Row of the last week label cell bound, taken from its position.
      */
     private int weekRowCount = 0;
 
@@ -259,10 +258,10 @@ public class WeekCalendarAdapter extends BaseAdapter {
             AppLog.error(logTag, e);
             return;
         }
-        double cwnwe = daysInMonth / 7.0;
+        double cwnwe = (daysInMonth + firstDayOffset - 1) / 7.0;
         try {
             // Each grid row holds a week label cell followed by seven day cells
-            Double cw = (firstDayOffset >= 6) ? Math.ceil(cwnwe) + 1 : Math.ceil(cwnwe);
+            Double cw = Math.ceil(cwnwe);
             int totalGridCells = (int) cw.doubleValue() * 8;
             // Previous-month day to start from, minus one. A 30-day previous month with the 1st in
             // column 3 starts at the 29th. In column 1 the day is set to 31, which the lenient
@@ -326,11 +325,7 @@ public class WeekCalendarAdapter extends BaseAdapter {
             // Column 0 of each row is a week label. Row r starts at position 8r and covers keys 7r
             // to 7r+6, e.g. row 2 at position 16 looks up keys 14 and 20.
             if (position % 8 == 0) {
-                if (position != 0) {
-                    weekRowCount++;
-                } else {
-                    weekRowCount = 0;
-                }
+                weekRowCount = position / 8;
 
                 boolean availblFound = false;
                 date.setVisibility(View.INVISIBLE);
@@ -393,7 +388,7 @@ public class WeekCalendarAdapter extends BaseAdapter {
                     date.setBackgroundColor(context.getResources().getColor(R.color.ess_white_color));
                 } else {
                     date.setTextColor(Color.WHITE);
-                    if (!availByKey.containsKey(theday)) {
+                    if (availByKey == null || !availByKey.containsKey(theday)) {
                         date.setBackgroundColor(context.getResources().getColor(R.color.ess_darker_grey));
                     }
                 }
@@ -406,7 +401,7 @@ public class WeekCalendarAdapter extends BaseAdapter {
                 date.setText(theday);
                 if (position != 0) {
                     //Compare with previous value for color coding
-                    String prevKeyDate = getDateKeys().get(position - 1 - weekRowCount);
+                    String prevKeyDate = getDateKeys().get(position - 1 - position / 8);
                     if (availByKey != null) {
                         ESSDayAvl availibility = availByKey.get(prevKeyDate);
                         if (availibility != null) {
