@@ -20,7 +20,7 @@ class WeekDetailsStatusClick implements View.OnClickListener {
     public void onClick(View view) {
         // Statuses A, D, C and E make the entry read-only. Delete and edit are hidden and the
         // layout stops reacting to clicks.
-        if ("A".contains(activity.statusCode) || "D".equals(activity.statusCode)
+        if ("A".equals(activity.statusCode) || "D".equals(activity.statusCode)
                 || "C".equals(activity.statusCode) || "E".equals(activity.statusCode)) {
             activity.deleteButton.setVisibility(View.GONE);
             activity.editButton.setVisibility(View.GONE);
