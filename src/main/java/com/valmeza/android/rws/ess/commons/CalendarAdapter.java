@@ -163,14 +163,9 @@ public class CalendarAdapter extends BaseAdapter {
 		// add any extra days
 		int i;
 		double count;
-		// Row count is ceil(days / 7), plus one when the 1st falls in column 6 or 7. For example,
-		// 31 days gives ceil(4.43) = 5 rows, which becomes 6 when leadingBlanks ≥ 6.
-		if(leadingBlanks >= 6){
-			count = Math.ceil(numbersOfDaysOfMonth) + 1;
-		}
-		else {
-			count = Math.ceil(numbersOfDaysOfMonth);
-		}
+		// Row count is ceil((leadingBlanks - 1 + days) / 7), covering the borrowed leading cells
+		// and the month's days. For example, 31 days with leadingBlanks 6 gives ceil(36 / 7) = 6.
+		count = Math.ceil((calendar.getActualMaximum(GregorianCalendar.DAY_OF_MONTH) + leadingBlanks - 1) / 7.0);
 
 		int totalNumbersOfDays = ((int) count * 7);
 
