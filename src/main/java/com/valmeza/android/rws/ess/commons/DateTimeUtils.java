@@ -155,11 +155,11 @@ public class DateTimeUtils {
         cal.set(Calendar.MILLISECOND, 0);
 
         // Example: a Sunday (1) gives +1, the following Monday, so this branch instead moves back
-        // -(1 - 2 + 7) = -6 days.
+        // a full week from that Monday, landing 6 days before the input.
         if (cal.getTime().after(input)) {
             // week start diff is going to calculate to a date in the future - so week start is a week earlier
             Calendar cal2 = Calendar.getInstance();
-            cal2.setTime(input);
+            cal2.setTime(cal.getTime());
             cal2.add(Calendar.DAY_OF_WEEK, -(cal2.get(Calendar.DAY_OF_WEEK) - weekStart + 7));
 
             return cal2.getTime() ;
@@ -633,6 +633,8 @@ public class DateTimeUtils {
             // the following midnight.
             if (end / 60 == 24 || end == 0) {
                 return startTime + " - 12:" + TWO_DIGIT_FORMAT.format(end % 60) + " " + context.getString(R.string.R_1000000000115);
+            } else if (end / 60 > 24) {
+                return startTime + " - " + TWO_DIGIT_FORMAT.format(end / 60 - 24) + ":" + TWO_DIGIT_FORMAT.format(end % 60) + " " + context.getString(R.string.R_1000000000115);
             } else if (end / 60 > 12) {
                 return startTime + " - " + TWO_DIGIT_FORMAT.format(end / 60 - 12) + ":" + TWO_DIGIT_FORMAT.format(end % 60) + " " + context.getString(R.string.R_1000000000116);
             } else if (end / 60 == 12) {
