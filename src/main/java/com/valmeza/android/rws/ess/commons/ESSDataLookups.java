@@ -235,8 +235,8 @@ public class ESSDataLookups {
 
 
     /**
-     * Unlike getTimeOffReasonDescription, this falls back per key, but only when the "P" result
-     * equals "".
+     * Unlike getTimeOffReasonDescription, this falls back per key when the "P" result
+     * is null or "".
      */
     public static String getTimeOffReasonAny(String key) {
 
@@ -252,8 +252,8 @@ public class ESSDataLookups {
                 desc = "";
             }
 
-            // A null from the "P" set is not "", so it is returned without trying "U".
-            desc = "".equals(desc) ?
+            // A null or "" from the "P" set falls back to the "U" set.
+            desc = (desc == null || "".equals(desc)) ?
                     (codeSetToValueDescMap.containsKey("RWS_TIMEOFF_RSN_U")? codeSetToValueDescMap.get("RWS_TIMEOFF_RSN_U").get(key) : desc)
                     : desc;
         } catch (Exception e) {
@@ -305,7 +305,7 @@ public class ESSDataLookups {
      */
     public static String getDepartmentNameOrId(String departmentId) {
         Map<String, ESSDepartmentDAO> departmentMap = (Map<String, ESSDepartmentDAO>) ESSGlobalData.getInstance().get(new TypeToken<Map<String, ESSDepartmentDAO>>() {}.getType(), "DEPARTMENTS");
-        if (!CollectionUtil.isEmptyMap(departmentMap))
+        if (!CollectionUtil.isEmptyMap(departmentMap) && departmentMap.get(departmentId) != null)
             return CommonUtils.isBlank(departmentMap.get(departmentId).getDeptName()) ? departmentMap.get(departmentId).getDeptId() : departmentMap.get(departmentId).getDeptName();
         return "";
     }
@@ -315,10 +315,10 @@ public class ESSDataLookups {
         Map<String, String> departmentMap = new HashMap<>();
         try {
             Map<String, Map<String, String>> staffGroupCode = (Map<String, Map<String, String>>) ESSGlobalData.getInstance().get(new TypeToken<Map<String, Map<String, String>>>() {}.getType(), "STAFF_GRP_DEPT_MAP");
-            // Each pass overwrites departmentMap, so only the last unit in keySet iteration order
-            // is searched.
+            // Stops at the first unit whose map holds the key.
             for (String unitId : staffGroupCode.keySet()) {
                 departmentMap = staffGroupCode.get(unitId);
+                if (!CollectionUtil.isEmptyMap(departmentMap) && departmentMap.containsKey(key)) break;
             }
             if (!CollectionUtil.isEmptyMap(departmentMap)) {
                 if (departmentMap.containsKey(key)) {
@@ -374,7 +374,7 @@ public class ESSDataLookups {
      */
     public static String getStaffGroupNameOrId(String staffGroup) {
         Map<String, ESSStaffGroupDAO> staffGroupDAOMap = (Map<String, ESSStaffGroupDAO>) ESSGlobalData.getInstance().get(new TypeToken<Map<String, ESSStaffGroupDAO>>() {}.getType(), "STAFF_GROUPS");
-        if (!CollectionUtil.isEmptyMap(staffGroupDAOMap)) {
+        if (!CollectionUtil.isEmptyMap(staffGroupDAOMap) && staffGroupDAOMap.get(staffGroup) != null) {
             return CommonUtils.isBlank(staffGroupDAOMap.get(staffGroup).getName()) ? staffGroupDAOMap.get(staffGroup).getStaffGroupId() : staffGroupDAOMap.get(staffGroup).getName();
         }
         return "";
