@@ -52,6 +52,7 @@ public class ThemedDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         activity = getActivity();
         this.properties = AppGlobals.properties;
+        applyTheme();
     }
 
     @Override
