@@ -67,7 +67,7 @@ public class DashboardFragment extends BaseFragment
       // empty list and an empty dashboard.
       if ((!isAdded()) || (getActivity() == null))
         return items;
-      getResources().obtainTypedArray(R.array.dashboard_icons);
+      getResources().obtainTypedArray(R.array.dashboard_icons).recycle();
       getResources().getStringArray(R.array.dashboard_names);
       unitOrgLevel = ESSDataLookups.getUnitBasicDetails().getUnitOrgLevel();
       maxOrgLevel = ESSGlobalData.getInstance().getInt("MAX_ORG_LEVEL");
