@@ -200,6 +200,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
     }
 
     private ArrayList<DashboardItem> buildNavItems() {
+        resetPositions();
         TypedArray navIconsArray = getResources().obtainTypedArray(
                 R.array.nav_drawer_icons);
         getResources().getStringArray(
@@ -417,10 +418,11 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
             addNavItem(position, getResources().getDrawable(R.drawable.ess_nav_logout_white),
                     getString(R.string.R_1000000000133), items);
             logoutPosition = position;
-            navIconsArray.recycle();
             return items;
         } catch (Exception e) {
             AppLog.error(TAG, e);
+        } finally {
+            navIconsArray.recycle();
         }
         return items;
     }
@@ -477,7 +479,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
             // stays enabled and incoming landing stays off.
             navItems = buildNavItems();
             // Without incoming landing the dashboard is listed before the incoming item
-            if (myWorkEnabled && showMyWork&&!incomingLandingEnabled) {
+            if (myWorkEnabled && showMyWork&&!incomingLandingEnabled && incomingPosition == 1) {
                 // This expects the incoming item at index 1 and the dashboard at index 2, which is
                 // how buildNavItems adds them when both are present. The swap moves the objects,
                 // so their stored positions and both statics are rewritten to keep position equal
