@@ -23,9 +23,10 @@ class PermissionRequestDismissListener implements DialogInterface.OnDismissListe
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         String[] strArr;
-        // Only storage is requested when storageGranted is set, camera isn't required or
-        // storageRequired is set. Otherwise both are requested.
-        if (storageGranted || !cameraRequired) {
+        // The caller passes whether read storage, camera and write storage are granted. Only
+        // storage is requested when read storage and camera, or write storage, are granted.
+        // Otherwise both are requested.
+        if (storageGranted && cameraRequired) {
             strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
         } else if (storageRequired) {
             strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
