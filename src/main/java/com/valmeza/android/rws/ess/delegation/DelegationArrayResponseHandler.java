@@ -56,8 +56,8 @@ class DelegationArrayResponseHandler extends ApiCallback<JsonArray> {
             // Rows are cleared before refilling, so a repeated response doesn't duplicate entries.
             fragment.rows.clear();
             if (!CollectionUtil.isEmpty(essAssociateDelegation.getAssociateDelegationDataList())) {
-                // 8 is GONE and 0 is VISIBLE. The list stays visible even when the filter leaves
-                // no rows.
+                // 8 is GONE and 0 is VISIBLE. The empty view comes back below when the filter
+                // leaves no rows.
                 fragment.emptyView.setVisibility(8);
                 fragment.recyclerView.setVisibility(0);
                 // Sorting happens before filtering, so the kept rows follow the comparator order.
@@ -89,6 +89,10 @@ class DelegationArrayResponseHandler extends ApiCallback<JsonArray> {
                 // A new adapter is built for each response over the same rows list.
                 fragment.adapter = new DelegationListAdapter(fragment.getActivity(), fragment.rows);
                 fragment.recyclerView.setAdapter(fragment.adapter);
+                if (fragment.rows.isEmpty()) {
+                    fragment.emptyView.setVisibility(0);
+                    fragment.recyclerView.setVisibility(8);
+                }
                 return;
             }
             fragment.emptyView.setVisibility(0);
