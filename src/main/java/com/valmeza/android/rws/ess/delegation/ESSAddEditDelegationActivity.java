@@ -707,7 +707,7 @@ public class ESSAddEditDelegationActivity extends BaseActivity implements View.O
                 if (!CollectionUtil.isEmptyMap(map)) {
                     ESSAssociateList associateList = map.get(delegateeDetailsData.getDelegateeId());
 
-                    String dispName = associateList.getDispName();
+                    String dispName = associateList != null ? associateList.getDispName() : null;
                     // A blank display name falls back to the delegatee id.
                     if (!CommonUtils.isBlank(dispName)) {
                         tv_delegate_to.setText(dispName);
