@@ -194,7 +194,7 @@ public class ESSAddFunctionActivity extends BaseActivity implements View.OnClick
                                         "DELEGATION_ASSOCIATE_MAP");
                 if (!CollectionUtil.isEmptyMap(associateMap)) {
                     ESSAssociateList assoc = associateMap.get(delegateeDetails.getDelegateeId());
-                    String dispName = assoc.getDispName();
+                    String dispName = assoc != null ? assoc.getDispName() : null;
                     // A blank display name falls back to the delegatee id.
                     if (!CommonUtils.isBlank(dispName)) {
                         delegateToView.setText(dispName);
@@ -206,9 +206,9 @@ public class ESSAddFunctionActivity extends BaseActivity implements View.OnClick
                     delegateToView.setText(delegateeDetails.getDelegateeId());
                 }
             }
-            // Only these three values are copied from the loaded record. unitId stays null unless
-            // the user picks a unit again.
+            // These values are copied from the loaded record. Picking a unit again replaces unitId.
             delegateeId = delegateeDetails.getDelegateeId();
+            unitId = delegateeDetails.getUnitId();
             functionId = delegateeDetails.getFunctionId();
             delegationInstanceNo = delegateeDetails.getDelegationInstanceNo();
         } catch (Exception e) {
@@ -409,15 +409,13 @@ public class ESSAddFunctionActivity extends BaseActivity implements View.OnClick
 
             // Extra left padding for the radio buttons on older platform versions
             if (Build.VERSION.SDK_INT <= 19) {
-                float scale = getResources().getDisplayMetrics().density;
                 rName.setPadding(
                         rName.getPaddingLeft()
-                                + (int)(getResources().getDimension(R.dimen.ess_def_padding)
-                                * scale),
+                                + (int)(getResources().getDimension(R.dimen.ess_def_padding)),
                         rName.getPaddingTop(), rName.getPaddingRight(),
                         rName.getPaddingBottom());
                 profileRadio.setPadding(profileRadio.getPaddingLeft()
-                        + (int)(getResources().getDimension(R.dimen.ess_def_padding) * scale),
+                        + (int)(getResources().getDimension(R.dimen.ess_def_padding)),
                         profileRadio.getPaddingTop(), profileRadio.getPaddingRight(),
                         profileRadio.getPaddingBottom());
             }
