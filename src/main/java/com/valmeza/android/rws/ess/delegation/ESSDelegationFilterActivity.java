@@ -107,9 +107,8 @@ public class ESSDelegationFilterActivity extends BaseActivity implements View.On
             if (!CommonUtils.isBlank(endDate)) {
                 endDateView.setText(endDate);
             }
-            // The function text is restored only when a start date was passed in. A function
-            // passed without a start date is not shown.
-            if (!(CommonUtils.isBlank(startDate))) {
+            // The function text is restored only when a function id was passed in.
+            if (!(CommonUtils.isBlank(functionId))) {
 
                 Map<String, ESSDelegationFunctionData> functionMap =
                         (Map<String, ESSDelegationFunctionData>)ESSGlobalData.getInstance()
