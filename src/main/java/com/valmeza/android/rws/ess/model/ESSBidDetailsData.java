@@ -2,11 +2,13 @@ package com.valmeza.android.rws.ess.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
- * Unlike the other models here, this class does not implement Serializable. It cannot go where a
+ * Like the other models here, this class implements Serializable. It can go where a
  * Serializable is required, such as a field of a serialized object.
  */
-public class ESSBidDetailsData {
+public class ESSBidDetailsData implements Serializable {
     /**
      * String fields stay null when their key is absent, and Gson omits them on output. Every
      * primitive reads 0 when absent and is always written.
