@@ -176,7 +176,7 @@ public class ESSRequestResponse extends ESSResponseData
     {
         try
         {
-            if (endDateSkey != 0)
+            if (effDateSkey != 0)
             {
                 SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
                 SimpleDateFormat ssf = new SimpleDateFormat("yyyyMMdd",Locale.getDefault());
