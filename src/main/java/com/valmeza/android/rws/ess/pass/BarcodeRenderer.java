@@ -54,7 +54,8 @@ public class BarcodeRenderer {
     }
 
     /**
-     * Returns null when there is no data. A null format falls back to QR_CODE.
+     * Returns null when there is no data or the data cannot be rendered in the format. A null
+     * format falls back to QR_CODE.
      */
     BitmapDrawable toDrawable(Resources resource) {
         if (data == null) {
@@ -68,6 +69,9 @@ public class BarcodeRenderer {
 
     private BitmapDrawable buildDrawable(Resources res, String content, BarcodeType format) {
         Bitmap bitmap = renderBitmap(content, format);
+        if (bitmap == null && !content.isEmpty()) {
+            return null;
+        }
         BitmapDrawable drawable = new BitmapDrawable(res, bitmap);
         // Filtering and anti-aliasing stay off so that scaling keeps module edges hard instead of
         // blurring them into grey.
