@@ -107,7 +107,7 @@ class ESSWalletPass : AppCompatActivity(), LoginView {
         if (uri == null) return
         try {
             val passFile = File.createTempFile("rflx", "pass")
-            (contentResolver.openInputStream(uri))?.copyTo(passFile.outputStream())
+            (contentResolver.openInputStream(uri))?.use { input -> passFile.outputStream().use { input.copyTo(it) } }
             storePass(passFile.absolutePath, uri.toString())
             passFile.delete()
         } catch (ae: Exception) {
@@ -234,7 +234,7 @@ class ESSWalletPass : AppCompatActivity(), LoginView {
     private fun loadBitmap(name: String): Bitmap? {
         return try {
             val passFileRoot = resolveChild(passFile!!, "")
-            BitmapFactory.decodeStream(File(passFileRoot, "$name.png").inputStream())
+            File(passFileRoot, "$name.png").inputStream().use { BitmapFactory.decodeStream(it) }
         } catch (fnf: FileNotFoundException) {
             null
         } catch (e: OutOfMemoryError) {
