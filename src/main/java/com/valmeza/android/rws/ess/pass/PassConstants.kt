@@ -6,7 +6,7 @@ class PassConstants {
             Pair("", ""),
             Pair(",[\n\r\t ]*\\}", "}"),
             Pair(",[\n\r\t ]*\\]", "]"),
-            Pair(":[ ]*,[\n\r\t ]*\"", ":\"\","),
+            Pair(":[ ]*,[\n\r\t ]*\"", ":\"\",\""),
             Pair(",[\n\r\t ]*,", ",")
         )
         val stripKey = "strip"
