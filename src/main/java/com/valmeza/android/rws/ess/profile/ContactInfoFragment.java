@@ -370,7 +370,6 @@ public class ContactInfoFragment extends BaseFragment {
                 ProfileFragment2.profileJson.put("zipCd", contactInfo.getZipCd());
             if (ec1ZipInput.getVisibility() == View.VISIBLE) {
                 ProfileFragment2.profileJson.put("ec1ZipCd", ec1ZipInput.getText().toString());
-                ec1ZipInput.setEnabled(false);
             } else
                 ProfileFragment2.profileJson.put("ec1ZipCd", contactInfo.getEc1ZipCd());
             if (ec2ZipInput.getVisibility() == View.VISIBLE)
