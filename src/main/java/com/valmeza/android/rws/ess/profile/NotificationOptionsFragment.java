@@ -117,10 +117,9 @@ public class NotificationOptionsFragment extends BaseFragment implements View.On
                 // Global data must hold an ESSUicDao under UIC_MAP.
                 ESSUicDao essUicDao = (ESSUicDao) globalData.get(new UicMapTypeToken(NotificationOptionsFragment.this).getType(), "UIC_MAP");
                 Map<String, Boolean> notificationType = essUicDao.getProfileNotifications();
-                // The map must hold a Boolean under hidesmsoption. A missing entry throws on
-                // unboxing, and the outer catch then skips all setup below, including the
-                // listeners.
-                boolean hideSMSOption = (Boolean)notificationType.get("hidesmsoption");
+                // The map may hold a Boolean under hidesmsoption. A missing entry leaves the
+                // SMS option shown.
+                boolean hideSMSOption = Boolean.TRUE.equals(notificationType.get("hidesmsoption"));
                 if(hideSMSOption) {
                     view.findViewById(R.id.pushSmsLL).setVisibility(View.GONE);
                 }
