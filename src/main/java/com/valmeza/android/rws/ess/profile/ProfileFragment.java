@@ -176,11 +176,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     if (requestCode == cameraRequestCode) { // camera
                         selectedImageUri = imageUri;
                         String filePath;
+                        ParcelFileDescriptor parcelFileDescriptor = null;
                         // From API 24 the camera URI is resolved to a real path. The code opens a
                         // descriptor and reads the /proc/self/fd link that points at the
                         // underlying file. Up to API 23 the URI path is used directly.
                         if (Build.VERSION.SDK_INT > 23) {
-                            ParcelFileDescriptor parcelFileDescriptor = getActivity().getContentResolver().openFileDescriptor(selectedImageUri, "rw");
+                            parcelFileDescriptor = getActivity().getContentResolver().openFileDescriptor(selectedImageUri, "rw");
                             imageFile = new File("/proc/self/fd/" + parcelFileDescriptor.getFd());
                             filePath = android.system.Os.readlink(imageFile.getAbsolutePath());
                         }
@@ -191,6 +192,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                             getActivity().getContentResolver().notifyChange(selectedImageUri, null);
                         }
                         ImageFileCopier.copyImage(imageFile, filePath, getActivity());
+                        if (parcelFileDescriptor != null) {
+                            parcelFileDescriptor.close();
+                        }
                         // Rebuilt from the resolved path so the uploaded name is the real file
                         // name, not the descriptor number, which would be "57" for
                         // "/proc/self/fd/57".
@@ -207,10 +211,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         // or a missing path throws, which the outer catch logs, and nothing is
                         // uploaded.
                         Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath;
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            picturePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         imageFile = new File(picturePath);
                         // Same sequence as the camera branch: the file is copied first, and then
                         // whatever sits at that path is uploaded.
@@ -535,10 +543,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 String normalHrsMinusCntr = "";
                 String normalHrsMaxPlusCntr = "";
 
-                // Values containing ".0" are cut to their integer part, so "8.0" shows as "8".
+                // Values ending in ".0" are cut to their integer part, so "8.0" shows as "8".
                 // Others, such as "7.5", are shown as received.
                 if (!CommonUtils.isBlank(profileData.getMinDailyHours())) {
-                    if (profileData.getMinDailyHours().contains(".0")) {
+                    if (profileData.getMinDailyHours().endsWith(".0")) {
                         int minCalc = (int) Double.parseDouble(profileData.getMinDailyHours());
                         normalHrsMin = minCalc + "";
                     } else {
@@ -547,7 +555,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 if (!CommonUtils.isBlank(profileData.getMaxDailyHours())) {
-                    if (profileData.getMaxDailyHours().contains(".0")) {
+                    if (profileData.getMaxDailyHours().endsWith(".0")) {
                         int maxCalc = (int) Double.parseDouble(profileData.getMaxDailyHours());
                         normalHrsMax = maxCalc + "";
                     } else {
@@ -556,7 +564,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 if (!CommonUtils.isBlank(profileData.getMinNormalHours())) {
-                    if (profileData.getMinNormalHours().contains(".0")) {
+                    if (profileData.getMinNormalHours().endsWith(".0")) {
                         int minCalc = (int) Double.parseDouble(profileData.getMinNormalHours());
                         normalHrsMinusCntr = minCalc + "";
                     } else {
@@ -565,7 +573,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 if (!CommonUtils.isBlank(profileData.getMaxNormalHours())) {
-                    if (profileData.getMaxNormalHours().contains(".0")) {
+                    if (profileData.getMaxNormalHours().endsWith(".0")) {
                         int maxCalc = (int) Double.parseDouble(profileData.getMaxNormalHours());
                         normalHrsMaxPlusCntr = maxCalc + "";
                     } else {
