@@ -416,6 +416,7 @@ public class ProfileFragment2 extends EssBaseFragment implements View.OnClickLis
 				showPassButton.setOnClickListener(new WalletPassClickListener(this, path, passJson));
 
 				// The screen starts in view mode with the action buttons hidden.
+				editing = false;
 				hideActionButtons();
 
 				// Load mobile configuration
