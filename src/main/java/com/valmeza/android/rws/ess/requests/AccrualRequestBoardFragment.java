@@ -184,10 +184,13 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
                 dateFormat = ESSApplication.getInstance().getPreferences().getString("dateFormat", null);
                 weekStart = ESSGlobalData.getInstance().getInt("WEEK_START");
                 // setupListeners runs first and may call showAccrualView, which applies colours
-                // and starts the accrual fetch. The later applyAccrualColors then overrides any
-                // colours set for the My Requests start.
+                // and starts the accrual fetch. The colours matching the checked segment are then
+                // applied.
                 setupListeners();
-                applyAccrualColors();
+                if (myRequestsRadio.isChecked())
+                    applyMyRequestsColors();
+                else
+                    applyAccrualColors();
             }
         } catch (Exception ex) {
             AppLog.error(LOG_TAG, ex);
@@ -599,7 +602,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
                     } else {
                         if (!requestedOnDates.contains(requests.get(i).getRequestedOn())) {
                             requestList.add(requests.get(i));
-                            requestedOnDates.add(requests.get(i).getEffDate());
+                            requestedOnDates.add(requests.get(i).getRequestedOn());
                         }
                     }
                 }
