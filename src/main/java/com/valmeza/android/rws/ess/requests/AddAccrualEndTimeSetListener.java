@@ -34,6 +34,6 @@ class AddAccrualEndTimeSetListener implements TimePickerDialog.OnTimeSetListener
         }else{
             activity.dueDateArg =  activity.getString(R.string.R_1000000000115);
         }
-        this.view.setText(hourOfDay + ":" + minute + activity.dueDateArg);
+        this.view.setText(hourOfDay + ":" + (minute < 10 ? "0" + minute : String.valueOf(minute)) + activity.dueDateArg);
     }
 }
