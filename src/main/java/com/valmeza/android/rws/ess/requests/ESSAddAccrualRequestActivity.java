@@ -256,10 +256,9 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 
 		// Extra left padding for the radio buttons on API 19 and below
 		if (Build.VERSION.SDK_INT <= 19) {
-			float scale = getResources().getDisplayMetrics().density;
-			dayOffBtn.setPadding(dayOffBtn.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin) * scale),
+			dayOffBtn.setPadding(dayOffBtn.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin)),
 					dayOffBtn.getPaddingTop(), dayOffBtn.getPaddingRight(), dayOffBtn.getPaddingBottom());
-			timeOffBtn.setPadding(timeOffBtn.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin) * scale),
+			timeOffBtn.setPadding(timeOffBtn.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin)),
 					timeOffBtn.getPaddingTop(), timeOffBtn.getPaddingRight(), timeOffBtn.getPaddingBottom());
 		}
 
@@ -810,6 +809,12 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 
 		String startTimeString = response.getDuration();
 		durationText.setText(DateTimeUtils.formatMinutesAsHours(Integer.parseInt(startTimeString)));
+		try {
+			// Set after the duration so EndTimeWatcher can derive the end time.
+			fromTime.setText(DateTimeUtils.formatTimeOfDay(Long.parseLong(String.valueOf(response.getStartTime())), this));
+		} catch (Exception e) {
+			AppLog.error(TAG, e);
+		}
 		if ("Y".equals(accessControlList.get(getString(R.string.ALLOW_TOFF_COMMENTS_READ)))) {
 			notesLayout.setVisibility(View.VISIBLE);
 			String comment = response.getReqComment();
