@@ -210,18 +210,17 @@ public class ESSAddRequestActivity extends BaseActivity implements
 			usedHoursText = (TextView) findViewById(R.id.tv_used_hrs);
 			// extra left padding for the radio buttons up to Android 4.4
 			if (Build.VERSION.SDK_INT <= 19) {
-				// get display density for scaling dimen to px
-				float scale = getResources().getDisplayMetrics().density;
+				// getDimension already returns px, so the display density is not applied again
 				dayOffButton.setPadding(dayOffButton.getPaddingLeft()
 						+ (int) (getResources().getDimension(
-								R.dimen.ess_activity_vertical_margin) * scale),
+								R.dimen.ess_activity_vertical_margin)),
 						dayOffButton.getPaddingTop(),
 						dayOffButton.getPaddingRight(),
 						dayOffButton.getPaddingBottom());
 
 				timeOffButton.setPadding(timeOffButton.getPaddingLeft()
 						+ (int) (getResources().getDimension(
-								R.dimen.ess_activity_vertical_margin) * scale),
+								R.dimen.ess_activity_vertical_margin)),
 						timeOffButton.getPaddingTop(),
 						timeOffButton.getPaddingRight(),
 						timeOffButton.getPaddingBottom());
@@ -1077,14 +1076,14 @@ public class ESSAddRequestActivity extends BaseActivity implements
     }
 	
     /**
-     * Whenever requestResponse is set, the stored request's type decides DO or TO, not the radio
-     * selection. init copies requestResponse from AppGlobals even when adding.
+     * When editing a stored request, the stored request's type decides DO or TO. When adding,
+     * the radio selection decides it, even though init copies requestResponse from AppGlobals.
      */
     private void openReasonPicker() {
         try {
             Intent intent = new Intent(ESSAddRequestActivity.this, ESSSelectAccrualReasonActivity.class);
             String effDateStr = "";
-            if (requestResponse != null) {
+            if (fromEdit && requestResponse != null) {
                 if ("D".equals(requestResponse.getReqType())) {
                     effDateStr = startDateText.getText().toString();
                     intent.putExtra("ACCRUAL_ADD_TYPE", "DO");
@@ -1318,17 +1317,19 @@ public class ESSAddRequestActivity extends BaseActivity implements
     public void submitWithConflictCheck() {
         try {
             String effDateStr = "";
-            // Edit mode uses the stored key. Add mode converts the day-off start field to
-            // yyyyMMdd.
+            // Edit mode uses the stored key. Add mode converts the start date field of the
+            // current type to yyyyMMdd.
             if (fromEdit) {
                 effDateStr = String.valueOf(effDateSkey);
             } else {
-                effDateStr = com.valmeza.android.rws.ess.commons.DateTimeUtils.reformatDate(startDateText.getText().toString(),
+                effDateStr = com.valmeza.android.rws.ess.commons.DateTimeUtils.reformatDate(
+                        ("D".equals(requestType) ? startDateText : startTimeText).getText().toString(),
                         AppGlobals.datePattern, "yyyyMMdd", this);
             }
             RequestService request = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(this), this);
             // This sends the same dao that a direct submit would send.
-            request.checkMaxAssociatesExceeded(effDateStr, String.valueOf(startTimeValue), "R", buildRequestDao())
+            ESSAddRequestPostDao postDao = buildRequestDao();
+            request.checkMaxAssociatesExceeded(effDateStr, String.valueOf(startTimeValue), "R", postDao)
                     .observe(this, new StandardResponseCallback2(this));
         } catch (Exception e) {
             AppLog.error(TAG, e);
