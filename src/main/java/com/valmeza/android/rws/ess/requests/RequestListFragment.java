@@ -523,6 +523,7 @@ public class RequestListFragment extends EssBaseFragment {
                             // activity's theme.
                             TypedArray ta = getActivity().getTheme().obtainStyledAttributes(attrs);
                             Drawable requestStatusImage = ta.getDrawable(0);
+                            ta.recycle();
                             View statusImage = listItem.findViewById(R.id.iv_req_status);
                             statusImage.setBackground(requestStatusImage);
                             TextView itemText = (TextView) listItem.findViewById(R.id.tv_request_date);
@@ -533,6 +534,7 @@ public class RequestListFragment extends EssBaseFragment {
                             listItem = inflater.inflate(R.layout.ess_request_list_item, parent, false);
                             TypedArray ta = getActivity().getTheme().obtainStyledAttributes(attrs);
                             Drawable requestStatusImage = ta.getDrawable(0);
+                            ta.recycle();
                             View statusImage = listItem.findViewById(R.id.iv_req_status);
                             statusImage.setBackground(requestStatusImage);
                             TextView itemText = (TextView) listItem.findViewById(R.id.tv_request_date);
