@@ -17,7 +17,7 @@ class SimpleTimeSetListener implements TimePickerDialog.OnTimeSetListener{
     }
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        // For example, 14:5 is shown for 2:05 in the afternoon, because the minute is not padded.
-        this.view.setText(hourOfDay + ":" + minute);
+        // For example, 14:05 is shown for 2:05 in the afternoon, because the minute is padded to two digits.
+        this.view.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute);
     }
 }
