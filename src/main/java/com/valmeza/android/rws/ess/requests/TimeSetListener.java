@@ -4,6 +4,8 @@ import android.app.TimePickerDialog;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import java.util.Locale;
+
 class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     final ESSAddRequestActivity activity;
@@ -16,7 +18,7 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        // Writes raw 24-hour values without padding, so 14 and 5 show as "14:5".
-        textView.setText(hourOfDay + ":" + minute);
+        // Writes 24-hour values with the minute padded to two digits, so 14 and 5 show as "14:05".
+        textView.setText(String.format(Locale.US, "%d:%02d", hourOfDay, minute));
     }
 }
