@@ -164,7 +164,7 @@ public abstract class ESSLeaveRequestAdapter extends RecyclerView.Adapter<ESSLea
 									holder.hasBalance = true;
 
 									//case when next awarded date is present
-									if (balanceDao.getNextAwardDateSkey() != 0) {
+									if (balanceDao.getNextAwardDate() != 0) {
 										Calendar nextAwardCalendar = DateTimeUtils.calendarFromMillis(balanceDao.getNextAwardDate());
 										Date nextAwardDate = nextAwardCalendar.getTime();
 										// Format Date
