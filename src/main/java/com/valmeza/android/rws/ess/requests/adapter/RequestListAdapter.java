@@ -301,6 +301,7 @@ public class RequestListAdapter extends ArrayAdapter<ESSRequestResponse> {
 			// theme.
 			TypedArray dayArr = getContext().getTheme().obtainStyledAttributes(dayAttrs);
 			Drawable dayIcon = dayArr.getDrawable(0);
+			dayArr.recycle();
 			v = inflater.inflate(R.layout.ess_request_list_item, parent, false);
 			v.findViewById(R.id.iv_req_status).setBackground(dayIcon);
 			((TextView) v.findViewById(R.id.tv_request_date)).setText(dayOffRow.getDate());
@@ -313,6 +314,7 @@ public class RequestListAdapter extends ArrayAdapter<ESSRequestResponse> {
 			int[] timeAttrs = {timeStatus};
 			TypedArray timeArr = getContext().getTheme().obtainStyledAttributes(timeAttrs);
 			Drawable timeIcon = timeArr.getDrawable(0);
+			timeArr.recycle();
 			v = inflater.inflate(R.layout.ess_request_list_item, parent, false);
 
 			v.findViewById(R.id.iv_req_status).setBackground(timeIcon);
@@ -328,6 +330,7 @@ public class RequestListAdapter extends ArrayAdapter<ESSRequestResponse> {
 			int[] approvalAttrs = {approvalStatus};
 			TypedArray approvalArr = getContext().getTheme().obtainStyledAttributes(approvalAttrs);
 			Drawable approvalIcon = approvalArr.getDrawable(0);
+			approvalArr.recycle();
 			v = inflater.inflate(R.layout.ess_request_list_item, parent, false);
 			v.findViewById(R.id.iv_req_status).setBackground(approvalIcon);
 			((TextView) v.findViewById(R.id.tv_request_date)).setText(approvalRow.getDate());
