@@ -220,7 +220,7 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
                             isPrimary = "1";
                         }
 
-                        if (isPrimary.equals("1")) {
+                        if ("1".equals(isPrimary)) {
                             calendarIdArr.add(cursor.getInt(0));
                             calendarNameArr.add(cursor.getString(1));
                             isPrimaryCalendar = true;
@@ -271,13 +271,12 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
 
                 reminderCheckBox = (CheckBox) rootView.findViewById(R.id.set_reminder_checkbox);
 
-                // On API 19 and below the checkbox gets extra left padding of the margin times
-                // density; e.g. 16 at density 2.0 adds 32 px.
+                // On API 19 and below the checkbox gets extra left padding of the margin in pixels,
+                // as getDimension already scales it by density; e.g. 16dp at density 2.0 adds 32 px.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     Resources r = getResources();
                     float leftPaddingPixel = r.getDimension(R.dimen.ess_activity_horizontal_margin);
-                    float density = r.getDisplayMetrics().density;
-                    int leftPadding = ((int) (leftPaddingPixel * density));
+                    int leftPadding = ((int) leftPaddingPixel);
                     reminderCheckBox.setPadding(reminderCheckBox.getPaddingLeft() + leftPadding, 
                             reminderCheckBox.getPaddingTop(), 
                             reminderCheckBox.getPaddingRight(), 
@@ -478,7 +477,7 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
                         !CollectionUtil.isEmptyMap(daySummaryMap.get(meetingAndTasks.get(i).getStartDate()).getReleaseToStore())) {
                     ESSReleaseToStore store = (ESSReleaseToStore) daySummaryMap.get(meetingAndTasks.get(i).getStartDate()).getReleaseToStore().
                             get(meetingAndTasks.get(i).getUnitId());
-                    unitName = store.getUnitName();
+                    unitName = store != null ? store.getUnitName() : unitName;
                     showContactDetails = false;
                 }
 
@@ -521,19 +520,19 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
                         if (meetingTask.getActivityType().equalsIgnoreCase("M") || meetingTask.getActivityType().equalsIgnoreCase("L")) {
                             if (resourceDuration != 0) {
                                 description += DateTimeUtils.formatTimeOfDay(resourceStartTime, getContext())
-                                        + " - " + DateTimeUtils.formatTimeOfDay((resourceStartTime + resourceDuration), getContext()) + "(" + getString(R.string.R_1000000000205) + ")";
+                                        + " - " + DateTimeUtils.formatTimeOfDay((resourceStartTime + resourceDuration), getContext()) + "(" + getString(R.string.R_1000000000205) + ")\n";
                                 resourceDuration = 0;
                             }
                             description += DateTimeUtils.formatTimeOfDay(meetingTask.getStartTime(), getContext())
-                                    + " - " + DateTimeUtils.formatTimeOfDay((meetingTask.getStartTime() + meetingTask.getDuration()), getContext()) + "(" + getString(R.string.R_1000000000691) + ")";
+                                    + " - " + DateTimeUtils.formatTimeOfDay((meetingTask.getStartTime() + meetingTask.getDuration()), getContext()) + "(" + getString(R.string.R_1000000000691) + ")\n";
                         } else if (meetingTask.getActivityType().equalsIgnoreCase("B") || meetingTask.getActivityType().equalsIgnoreCase("R")) {
                             if (resourceDuration != 0) {
                                 description += DateTimeUtils.formatTimeOfDay(resourceStartTime, getContext())
-                                        + " - " + DateTimeUtils.formatTimeOfDay((resourceStartTime + resourceDuration), getContext()) + "(" + getString(R.string.R_1000000000205) + ")";
+                                        + " - " + DateTimeUtils.formatTimeOfDay((resourceStartTime + resourceDuration), getContext()) + "(" + getString(R.string.R_1000000000205) + ")\n";
                                 resourceDuration = 0;
                             }
                             description += DateTimeUtils.formatTimeOfDay(meetingTask.getStartTime(), getContext())
-                                    + " - " + DateTimeUtils.formatTimeOfDay((meetingTask.getStartTime() + meetingTask.getDuration()), getContext()) + "(R)";
+                                    + " - " + DateTimeUtils.formatTimeOfDay((meetingTask.getStartTime() + meetingTask.getDuration()), getContext()) + "(R)\n";
                         } else {
                             if (resourceDuration == 0) {
                                 resourceStartTime = meetingTask.getStartTime();
