@@ -40,12 +40,25 @@ public class LegendPopupFragment extends ThemedDialogFragment
     }
 
     /**
-     * The flag is kept only in the field, not in arguments. The no-argument constructor leaves it
-     * false.
+     * The flag is kept in the field and in the saved instance state, not in arguments. The
+     * no-argument constructor leaves it false until the saved state is restored.
      */
     @SuppressLint("ValidFragment")
     public LegendPopupFragment(boolean showBlackoutLegend) {
         this.showBlackoutLegend = showBlackoutLegend;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            showBlackoutLegend = savedInstanceState.getBoolean("showBlackoutLegend", showBlackoutLegend);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("showBlackoutLegend", showBlackoutLegend);
     }
 
     @Nullable
