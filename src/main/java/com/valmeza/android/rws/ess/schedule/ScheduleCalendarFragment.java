@@ -153,8 +153,8 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 			monthStart = DateTimeUtils.startOfMonth( monthStart );
 			// Keys are yyyyMMdd strings for the first and last day of the calendar's month. The
 			// same pair is kept in startKey and endKey to bound the event merge.
-			startDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format( DateTimeUtils.startOfMonth( monthStart ) );
-			endDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format( DateTimeUtils.endOfMonth( monthStart ) );
+			startDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format( DateTimeUtils.startOfMonth( monthStart ) );
+			endDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format( DateTimeUtils.endOfMonth( monthStart ) );
 			startKey = startDate;
 			endKey = endDate;
 			ScheduleApi api = ApiUtils.createRxService(ScheduleApi.class, RwsNetUtil.getRwsUrl( getContext()), getContext() );
@@ -334,8 +334,9 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 			if ( calendar.get( Calendar.MONTH ) == calendar.getActualMaximum( Calendar.MONTH ) ) {
 				calendar.set( ( calendar.get( Calendar.YEAR ) + 1 ), calendar.getActualMinimum( Calendar.MONTH ), 1 );
 			} else {
-				// Other months just advance MONTH and keep the day of month.
-				calendar.set( Calendar.MONTH, calendar.get( Calendar.MONTH ) + 1 );
+				// Other months just advance MONTH and keep the day of month, limited to the new
+				// month's length.
+				calendar.add( Calendar.MONTH, 1 );
 			}
 		} catch (Exception e ) {
 			AppLog.warn(TAG, e );
@@ -349,7 +350,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 			if ( calendar.get( Calendar.MONTH ) == calendar.getActualMinimum( Calendar.MONTH ) ) {
 				calendar.set( ( calendar.get( Calendar.YEAR ) - 1 ), calendar.getActualMaximum( Calendar.MONTH ), 1 );
 			} else {
-				calendar.set( Calendar.MONTH, calendar.get( Calendar.MONTH ) - 1 );
+				calendar.add( Calendar.MONTH, -1 );
 			}
 		} catch ( Exception e ) {
 			AppLog.warn(TAG, e );
@@ -409,7 +410,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 			args.putString("schdLayout", "M");
 			args.putBoolean("show_email", false);
 			// This dialog receives the selected date as yyyyMMdd, not yyyy-MM-dd.
-			args.putString("ess_sel_date", new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(selectedDate));
+			args.putString("ess_sel_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(selectedDate));
 			dialog.setArguments(args);
 			dialog.show(ft, "dialog");
 		}catch (Exception e){
@@ -463,7 +464,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 				cal.add(Calendar.DAY_OF_YEAR, j);
 
 				Date dt = cal.getTime();
-				String dateKey = new SimpleDateFormat( "yyyyMMdd", Locale.getDefault() ).format( dt );
+				String dateKey = new SimpleDateFormat( "yyyyMMdd", Locale.US ).format( dt );
 
 				boolean pastDate = false;
 				// A yyyyMMdd string read as an int sorts days in calendar order, because year,
@@ -656,7 +657,9 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 												}
 												if (storeEventData != null || otherEventData != null) {
 													view = inflateEventPairCell(R.layout.ess_thm2_111_sch_event_item, storeEventData, otherEventData);
-													dayLayouts[j].addView(view);
+													if (view != null) {
+														dayLayouts[j].addView(view);
+													}
 
 												}
 											}
@@ -1700,7 +1703,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 					hrs.setText(""+hours1+"h");
 					mins.setVisibility(View.VISIBLE);
 					ampm.setVisibility(View.VISIBLE);
-					mins.setText("00");
+					mins.setText(minutes1 < 10 ? "0" + minutes1 : "" + minutes1);
 					ampm.setText("m");
 				}else{
 					if(minutes1 < 10){
