@@ -418,12 +418,16 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
 
     class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
         private ProgressDialog progressDialog = null;
+        private boolean downloaded = false;
 
         private PdfDownloadTask() {
         }
 
         @Override
         protected Void doInBackground(Void... params) {
+            HttpURLConnection con = null;
+            BufferedInputStream in = null;
+            FileOutputStream fos = null;
             try {
                 if (ScheduleDialog.this.isAdded() && ScheduleDialog.this.getActivity() != null) {
                     Type testType = new AssociateDetailsType(this).getType();
@@ -446,7 +450,7 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
                     String appCookie = ESSGlobalData.getInstance().getString("APP_COOKIE");
                     CookieHandler.setDefault(new CookieManager());
                     URL url = new URL(baseUrl);
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
                     if (!CommonUtils.isBlank(appCookie)) {
                         con.addRequestProperty("Cookie", appCookie.substring(0, appCookie.indexOf(";")));
                     }
@@ -455,7 +459,7 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
                     con.setDoInput(true);
                     con.setChunkedStreamingMode(0);
                     con.connect();
-                    BufferedInputStream in = new BufferedInputStream(con.getInputStream());
+                    in = new BufferedInputStream(con.getInputStream());
                     File essDir = new File(ScheduleDialog.this.getActivity().getApplicationContext().getExternalCacheDir() + "/ESS");
                     if (!essDir.exists()) {
                         essDir.mkdir();
@@ -473,7 +477,7 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
 
                     File pdfFile = new File(ScheduleDialog.this.getActivity().getApplicationContext().getExternalCacheDir() + "/ESS/ess_schedule.pdf");
                     pdfFile.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(ScheduleDialog.this.getActivity().getApplicationContext().getExternalCacheDir() + "/ESS/ess_schedule.pdf");
+                    fos = new FileOutputStream(ScheduleDialog.this.getActivity().getApplicationContext().getExternalCacheDir() + "/ESS/ess_schedule.pdf");
                     byte[] data = new byte[1024];
 
                     int bytesRead;
@@ -484,9 +488,28 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
                     fos.flush();
                     fos.close();
                     in.close();
+                    this.downloaded = true;
                 }
             } catch (Exception e) {
                 AppLog.warn(TAG, e);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception closeError) {
+                        AppLog.warn(TAG, closeError);
+                    }
+                }
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception closeError) {
+                        AppLog.warn(TAG, closeError);
+                    }
+                }
+                if (con != null) {
+                    con.disconnect();
+                }
             }
 
             return null;
@@ -511,6 +534,9 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
                 }
 
                 try {
+                    if (!this.downloaded) {
+                        return;
+                    }
                     Toast.makeText(ScheduleDialog.this.getActivity(), ScheduleDialog.this.getString(R.string.R_1000000003412), Toast.LENGTH_SHORT).show();
                     File file = new File(ScheduleDialog.this.getActivity().getApplicationContext().getExternalCacheDir() + "/ESS/ess_schedule.pdf");
                     Intent pdfIntent = new Intent("android.intent.action.VIEW");
