@@ -399,6 +399,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                 TypedArray typedArray = getActivity().obtainStyledAttributes(colorAttrs);
                 int backgroundColor = typedArray.getColor(0,
                         ContextCompat.getColor(getActivity(), R.color.ess_wk_sch_divider));
+                typedArray.recycle();
                 scheduleContainer.setBackgroundColor(backgroundColor);
                 // Cleared before rebuilding so that re-rendering after a preference change does
                 // not append duplicate rows.
@@ -439,7 +440,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                     calCurr.setTime(weekStartDate);
                     calCurr.add(Calendar.DAY_OF_YEAR, i);
                     Date currentDate = calCurr.getTime();
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
                     String dateKey = sdf.format(currentDate);
                     // After the loop, genShiftId holds the value of the last day reached.
                     // showWeekDetailDialog passes that value on.
@@ -804,6 +805,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                 TypedArray typedArray = getActivity().obtainStyledAttributes(colorAttrs);
                 int backgroundColor = typedArray
                         .getColor(0, ContextCompat.getColor(getActivity(), R.color.ess_wk_sch_divider));
+                typedArray.recycle();
                 scheduleContainer.setBackgroundColor(backgroundColor);
                 scheduleContainer.removeAllViews();
                 ArrayList<ESSMeetingAndTasksBO> meetingAndTaskList = meetingAndTasks != null && meetingAndTasks.getMeetingAndTaskList() != null ?
@@ -1693,7 +1695,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                     hrs.setText(hrDuration + "h");
                     mins.setVisibility(View.VISIBLE);
                     ampm.setVisibility(View.VISIBLE);
-                    mins.setText("00");
+                    mins.setText(minDuration < 10 ? "0" + minDuration : minDuration + "");
                     ampm.setText("m");
                 } else {
                     if (minDuration < 10) {
@@ -2106,7 +2108,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                 if (dayEntry.isDayOff() || (dayEntry.getTimeOff() != null && dayEntry.getTimeOff().getEndTime() > 0 && dayEntry.getTimeOff().getStartTime() >= 0)) {
                     setLegendColorForDay(legend, dayEntry);
                     legend.setVisibility(View.VISIBLE);
-                } else {
+                } else if (!CollectionUtil.isEmpty(mtBO.getwTasks())) {
                     setTaskButtonColor(legend, dayEntry, mtBO.getwTasks().get(0));
                 }
             }
@@ -2227,7 +2229,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                     eventDesc.setText(getString(R.string.R_1000000000768));
                     return view;
                 } else if (storeEvent.getStartTime() == 0 || (storeEvent.getStartTime() + storeEvent.getDuration() == 24 * 60)) {
-                    if (specialEvent == null) return view;
+                    if (specialEvent == null) return null;
                     if (specialEvent.getStartTime() == 0 && (specialEvent.getStartTime() + specialEvent.getDuration() == 24 * 60)) {
                         eventDuration.setText(getString(R.string.R_1000000000381));
                         eventDesc.setText(getString(R.string.R_1000000000769));
