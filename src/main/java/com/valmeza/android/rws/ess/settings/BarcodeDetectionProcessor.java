@@ -44,7 +44,8 @@ class BarcodeDetectionProcessor implements Detector.Processor<Barcode> {
                     // The last path segment is the domain, the rest is the application URL
                     String[] domainSplit = url.split("/");
                     String domain = domainSplit[domainSplit.length-1];
-                    String AppUrl = url.replace("/"+domainSplit[domainSplit.length-1], "");
+                    int cut = url.lastIndexOf("/" + domain);
+                    String AppUrl = cut >= 0 ? url.substring(0, cut) + url.substring(cut + domain.length() + 1) : url;
 
                     // Needs more than two split parts and "kernel" in the app URL. Anything else
                     // shows the error dialog.
@@ -61,6 +62,7 @@ class BarcodeDetectionProcessor implements Detector.Processor<Barcode> {
                     } else {
                         new Handler(Looper.getMainLooper()).post(new ShowErrorDialogRunnable(this));
                     }
+                    break;
                 }
             }
         } catch (Exception e) {
