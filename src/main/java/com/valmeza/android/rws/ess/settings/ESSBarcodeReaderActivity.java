@@ -75,6 +75,7 @@ public class ESSBarcodeReaderActivity extends BaseActivity implements View.OnCli
                         }
                         cameraSource.start(surfaceHolder);
                     } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -108,5 +109,18 @@ public class ESSBarcodeReaderActivity extends BaseActivity implements View.OnCli
         // setAnimation lets the animation start when the view is next drawn.
         scanLine.setAnimation(animation);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releasing the camera source also releases its barcode detector.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
     }
 }
