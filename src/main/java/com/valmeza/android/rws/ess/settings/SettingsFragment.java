@@ -948,6 +948,7 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 			}
 			else
 			{
+				corpSwitch.setOnCheckedChangeListener( new CorpCredentialsToggleListener( this , editor ) );
 				interfaceLayout.setVisibility( View.GONE );
 			}
 		}
@@ -1071,6 +1072,8 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 				}
 				else if ( status == 0 )
 				{
+					editor.putString( getString( R.string.AppUrl ) , orgServerUrl );
+					editor.commit();
 					return 3;
 				}
 				else
