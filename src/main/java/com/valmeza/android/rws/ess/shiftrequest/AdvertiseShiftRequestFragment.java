@@ -42,6 +42,7 @@ public class AdvertiseShiftRequestFragment extends BaseFragment implements View.
 	Button saveButton;
 	private boolean violationsCheckEnabled = false;
 	View contentView;
+	private KeypadVisibilityListener2 keypadListener;
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,10 +93,10 @@ public class AdvertiseShiftRequestFragment extends BaseFragment implements View.
 					}
 				}
 				contentView = getActivity().getWindow().findViewById(android.R.id.content);
-				KeypadVisibilityListener2 len = new KeypadVisibilityListener2(this);
+				keypadListener = new KeypadVisibilityListener2(this);
 				// The layout listener is attached to the activity's content view, not to this
 				// fragment's root.
-				contentView.getViewTreeObserver().addOnGlobalLayoutListener(len);
+				contentView.getViewTreeObserver().addOnGlobalLayoutListener(keypadListener);
 				notesEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
 				// check violations while saving
@@ -119,6 +120,16 @@ public class AdvertiseShiftRequestFragment extends BaseFragment implements View.
 		if (isAdded() && getActivity() != null && requestCode == 12 && resultCode == Activity.RESULT_OK) {
 			submitRequest();
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (contentView != null && keypadListener != null) {
+			contentView.getViewTreeObserver().removeOnGlobalLayoutListener(keypadListener);
+		}
+		keypadListener = null;
+		contentView = null;
+		super.onDestroyView();
 	}
 
 	@Override
