@@ -24,9 +24,8 @@ class ApplyFilterClickListener implements View.OnClickListener {
       if (!CommonUtils.isSetEmpty(activity.preferredStores)) {
         activity.filteredStores.addAll(activity.preferredStores);
       }
-      // With no preferred stores, the adapter keeps its previous list while filteredStores is
-      // empty.
-      if (!CommonUtils.isSetEmpty(activity.filteredStores) && activity.storeAdapter != null) {
+      // With no preferred stores, the adapter is given the empty filteredStores set.
+      if (activity.storeAdapter != null) {
         activity.storeAdapter.setSelectedUnitIds(activity.filteredStores);
         activity.storeAdapter.notifyDataSetChanged();
       }
