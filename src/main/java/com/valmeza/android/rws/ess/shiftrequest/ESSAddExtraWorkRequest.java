@@ -170,7 +170,7 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
 					startTime=((Integer)bundle.getInt("startTime"));
 				else
 					startTime= ESSGlobalData.getInstance().getInt("DAY_START_TIME");
-				if(bundle.containsKey("startTime"))
+				if(bundle.containsKey("endTime"))
 				    endTime=((Integer)bundle.getInt("endTime"));
 				else
 					endTime= ESSGlobalData.getInstance().getInt("DAY_START_TIME");
