@@ -503,13 +503,19 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Pages are chosen by position only. Page 2, the advertise page, exists only when tabCount is
-     * 3. With 2 tabs, page 1 is still the swap or response page.
+     * Pages are chosen by position. Page 2, the advertise page, shows at position 2 when tabCount
+     * is 3, and at position 1 when a non-advertised shift has 2 tabs without swap read access.
      */
     public class ShiftPagerAdapter extends FragmentStatePagerAdapter {
 
         ShiftPagerAdapter(FragmentManager manager) {
             super(manager);
+        }
+
+        private int pageFor(int position) {
+            if (position == 1 && !isShiftAdv && tabCount == 2 && !"Y".equals(authorizationControlList.get(getString(R.string.ALLOW_SWAP_READ))))
+                return 2;
+            return position;
         }
 
         @Override
@@ -522,7 +528,7 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
             Fragment fragment;
             Bundle bundle;
             // a failing page falls through to the next one
-            switch (position) {
+            switch (pageFor(position)) {
                 case 0:
                     try {
                         // "MyEW" gets the extra-work detail page with explicit times, and every
@@ -619,7 +625,7 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
         public CharSequence getPageTitle(int position) {
 
             try {
-                switch (position) {
+                switch (pageFor(position)) {
                     case 0:
                         return getResources().getString(R.string.R_1000000000607);
                     case 1:
