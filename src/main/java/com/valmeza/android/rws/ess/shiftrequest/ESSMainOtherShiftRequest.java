@@ -178,8 +178,8 @@ public class ESSMainOtherShiftRequest extends BaseActivity implements View.OnCli
             String requestNo;
             String iterationWeek;
             String shiftSeqNo;
-            String futureWeekFrom = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(startDate);
-            String futureWeekTo = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(endDate);
+            String futureWeekFrom = new SimpleDateFormat("yyyyMMdd", Locale.US).format(startDate);
+            String futureWeekTo = new SimpleDateFormat("yyyyMMdd", Locale.US).format(endDate);
             // Uses the unit of the user's own response when it is present and not blank, otherwise
             // the associate's home unit.
             String unitId = loggedInUserResponse != null && !CommonUtils.isBlank(loggedInUserResponse.getUnitId()) ? loggedInUserResponse.getUnitId() : dao.getHomeUnitId();
@@ -371,7 +371,7 @@ public class ESSMainOtherShiftRequest extends BaseActivity implements View.OnCli
                             else return new SwapShiftRespondFragment();
                         else if (requestedByLoggedInUser || withdrawRequest)
                             return new OtherShiftResponseFragment();
-                        else if (shiftRequest.getRequestType().equals("AV"))
+                        else if (shiftRequest.getRequestType().equals("AV") && (shiftRequest.getLoggedInUserResponseObj() == null || shiftRequest.getLoggedInUserResponseObj().getRequestNo() == 0))
                             return new OtherResponseFragment();
                         return new ShiftRespondFragment();
                     } catch (Exception e) {
@@ -439,7 +439,7 @@ public class ESSMainOtherShiftRequest extends BaseActivity implements View.OnCli
                 } else {
                     profilePic.setImageResource(R.drawable.ess_circular_image);
                 }
-                profilePic.setVisibility(View.GONE);
+                profilePic.setVisibility(View.VISIBLE);
                 if (shiftRequest.getRequestType().equals("EW")) {
                     titleView.setText(getString(R.string.R_1000000000503));
                 } else if (shiftRequest.getRequestType().equals("SW")) {
