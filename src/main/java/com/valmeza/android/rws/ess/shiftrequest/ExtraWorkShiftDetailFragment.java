@@ -175,6 +175,8 @@ public class ExtraWorkShiftDetailFragment extends BaseFragment implements View.O
                                             storeHoursText.setText(DateTimeUtils.formatTimeRange(eventDataToBeShownIfNoStoreHours.getStartTime(), endMins, getActivity()));
                                             storeHoursLabel.setText(getString(R.string.R_1000000000769));
                                         }
+                                    } else {
+                                        storeHoursLayout.setVisibility(View.GONE);
                                     }
                                 } else {
                                     int endMins = eventDataToBeShown.getStartTime() + eventDataToBeShown.getDuration();
@@ -249,10 +251,6 @@ public class ExtraWorkShiftDetailFragment extends BaseFragment implements View.O
                     storeHoursLayout.setVisibility(View.GONE);
                     blackoutLayout.setVisibility(View.GONE);
                 }
-
-                specialEventsLayout.setVisibility(View.GONE);
-                storeHoursLayout.setVisibility(View.GONE);
-                blackoutLayout.setVisibility(View.GONE);
 
                 // The time-off message comes only from the fragment arguments; blank hides the
                 // row.
