@@ -324,6 +324,8 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 										}else{
 											storeHoursLayout.setVisibility(View.GONE);
 										}
+									}else{
+										storeHoursLayout.setVisibility(View.GONE);
 									}
 								}
 							}else{
@@ -421,11 +423,14 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 				// date are inflated.
 				if(isNotes && !CommonUtils.isListEmpty(ESSMainMyShiftRequest.shiftNotes)){
 					shiftNotesLayout.setVisibility(View.VISIBLE);
+					boolean isDayNote = false;
 					for(int i = 0; i < ESSMainMyShiftRequest.shiftNotes.size(); i++){
 						if(ESSMainMyShiftRequest.shiftNotes.get(i).getNoteDay() == shift.getStartDate()){
 							View view = inflateNoteItem(R.layout.ess_sch_details_note_item, ESSMainMyShiftRequest.shiftNotes.get(i));
 							notesLayout.addView(view);
-						}else{
+							isDayNote = true;
+							shiftNotesLayout.setVisibility(View.VISIBLE);
+						}else if(!isDayNote){
 							shiftNotesLayout.setVisibility(View.GONE);
 						}
 					}
