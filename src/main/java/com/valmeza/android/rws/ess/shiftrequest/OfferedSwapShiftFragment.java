@@ -101,9 +101,13 @@ public class OfferedSwapShiftFragment  extends BaseFragment {
 
     /**
      * Called only after populateRequestDetails has checked the response for null. The end bound is
-     * getStartTime plus getDuration, not the requestor's fields, and it is not wrapped at 1440.
+     * the requestor's start time plus duration, wrapped once at 1440 like the shown shift time.
      */
     private void showRequestTasks() {
-        ShiftRequestViews.addTaskViews(tasksLayout, ESSMainMyShiftRequest.swapShiftRequestsResponse.getRequestorTasks(), ESSMainMyShiftRequest.swapShiftRequestsResponse.getStartTime() + ESSMainMyShiftRequest.swapShiftRequestsResponse.getDuration(), ESSMainMyShiftRequest.meetingsDetailsMap, getContext());
+        int endTime = ESSMainMyShiftRequest.swapShiftRequestsResponse.getRequestorShiftStartTime() + ESSMainMyShiftRequest.swapShiftRequestsResponse.getRequestorShiftDuration();
+        if (endTime > 1440) {
+            endTime = endTime - 1440;
+        }
+        ShiftRequestViews.addTaskViews(tasksLayout, ESSMainMyShiftRequest.swapShiftRequestsResponse.getRequestorTasks(), endTime, ESSMainMyShiftRequest.meetingsDetailsMap, getContext());
     }
 }
