@@ -331,8 +331,9 @@ public class OtherResponseFragment extends BaseFragment {
                                 holder.unitView.setVisibility(View.GONE);
                             }
                             // Replaces the name set in the loop above with the response's
-                            // responder name. String.valueOf renders null as "null".
-                            holder.responderNameView.setText(String.valueOf(holder.response.getResponderName()));
+                            // responder name when it is present, else keeps the person's name.
+                            holder.responderNameView.setText(holder.response.getResponderName() != null
+                                    ? String.valueOf(holder.response.getResponderName()) : person.getDisplayName());
 
                             ImageView imgProfilePic = holder.profileImageView;
 
