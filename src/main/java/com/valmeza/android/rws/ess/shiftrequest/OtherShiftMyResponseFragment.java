@@ -196,7 +196,9 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                 } else {
                     locationLayout.setVisibility(View.GONE);
                 }
-                locationLayout.setVisibility(View.GONE);
+                locationLayout.setVisibility(!CommonUtils.isBlank(ESSMainOtherShiftRequest.shiftRequest.getUnitId())
+                        && homeUnitID.equals(ESSMainOtherShiftRequest.shiftRequest.getUnitId())
+                        ? View.VISIBLE : View.GONE);
                 // Runs last, so it is skipped whenever an earlier step in this block throws.
                 updateShiftDetails();
             } catch (Exception e) {
