@@ -80,9 +80,9 @@ public class OtherShiftRequestDetailsFragment extends BaseFragment{
         String currentDate    = new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
         try {
             if (use24HourFormat) {
-                date = new SimpleDateFormat("HH:mm", Locale.getDefault()).parse(currentDate);
+                date = new SimpleDateFormat("HH:mm", Locale.getDefault()).parse(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date));
             } else {
-                date = new SimpleDateFormat("hh:mm a", Locale.getDefault()).parse(currentDate);
+                date = new SimpleDateFormat("hh:mm a", Locale.getDefault()).parse(new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date));
             }
         }catch(Exception e){
             AppLog.error(TAG,e);
@@ -291,11 +291,11 @@ public class OtherShiftRequestDetailsFragment extends BaseFragment{
                         Date prefDate = prefDf.parse(ESSMainOtherShiftRequest.shiftRequest.getShiftDate() + "");
 
                         String datePart = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(prefDate);
-                        int endTimeIn = preferences.getShiftStartTime()+preferences.getShiftEndTime();
+                        int endTimeIn = preferences.getShiftEndTime();
                         if(endTimeIn>24*60){
-                            endTimeIn = preferences.getShiftEndTime();
+                            endTimeIn = endTimeIn - 24*60;
                         }else{
-                            endTimeIn = preferences.getShiftStartTime()+preferences.getShiftEndTime();
+                            endTimeIn = preferences.getShiftEndTime();
                         }
                         String timePart = DateTimeUtils.formatTimeRange(preferences.getShiftStartTime(), endTimeIn,
                                 getActivity());
