@@ -23,18 +23,19 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Text that CommonUtils.isBlank rejects triggers no filter call at all.
-        if (!CommonUtils.isBlank(activity.searchView.getText().toString())) {
-            if ("SSC".equals(activity.selOp)) {
-                // The unit list for floater version 2 filters through the adapter's Filter with
-                // the edited text; other modes call filterContacts or filterAssociates with the search view's text.
-                if (activity.isFloater && activity.floaterVersion == 2) {
-                    if (editable != null)
-                        activity.unitAdapter.getFilter().filter(editable.toString());
-                } else
-                    activity.nonHomeContactAdapter.filterContacts(activity.searchView.getText().toString());
-            } else if ("SAC".equals(activity.selOp))
-                activity.associateAdapter.filterAssociates(activity.searchView.getText().toString());
-        }
+        // Text that CommonUtils.isBlank rejects is passed on as an empty query so the full list shows again.
+        String query = activity.searchView.getText().toString();
+        if (CommonUtils.isBlank(query))
+            query = "";
+        if ("SSC".equals(activity.selOp)) {
+            // The unit list for floater version 2 filters through the adapter's Filter with
+            // the query; other modes call filterContacts or filterAssociates with the query.
+            if (activity.isFloater && activity.floaterVersion == 2) {
+                if (editable != null)
+                    activity.unitAdapter.getFilter().filter(query);
+            } else
+                activity.nonHomeContactAdapter.filterContacts(query);
+        } else if ("SAC".equals(activity.selOp))
+            activity.associateAdapter.filterAssociates(query);
     }
 }
