@@ -23,7 +23,7 @@ class SelectionResultCallback extends ApiCallback<List<ESSMeetingAndTasksBO>> {
     public void onSuccess(List<ESSMeetingAndTasksBO> res) {
         try {
             activity.meetingAndTaskArray = new ESSMeetingAndTaskArray();
-            activity.meetingAndTaskArray.setMeetingAndTaskList(new ArrayList<>(res));
+            activity.meetingAndTaskArray.setMeetingAndTaskList(res == null ? null : new ArrayList<>(res));
             if (res == null) {
                 activity.showAlert(activity.getString(R.string.R_1000000000417), activity.getString(R.string.R_1000000000543));
             } else {
