@@ -567,6 +567,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                         int[] attributes = new int[]{R.attr.ess_section_title_bg};
                         TypedArray ta = getActivity().obtainStyledAttributes(attributes);
                         scheduleContainer.setBackgroundColor(ta.getColor(0, getResources().getColor(R.color.ess_light_blue)));
+                        ta.recycle();
                         ArrayList<ESSMeetingAndTasksBO> meetingsAndTasks = null;
 
                         if (meetingAndTasks != null && meetingAndTasks.getMeetingAndTaskList() != null) {
@@ -853,9 +854,6 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                             }
                         }
 
-                        // The break above only leaves the day loop, so the TypedArray is still
-                        // recycled on that path.
-                        ta.recycle();
                     } else {
                         detailsScroll.setVisibility(View.GONE);
                         otherRequestsContainer.setVisibility(View.GONE);
@@ -1037,8 +1035,8 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
 
     private void loadOtherRequests() {
         try {
-            String startDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(weekStart);
-            String endDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(weekEnd);
+            String startDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekStart);
+            String endDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEnd);
             final ShiftRequestApi shiftRequestApi = ApiUtils.createRxService(ShiftRequestApi.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
             ApiCall<ESSOtherShiftRequestList> call;
 
