@@ -7,6 +7,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -56,6 +57,7 @@ public class ShiftRespondFragment extends BaseFragment implements View.OnClickLi
     private TextView responseStatusView;
     private TextView approvalStatusView;
     View contentView;
+    private ViewTreeObserver.OnGlobalLayoutListener keypadListener;
 
     public ShiftRespondFragment() {
 
@@ -85,7 +87,7 @@ public class ShiftRespondFragment extends BaseFragment implements View.OnClickLi
             Calendar calendar = Calendar.getInstance();
             // Today's date in device local time as eight digits, year first. It goes out as the
             // weekDate argument.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             weekDate = dateFormat.format(calendar.getTime());
             // Local 24-hour clock. For example, 14:05 gives weekTime 845, and values range from 0
             // to 1439.
@@ -322,8 +324,9 @@ public class ShiftRespondFragment extends BaseFragment implements View.OnClickLi
                     .findViewById(android.R.id.content);
             // A global layout listener on the window content view runs on every layout pass of the
             // whole window.
+            keypadListener = new KeypadVisibilityListener(this);
             contentView.getViewTreeObserver()
-                    .addOnGlobalLayoutListener(new KeypadVisibilityListener(this));
+                    .addOnGlobalLayoutListener(keypadListener);
             notesEditText.setOnEditorActionListener(new DoneActionListener(this));
             notesEditText.setMovementMethod(new ScrollingMovementMethod());
 
@@ -333,6 +336,15 @@ public class ShiftRespondFragment extends BaseFragment implements View.OnClickLi
             AppLog.warn(TAG, _e);
         }
         return myView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (contentView != null && keypadListener != null) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(keypadListener);
+            keypadListener = null;
+        }
+        super.onDestroyView();
     }
 
 }
