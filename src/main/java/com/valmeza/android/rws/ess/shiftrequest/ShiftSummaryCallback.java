@@ -29,10 +29,11 @@ class ShiftSummaryCallback extends ApiCallback<List<ESSAdvancedDaySummary>> {
 		// Replaces the month summary with a copy of the received list.
 		screen.monthSummary = new ESSAdvancedMonthSummaryArray();
 		screen.monthSummary.setMonthSummaryList(new ArrayList<>(daySummaryList));
-		// Only the first day's published flag decides, and an empty list fails here. When the
-		// schedule is unpublished, details and other requests are hidden and the empty text is
-		// shown.
-		if (((ESSAdvancedDaySummary) screen.monthSummary.getMonthSummaryList().get(0)).isSchedulePublished()) {
+		// Only the first day's published flag decides, and an empty list counts as unpublished.
+		// When the schedule is unpublished, details and other requests are hidden and the empty
+		// text is shown.
+		if (!screen.monthSummary.getMonthSummaryList().isEmpty()
+				&& ((ESSAdvancedDaySummary) screen.monthSummary.getMonthSummaryList().get(0)).isSchedulePublished()) {
 			screen.loadAssociateMeetings();
 		} else {
 			screen.detailsScroll.setVisibility(View.GONE);
