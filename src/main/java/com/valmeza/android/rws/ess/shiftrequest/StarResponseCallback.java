@@ -18,16 +18,17 @@ class StarResponseCallback
         public void onSuccess(ESSStandardResponse response) {
             try {
                 if (response != null) {
-                    // Success is status code "1" or message "-1". Any other response, or a null
-                    // one, shows the generic failure text.
-                    if ("1".equals(response.getStatusCode()) || "-1".equals(response.getMessage())) {
-                        if (fragment.recyclerView != null) {
+                    // Status code "1" (success) or "-1" (refused) shows the server's message; only
+                    // "1" changes the stars. Any other response, or a null one, shows the generic
+                    // failure text.
+                    if ("1".equals(response.getStatusCode()) || "-1".equals(response.getStatusCode())) {
+                        if ("1".equals(response.getStatusCode()) && fragment.recyclerView != null) {
                             // First resets the star at each adapter position from 0 to
                             // getChildCount minus one to the unselected icon.
                             for (int i = 0; i < fragment.recyclerView.getChildCount(); i++) {
                                 ShiftResponseListFragment.ResponseListAdapter.ResponseViewHolder holder =
                                         (ShiftResponseListFragment.ResponseListAdapter.ResponseViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(i);
-                                if(holder.preferenceButton != null && holder.preferenceButton.getVisibility() == View.VISIBLE)
+                                if(holder != null && holder.preferenceButton != null && holder.preferenceButton.getVisibility() == View.VISIBLE)
                                     holder.preferenceButton.setBackground(fragment.getContext().getResources().getDrawable(R.drawable.ess_star));
                             }
 
@@ -35,7 +36,7 @@ class StarResponseCallback
                             // header rows. Tag 0 becomes 1 with the selected icon, and any other
                             // tag becomes 0.
                             ShiftResponseListFragment.ResponseListAdapter.ResponseViewHolder holder = (ShiftResponseListFragment.ResponseListAdapter.ResponseViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(fragment.headerCount);
-                            if(holder.preferenceButton != null && holder.preferenceButton.getVisibility() == View.VISIBLE) {
+                            if(holder != null && holder.preferenceButton != null && holder.preferenceButton.getVisibility() == View.VISIBLE) {
                                 // The tag must be an Integer. Any other type makes the cast throw,
                                 // which lands in the catch below.
                                 if((int)holder.preferenceButton.getTag() == 0) {
