@@ -86,11 +86,11 @@ class StoresLoadedCallback extends ApiCallback<List<ESSUnitBasicDetailsData>> {
                             ESSUnitBasicDetailsData essunitbasicdetailsdata1 = (ESSUnitBasicDetailsData)iterator.next();
                             // A level-4 unit equal to ESSDataLookups.getUnitBasicDetails() is left
                             // out together with all its children.
-                            if(!essunitbasicdetailsdata1.getUnitId().equals(ESSDataLookups.getUnitBasicDetails().getUnitId()))
+                            if(!essunitbasicdetailsdata1.getUnitId().equals(ESSDataLookups.getUnitBasicDetails().getUnitId()) && map.containsKey(essunitbasicdetailsdata1.getUnitId()))
                             {
                                 // For example, map holding P -> "A,B" gives heading P the ids A
-                                // and B. A heading with no level-5 entry gets null here and
-                                // throws, which lands in the catch and shows the empty view.
+                                // and B. A heading with no level-5 entry is skipped by the
+                                // check above.
                                 String as[] = ((String)map.get(essunitbasicdetailsdata1.getUnitId())).split(",");
                                 // The set drops duplicate ids, so each child group is added once.
                                 // Its order is unspecified, hence the sort below.
