@@ -166,7 +166,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * The body is always returned, even when building it fails partway; failures are only logged.
+     * Failures while building the body are logged and rethrown, so no partial body is returned.
      */
     private ESSIndAssSwapShiftPostDao buildIndPostDao() {
         ESSIndAssSwapShiftPostDao dao = new ESSIndAssSwapShiftPostDao();
@@ -176,6 +176,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
 
         } catch (Exception e) {
             AppLog.error(LOG_TAG, e);
+            throw new IllegalStateException(e);
         }
         return dao;
     }
@@ -432,7 +433,8 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
                                                 getString(R.string.R_1000000000449));
                                         break;
                                     }
-                                    if (CommonUtils.isBlank(selectShiftText.getText().toString())) {
+                                    if (CommonUtils.isBlank(selectShiftText.getText().toString())
+                                            || selectShiftText.getText().toString().equals(getString(R.string.R_1000000000544))) {
                                         showAlert(getString(R.string.R_1000000000417),
                                                 getString(R.string.R_1000000000450));
                                         break;
@@ -1007,8 +1009,8 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
             shiftBeforeEdit = shiftBeforeEdit.replace("p. m.", "pm");
         }
 
-        // Any parse or number failure below is only logged; the partly filled dao is still
-        // returned and sent.
+        // Any parse or number failure below is logged and rethrown, so no partly filled dao is
+        // returned or sent.
         try {
             if (requestMode.equals("MUL_AS")) {
                 // Multiple-associate requests go out with person id 0 and the time window,
@@ -1085,6 +1087,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
             }
         } catch (Exception e) {
             AppLog.error(LOG_TAG, e);
+            throw new IllegalStateException(e);
         }
         return dao;
     }
@@ -1187,21 +1190,19 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
                 nonHomeStoreCheckBox = rootView.findViewById(R.id.CB_non_home_store);
 
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                    float scale = getResources().getDisplayMetrics().density;
-                    indAssociatesRadio.setPadding(indAssociatesRadio.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin) * scale), indAssociatesRadio.getPaddingTop(), indAssociatesRadio.getPaddingRight(), indAssociatesRadio.getPaddingBottom());
-                    nonHomeStoreRadio.setPadding(nonHomeStoreRadio.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin) * scale), nonHomeStoreRadio.getPaddingTop(), nonHomeStoreRadio.getPaddingRight(), nonHomeStoreRadio.getPaddingBottom());
-                    homeStoreRadio.setPadding(homeStoreRadio.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin) * scale), homeStoreRadio.getPaddingTop(), homeStoreRadio.getPaddingRight(), homeStoreRadio.getPaddingBottom());
-                    nonHomeStoreCheckBox.setPadding(nonHomeStoreCheckBox.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin) * scale), nonHomeStoreCheckBox.getPaddingTop(), nonHomeStoreCheckBox.getPaddingRight(), nonHomeStoreCheckBox.getPaddingBottom());
-                    homeStoreCheckBox.setPadding(homeStoreCheckBox.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin) * scale), homeStoreCheckBox.getPaddingTop(), homeStoreCheckBox.getPaddingRight(), homeStoreCheckBox.getPaddingBottom());
+                    indAssociatesRadio.setPadding(indAssociatesRadio.getPaddingLeft() + (int) getResources().getDimension(R.dimen.ess_activity_vertical_margin), indAssociatesRadio.getPaddingTop(), indAssociatesRadio.getPaddingRight(), indAssociatesRadio.getPaddingBottom());
+                    nonHomeStoreRadio.setPadding(nonHomeStoreRadio.getPaddingLeft() + (int) getResources().getDimension(R.dimen.ess_activity_vertical_margin), nonHomeStoreRadio.getPaddingTop(), nonHomeStoreRadio.getPaddingRight(), nonHomeStoreRadio.getPaddingBottom());
+                    homeStoreRadio.setPadding(homeStoreRadio.getPaddingLeft() + (int) getResources().getDimension(R.dimen.ess_activity_vertical_margin), homeStoreRadio.getPaddingTop(), homeStoreRadio.getPaddingRight(), homeStoreRadio.getPaddingBottom());
+                    nonHomeStoreCheckBox.setPadding(nonHomeStoreCheckBox.getPaddingLeft() + (int) getResources().getDimension(R.dimen.ess_activity_vertical_margin), nonHomeStoreCheckBox.getPaddingTop(), nonHomeStoreCheckBox.getPaddingRight(), nonHomeStoreCheckBox.getPaddingBottom());
+                    homeStoreCheckBox.setPadding(homeStoreCheckBox.getPaddingLeft() + (int) getResources().getDimension(R.dimen.ess_activity_vertical_margin), homeStoreCheckBox.getPaddingTop(), homeStoreCheckBox.getPaddingRight(), homeStoreCheckBox.getPaddingBottom());
                 }
 
                 RadioButton multipleAssociateRadio = rootView.findViewById(R.id.rb_multiple_associates);
                 multipleAssociateRadio.setVisibility(View.VISIBLE);
 
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                    float scale = getResources().getDisplayMetrics().density;
                     multipleAssociateRadio.setPadding(multipleAssociateRadio.getPaddingLeft() + (int) (
-                                    getResources().getDimension(R.dimen.ess_activity_vertical_margin) * scale),
+                                    getResources().getDimension(R.dimen.ess_activity_vertical_margin)),
                             multipleAssociateRadio.getPaddingTop(), multipleAssociateRadio.getPaddingRight(),
                             multipleAssociateRadio.getPaddingBottom());
                 }
@@ -1392,9 +1393,9 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
 
                 departmentText.setText(ESSDataLookups.getDepartmentNameFromAnyMap(sr.getStaffGroupId()));
 
-                // A shift with no unit id hides the location row, and nothing in this class shows
-                // that row again.
+                // A shift with no unit id hides the location row; a shift with one shows it.
                 if (!CommonUtils.isBlank(sr.getUnitId())) {
+                    locationLayout.setVisibility(View.VISIBLE);
                     // A shift in the associate's home unit shows the home unit's name without a
                     // map link. Other units are looked up in the non-home store data.
                     if (associateDetails.getHomeUnitId().equals(sr.getUnitId())) {
@@ -1538,6 +1539,9 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
                 try {
                     if (meetings.size() == 1) {
                         showMeetingDetails(meetings.get(0));
+                    } else {
+                        hideShiftLayouts();
+                        selectShiftText.setText("");
                     }
                 } catch (Exception e) {
                     AppLog.error(LOG_TAG, e);
