@@ -62,10 +62,11 @@ class UnitListCallback extends com.valmeza.android.rws.ess.util.api.ApiCallback<
                     for (ESSUnitBasicDetailsData parentUnit : parentUnits) {
                         // The current unit is left out of the picker together with its children.
                         if (!parentUnit.getUnitId().equals(ESSDataLookups.getUnitBasicDetails().getUnitId())) {
-                            // Every level-4 unit kept here needs at least one level-5 entry.
-                            // Without one the lookup yields null, split throws, and the catch
-                            // shows the empty view.
-                            String[] childIds = ((String) childUnitIds.get(parentUnit.getUnitId())).split(",");
+                            // A level-4 unit kept here without any level-5 entry is listed
+                            // without child units.
+                            String[] childIds = childUnitIds.containsKey(parentUnit.getUnitId())
+                                    ? ((String) childUnitIds.get(parentUnit.getUnitId())).split(",")
+                                    : new String[0];
                             // Duplicate child ids are dropped here. The set's order is lost, but
                             // childUnits is sorted below.
                             Set<String> uniqueChildIds = new HashSet<>(Arrays.asList(childIds));
