@@ -236,7 +236,8 @@ public class OtherShiftRequestAdapter extends RecyclerView.Adapter<OtherShiftReq
             } else {
                 shiftRequestViewHolder.responseCheck.setVisibility(View.INVISIBLE);
             }
-            // When no requestor id matches, requestorInfo keeps its value from an earlier bind.
+            // When no requestor id matches, requestorInfo is null.
+            requestorInfo = null;
             if (!CommonUtils.isListEmpty(requestors)) {
                 for (int i = 0; i < requestors.size(); i++) {
                     if (essotherShiftRequest.getRequestorId() == requestors.get(i).getPersonId()) {
@@ -285,9 +286,11 @@ public class OtherShiftRequestAdapter extends RecyclerView.Adapter<OtherShiftReq
                 }
             } else {
                 // Without a matched requestor, the name comes from the request itself. A blank
-                // name leaves the recycled text.
+                // name clears the text.
                 if (!CommonUtils.isBlank(essotherShiftRequest.getRequestorName())) {
                     shiftRequestViewHolder.staffNameText.setText(essotherShiftRequest.getRequestorName());
+                } else {
+                    shiftRequestViewHolder.staffNameText.setText("");
                 }
                 if (profileProgressBar != null) {
                     profileProgressBar.setVisibility(View.INVISIBLE);
