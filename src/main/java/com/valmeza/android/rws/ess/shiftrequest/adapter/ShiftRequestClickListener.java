@@ -32,8 +32,8 @@ class ShiftRequestClickListener implements View.OnClickListener {
                 // The check mark is visible only when the user's response has a nonzero request
                 // number. In that case the screen offers withdraw; otherwise it offers assign me.
                 if (holder.responseCheck.getVisibility() == View.VISIBLE) {
-                    // These flags are stored on the adapter, so later taps on non-swap rows reuse
-                    // whatever the last swap tap set.
+                    // These flags are stored on the adapter; taps on non-swap rows clear them
+                    // again.
                     adapter.awaitingApproval = true;
                     adapter.assignMe = false;
                     adapter.decline = false;
@@ -59,9 +59,12 @@ class ShiftRequestClickListener implements View.OnClickListener {
                 ((Activity) adapter.context).startActivity(intent);
                 ((Activity) adapter.context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             } else {
-                // Non-swap rows pass the adapter's flags unchanged. They are all false until a
-                // swap row has been tapped.
+                // Non-swap rows clear the adapter's flags, so they are all false here.
                 Intent intent = new Intent(adapter.context, ESSMainOtherShiftRequest.class);
+                adapter.assignMe = false;
+                adapter.decline = false;
+                adapter.awaitingApproval = false;
+                adapter.withdraw = false;
                 intent.putExtra("assign_me", adapter.assignMe);
                 intent.putExtra("withdraw", adapter.withdraw);
                 intent.putExtra("decline", adapter.decline);
