@@ -94,7 +94,7 @@ public class ShiftRequestViews {
 					hrs.setText(duration_hours+ "h");  
 					mins.setVisibility(View.VISIBLE);
 					ampm.setVisibility(View.VISIBLE);
-					mins.setText("00");
+					mins.setText(duration_min < 10 ? "0" + duration_min : duration_min + "");
 					ampm.setText("m");
 				}else{
 					if(duration_min<10){
