@@ -74,6 +74,7 @@ class UnitClickListener implements View.OnClickListener {
                 continue;
               }
               this.holder.adapter.selectedUnitIds = new HashSet<>();
+              this.holder.adapter.selectedUnitIds.add(str);
               continue;
             }
             if (!CollectionUtil.isEmptyMap(this.holder.adapter.unitParentIds) && this.holder.adapter.unitParentIds.containsKey(str) && str2.equals(this.holder.adapter.unitParentIds.get(str))) {
