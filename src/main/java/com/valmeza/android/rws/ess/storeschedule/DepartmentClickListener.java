@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valmeza.android.commons.CommonUtils;
+import com.valmeza.android.rws.ess.model.ESSDepartmentDAO;
 import com.valmeza.android.rws.ess.storeschedule.adapter.DepartmentAdapter;
 
 import java.util.HashSet;
@@ -22,9 +23,9 @@ class DepartmentClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
     DepartmentAdapter.DepartmentViewHolder departmentViewHolder = (DepartmentAdapter.DepartmentViewHolder)paramView.getTag();
     String str = departmentViewHolder.deptId;
-    // Tapping "ALL" when it is unselected selects every row view currently laid out, "ALL"
-    // included. Tapping it again clears the whole selection. Only child views of the list are
-    // walked, so rows without a view are not added.
+    // Tapping "ALL" when it is unselected selects every department in the adapter, "ALL"
+    // included, and checks the row views currently laid out. Tapping it again clears the whole
+    // selection.
     if ("ALL".equals(str)) {
       if (!this.popup.selectedDepartments.contains(str)) {
         this.popup.selectedDepartments = new HashSet<>();
@@ -33,6 +34,8 @@ class DepartmentClickListener implements AdapterView.OnItemClickListener {
           this.popup.selectedDepartments.add(departmentViewHolder.deptId);
           departmentViewHolder.checkIcon.setVisibility(View.VISIBLE);
         }
+        for (int b = 0; b < paramAdapterView.getAdapter().getCount(); b++)
+          this.popup.selectedDepartments.add(((ESSDepartmentDAO) paramAdapterView.getAdapter().getItem(b)).getDeptId());
         this.popup.allSelected = true;
       } else {
         this.popup.selectedDepartments = new HashSet<>();
