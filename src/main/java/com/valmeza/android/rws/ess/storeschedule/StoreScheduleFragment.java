@@ -199,7 +199,7 @@ public class StoreScheduleFragment extends EssBaseFragment implements View.OnCli
                     showScheduled = true;
                 } else {
                     List<String> statusFilters = uic_map.getEssStoreSchedule().getDefaultStatusFilter();
-                    if (CollectionUtil.isEmpty(statusFilters)){
+                    if (!CollectionUtil.isEmpty(statusFilters)){
                         for (String status : statusFilters){
                             if (status.toLowerCase().contains("non")){
                                 showNotScheduled = true;
@@ -413,9 +413,9 @@ public class StoreScheduleFragment extends EssBaseFragment implements View.OnCli
                     // The search bar replaces the main header. Cancel reverses this.
                     mainHeader.setVisibility(View.GONE);
                     searchLayout.setVisibility(View.VISIBLE);
+                    searchEditText.requestFocus();
                     //open keyboard
                     showKeyboard();
-                    searchEditText.requestFocus();
                 } else if (v.getId() == R.id.BTN_cancel) {
                     // Clearing the text also clears the search filter through the text watcher
                     // before the header is restored.
@@ -483,7 +483,7 @@ public class StoreScheduleFragment extends EssBaseFragment implements View.OnCli
                 if (dataLoaded){
                     ArrayList<ESSProfileData> profileDataList = this.profileDataList.getProfileDataList();
                     ArrayList<ESSMeetingAndTasksBO> shiftDataList = scheduleData.getMeetingAndTaskList();
-                    String scheduleDateStr = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(selectedDate);
+                    String scheduleDateStr = new SimpleDateFormat("yyyyMMdd", Locale.US).format(selectedDate);
                     if (rows != null && rows.size() > 0){
                         rows.clear();
                     }
@@ -722,7 +722,7 @@ public class StoreScheduleFragment extends EssBaseFragment implements View.OnCli
                 }
                 // Must come before loadFilterDefaults, which seeds the department selection from
                 // homeDeptId.
-                homeDeptId = dao.getHomeDeptId();
+                homeDeptId = dao != null ? dao.getHomeDeptId() : "";
                 loadFilterDefaults();
                 // The week bounds derive from the selected day and are what loadDailySchedule and
                 // the day-step logic compare against.
