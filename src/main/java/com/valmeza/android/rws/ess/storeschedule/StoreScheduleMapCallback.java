@@ -25,7 +25,7 @@ class StoreScheduleMapCallback extends ApiCallback<Map<String, Boolean>> {
         // A null or empty map shows its own empty-view message, not the one used when the unit's
         // entry is false.
         if (!CollectionUtil.isEmptyMap(result)) {
-            screen.dataLoaded = result.get(screen.unitId);
+            screen.dataLoaded = Boolean.TRUE.equals(result.get(screen.unitId));
             if (screen.dataLoaded) {
                 screen.loadScheduleStatus();
             } else {
