@@ -41,9 +41,10 @@ class AssociateFilter extends android.widget.Filter {
                         ESSProfileData data =
                                 (ESSProfileData) map.get("PROFILE_DATA");
 
-                        // A null display name throws here. The error is logged, and the results
-                        // are returned as first created: count 0 and values null.
-                        if ((data.getDisplayName()).toLowerCase().contains(str)) {
+                        // A row with no display name does not match the query and is
+                        // left out of the results.
+                        if (data.getDisplayName() != null
+                                && (data.getDisplayName()).toLowerCase().contains(str)) {
                             fList.add(map);
                         }
                     } else {
