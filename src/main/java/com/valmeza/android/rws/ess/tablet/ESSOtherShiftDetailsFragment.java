@@ -326,13 +326,13 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
      */
     void fetchAssociates(List<Integer> pids) {
         try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
             Date date = format.parse(shiftDate);
 
             Date weekStartDate = DateTimeUtils.startOfWeek(date);
             Date weekEndDate = DateTimeUtils.endOfWeek(date);
-            startDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(weekStartDate);
-            endDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(weekEndDate);
+            startDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekStartDate);
+            endDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEndDate);
             Call<List<ESSAssociateDetailsDAO>> associateCall = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context), context).postCoreBasicAssociates(startDate, endDate, pids);
             associateCall.enqueue(new AssociatesCallback(this));
         } catch (Exception e) {
