@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import app.collections.CollectionUtil;
@@ -229,7 +230,9 @@ class AvailabilityDetailsResponseCallback
 									// rotations, a weekStartDate 14 days later gives 14 / 7 + 1 =
 									// 3 and rotation 3, and 21 days gives 4 and rotation 1.
 									Date requestedOndDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(essAvailWeekModel.getEffDateSkey()));
-									long weekStartDiffDays = fragment.weekStartDate.getTime() - requestedOndDate.getTime(); //millis
+									TimeZone tz = TimeZone.getDefault();
+									long weekStartDiffDays = (fragment.weekStartDate.getTime() + tz.getOffset(fragment.weekStartDate.getTime()))
+											- (requestedOndDate.getTime() + tz.getOffset(requestedOndDate.getTime())); //local wall-clock millis
 									int weeksDiff = (int) (TimeUnit.MILLISECONDS.toDays(weekStartDiffDays) / 7 + 1);
 
 									// A remainder of 0 maps to rotationCount, so rotations run
