@@ -269,6 +269,7 @@ public class ESSAddAvailabilityDetailsFragment extends TextValueHolder {
             // Keys are reason codes and values are the descriptions shown to the user. Each entry
             // becomes an ESSCodeValueData. An empty map leaves reasonCodes empty.
             Map<String, String> codeMap = (Map<String, String>) ESSDataLookups.getGlobalMap("CODE_SET_ID_VALUE_VS_DESC_MAP").get("AVL_DEN_RSN_CD");
+            reasonCodes.clear();
             if (!CollectionUtil.isEmptyMap(codeMap)) {
                 Set<Map.Entry<String, String>> set = codeMap.entrySet();
                 Map.Entry<String, String> entry;
