@@ -3,6 +3,7 @@ package com.valmeza.android.rws.ess.tablet.availability;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -340,7 +341,7 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 		int columns = 8;
 		// Eight buttons per row, numbered from 1. Example: rotationCount 10 gives rows = 2, with 8
 		// buttons and then 2. The break ends the inner loop once button rotationCount is placed.
-		final int rows = rotationCount / 8 + 1;
+		final int rows = (rotationCount + 7) / 8;
 		final Button[][] slotButtons = new Button[rows][columns];
 		int buttonIndex = 1;
 		LinearLayout dynamicRow = null;
@@ -359,9 +360,9 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 				slotButtons[i][j].setLayoutParams(params);
 				
 				slotButtons[i][j].setBackground(null);
-				// Column 7 and column rotationCount - 1 get the four-sided box; other buttons get
-				// the three-sided one.
-				if(j != 7 && j != rotationCount - 1) {
+				// Column 7 and the last button, number rotationCount, get the four-sided box; other
+				// buttons get the three-sided one.
+				if(j != 7 && buttonIndex != rotationCount) {
 					slotButtons[i][j].setBackgroundResource(R.drawable.ess_three_side_square_box);
 				} else {
 					slotButtons[i][j].setBackgroundResource(R.drawable.ess_square_box);
@@ -369,7 +370,7 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 				
 				slotButtons[i][j].setText(String.valueOf(rotationLabels.get(buttonIndex)));
 				slotButtons[i][j].setTextColor(Color.GRAY);
-				slotButtons[i][j].setTextSize(getResources().getDimension(R.dimen.ess_custom_text_size));
+				slotButtons[i][j].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.ess_custom_text_size));
 				// The tag is the key at position buttonIndex - 1 of rotationLabels' sorted keys,
 				// not buttonIndex itself, so rotationLabels must hold at least rotationCount
 				// entries. Selection, however, compares buttonIndex with selectedRotation.
@@ -848,9 +849,8 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 				textVal.setTag("N");
 			}
 
-			// Index 0 is the light text colour and index 1 the base highlight, following the order
-			// of selAttrs.
-			int [] selAttrs = { R.color.ess_light_text, R.attr.ess_avail_base };
+			// Index 0 is the base highlight; the light text colour is read from resources.
+			int [] selAttrs = { R.attr.ess_avail_base };
 			TypedArray sel = getActivity().obtainStyledAttributes(selAttrs);
 
 
@@ -861,11 +861,11 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 
 				if ("N".equals(textVal.getTag())) {
 					textVal.setTextColor(Color.WHITE);
-					textVal.setBackgroundColor(sel.getColor(1, Color.BLUE));
+					textVal.setBackgroundColor(sel.getColor(0, Color.BLUE));
 					textVal.setTag("Y");
 				} else if ("Y".equals(textVal.getTag())) {
 
-					textVal.setTextColor(sel.getColor(0, Color.GRAY));
+					textVal.setTextColor(getResources().getColor(R.color.ess_light_text));
 					textVal.setBackgroundColor(Color.WHITE);
 					textVal.setTag("N");
 
@@ -1843,8 +1843,8 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 			int col = (Integer) selectedRotationButton.getTag();
 			
 			selectedRotationButton.setBackground(null);
-			// Restores the unselected box: a value of 8 or rotationCount gets the four-sided one.
-			if(col != 8 && col != rotationCount) {
+			// Restores the unselected box: a multiple of 8 or rotationCount gets the four-sided one.
+			if(col % 8 != 0 && col != rotationCount) {
 				selectedRotationButton.setBackgroundResource(R.drawable.ess_three_side_square_box);
 			} else {
 				selectedRotationButton.setBackgroundResource(R.drawable.ess_square_box);
