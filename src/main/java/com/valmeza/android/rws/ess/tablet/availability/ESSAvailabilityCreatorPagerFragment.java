@@ -63,10 +63,11 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
     Map <Integer, ESSAvailWeekModel> weekMap = new HashMap<>();
     LayoutInflater inflater;
     /**
-     * Static, so every instance shares it; whichever newInstance call ran last decides where
-     * cancel and retry events go.
+     * Static, so every instance shares it; it holds the listener from the last newInstance call
+     * until that fragment is destroyed. Cancel and retry events go to each instance's own listener.
      */
     static ShiftRequestView listener;
+    private ShiftRequestView ownListener;
     private boolean hoursHidden = false;
     private ESSAddAvailabilityHoursFragment hoursFragment;
     private Map<String, String> authorizationControlList;
@@ -95,7 +96,14 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
 
     @Override
     public void onCancelClick() {
-        listener.onCancelClick();
+        ownListener.onCancelClick();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (listener == ownListener) listener = null;
+        ownListener = null;
     }
 
     @Override
@@ -278,20 +286,20 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
         listener = listener1;
         ESSAvailabilityCreatorPagerFragment fragment = new ESSAvailabilityCreatorPagerFragment();
         fragment.setArguments(bundle);
+        fragment.ownListener = listener1;
         return fragment;
     }
 
     private void setupPager(ViewPager viewPager) {
         if (!isAdded() || getActivity() == null) return;
-        // Uses the activity's fragment manager, not a child manager, so the pages are owned by the
-        // activity.
-        AvailabilityPagerAdapter adapter = new AvailabilityPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager, so the pages are owned by this fragment.
+        AvailabilityPagerAdapter adapter = new AvailabilityPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
     @Override
     public void onRetry() {
-        listener.showLoading();
+        ownListener.showLoading();
     }
 
     @Override
