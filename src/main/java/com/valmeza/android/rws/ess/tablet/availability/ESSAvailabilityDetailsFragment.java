@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -335,10 +336,9 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
 
                 //set background
                 rotationButtons[rowCounter][columnCounter].setBackground(null);
-                // The closed box marks the right edge of a row: column 7, or the last button when
-                // there are fewer than eight rotations. For example, with 3 rotations column 2
-                // gets the closed box.
-                if ((columnCounter == 7) || (columnCounter == (rotationCount - 1))) {
+                // The closed box marks the right edge of a row: column 7, or the last button,
+                // number rotationCount. For example, with 3 rotations column 2 gets the closed box.
+                if ((columnCounter == 7) || (i == rotationCount)) {
                     rotationButtons[rowCounter][columnCounter].setBackgroundResource(R.drawable.ess_square_box);
                 } else {
                     rotationButtons[rowCounter][columnCounter].setBackgroundResource(R.drawable.ess_three_side_square_box);
@@ -346,7 +346,7 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
 
                 rotationButtons[rowCounter][columnCounter].setText(String.valueOf(rotationLabels.get(i)));
                 rotationButtons[rowCounter][columnCounter].setTextColor(Color.GRAY);
-                rotationButtons[rowCounter][columnCounter].setTextSize(getResources().getDimension(R.dimen.ess_custom_text_size));
+                rotationButtons[rowCounter][columnCounter].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.ess_custom_text_size));
                 ArrayList<Integer> rotationKeys = new ArrayList<>(rotationLabels.keySet());
                 Integer key = rotationKeys.get(i - 1);
                 rotationButtons[rowCounter][columnCounter].setTag(key);
@@ -558,7 +558,7 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
         if (selectedRotationButton != null) {
             int nTag = (Integer) selectedRotationButton.getTag();
             selectedRotationButton.setBackground(null);
-            if ((nTag == 8) || (nTag == rotationCount)) {
+            if ((((nTag - 1) % 8) == 7) || (nTag == rotationCount)) {
                 selectedRotationButton.setBackgroundResource(R.drawable.ess_square_box);
             } else {
                 selectedRotationButton.setBackgroundResource(R.drawable.ess_three_side_square_box);
@@ -733,7 +733,10 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
             editBtn.setVisibility(View.GONE);
         } else {
             deleteBtn.setVisibility(View.VISIBLE);//if approved or denied, this button will disable
-            editBtn.setVisibility(View.VISIBLE);//if approved or denied, this button will disable
+            if ("Y".equals(authorizationControls.get(getString(R.string.ALLOW_ESSAVAIL_EDIT)))
+                    && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                editBtn.setVisibility(View.VISIBLE);//if approved or denied, this button will disable
+            }
         }
         // Recomputed now that delete and edit are set. The action bar shows if any of the three
         // buttons is visible.
