@@ -128,8 +128,8 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
     private AvailabilityRequest availabilityRequest;
     /**
      * Key of the request as loaded, in yyyyMMdd form. The update and submit calls use it, together
-     * with startMinutes, as their path keys. buildRequest fills it from the form only when it is
-     * blank or "0".
+     * with startMinutes, as their path keys. buildRequest fills it from the form for a new request,
+     * and in edit mode only when it is blank or "0".
      */
     private String startDate;
     private String startMinutes;
@@ -469,8 +469,8 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
                     showAlertDialog(getString(R.string.R_1000000000185), getString(R.string.R_1000000000223));
                     return false;
                 }
-                // Only the exact text "00:00 h" is rejected here as a zero duration.
-                if (!CommonUtils.isBlank(durationTV.getText().toString()) && durationTV.getText().toString().equals("00:00 h")) {
+                // A duration that reads as zero minutes, in any of its text forms, is rejected here.
+                if (!CommonUtils.isBlank(durationTV.getText().toString()) && getDurationMinutes() == 0) {
                     showAlertDialog(getString(R.string.R_1000000000185), getString(R.string.R_1000000000224));
                     return false;
                 }
@@ -529,6 +529,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
 
         } catch (Exception e) {
             AppLog.error(TAG, e);
+            return false;
         }
 
         return true;
@@ -691,8 +692,8 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
                 filter.setEffDate(startDate);
                 filter.setEndDate(startDate);
                 filter.setFetchDuration(false);
-                filter.setEndTime(getStartTimeMinutes());
-                filter.setStartTime(getStartTimeMinutes() + getDurationMinutes());
+                filter.setStartTime(getStartTimeMinutes());
+                filter.setEndTime(getStartTimeMinutes() + getDurationMinutes());
             }
             filter.setFetchAllBalances(true);
             filter.setFetchAllReasonCodes(false);
@@ -797,7 +798,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
         if ("D".equals(requestType)) {
             // A day off is keyed at minute 0.
             startMinutes = "0";
-            startDate = CommonUtils.isBlank(startDate) ? DateTimeUtils.reformatDate(startDateTV.getText().toString(),
+            startDate = (!isEdit || CommonUtils.isBlank(startDate)) ? DateTimeUtils.reformatDate(startDateTV.getText().toString(),
                     AppGlobals.datePattern, "yyyyMMdd", getActivity()) :
                     ((!CommonUtils.isBlank(startDate) && startDate.equals("0")) ?
                             DateTimeUtils.reformatDate(startDateTV.getText().toString(), AppGlobals.datePattern,
@@ -813,7 +814,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
             putBody.setDueByDateSkey(DateTimeUtils.reformatDate(dueDateTV.getText().toString(), AppGlobals.datePattern,
                     "yyyyMMdd", getActivity()));
         } else if ("T".equals(requestType)) {
-            startDate = CommonUtils.isBlank(startDate) ? DateTimeUtils.reformatDate(timeOffStartDateTV.getText().toString(),
+            startDate = (!isEdit || CommonUtils.isBlank(startDate)) ? DateTimeUtils.reformatDate(timeOffStartDateTV.getText().toString(),
                     AppGlobals.datePattern, "yyyyMMdd", getActivity()) :
                     ((!CommonUtils.isBlank(startDate) && startDate.equals("0")) ?
                             DateTimeUtils.reformatDate(timeOffStartDateTV.getText().toString(), AppGlobals.datePattern,
@@ -826,7 +827,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
             int startTimeMins = getStartTimeMinutes();
             int durationMins = getDurationMinutes();
             putBody.setStartTime(startTimeMins);
-            startMinutes = CommonUtils.isBlank(startMinutes) ? String.valueOf(startTimeMins) :
+            startMinutes = (!isEdit || CommonUtils.isBlank(startMinutes)) ? String.valueOf(startTimeMins) :
                     ((!CommonUtils.isBlank(startMinutes) && startMinutes.equals("0")) ? String.valueOf(startTimeMins)
                             : startMinutes);
             // The end time is not folded here. For example, 1380 + 120 is sent as 1500, while the
@@ -1266,11 +1267,13 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                // Writes MM/dd/yyyy, adding 1 to the picker's 0-based month. Month 0, day 5
-                // becomes "01/05/" followed by the year. For the watched date fields, this setText
+                // Writes the picked date in AppGlobals.datePattern, the pattern the form parses.
+                // For the watched date fields, this setText
                 // already triggers onDatesChanged.
-                textView.setText(((monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : (monthOfYear + 1)) + "/" +
-                        (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth) + "/" + year);
+                Calendar picked = Calendar.getInstance();
+                picked.clear();
+                picked.set(year, monthOfYear, dayOfMonth);
+                textView.setText(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(picked.getTime()));
 
                 if ("D".equals(requestType)) {
                     onDatesChanged();
@@ -1451,7 +1454,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
                 timePickerDialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        final String timeOfDay = hourOfDay > 12 ? "PM" : "AM";
+                        final String timeOfDay = hourOfDay >= 12 ? "PM" : "AM";
                         // Hour 0 shows as 12 (for example, 0:07 becomes "12:07 AM"), and 15:05
                         // becomes "3:05 PM".
                         hourOfDay = hourOfDay % 12;
@@ -1491,7 +1494,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
                 timePickerDialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        final String timeOfDay = hourOfDay > 12 ? "PM" : "AM";
+                        final String timeOfDay = hourOfDay >= 12 ? "PM" : "AM";
                         hourOfDay = hourOfDay % 12;
                         if (hourOfDay == 0) {
 
