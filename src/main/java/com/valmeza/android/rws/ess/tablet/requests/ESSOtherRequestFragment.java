@@ -73,7 +73,12 @@ public class ESSOtherRequestFragment extends TextValueHolder {
         // app must be set before showRequests, because the catch in fetchRequests dismisses its
         // progress dialog.
         app = (ESSApplication) getActivity().getApplicationContext();
-        showRequests(shiftRequestModel.getTasks(), shiftRequestModel.getSubtitle(), shiftRequestModel.getTitle());
+        if (shiftRequestModel != null) {
+            showRequests(shiftRequestModel.getTasks(), shiftRequestModel.getSubtitle(), shiftRequestModel.getTitle());
+        } else {
+            emptyTV.setVisibility(View.VISIBLE);
+            otherRequestsRV.setVisibility(View.GONE);
+        }
 
         return rootView;
     }
