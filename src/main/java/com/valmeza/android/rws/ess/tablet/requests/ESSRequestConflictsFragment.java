@@ -63,9 +63,9 @@ public class ESSRequestConflictsFragment extends TextValueHolder {
         // changes.
         setRetainInstance(true);
 
-        // Starts with an empty list, so the empty message shows until showConflicts is called
-        // again with data.
-        showConflicts(new ArrayList<>());
+        // Shows any retained conflicts; otherwise starts with an empty list, so the empty
+        // message shows until showConflicts is called again with data.
+        showConflicts(conflicts != null ? conflicts : new ArrayList<>());
 
         return rootView;
     }
@@ -81,7 +81,9 @@ public class ESSRequestConflictsFragment extends TextValueHolder {
             requestConflictsRV.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager= new LinearLayoutManager(getActivity());
             requestConflictsRV.setLayoutManager(linearLayoutManager);
-            requestConflictsRV.addItemDecoration(new ListDividerDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            if (requestConflictsRV.getItemDecorationCount() == 0) {
+                requestConflictsRV.addItemDecoration(new ListDividerDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            }
             adapter = new OtherRequestsAdapter(getActivity(), conflicts);
             requestConflictsRV.setAdapter(adapter);
         } else {
