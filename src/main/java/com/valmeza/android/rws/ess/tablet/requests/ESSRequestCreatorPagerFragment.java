@@ -73,10 +73,10 @@ public class ESSRequestCreatorPagerFragment extends BaseFragment implements Shif
     private boolean isEdit = false;
     private String requestType = "D";
     /**
-     * Static, so newInstance must run before any callback. The last newInstance call wins for
-     * every instance, and the field is null if the process is recreated without that call.
+     * Set per instance by newInstance. If the fragment is restored without that call, it is
+     * looked up from the parent fragment or the activity.
      */
-    private static ShiftRequestView detailsListener;
+    private ShiftRequestView detailsListener;
     private ESSRequestConflictsFragment conflictsFragment;
     private ESSOtherRequestFragment otherRequestFragment;
     Map<String,String> authorizationControls;
@@ -89,7 +89,19 @@ public class ESSRequestCreatorPagerFragment extends BaseFragment implements Shif
 
     @Override
     public void onCancelClick() {
-        detailsListener.onCancelClick();
+        ShiftRequestView listener = getDetailsListener();
+        if (listener != null)
+            listener.onCancelClick();
+    }
+
+    private ShiftRequestView getDetailsListener() {
+        if (detailsListener == null) {
+            if (getParentFragment() instanceof ShiftRequestView)
+                detailsListener = (ShiftRequestView) getParentFragment();
+            else if (getActivity() instanceof ShiftRequestView)
+                detailsListener = (ShiftRequestView) getActivity();
+        }
+        return detailsListener;
     }
 
     @Override
@@ -164,7 +176,9 @@ public class ESSRequestCreatorPagerFragment extends BaseFragment implements Shif
 
     @Override
     public void hideProgress() {
-        detailsListener.hideLoading();
+        ShiftRequestView listener = getDetailsListener();
+        if (listener != null)
+            listener.hideLoading();
     }
 
     @Override
@@ -198,16 +212,16 @@ public class ESSRequestCreatorPagerFragment extends BaseFragment implements Shif
     }
 
     public static ESSRequestCreatorPagerFragment newInstance(Bundle args,ShiftRequestView shiftRequestView) {
-        // The listener is stored before the fragment exists; see the static field.
-        detailsListener = shiftRequestView;
+        // The listener is stored on this instance; see the field.
         ESSRequestCreatorPagerFragment fragment = new ESSRequestCreatorPagerFragment();
+        fragment.detailsListener = shiftRequestView;
         fragment.setArguments(args);
         return fragment;
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        // Pages live in the activity's FragmentManager, not this fragment's child manager.
-        RequestPagerAdapter adapter = new RequestPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages live in this fragment's child manager, so they go with it.
+        RequestPagerAdapter adapter = new RequestPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // Keeps every page alive: a count of 3 gives a limit of 2, so the conflict and
         // other-request pages are created early. A count of 1 gives 1.
@@ -253,7 +267,9 @@ public class ESSRequestCreatorPagerFragment extends BaseFragment implements Shif
 
     @Override
     public void showError(String message) {
-        detailsListener.showMessage(message);
+        ShiftRequestView listener = getDetailsListener();
+        if (listener != null)
+            listener.showMessage(message);
     }
 
     /**
