@@ -2,6 +2,7 @@ package com.valmeza.android.rws.ess.tablet.requests;
 
 import android.app.AlertDialog;
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -354,7 +355,9 @@ public class ESSRequestDetailsFragment extends BaseFragment {
         SimpleDateFormat fmtOut = new SimpleDateFormat(AppGlobals.datePattern);
 
         // The status icon is a theme attribute, resolved here against the activity theme.
-        statusImg.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{displayModel.getStatusIconAttr()}).getDrawable(0));
+        TypedArray statusAttrs = getActivity().getTheme().obtainStyledAttributes(new int[]{displayModel.getStatusIconAttr()});
+        statusImg.setBackground(statusAttrs.getDrawable(0));
+        statusAttrs.recycle();
         statusHdrTV.setText(displayModel.getStatusDesc());
         statusTV.setText(displayModel.getStatusDesc());
 
@@ -709,8 +712,8 @@ public class ESSRequestDetailsFragment extends BaseFragment {
                 body.setEffDate(sEffDate);
                 body.setEndDate(sEffDate);
                 body.setFetchDuration(false);
-                body.setEndTime(requestData.getStartTime());
-                body.setStartTime(requestData.getEndTime());
+                body.setEndTime(requestData.getEndTime());
+                body.setStartTime(requestData.getStartTime());
 
             }
 
