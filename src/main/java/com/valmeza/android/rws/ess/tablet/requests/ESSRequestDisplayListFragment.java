@@ -456,8 +456,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
     }
 
     /**
-     * Switches to the my-requests tab. The range always comes from currentDate; calendar, which
-     * the month arrows move, is not read here.
+     * Switches to the my-requests tab. The range comes from calendar, which the month arrows move.
      */
     private void showMyRequestsView() {
         try {
@@ -470,10 +469,10 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             accrualViewLayout.setVisibility(View.GONE);
             myRequestsLayout.setVisibility(View.VISIBLE);
             accrualLayout.setVisibility(View.GONE);
-            // A currentDate in mid-March gives a range covering March; only the yyyyMMdd part of
+            // A calendar date in mid-March gives a range covering March; only the yyyyMMdd part of
             // each end is sent.
-            rangeStart = DateTimeUtils.startOfMonth(currentDate);
-            rangeEnd = DateTimeUtils.endOfMonth(currentDate);
+            rangeStart = DateTimeUtils.startOfMonth(calendar.getTime());
+            rangeEnd = DateTimeUtils.endOfMonth(calendar.getTime());
             SimpleDateFormat sdf = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
             monthHdr.setText(sdf.format(rangeStart));
             loadRequestRange();
@@ -604,7 +603,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             if (calendar.get(Calendar.MONTH) == calendar.getActualMaximum(Calendar.MONTH)) {
                 calendar.set(calendar.get(Calendar.YEAR) + 1, calendar.getActualMinimum(Calendar.MONTH), 1);
             } else {
-                calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
+                calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, 1);
             }
             Date monthDate = calendar.getTime();
             rangeStart = DateTimeUtils.startOfMonth(monthDate);
@@ -627,7 +626,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             if (calendar.get(Calendar.MONTH) == calendar.getActualMinimum(Calendar.MONTH)) {
                 calendar.set(calendar.get(Calendar.YEAR) - 1, calendar.getActualMaximum(Calendar.MONTH), 1);
             } else {
-                calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+                calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) - 1, 1);
             }
             Date monthDate = calendar.getTime();
             rangeStart = DateTimeUtils.startOfMonth(monthDate);
