@@ -54,14 +54,14 @@ public class ESSRequestHolderFragment extends EssBaseFragment implements ViewCli
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 Bundle bundle = new Bundle();
                 ESSRequestPaneHolderFragment holderFragment = ESSRequestPaneHolderFragment.newInstance(bundle,ESSRequestHolderFragment.this);
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 // The pane holder gets a tag so it can be found later; the portrait list gets
                 // none.
                 transaction.replace(R.id.request_frame_container, holderFragment, ESSRequestPaneHolderFragment.logTag).commitAllowingStateLoss();
             } else {
                 Bundle bundle = new Bundle();
                 ESSRequestDisplayListFragment fragment = ESSRequestDisplayListFragment.newInstance(bundle,ESSRequestHolderFragment.this);
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.replace(R.id.request_frame_container, fragment).commitAllowingStateLoss();
             }
         }
@@ -77,14 +77,14 @@ public class ESSRequestHolderFragment extends EssBaseFragment implements ViewCli
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     Bundle bundle = new Bundle();
                     ESSRequestPaneHolderFragment holderFragment = ESSRequestPaneHolderFragment.newInstance(bundle, ESSRequestHolderFragment.this);
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     // The container is inside the view not yet returned; this works because the
                     // commit runs asynchronously, after the view is attached.
                     transaction.replace(R.id.request_frame_container, holderFragment, ESSRequestPaneHolderFragment.logTag).commitAllowingStateLoss();
                 } else {
                     Bundle bundle = new Bundle();
                     ESSRequestDisplayListFragment avalabilityListFragment = ESSRequestDisplayListFragment.newInstance(bundle, ESSRequestHolderFragment.this);
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.replace(R.id.request_frame_container, avalabilityListFragment).commitAllowingStateLoss();
                 }
 
