@@ -162,10 +162,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
             }
             // The detail pane is cleared before the list reloads, and only when the back stack is
             // not empty. Removing the fragment does not pop its back stack entry.
-            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-                getActivity().getSupportFragmentManager()
+            if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+                getChildFragmentManager()
                         .beginTransaction()
-                        .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                        .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                         .commit();
             }
 
@@ -185,11 +185,12 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
     private void previousMonth() {
         try {
             // In January the month wraps to December of the previous year and the day is set to 1.
-            // In every other month only MONTH changes and the day of month is kept.
+            // In every other month only MONTH changes, and the day of month is kept but capped at
+            // the last day of the new month.
             if (calendar.get(Calendar.MONTH) == calendar.getActualMinimum(Calendar.MONTH)) {
                 calendar.set((calendar.get(Calendar.YEAR) - 1), calendar.getActualMaximum(Calendar.MONTH), 1);
             } else {
-                calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+                calendar.add(Calendar.MONTH, -1);
             }
 
             // Only monthStart and monthEnd are derived here. The header text and the adapter dates
@@ -236,10 +237,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         selectedView = null;
         requestMonthLL.setVisibility(View.GONE);
 
-        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-            getActivity().getSupportFragmentManager()
+        if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+            getChildFragmentManager()
                     .beginTransaction()
-                    .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                    .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                     .commit();
         }
         // Both bounds come from selectedDate and not from the current weekStart, so entering week
@@ -265,10 +266,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
             if (!(isAdded() && getActivity() != null)) {
                 return;
             }
-            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-                getActivity().getSupportFragmentManager()
+            if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+                getChildFragmentManager()
                         .beginTransaction()
-                        .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                        .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                         .commit();
             }
             if (monthMode) {
@@ -363,10 +364,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         }
         String dateTv = dateHdr.getText().toString();
 
-        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-            getActivity().getSupportFragmentManager()
+        if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+            getChildFragmentManager()
                     .beginTransaction()
-                    .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                    .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                     .commit();
         }
         // A blank date text skips the load, so clearing the field never sends a request.
@@ -522,10 +523,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         requestRV.setVisibility(View.GONE);
         selectedView = null;
 
-        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-            getActivity().getSupportFragmentManager()
+        if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+            getChildFragmentManager()
                     .beginTransaction()
-                    .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                    .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                     .commit();
         }
         String[] weekDayLabels = DateTimeUtils.getWeekDayNames(getActivity());
@@ -534,6 +535,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1;
+        monthHeaderLL.removeAllViews();
         // When getWeekDayNames returns null, the loop adds no labels.
         for (int i = 0; weekDayLabels != null && i < weekDayLabels.length; i++) {
             TextView dayTv = new TextView(getActivity());
@@ -543,7 +545,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
             dayTv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             dayTv.setSingleLine(true);
             dayTv.setPadding(0, 4, 0, 4);
-            // Labels are appended to whatever monthHeaderLL already holds.
+            // Labels are appended to monthHeaderLL, which was emptied above.
             monthHeaderLL.addView(dayTv);
 
         }
@@ -571,10 +573,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         weekRequestRL.setVisibility(View.GONE);
         requestMonthLL.setVisibility(View.GONE);
         selectedView = null;
-        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-            getActivity().getSupportFragmentManager()
+        if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+            getChildFragmentManager()
                     .beginTransaction()
-                    .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                    .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                     .commit();
         }
         // This local variable hides the selectedDate field, so opening a new request does not move
@@ -621,10 +623,14 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         monthlyRequestRV.addItemDecoration(new ListDividerDecoration(getActivity(), 1));
 
         listItems.clear();
-        // The initial week view is built only on first creation. After recreation the retained
-        // state is kept and nothing is fetched here.
-        if (savedInstanceState == null) {
+        // The initial week view is built on first creation. After recreation the view for the
+        // retained mode is rebuilt and its data fetched again.
+        if (savedInstanceState == null || weekMode) {
             showWeekView();
+        } else if (monthMode) {
+            showMonthView();
+        } else if (newRequestMode) {
+            showNewRequest();
         }
 
         requestRV.addOnItemTouchListener(new GestureItemTouchListener(getContext(), requestRV, new RequestListItemClickListener(this)));
@@ -814,11 +820,12 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
     private void nextMonth() {
         try {
             // In December the month wraps to January of the next year and the day is set to 1. In
-            // every other month only MONTH changes and the day of month is kept.
+            // every other month only MONTH changes, and the day of month is kept but capped at the
+            // last day of the new month.
             if (calendar.get(Calendar.MONTH) == calendar.getActualMaximum(Calendar.MONTH)) {
                 calendar.set((calendar.get(Calendar.YEAR) + 1), calendar.getActualMinimum(Calendar.MONTH), 1);
             } else {
-                calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
+                calendar.add(Calendar.MONTH, 1);
             }
 
             Date monthDate = calendar.getTime();
@@ -858,7 +865,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
 
         // commitAllowingStateLoss lets this run after state is saved, but the transaction can then
         // be lost if the activity is restored.
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.request_pane_two_container, fragment, ESSAvailabilityCreatorPagerFragment.TAG)
                 .addToBackStack(null)
@@ -874,8 +881,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         // The select-hours fragment was added by showLoading without a back stack entry, so it has
         // to be removed directly here.
         if (selectHoursFragment != null) {
-            getActivity()
-                    .getSupportFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .remove(selectHoursFragment)
                     .commit();
@@ -896,7 +902,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         data.putSerializable("AVAILABILITY_REQUEST_DATA", availabilityRequest);
         ESSRequestDetailsFragment fragment = ESSRequestDetailsFragment.newInstance(data, this);
 
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.request_pane_two_container, fragment, ESSRequestDetailsFragment.TAG)
                 .addToBackStack(null)
@@ -984,10 +990,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
             return;
         }
 
-        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-            getActivity().getSupportFragmentManager()
+        if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+            getChildFragmentManager()
                     .beginTransaction()
-                    .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                    .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                     .commit();
         }
         // After the pane is cleared, only the week or month mode refetches. In new-request mode
@@ -1083,10 +1089,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         if (!(isAdded() && getActivity() != null)) {
             return;
         }
-        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-            getActivity().getSupportFragmentManager()
+        if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+            getChildFragmentManager()
                     .beginTransaction()
-                    .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                    .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                     .commit();
         }
 
@@ -1099,7 +1105,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
 
         ESSRequestCreatorPagerFragment fragment = ESSRequestCreatorPagerFragment.newInstance(data, this);
 
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.request_pane_two_container, fragment, ESSRequestCreatorPagerFragment.TAG)
                 .addToBackStack(null)
@@ -1111,10 +1117,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         if (!(isAdded() && getActivity() != null)) {
             return;
         }
-        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-            getActivity().getSupportFragmentManager()
+        if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+            getChildFragmentManager()
                     .beginTransaction()
-                    .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                    .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                     .commit();
         }
 
@@ -1124,7 +1130,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         // The instance is kept so refreshData can call refreshHours on it.
         availabilityCreatorFragment = ESSAvailabilityCreatorPagerFragment.newInstance(data, this);
 
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.request_pane_two_container, availabilityCreatorFragment, ESSRequestCreatorPagerFragment.TAG)
                 .addToBackStack(getString(R.string.R_1000000000362))
@@ -1140,7 +1146,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         // add, not replace, places this over whatever is in the pane, without a back stack entry.
         // The reference is kept for refreshData.
         selectHoursFragment = ESSAddAvailabilitySelectHoursFragment.newInstance(this);
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .add(R.id.request_pane_two_container, selectHoursFragment, ESSRequestCreatorPagerFragment.TAG)
                 .commitAllowingStateLoss();
@@ -1151,10 +1157,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         if (!(isAdded() && getActivity() != null)) {
             return;
         }
-        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-            getActivity().getSupportFragmentManager()
+        if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+            getChildFragmentManager()
                     .beginTransaction()
-                    .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                    .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                     .commit();
         }
         // The highlight on the tapped item is cleared when the detail pane is cancelled.
@@ -1168,10 +1174,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
             if (!(isAdded() && getActivity() != null)) {
                 return;
             }
-            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0) {
-                getActivity().getSupportFragmentManager()
+            if (getChildFragmentManager().getBackStackEntryCount() != 0) {
+                getChildFragmentManager()
                         .beginTransaction()
-                        .remove(getFragmentManager().findFragmentById(R.id.request_pane_two_container))
+                        .remove(getChildFragmentManager().findFragmentById(R.id.request_pane_two_container))
                         .commit();
             }
             // The date is parsed with the default locale. On a parse failure the error is logged,
