@@ -44,7 +44,7 @@ class OtherRequestsCallback implements Callback<List<StaffProfile>> {
     @Override
     public void onResponse(Call<List<StaffProfile>> call, Response<List<StaffProfile>> response) {
         if(!ApiUtils.handleResponseError(fragment.getActivity(), response)) {
-            AppLog.info(ESSOtherRequestFragment.LOG_TAG,response.body().toString());
+            AppLog.info(ESSOtherRequestFragment.LOG_TAG,String.valueOf(response.body()));
             try {
                 List<StaffProfile> staffProfileList = response.body();
                 // Profiles are added to the existing map, keyed by personId as text. A duplicate
