@@ -50,7 +50,7 @@ class RequestDetailsCallback implements Callback<RequestListResponse>{
     @Override
     public void onResponse(Call<RequestListResponse> call, Response<RequestListResponse> response) {
         if(!ApiUtils.handleResponseError(fragment.getActivity(), response)) {
-            AppLog.info(ESSAddEditRequestFragment.TAG,response.body().toString());
+            AppLog.info(ESSAddEditRequestFragment.TAG,String.valueOf(response.body()));
             RequestListResponse result = response.body();
             if (result != null ) {
                 // In edit mode the label shows the description of the first item whose pay code
