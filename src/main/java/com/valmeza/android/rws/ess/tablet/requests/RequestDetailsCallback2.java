@@ -40,7 +40,7 @@ class RequestDetailsCallback2 implements Callback<RequestListResponse> {
 
   public void onResponse(Call<RequestListResponse> call, Response<RequestListResponse> response) {
     if (!ApiUtils.handleResponseError(fragment.getActivity(), response)) {
-      AppLog.info(ESSRequestDetailsFragment.TAG, response.body().toString());
+      AppLog.info(ESSRequestDetailsFragment.TAG, String.valueOf(response.body()));
       RequestListResponse requestListResponse = response.body();
       if (requestListResponse != null) {
         ArrayList<AccrualItem> reasonCodes = requestListResponse.getReasonCodes();
