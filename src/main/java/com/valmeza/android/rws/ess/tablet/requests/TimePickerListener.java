@@ -36,6 +36,6 @@ class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
             fragment.placeholderText = fragment.getString(R.string.R_1000000000115);
 
         // placeholderText lives on the fragment, so it keeps the suffix of the last time set.
-        textView.setText(hour + ":" + minute + fragment.placeholderText);
+        textView.setText(hour + ":" + (minute < 10 ? "0" : "") + minute + fragment.placeholderText);
     }
 }
