@@ -36,7 +36,7 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener{
         } else {
             fragment.placeholderText = fragment.getString(R.string.R_1000000000115);
         }
-        // Minute is joined as a plain int, so 9:05 shows as "9:5".
-        timeView.setText(hour + ":" + minute + fragment.placeholderText);
+        // Minute is padded to two digits, so 9:05 shows as "9:05".
+        timeView.setText(hour + ":" + (minute < 10 ? "0" + minute : String.valueOf(minute)) + fragment.placeholderText);
     }
 }
