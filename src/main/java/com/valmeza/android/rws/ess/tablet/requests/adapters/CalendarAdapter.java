@@ -212,6 +212,7 @@ public class CalendarAdapter extends BaseAdapter
         ImageView reqIcon = (ImageView)view.findViewById(R.id.request_icon);
         // Every cell is reset first because convertView may be a recycled cell.
         dateTextView.setBackground(null);
+        dateTextView.setTypeface(null, Typeface.NORMAL);
         availIcon.setVisibility(View.GONE);
         reqIcon.setVisibility(View.GONE);
         String[] date = getDates().get(position).split("-");
