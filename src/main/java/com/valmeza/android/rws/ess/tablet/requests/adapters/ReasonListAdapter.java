@@ -79,6 +79,9 @@ public class ReasonListAdapter extends ArrayAdapter<String>
   	      			holder.key = key;
   	      			holder.label = ai.getPayCodeDesc();
   	      			holder.nextAwardText = ai.getNextAwardText();	
+  	      			holder.hasBalance = false;
+  	      			holder.balanceText = null;
+  	      			holder.balanceView.setText("");
   	      			if(requests != null && requests.size() > 0)
   	      			{
   		      			for(int i=0; i<requests.size(); i++)
