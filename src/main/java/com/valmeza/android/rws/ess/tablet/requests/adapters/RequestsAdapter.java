@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.tablet.requests.adapters;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,10 +54,10 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.Reques
         View view = null;
         switch (viewType) {
             case 0:
-                view = inflater.inflate(R.layout.ess_req_sub_hdr, null);
+                view = inflater.inflate(R.layout.ess_req_sub_hdr, parent, false);
                 break;
             case 1:
-                view = inflater.inflate(R.layout.ess_request_list_item, null);
+                view = inflater.inflate(R.layout.ess_request_list_item, parent, false);
                 break;
         }
         return new RequestHolder(view);
@@ -82,7 +83,12 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.Reques
                         int[] attrs = new int[]{getStatusAttr(availabilityRequest.getReqStatusCd())};
                         // The status icon is a theme attribute, so it is resolved through the
                         // current theme rather than as a drawable id.
-                        holder.statusIconView.setBackground(context.getTheme().obtainStyledAttributes(attrs).getDrawable(0));
+                        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs);
+                        try {
+                            holder.statusIconView.setBackground(typedArray.getDrawable(0));
+                        } finally {
+                            typedArray.recycle();
+                        }
                         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
                         SimpleDateFormat outputFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
                         // Skey dates are yyyyMMdd strings. They are shown in
@@ -115,7 +121,12 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.Reques
                     } else if ("A".equals(requestType)) {
                         AvailabilityRecord availabilityRecord = (AvailabilityRecord) request.get("AVAILABILITY_REQUEST_DATA");
                         int[] attrs = new int[]{getStatusAttr(availabilityRecord.getRequestStatusCode())};
-                        holder.statusIconView.setBackground(context.getTheme().obtainStyledAttributes(attrs).getDrawable(0));
+                        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs);
+                        try {
+                            holder.statusIconView.setBackground(typedArray.getDrawable(0));
+                        } finally {
+                            typedArray.recycle();
+                        }
                         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
                         SimpleDateFormat outputFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
                         Date date = inputFormat.parse(String.valueOf(availabilityRecord.getEffectiveDate()));
