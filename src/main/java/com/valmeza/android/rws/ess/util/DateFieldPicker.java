@@ -310,13 +310,13 @@ public class DateFieldPicker extends PopupWindow implements View.OnClickListener
 
 	/**
 	 * At the last month it moves to the first month of the next year with day 1. Otherwise only
-	 * the month changes and the day is kept.
+	 * the month changes and the day is kept, limited to the new month's length.
 	 */
 	protected void nextMonth() {
 		if (calendar.get(Calendar.MONTH) == calendar.getActualMaximum(Calendar.MONTH)) {
 			calendar.set((calendar.get(Calendar.YEAR) + 1), calendar.getActualMinimum(Calendar.MONTH), 1);
 		} else {
-			calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
+			calendar.add(Calendar.MONTH, 1);
 		}
 	}
 
@@ -328,7 +328,7 @@ public class DateFieldPicker extends PopupWindow implements View.OnClickListener
 		if (calendar.get(Calendar.MONTH) == calendar.getActualMinimum(Calendar.MONTH)) {
 			calendar.set((calendar.get(Calendar.YEAR) - 1), calendar.getActualMaximum(Calendar.MONTH), 1);
 		} else {
-			calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+			calendar.add(Calendar.MONTH, -1);
 		}
 	}
 

@@ -614,7 +614,7 @@ public class ESSScheduleFragment  extends EssBaseFragment {
             if (monthCalendar.get(Calendar.MONTH) == monthCalendar.getActualMaximum(Calendar.MONTH)) {
                 monthCalendar.set((monthCalendar.get(Calendar.YEAR) + 1), monthCalendar.getActualMinimum(Calendar.MONTH), 1);
             } else {
-                monthCalendar.set(Calendar.MONTH, monthCalendar.get(Calendar.MONTH) + 1);
+                monthCalendar.add(Calendar.MONTH, 1);
             }
         }catch(Exception e){
             AppLog.warn(TAG,e);
@@ -646,7 +646,7 @@ public class ESSScheduleFragment  extends EssBaseFragment {
             if (monthCalendar.get(Calendar.MONTH) == monthCalendar.getActualMinimum(Calendar.MONTH)) {
                 monthCalendar.set((monthCalendar.get(Calendar.YEAR)-1),monthCalendar.getActualMaximum(Calendar.MONTH),1 );
             } else {
-                monthCalendar.set(Calendar.MONTH, monthCalendar.get(Calendar.MONTH)-1);
+                monthCalendar.add(Calendar.MONTH, -1);
             }
         }catch(Exception e){
             AppLog.warn(TAG,e);
