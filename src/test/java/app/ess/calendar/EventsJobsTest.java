@@ -82,6 +82,36 @@ public class EventsJobsTest {
         assertNull(program.screen(), ScreenSteps.find(program.top().getWindow().getDecorView(), day(0, 1)));
     }
 
+    /** D6: a daily meeting lying inside a week, Tuesday to Thursday, is listed on those days and on no other. */
+    @Test
+    public void dailyMeetingInsideAWeekIsListedOnItsDaysOnly() {
+        user.open("R_1000000000167");
+        assertTrue(program.screen(), user.shows(day(0, 1) + "  Team huddle"));
+        Calendar tuesday = Calendar.getInstance();
+        tuesday.setTime(weekDay(1, 2));
+        int weeks = tuesday.getActualMaximum(Calendar.DAY_OF_MONTH) - tuesday.get(Calendar.DAY_OF_MONTH) >= 2 ? 1 : 2;
+        JsonObject meeting = new JsonObject();
+        meeting.addProperty("preAsgnId", 13);
+        meeting.addProperty("preAsgnName", "Inventory count");
+        meeting.addProperty("unitId", "S100");
+        meeting.addProperty("effDate", new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekDay(weeks, 2)));
+        meeting.addProperty("endDate", new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekDay(weeks, 4)));
+        meeting.addProperty("startTime", 600);
+        meeting.addProperty("duration", 30);
+        meeting.addProperty("frequency", 7);
+        server.store().add("meetings", meeting);
+        for (; week < weeks; week++) {
+            user.click(R.id.IB_week_right);
+            assertTrue(program.screen(), user.shows(day(week + 1, 1) + "  Team huddle"));
+        }
+        for (int d = 2; d <= 4; d++) {
+            assertTrue(program.screen(), user.shows(day(weeks, d) + "  Inventory count"));
+        }
+        for (int d : new int[]{0, 1, 5, 6}) {
+            assertNull(program.screen(), ScreenSteps.find(program.top().getWindow().getDecorView(), day(weeks, d) + "  Inventory count"));
+        }
+    }
+
     /** D6: the stand-in's store event, one-day meeting, special event and blackout day are each listed on their day of their week. */
     @Test
     public void storeEventMeetingSpecialEventAndBlackoutDayAreListedOnTheirDays() throws Exception {

@@ -19,7 +19,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.CalendarContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -235,6 +237,32 @@ public class ScheduleJobsTest {
         assertEquals("R_1000000000076 " + first.format(DateTimeFormatter.ofPattern(AppGlobals.monthDayYearShortPattern, Locale.getDefault())),
                 ((TextView) shown.findViewById(R.id.TV_week_hdr)).getText().toString());
         assertTrue(texts(shown).contains(hours));
+    }
+
+    /** P3: a finger's tap on a day of the month grid, which also watches for swipes, shows that day's shift. */
+    @Test
+    public void fingerTapOnADayOfTheMonthShowsItsShift() {
+        WeekScheduleFragment week = openSchedule();
+        week.getView().findViewById(R.id.BTN_display_pref).performClick();
+        dialogFragment(ScheduleDisplayPreferencesDialog.class).getView().findViewById(R.id.RL_monthly_view).performClick();
+        Supplier<ScheduleCalendarFragment> find = () -> ((ESSSliderActivity) program.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(ScheduleCalendarFragment.class::isInstance).map(ScheduleCalendarFragment.class::cast).findFirst().orElse(null);
+        assertTrue(program.screen(), program.await(() -> find.get() != null && find.get().getView() != null
+                && ((GridView) find.get().getView().findViewById(R.id.gridview)).getChildCount() > 0));
+        View month = find.get().getView();
+        GridView grid = month.findViewById(R.id.gridview);
+        JsonObject shift = server.store().where("shifts", s -> Store.eq(s, "personId", "1001")
+                && CalendarAdapter.getDates().contains(Store.day(Store.str(s, "date")).toString())
+                && !Store.within(Store.num(s, "date"), weekStart(), weekStart().plusDays(6))).get(0);
+        View cell = grid.getChildAt(CalendarAdapter.getDates().indexOf(Store.day(Store.str(shift, "date")).toString()) - grid.getFirstVisiblePosition());
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        long start = Store.num(shift, "startTime");
+        String hours = time(start) + " - " + time(start + Store.num(shift, "duration"));
+        assertTrue(texts(month).toString(), program.await(() -> texts(month).contains(hours)));
     }
 
     /** P4: the legend of the detailed week explains the meal break and the notes. */
