@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.delegation.ScreenSteps;
@@ -57,18 +58,7 @@ public class AlternateWorkLocationJobsTest {
     public void addedRequestIsListedOpensItsDetailsAndIsDeleted() throws Exception {
         user.open("R_1000000000929");
         assertTrue(user.shows("Riverton Mall"));
-        user.click(R.id.btn_add_share_request);
-        ESSAddAlternateWorkLocationRequestActivity add = user.awaitTop(ESSAddAlternateWorkLocationRequestActivity.class);
-        ((EditText) add.findViewById(R.id.et_description)).setText("Cover the mall");
-        user.click(R.id.ll_start_dt);
-        user.pickDay(2, "10");
-        user.click(R.id.ll_end_dt);
-        user.pickDay(1, "5");
-        user.click(R.id.ll_store_selection);
-        user.awaitTop(ESSSelectAlternateStoreActivity.class);
-        user.click("Riverton Mall");
-        user.click(R.id.btn_done);
-        user.returned();
+        ESSAddAlternateWorkLocationRequestActivity add = addRequest("Cover the mall", "Riverton Mall");
         String from = ((TextView) add.findViewById(R.id.tv_start_dt)).getText().toString();
         String to = ((TextView) add.findViewById(R.id.tv_end_dt)).getText().toString();
         user.click(R.id.btn_submit);
@@ -131,5 +121,63 @@ public class AlternateWorkLocationJobsTest {
         user.ok();
         assertTrue(program.await(() -> "Closer to home".equals(requests().get(0).getAsJsonArray("shareRequestDetails")
                 .get(0).getAsJsonObject().get("empComment").getAsString())));
+    }
+
+    /** D4: the store picker's "all" entry stands for the group's stores: a request made with it asks for those stores only. */
+    @Test
+    public void requestMadeWithAllStoresAsksForTheGroupsStores() throws Exception {
+        user.open("R_1000000000929");
+        addRequest("Cover the district", "R_1000000000818");
+        user.click(R.id.btn_submit);
+        user.ok();
+        user.returned();
+
+        assertEquals(program.screen(), 2, requests().size());
+        JsonArray details = requests().get(1).getAsJsonArray("shareRequestDetails");
+        assertEquals(1, details.size());
+        assertEquals("S200", details.get(0).getAsJsonObject().get("unitId").getAsString());
+    }
+
+    /** D4: a waiting request edited through the store picker, its store still picked (with "all"), keeps that store's entry. */
+    @Test
+    public void waitingRequestEditedThroughTheStorePickerKeepsItsStore() throws Exception {
+        JsonArray details = requests().get(0).getAsJsonArray("shareRequestDetails");
+        JsonObject waiting = details.get(0).getAsJsonObject();
+        waiting.addProperty("sourceStoreStatus", "N");
+        waiting.addProperty("destStoreStatus", "N");
+        user.open("R_1000000000929");
+        user.click("Riverton Mall");
+        user.awaitTop(ESSAlternateWorkLocationRequestDetailsActivity.class);
+        user.click(R.id.btn_edit);
+        user.awaitTop(ESSEditAlternateWorkLocationRequestActivity.class);
+        user.click(R.id.add_store_btn);
+        user.awaitTop(ESSSelectAlternateStoreActivity.class);
+        user.click("R_1000000000818");
+        user.click(R.id.btn_done);
+        user.returned();
+        user.click(R.id.btn_submit);
+        user.ok();
+
+        assertTrue(program.screen(), program.await(() -> details.get(0) != waiting));
+        assertEquals(1, details.size());
+        assertEquals("S200", details.get(0).getAsJsonObject().get("unitId").getAsString());
+        assertEquals(1, details.get(0).getAsJsonObject().get("mappingNo").getAsInt());
+    }
+
+    /** Adds a request with the description, the next weeks' dates and the store picked by its text; gives the add screen. */
+    private ESSAddAlternateWorkLocationRequestActivity addRequest(String description, String store) {
+        user.click(R.id.btn_add_share_request);
+        ESSAddAlternateWorkLocationRequestActivity add = user.awaitTop(ESSAddAlternateWorkLocationRequestActivity.class);
+        ((EditText) add.findViewById(R.id.et_description)).setText(description);
+        user.click(R.id.ll_start_dt);
+        user.pickDay(2, "10");
+        user.click(R.id.ll_end_dt);
+        user.pickDay(1, "5");
+        user.click(R.id.ll_store_selection);
+        user.awaitTop(ESSSelectAlternateStoreActivity.class);
+        user.click(store);
+        user.click(R.id.btn_done);
+        user.returned();
+        return add;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.start.StartHarness;
 
@@ -126,5 +127,31 @@ public class DelegationJobsTest {
         user.returned();
         assertTrue(program.await(() -> ScreenSteps.find(program.top().getWindow().getDecorView(), "Training") == null));
         assertTrue(program.screen(), user.shows("Other"));
+    }
+
+    /** D1: a delegation's function changed in the editor, its unit not picked again, is saved with that unit. */
+    @Test
+    public void functionChangedInTheEditorKeepsItsUnit() throws Exception {
+        delegation(21, "Training", "APPROVE_SWAP");
+        user.open("R_1000000000153");
+        user.click("Training");
+        user.awaitTop(ESSAddEditDelegationActivity.class);
+        user.click("APPROVE_SWAP");
+        user.awaitTop(ESSAddFunctionActivity.class);
+        user.click(R.id.tv_function);
+        user.awaitTop(ESSFunctionSelectorActivity.class);
+        user.click("Edit schedule");
+        user.returned();
+        user.click(R.id.btn_done);
+        user.returned();
+        user.click(R.id.tv_submit);
+        user.ok();
+        user.returned();
+
+        JsonArray details = mine().get(0).getAsJsonArray("delegateeDetails");
+        assertEquals(2, details.size());
+        for (int i = 0; i < details.size(); i++) {
+            assertEquals(new JsonPrimitive("S100"), details.get(i).getAsJsonObject().get("unitId"));
+        }
     }
 }
