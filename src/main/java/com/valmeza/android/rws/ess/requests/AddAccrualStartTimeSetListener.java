@@ -35,7 +35,6 @@ class AddAccrualStartTimeSetListener implements TimePickerDialog.OnTimeSetListen
         }else{
             activity.dueDateArg =  activity.getString(R.string.R_1000000000115);
         }
-        // The minute is appended as a plain int, with no zero padding.
-        this.view.setText(hourOfDay + ":" + minute + activity.dueDateArg);
+        this.view.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + activity.dueDateArg);
     }
 }

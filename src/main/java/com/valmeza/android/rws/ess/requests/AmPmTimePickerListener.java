@@ -32,8 +32,7 @@ class AmPmTimePickerListener implements TimePickerDialog.OnTimeSetListener {
             activity.cachedSummary = activity.getString(R.string.R_1000000000115);
         }
 
-        // The minute is printed as a plain int, so 5 appears as "5". The chosen suffix stays in
-        // cachedSummary on the activity.
-        textView.setText(hourOfDay + ":" + minute + activity.cachedSummary);
+        // The chosen suffix stays in cachedSummary on the activity.
+        textView.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + activity.cachedSummary);
     }
 }

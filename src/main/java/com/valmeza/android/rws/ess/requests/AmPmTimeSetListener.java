@@ -30,6 +30,6 @@ class AmPmTimeSetListener implements TimePickerDialog.OnTimeSetListener {
             activity.cachedSummary = activity.getString(R.string.R_1000000000115);
         }
 
-        textView.setText(hourOfDay + ":" + minute + activity.cachedSummary);
+        textView.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + activity.cachedSummary);
     }
 }
