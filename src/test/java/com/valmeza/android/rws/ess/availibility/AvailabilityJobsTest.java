@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
@@ -100,6 +101,21 @@ public class AvailabilityJobsTest {
             assertEquals(0, base.get("start0" + d + "1").getAsInt());
             assertEquals(1440, base.get("duration0" + d + "1").getAsInt());
         }
+    }
+
+    /** R5: with weekly hours changes allowed, the max daily and weekly hours typed on an edited week are sent with it. */
+    @Test
+    public void weekEditedMaxHoursAreSent() {
+        ((JsonObject) server.store().object("setup").get("productFeatures")).addProperty("ESS_REQUEST_WEEKLY_HRS_CHANGE", "Y");
+        ESSWeekAvailDetialsActivity week = openThisWeek();
+        week.findViewById(R.id.btn_edit).performClick();
+        ((TextView) week.findViewById(R.id.maxDailyHrsTv)).setText("6");
+        ((TextView) week.findViewById(R.id.maxWeeklyHrsTv)).setText("30");
+        week.findViewById(R.id.btn_submit).performClick();
+        assertTrue(program.await(() -> server.store().find("availability", "requestNo", "7004") != null));
+        JsonObject sent = server.store().find("availability", "requestNo", "7004");
+        assertEquals(6, sent.get("maxDailyHrs").getAsDouble(), 0);
+        assertEquals(30, sent.get("maxWeeklyHrs").getAsDouble(), 0);
     }
 
     /** R5: hours picked in the hours editor: an end before the start is refused, a midnight end is sent as the day's end. */

@@ -157,6 +157,18 @@ public class RequestJobsTest {
         assertEquals(LocalDate.now(), day(sent, "effDate"));
     }
 
+    /** R2: a day off added after a time off's details were seen still offers the day-off reasons. */
+    @Test
+    public void dayOffAddedAfterSeeingATimeOffOffersDayOffReasons() {
+        RequestListFragment list = openList();
+        openTimeOff(list).findViewById(R.id.btn_home).performClick();
+        assertTrue(program.await(() -> program.top() == list.getActivity()));
+        list.getView().findViewById(R.id.BTN_add_day_off).performClick();
+        ESSAddRequestActivity add = program.opens(ESSAddRequestActivity.class);
+        add.findViewById(R.id.btn_day_off).performClick();
+        pickReason(add, "School");
+    }
+
     /** Picks the reason on the reason screen the form opens, which hands it back to the form. */
     private void pickReason(ESSAddRequestActivity add, String reason) {
         add.findViewById(R.id.tv_reason).performClick();
