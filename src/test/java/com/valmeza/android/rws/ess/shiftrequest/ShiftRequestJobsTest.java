@@ -270,6 +270,16 @@ public class ShiftRequestJobsTest {
         assertEquals("1001", Store.str(advertised, "requestorId"));
     }
 
+    /** P9: where advertising is allowed and swapping is not, my shift's second tab is the advertise page. */
+    @Test
+    public void myShiftOffersAdvertiseWithoutSwap() {
+        server.store().object("authorizations").addProperty("ALLOW_SWAP_READ", "N");
+        openMyDay(8);
+        tab(1);
+        assertTrue(program.screen(), program.await(() -> fragment(ESSMainMyShiftRequest.class, AdvertiseShiftRequestFragment.class) != null));
+        assertEquals("R_1000000000508", ((TabLayout) program.top().findViewById(R.id.tabs)).getTabAt(1).getText().toString());
+    }
+
     /** P9: my advertised shift's responders: Bea's response starred as the one I prefer; then the request withdrawn. */
     @Test
     public void myAdvertisedShiftRespondersStarredAndRequestWithdrawn() {
@@ -346,6 +356,16 @@ public class ShiftRequestJobsTest {
         assertTrue(program.screen(), program.await(() -> fragment(ESSMainMyShiftRequest.class, ExtraWorkShiftDetailFragment.class) != null));
         TextView requestedOn = fragment(ESSMainMyShiftRequest.class, ExtraWorkShiftDetailFragment.class).getView().findViewById(R.id.tv_requested_on);
         assertTrue(requestedOn.getText().toString(), requestedOn.getText().toString().startsWith(day(0) + " "));
+    }
+
+    /** P9: my extra work request on a day of the store's special event shows the event on its detail page. */
+    @Test
+    public void myExtraWorkRequestShowsTheDaysSpecialEvent() {
+        server.store().list("specialEvents").get(0).getAsJsonObject().addProperty("toDate", Store.skey(LocalDate.now().plusDays(10)));
+        openMyDay(10);
+        assertTrue(program.screen(), program.await(() -> fragment(ESSMainMyShiftRequest.class, ExtraWorkShiftDetailFragment.class) != null));
+        View detail = fragment(ESSMainMyShiftRequest.class, ExtraWorkShiftDetailFragment.class).getView();
+        assertTrue(program.screen(), program.await(() -> detail.findViewById(R.id.ll_special_events).isShown()));
     }
 
     /** P6: Erik's swap request, open to anyone, declined from the board. */
