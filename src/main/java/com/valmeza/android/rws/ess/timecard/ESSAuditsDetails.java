@@ -72,13 +72,13 @@ public class ESSAuditsDetails extends BaseActivity {
                 typeDescription.setText(errorCode);
                 String audits = tcAuditActionsDescMap.get(auditDataObj.getActionType());
                 // For action type "X", the {profileName} placeholder in the action text is filled
-                // with the audit user's profile name. A missing description or profile name throws
-                // here, and the enclosing catch then skips every field set below, up to the punch
-                // lookup.
+                // with the audit user's profile name, or left empty when the name is missing. A
+                // missing description throws here, and the enclosing catch then skips every field
+                // set below, up to the punch lookup.
                 if ("X".equals(auditDataObj.getActionType())) {
                     if (!CommonUtils.isBlank(auditDataObj.getAuditUserProfileId())) {
                         String profileName = profileIdNameMap.get(auditDataObj.getAuditUserProfileId());
-                        audits = audits.replace("{profileName}", profileName);
+                        audits = audits.replace("{profileName}", profileName != null ? profileName : "");
                         actionDescription.setText(audits);
                     } else {
                         actionDescription.setText(audits);

@@ -25,7 +25,6 @@ class ActionListCallback extends ApiCallback<List<Unit>> {
         // The static list is replaced on every success, even with an empty result.
         ESSAddActionActivity.timeCodes = items;
         activity.filteredItems.clear();
-        // An empty result clears filteredItems without refreshing the adapter.
         if (items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 // Each row reads "id - name"; for example, unit 12 named "Downtown" becomes "12 -
@@ -34,7 +33,7 @@ class ActionListCallback extends ApiCallback<List<Unit>> {
             }
             // The sort compares whole strings, so "10 - …" comes before "9 - …".
             Collections.sort(activity.filteredItems);
-            activity.refreshAdapter();
         }
+        activity.refreshAdapter();
     }
 }

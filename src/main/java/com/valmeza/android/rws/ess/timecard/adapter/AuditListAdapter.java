@@ -72,12 +72,12 @@ public class AuditListAdapter extends RecyclerView.Adapter<AuditListAdapter.Audi
                         holder.txtDescription.setText(changeType);
                         String status = actionDescMap.get(audit.getActionType());
                         // For action "X", the {profileName} placeholder is replaced with the name
-                        // mapped from the audit user's profile id. If that mapping is missing,
-                        // replace throws, the catch logs it, and the user text stays unset.
+                        // mapped from the audit user's profile id, or with nothing when that mapping
+                        // is missing.
                         if ("X".equals(audit.getActionType())) {
                             if(!CommonUtils.isBlank(audit.getAuditUserProfileId())){
                                 String name = profileNameMap.get(audit.getAuditUserProfileId());
-                                holder.txtStatus.setText(status.replace("{profileName}", name));
+                                holder.txtStatus.setText(status.replace("{profileName}", name != null ? name : ""));
                             }else{
                                 holder.txtStatus.setText(status);
                             }
