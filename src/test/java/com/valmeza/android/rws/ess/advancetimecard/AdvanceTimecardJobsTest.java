@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.advancetimecard;
 
 import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
+import static com.valmeza.android.rws.ess.start.StartHarness.shows;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
@@ -26,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.advancetimecard.add_actions.ESSAddActionActivity;
 import com.valmeza.android.rws.ess.advancetimecard.add_actions.ESSTimeCardActionsCommonListActivity;
+import com.valmeza.android.rws.ess.advancetimecard.punch.details.ESSTimecardLocationSelectionActivity;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
 
@@ -46,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.Store;
 import stub.StubServer;
@@ -283,6 +287,60 @@ public class AdvanceTimecardJobsTest {
         action.findViewById(R.id.btn_add_action_save).performClick();
         confirmCloses(action, "2 punches added");
         assertEquals(List.of("IN 1140 D20", "OUT 1260 D20"), day().subList(4, 6));
+    }
+
+    /**
+     * T4: the actions' shift refuses an end before its start under the shift's title, and an end
+     * inside the day's shift with its alert alone, the screen left free to use; nothing is added.
+     */
+    @Test
+    public void actionsShiftRefusalsAlertUnderTheShiftAndLeaveTheScreenFree() {
+        ESSSliderActivity slider = openTimecard();
+        Activity action = action(slider, "R_1000000000992");
+        pickDay(action, R.id.tv_add_shift_start_date);
+        pickTime(action, R.id.tv_add_shift_start_time, 21, 0);
+        pickTime(action, R.id.tv_add_shift_end_time, 19, 0);
+        pickItem(action, R.id.tv_add_shift_department, "Sales Floor");
+        action.findViewById(R.id.btn_add_action_save).performClick();
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "R_1000000001027")));
+        assertTrue(shows(dialog(), "R_1000000000992"));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickTime(action, R.id.tv_add_shift_start_time, 8, 0);
+        pickTime(action, R.id.tv_add_shift_end_time, 11, 0);
+        action.findViewById(R.id.btn_add_action_save).performClick();
+        assertTrue(program.await(() -> shows(dialog(), "R_1000000000999")));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals(4, punches().size());
+    }
+
+    /** T4: a punch's other location search lists the stores the stand-in finds, and none once it finds none. */
+    @Test
+    public void punchLocationSearchListsNoStoreWhenNoneMatches() {
+        ESSSliderActivity slider = openTimecard();
+        Activity details = openPunch(slider, "09:15 am");
+        details.findViewById(R.id.rbAlternateLocation).performClick();
+        Activity list = program.opens(ESSTimecardLocationSelectionActivity.class);
+        TextView search = list.findViewById(R.id.searchValueEdt);
+        View rows = list.findViewById(R.id.rvCommonList);
+        search.setText("S10");
+        assertTrue(program.await(() -> texts(rows).stream().anyMatch(t -> t.contains("S100"))));
+        search.setText("S10Z");
+        assertTrue(texts(rows).toString(), program.await(() -> texts(rows).isEmpty()));
+    }
+
+    /** T4: the actions' shift location search lists the stores the stand-in finds, and none once it finds none. */
+    @Test
+    public void actionsShiftLocationSearchListsNoStoreWhenNoneMatches() {
+        ESSSliderActivity slider = openTimecard();
+        Activity action = action(slider, "R_1000000000992");
+        action.findViewById(R.id.radioAddShiftAlternateLocation).performClick();
+        Activity list = program.opens(ESSTimeCardActionsCommonListActivity.class);
+        TextView search = list.findViewById(R.id.searchValueEdt);
+        View rows = list.findViewById(R.id.rvCommonList);
+        search.setText("S10");
+        assertTrue(program.await(() -> texts(rows).contains("S100 - Riverton Main Street")));
+        search.setText("S10Z");
+        assertTrue(texts(rows).toString(), program.await(() -> texts(rows).isEmpty()));
     }
 
     /** T4: the actions' special pay, in another department and with a pay reason, is added so at the stand-in. */
