@@ -307,7 +307,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     isPrimary = cur.getString(2);
                 }
-                if (isPrimary.equals("1")) {
+                if ("1".equals(isPrimary)) {
                     //get the id and name
                     calendarIdsL.add(cur.getInt(0));
                     calendarNamesL.add(cur.getString(1));
