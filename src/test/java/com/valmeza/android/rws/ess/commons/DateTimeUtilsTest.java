@@ -95,6 +95,7 @@ public class DateTimeUtilsTest {
         use24Hour(false);
         assertEquals("09:00 " + am + " - 05:00 " + pm, DateTimeUtils.formatTimeRange(540, 1020, context));
         assertEquals("10:00 " + pm + " - 12:00 " + am, DateTimeUtils.formatTimeRange(1320, 1440, context));
+        assertEquals("10:00 " + pm + " - 01:30 " + am, DateTimeUtils.formatTimeRange(1320, 1530, context));
     }
 
     @Test

@@ -85,10 +85,11 @@ public class ESSDataLookupsTest {
 
         Map<String, Map<String, String>> codeSets = new HashMap<>();
         codeSets.put("RWS_TIMEOFF_RSN_P", map("V", "Vacation", "S", ""));
-        codeSets.put("RWS_TIMEOFF_RSN_U", map("S", "Sick"));
+        codeSets.put("RWS_TIMEOFF_RSN_U", map("S", "Sick", "U", "Unpaid leave"));
         putGroups(CODE_SETS, codeSets);
         assertEquals("Vacation", ESSDataLookups.getTimeOffReasonAny("V"));
         assertEquals("Sick", ESSDataLookups.getTimeOffReasonAny("S"));
+        assertEquals("Unpaid leave", ESSDataLookups.getTimeOffReasonAny("U"));
     }
 
     @Test
@@ -116,6 +117,7 @@ public class ESSDataLookupsTest {
         ESSGlobalData.getInstance().put(new TypeToken<Map<String, ESSDepartmentDAO>>() {}.getType(), "DEPARTMENTS", departments);
         assertEquals("D1", ESSDataLookups.getDepartmentNameOrId("D1"));
         assertEquals("Bakery", ESSDataLookups.getDepartmentNameOrId("D2"));
+        assertEquals("", ESSDataLookups.getDepartmentNameOrId("D9"));
     }
 
     @Test
