@@ -66,7 +66,7 @@ class AccrualItemClickListener implements AdapterView.OnItemClickListener {
                 ESSRequestCreatorPagerFragment requestFragment = ESSRequestCreatorPagerFragment.newInstance(args, this.parent.fragment);
                 // Back returns to the list. commitAllowingStateLoss lets the replace run after
                 // state is saved, but the change can be lost on restore.
-                this.parent.fragment.getActivity().getSupportFragmentManager().beginTransaction()
+                this.parent.fragment.getChildFragmentManager().beginTransaction()
                         .replace(R.id.request_pane_two_container, requestFragment, ESSRequestCreatorPagerFragment.TAG)
                         .addToBackStack(null)
                         .commitAllowingStateLoss();

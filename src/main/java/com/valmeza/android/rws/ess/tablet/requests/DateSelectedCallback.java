@@ -33,8 +33,8 @@ class DateSelectedCallback implements DatePickerPopup.DateSelectionListener {
       if (this.fragment.isAdded()) {
         if (this.fragment.getActivity() == null)
           return; 
-        if (this.fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0)
-          this.fragment.getActivity().getSupportFragmentManager().beginTransaction().remove(this.fragment.getFragmentManager().findFragmentById(R.id.request_pane_two_container)).commit(); 
+        if (this.fragment.getChildFragmentManager().getBackStackEntryCount() != 0)
+          this.fragment.getChildFragmentManager().beginTransaction().remove(this.fragment.getChildFragmentManager().findFragmentById(R.id.request_pane_two_container)).commit(); 
         // Input must match AppGlobals.datePattern. A parse failure leaves weekStart unchanged and
         // is only printed.
         this.fragment.weekStart = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(dateText);

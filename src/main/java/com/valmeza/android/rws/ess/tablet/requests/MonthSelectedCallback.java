@@ -38,8 +38,8 @@ class MonthSelectedCallback implements DatePickerPopup.DateSelectionListener {
     }
     // With a non-empty back stack, the second-pane fragment is removed so it does not stay beside
     // the new month.
-    if (this.fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() != 0)
-      this.fragment.getActivity().getSupportFragmentManager().beginTransaction().remove(this.fragment.getFragmentManager().findFragmentById(R.id.request_pane_two_container)).commit();
+    if (this.fragment.getChildFragmentManager().getBackStackEntryCount() != 0)
+      this.fragment.getChildFragmentManager().beginTransaction().remove(this.fragment.getChildFragmentManager().findFragmentById(R.id.request_pane_two_container)).commit();
     // The month bounds are set before the view is refreshed and the month's requests are fetched.
     this.fragment.calendar.setTime(this.dates[0]);
     this.fragment.monthStart = DateTimeUtils.startOfMonth(this.dates[0]);
