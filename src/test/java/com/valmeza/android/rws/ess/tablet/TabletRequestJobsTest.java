@@ -258,17 +258,7 @@ public class TabletRequestJobsTest {
     /** X3: a new time off with a start and a duration picked shows and sends the end they give. */
     @Test
     public void newTimeOffForAPickedDurationIsSent() {
-        ListView reasons = openReasons();
-        int personal = 0;
-        while (!texts(reasons.getChildAt(personal)).contains("Personal")) {
-            personal++;
-        }
-        reasons.performItemClick(reasons.getChildAt(personal), personal, personal);
-        Activity screen = program.top();
-        click(screen, R.id.ll_from);
-        program.pick("11", ":15", "am");
-        click(screen, R.id.ll_duration);
-        program.pick("1", ":30");
+        Activity screen = personalTimeOffFrom1115("1", ":30");
         View form = screen.findViewById(R.id.request_pane_two_container);
         assertTrue(program.screen(), program.await(() -> texts(form).containsAll(List.of("12:45 R_1000000000116", "16 Hours"))));
         click(screen, R.id.btn_save);
@@ -285,6 +275,50 @@ public class TabletRequestJobsTest {
         Activity screen = openDetails(effDate);
         View pane = screen.findViewById(R.id.request_frame_container);
         assertTrue(texts(pane).toString(), program.await(() -> texts(pane).contains("School")));
+    }
+
+    /** X3: a time off picked as no hours and no minutes is refused as of no length, and nothing is sent. */
+    @Test
+    public void newTimeOffOfNoLengthIsRefused() {
+        Activity screen = personalTimeOffFrom1115("0", ":00");
+        click(screen, R.id.btn_save);
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "R_1000000000224")));
+        assertNull(server.store().find("leaveRequests", "requestNo", "9004"));
+    }
+
+    /** X3: once a request's details were shown, the week arrow still moves on week by week, and the month view names each weekday once. */
+    @Test
+    public void weekArrowMovesOnAfterDetailsAndMonthViewNamesEachDayOnce() {
+        Activity screen = openDetails(Store.str(server.store().find("leaveRequests", "requestNo", "9002"), "effDate"));
+        View pane = screen.findViewById(R.id.request_frame_container);
+        assertTrue(texts(pane).toString(), program.await(() -> texts(pane).contains("School")));
+        TextView week = screen.findViewById(R.id.TV_date_hdr);
+        for (int i = 0; i < 2; i++) {
+            String shown = week.getText().toString();
+            screen.findViewById(R.id.IB_week_right).performClick();
+            assertTrue(program.screen(), program.await(() -> !shown.equals(week.getText().toString())));
+        }
+        click(screen, R.id.TV_month);
+        click(screen, R.id.TV_week);
+        click(screen, R.id.TV_month);
+        assertTrue(program.screen(), program.await(() -> shownView(screen.getWindow().getDecorView(), R.id.TV_week) != null));
+        assertEquals(7, ((ViewGroup) screen.findViewById(R.id.month_header_LL)).getChildCount());
+    }
+
+    /** Opens a new Personal time off from 11:15 am with the duration picked; gives its screen. */
+    private Activity personalTimeOffFrom1115(String hours, String minutes) {
+        ListView reasons = openReasons();
+        int personal = 0;
+        while (!texts(reasons.getChildAt(personal)).contains("Personal")) {
+            personal++;
+        }
+        reasons.performItemClick(reasons.getChildAt(personal), personal, personal);
+        Activity screen = program.top();
+        click(screen, R.id.ll_from);
+        program.pick("11", ":15", "am");
+        click(screen, R.id.ll_duration);
+        program.pick(hours, minutes);
+        return screen;
     }
 
     /** Opens the request screen and New: the reasons holding a balance. */
