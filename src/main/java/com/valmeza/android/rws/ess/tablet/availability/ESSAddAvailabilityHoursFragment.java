@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,9 +193,9 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                 rotations[row][col].setLayoutParams(param);
                 rotations[row][col].setBackground(null);
 
-                // The full box goes on column 7 and on column rotationCount-1. Other buttons get a
-                // three-sided box so neighbours share one border line.
-                if((col == 7) || col == (rotationCount-1)){
+                // The full box goes on column 7 and on the last button, number rotationCount. Other
+                // buttons get a three-sided box so neighbours share one border line.
+                if((col == 7) || rotationCtr == rotationCount){
                     rotations[row][col].setBackgroundResource(R.drawable.ess_square_box);
                 }else{
                     rotations[row][col].setBackgroundResource(R.drawable.ess_three_side_square_box);
@@ -203,7 +204,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                 // A counter with no entry in rotationNames is shown as the text "null".
                 rotations[row][col].setText(String.valueOf(rotationNames.get(rotationCtr)));
                 rotations[row][col].setTextColor(Color.GRAY);
-                rotations[row][col].setTextSize(this.getResources().getDimension(R.dimen.ess_custom_text_size));
+                rotations[row][col].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.ess_custom_text_size));
                 List<Integer> rotationKeys = new ArrayList(rotationNames.keySet());
                 int rotationKey = rotationKeys.get(rotationCtr-1);
                 rotations[row][col].setTag(rotationKey);
@@ -1349,14 +1350,14 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
 
     /**
      * Only the button held in selectedButton is reset, to gray text. It gets a full box when its
-     * tag is 8 or equals rotationCount, and a three-sided box otherwise. Its tag must be an
-     * Integer rotation key.
+     * tag is a multiple of 8 or equals rotationCount, and a three-sided box otherwise. Its tag
+     * must be an Integer rotation key.
      */
     public void selectRotationButton(Button newButton) {
         if (selectedButton != null) {
             int previousPosition = (Integer) selectedButton.getTag();
             selectedButton.setBackground(null);
-            if (previousPosition == 8 || previousPosition == rotationCount) {
+            if (previousPosition % 8 == 0 || previousPosition == rotationCount) {
                 selectedButton.setBackgroundResource(R.drawable.ess_square_box);
             }  else {
                 selectedButton.setBackgroundResource(R.drawable.ess_three_side_square_box);
