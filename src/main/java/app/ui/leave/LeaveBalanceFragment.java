@@ -124,7 +124,7 @@ public class LeaveBalanceFragment extends BaseFragment {
 			Type type = (new AssociateDetailsTypeToken(this)).getType();
 			ESSAssociateDetailsDAO associate = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(type, "ASSOCIATE_DATA");
 			Date date = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).parse(this.selectedDate);
-			String dateKey = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault())).format(date);
+			String dateKey = (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(date);
 			contextDao.setEffDate(dateKey);
 			contextDao.setEndDate(dateKey);
 			contextDao.setStartTime(-1);
@@ -157,7 +157,7 @@ public class LeaveBalanceFragment extends BaseFragment {
 			// codes were fetched.
 			this.selectedDate = this.dateHeader.getText().toString();
 			Date date = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).parse(this.selectedDate);
-			String dateKey = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault())).format(date);
+			String dateKey = (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(date);
 			ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(this.context), this.getContext())
 					.fetchLeaveAccruals(dateKey)
 					.execute(this.context, new LeaveBalanceCallback(this, reasonMap));

@@ -216,8 +216,8 @@ public class AbsenceCalendarFragment extends EssBaseFragment {
             // year before.
             calendar.add(Calendar.MONTH, monthOffset);
             Date displayedMonth = calendar.getTime();
-            String startDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.startOfMonth(displayedMonth));
-            String endDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.endOfMonth(displayedMonth));
+            String startDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.startOfMonth(displayedMonth));
+            String endDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.endOfMonth(displayedMonth));
             // If ASSOCIATE_DATA is absent, getHomeUnitId throws. The catch below only logs it and
             // no request is sent.
             ApiUtils.createRxService(RequestService.class,
@@ -386,6 +386,6 @@ public class AbsenceCalendarFragment extends EssBaseFragment {
      * ParseException.
      */
     final Date parseDate(String date) throws ParseException {
-        return new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(date);
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).parse(date);
     }
 }

@@ -184,7 +184,7 @@ public class CalendarGridAdapter extends BaseAdapter {
         setDates(new ArrayList<String>(cellCounts.intValue()));
         for (int i = 0; i < cellCounts.intValue(); i++) {
             // The key format must match the keys of absenceByDate and selectedDate.
-            DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             final String dateByKey = dateFormat.format(NextMonthCalendar.getTime());
             NextMonthCalendar.add(Calendar.DAY_OF_MONTH, 1);
 

@@ -147,7 +147,7 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
             cal.setTime(this.startDate);
             cal.add(Calendar.DATE, AppGlobals.maxVisibleRows * -7);
             Date comparedDate = DateTimeUtils.startOfWeek(cal.getTime());
-            final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             priorEditStartDate = Integer.valueOf(dateFormat.format(comparedDate));
         }
     }
@@ -160,7 +160,7 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
     final void setWeekDayHeaders() {
         try {
             weekDates = DateTimeUtils.listDayKeysBetween(this.startDate, this.endDate);
-            final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             final SimpleDateFormat dayFormat = new SimpleDateFormat("EEE", Locale.getDefault());
             final SimpleDateFormat dateOfMonth = new SimpleDateFormat("dd", Locale.getDefault());
 
@@ -224,7 +224,7 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
             mLayoutInflater = inflater;
             startDate = DateTimeUtils.startOfWeek(new Date());
             endDate = DateTimeUtils.endOfWeek(startDate);
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             currentDate = dateFormat.format(startDate);
 
             //bind UI components
@@ -394,7 +394,7 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
             highlightDate(currentDate, false);
 
             if (selectedDay != -1) {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 Date date = dateFormat.parse(weekDates.get(selectedDay));
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
@@ -405,14 +405,14 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
                 this.startDate = DateTimeUtils.startOfWeek(calendar.getTime());
                 this.endDate = DateTimeUtils.endOfWeek(this.startDate);
 
-                dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 currentDate = dateFormat.format(calendar.getTime());
 
                 showAllDates = false;
                 highlightDate(currentDate, true);
             } else {
                 // In the whole-week view, currentDate falls back to the first day of the week.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 currentDate = dateFormat.format(this.startDate);
 
                 showAllDates = true;
@@ -510,7 +510,7 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
             // When no associate data is cached, person id 0 is sent. The week requested is always
             // the one containing startDate, keyed as yyyyMMdd.
             ESSAssociateDetailsDAO detailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(detailsType, "ASSOCIATE_DATA");
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             ApiUtils.createRxService(TimecardApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity())
                     .getAdvancedTimecard(String.valueOf(detailsDAO != null ? detailsDAO.getPersonId() : 0), dateFormat.format(startDate), false)
                     .execute(getContext(), new WeeklyTimeCardCallback(this));

@@ -33,7 +33,7 @@ class DatePickedCallback implements DatePickerPopup.DateSelectionListener {
             // new week's first day, and then "DATE_ALL" is selected.
             listener.owner.highlightDate(AdvanceTimecardFragment.currentDate, false);
             listener.owner.setWeekDayHeaders();
-            AdvanceTimecardFragment.currentDate = new SimpleDateFormat("yyyyMMdd",Locale.getDefault()).format(listener.owner.startDate);;
+            AdvanceTimecardFragment.currentDate = new SimpleDateFormat("yyyyMMdd",Locale.US).format(listener.owner.startDate);;
             listener.owner.highlightDate("DATE_ALL", true);
             // Must be set before refreshTimecard, so the rebuilt list uses the all-dates mode.
             AdvanceTimecardFragment.showAllDates = true;

@@ -35,7 +35,7 @@ class NextWeekClickListener implements View.OnClickListener{
 
         // In yyyyMMdd form, currentDate parses as an integer whose numeric order follows date
         // order. The priorEditStartDate check below relies on that.
-        AdvanceTimecardFragment.currentDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        AdvanceTimecardFragment.currentDate = new SimpleDateFormat("yyyyMMdd", Locale.US)
                 .format(owner.startDate);
         owner.highlightDate("DATE_ALL", true);
         AdvanceTimecardFragment.showAllDates = true;

@@ -34,7 +34,7 @@ class PreviousWeekClickListener implements View.OnClickListener {
 
         owner.setWeekDayHeaders();
 
-        AdvanceTimecardFragment.currentDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(owner.startDate);
+        AdvanceTimecardFragment.currentDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(owner.startDate);
         owner.highlightDate("DATE_ALL", true);
         AdvanceTimecardFragment.showAllDates = true;
 

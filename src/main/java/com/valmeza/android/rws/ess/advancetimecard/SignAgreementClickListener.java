@@ -33,9 +33,9 @@ class SignAgreementClickListener implements View.OnClickListener {
                     || "ES".equals(AdvanceTimecardFragment.timecardData.getSigned())) {
                 // Both week bounds are sent as yyyyMMdd text. The end is derived from startDate
                 // through DateTimeUtils.endOfWeek.
-                String weekStartDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(fragment.startDate);
+                String weekStartDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(fragment.startDate);
                 Date weekEndDate1 = DateTimeUtils.endOfWeek(fragment.startDate);
-                String weekEndDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(weekEndDate1);
+                String weekEndDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEndDate1);
                 Intent intent = new Intent(fragment.getActivity(), ESSTimecardSignAgreementActivity.class);
                 intent.putExtra("weekStartDate", weekStartDate);
                 intent.putExtra("weekEndDate", weekEndDate);

@@ -96,7 +96,7 @@ public class SpecialPayFragment extends EssValueFragment {
                             String key = String.valueOf(specialPayData.getSegmentDate());
 
                             if (AdvanceTimecardFragment.showAllDates) {
-                                SimpleDateFormat curFormater = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                                SimpleDateFormat curFormater = new SimpleDateFormat("yyyyMMdd", Locale.US);
                                 String datee = curFormater.format(date); //Date
 
                                 if (datee.equals(key)) {
@@ -122,7 +122,7 @@ public class SpecialPayFragment extends EssValueFragment {
 
                             } else {
 
-                                SimpleDateFormat curFormater = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                                SimpleDateFormat curFormater = new SimpleDateFormat("yyyyMMdd", Locale.US);
                                 String datee = curFormater.format(date); //Date
                                 // Without showAllDates only AdvanceTimecardFragment.currentDate is
                                 // listed, and only if it falls within the seven days.

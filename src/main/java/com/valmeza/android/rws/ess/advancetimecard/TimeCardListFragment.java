@@ -151,7 +151,7 @@ public class TimeCardListFragment extends EssValueFragment {
         for (int j=0;j<sortedTimecards.get(i).getPunches().size();j++) {
             String sDtate = String.valueOf(sortedTimecards.get(i).getShiftDate());
             if(AdvanceTimecardFragment.showAllDates) {
-                if (new SimpleDateFormat("yyyyMMdd").format(date).equals(sDtate)) {
+                if (new SimpleDateFormat("yyyyMMdd", Locale.US).format(date).equals(sDtate)) {
                     long actualDuration = sortedTimecards.get(i).getActualDuration();
                     long schDuration = sortedTimecards.get(i).getScheduleDuration();
                     // A header for this date already exists, so none is added.
@@ -166,7 +166,7 @@ public class TimeCardListFragment extends EssValueFragment {
                         headerData.put("isHeader", true);
                         headerData.put("isTimeCard", false);
                         headerData.put("schDayText", (new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern)).format(date));
-                        headerData.put("defaultDate", (new SimpleDateFormat("yyyyMMdd")).format(date));
+                        headerData.put("defaultDate", (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(date));
                         headerData.put("actualDuration", actualDuration);
                         headerData.put("scheduleDuration", schDuration);
                         lastHeaderDate = sDtate;
@@ -182,7 +182,7 @@ public class TimeCardListFragment extends EssValueFragment {
                 }
             } else {
                 // Single-date mode: only the shift falling on currentDate produces rows.
-                if (new SimpleDateFormat("yyyyMMdd").format(date).equals(AdvanceTimecardFragment.currentDate)) {
+                if (new SimpleDateFormat("yyyyMMdd", Locale.US).format(date).equals(AdvanceTimecardFragment.currentDate)) {
                     long actualDuration = sortedTimecards.get(i).getActualDuration();
                     long schDuration =sortedTimecards.get(i).getScheduleDuration();
                     if (lastHeaderDate.equals(sDtate)) {
@@ -196,7 +196,7 @@ public class TimeCardListFragment extends EssValueFragment {
                         headerData.put("isHeader", true);
                         headerData.put("isTimeCard", false);
                         headerData.put("schDayText", (new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern)).format(date));
-                        headerData.put("defaultDate", (new SimpleDateFormat("yyyyMMdd")).format(date));
+                        headerData.put("defaultDate", (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(date));
                         headerData.put("actualDuration", actualDuration);
                         headerData.put("scheduleDuration", schDuration);
                         lastHeaderDate = sDtate;
@@ -242,7 +242,7 @@ public class TimeCardListFragment extends EssValueFragment {
             if(totalActualDuration!=0)
                 { actualHoursView.setText(DateTimeUtils.formatMinutesAsHours(totalActualDuration)); }
 
-            SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyyMMdd",Locale.getDefault());
+            SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyyMMdd",Locale.US);
             // Merge shifts that fall on the same date
             Map<Integer, TimecardShift> mapwithDates = new HashMap<Integer, TimecardShift>();
             for (int i=0;i<timecardList.size();i++){

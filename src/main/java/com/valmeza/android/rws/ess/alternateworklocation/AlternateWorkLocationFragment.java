@@ -316,13 +316,13 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
             {
                 // The key's decimal digits are parsed as yyyyMMdd, so a key must have eight
                 // digits. A parse failure skips the rest of the row.
-                final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 firstDate = dateFormat.parse(String.valueOf(particularShareRequestDetailsData.getEffDateSkey()));
             }
 
             if(particularShareRequestDetailsData.getEndDateSkey()!=0)
             {
-                final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 secondDate = dateFormat.parse(String.valueOf(particularShareRequestDetailsData.getEndDateSkey()));
             }
 

@@ -20,7 +20,7 @@ class AddAvailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(fragment.activity, ESSAddAvailActivity.class);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
         i.putExtra("dateskey", sdf.format(fragment.selectedDate));
         fragment.startActivityForResult(i, 0);
         // The transition override has to follow startActivityForResult so it applies to the

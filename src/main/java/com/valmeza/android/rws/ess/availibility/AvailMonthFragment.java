@@ -260,7 +260,7 @@ public class AvailMonthFragment extends EssBaseFragment {
             cal.setTime(today);
             cal.add(Calendar.MONTH, monthOffset);
             Date target = cal.getTime();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             String from = sdf.format(DateTimeUtils.startOfMonth(target));
             String to = sdf.format(DateTimeUtils.endOfMonth(target));
             // Request the availability of the whole displayed month

@@ -1074,10 +1074,10 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 end = DateTimeUtils.endOfWeek(new Date());
             }
             RequestService service = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(this), this);
-            // Dates are sent as yyyyMMdd strings in the default locale.
+            // Dates are sent as yyyyMMdd strings in ASCII digits.
             service.fetchAvailability(
-                    new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(start),
-                    new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(end))
+                    new SimpleDateFormat("yyyyMMdd", Locale.US).format(start),
+                    new SimpleDateFormat("yyyyMMdd", Locale.US).format(end))
                     .execute(this, new AddAvailStringCallback(this)
                     );
 
@@ -1132,19 +1132,19 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
 
                 Date effective = sdf.parse(startDate);
                 paramMap.put("effDateSkey",
-                        new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(effective));
+                        new SimpleDateFormat("yyyyMMdd", Locale.US).format(effective));
                 // The end date follows the visible end-week row rather than the perm/temp choice.
                 // When the row is hidden, only "T" gets an end, set to the end of the effective
                 // week; any other indicator posts no endDateSkey.
                 if (endWeekLayout.getVisibility() == View.VISIBLE) {
                     Date end = sdf.parse(endDate);
                     paramMap.put("endDateSkey",
-                            new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(end));
+                            new SimpleDateFormat("yyyyMMdd", Locale.US).format(end));
                 } else {
                     if ("T".equals(permTempInd)) {
                         Date end = DateTimeUtils.endOfWeek(effective);
                         paramMap.put("endDateSkey",
-                                new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(end));
+                                new SimpleDateFormat("yyyyMMdd", Locale.US).format(end));
                     }
                 }
 

@@ -309,7 +309,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 			// else today. A parse failure on the request path leaves today.
 			if ( extras != null && extras.containsKey("isRequest") ) {
 				fromRequest = true;
-				final SimpleDateFormat effDateSkeyFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+				final SimpleDateFormat effDateSkeyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
 				try {
 					if (AppGlobals.requestResponse != null) {
 						weekDate = effDateSkeyFormat.parse(AppGlobals.requestResponse.getEffDate());
@@ -318,7 +318,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 					AppLog.error(TAG,e);
 				}
 			} else if ( extras != null && extras.containsKey("dateskey") ) {
-				final SimpleDateFormat effDateSkeyFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+				final SimpleDateFormat effDateSkeyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
 				try {
 					weekDate = effDateSkeyFormat.parse(extras.getString("dateskey"));
 				} catch (ParseException e) {
@@ -1289,7 +1289,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 					// For a specific request, the dates shown are the request's own effective and
 					// end dates; otherwise the displayed week's.
 					if(!CommonUtils.isBlank(requestedOn)) {
-						SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+						SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 						Date requestStart = sdf.parse(effDateStr);
 						Date requestEnd = sdf.parse(endateStr);
 						weekStartText.setText(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(requestStart));
@@ -1334,7 +1334,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 						rotationsText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 						rotationsText.setText(String.valueOf(rotationCount));
 						if(rotationCount > 1) {
-							Date resDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(availWeek.getEffDateSkey()));
+							Date resDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(availWeek.getEffDateSkey()));
 							// The rotation for the displayed week is counted from the record's
 							// effective date. Weeks elapsed are days/7 + 1, then taken modulo the
 							// rotation count, with 0 mapped to the last rotation. For example, 21

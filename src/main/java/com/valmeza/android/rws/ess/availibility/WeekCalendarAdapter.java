@@ -95,8 +95,8 @@ public class WeekCalendarAdapter extends BaseAdapter {
 
             // Month bounds as yyyyMMdd, e.g. YYYYMM01 and YYYYMM31 for a 31-day month; eight-digit
             // keys compare the same numerically as by date.
-            String key1 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.startOfMonth(currMonthFirstDate));
-            String key2 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.endOfMonth(currMonthFirstDate));
+            String key1 = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.startOfMonth(currMonthFirstDate));
+            String key2 = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.endOfMonth(currMonthFirstDate));
 
             if (availibilityModels == null) {
                 this.availByKey = new HashMap<>();
@@ -276,7 +276,7 @@ public class WeekCalendarAdapter extends BaseAdapter {
             // One key per grid cell, so getCount equals rows * 8. Day cells index the list without
             // the label cells, so only the first rows * 7 keys appear as days.
             for (int index = 0; index < totalGridCells; index++) {
-                String keyPart = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(cal.getTime());
+                String keyPart = new SimpleDateFormat("yyyyMMdd", Locale.US).format(cal.getTime());
                 cal.add(Calendar.DAY_OF_MONTH, 1);
                 getDateKeys().add(keyPart);
             }

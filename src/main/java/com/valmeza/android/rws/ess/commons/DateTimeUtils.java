@@ -370,7 +370,7 @@ public class DateTimeUtils {
         // is not earlier than dateA's. From 10:00 to 09:00 two days later lists two days, not
         // three.
         while (calendar1.before(calendar2) || calendar1.equals(calendar2)) {
-            days.add(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(calendar1.getTime()));
+            days.add(new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar1.getTime()));
             calendar1.add(Calendar.DAY_OF_MONTH, 1);
         }
         return days;
@@ -387,7 +387,7 @@ public class DateTimeUtils {
         calendar2.setTime(dateB);
 
         while (calendar1.before(calendar2) || calendar1.equals(calendar2)) {
-            days.add(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(calendar1.getTime()));
+            days.add(new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar1.getTime()));
             calendar1.add(Calendar.DAY_OF_MONTH, 1);
         }
         return days;

@@ -89,18 +89,18 @@ public class DelegationFragment extends EssBaseFragment implements  View.OnClick
                 if (!CommonUtils.isBlank(effectiveDate) && !CommonUtils.isBlank(endDate)) {
                     // Parses with AppGlobals.datePattern in the default locale, then writes
                     // yyyyMMdd.
-                    sdateStr = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new SimpleDateFormat(AppGlobals.datePattern).parse(effectiveDate));
-                    edateStr = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new SimpleDateFormat(AppGlobals.datePattern).parse(endDate));
+                    sdateStr = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat(AppGlobals.datePattern).parse(effectiveDate));
+                    edateStr = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat(AppGlobals.datePattern).parse(endDate));
                 } else if (!CommonUtils.isBlank(effectiveDate)) {
-                    sdateStr = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new SimpleDateFormat(AppGlobals.datePattern).parse(effectiveDate));
+                    sdateStr = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat(AppGlobals.datePattern).parse(effectiveDate));
 
                 } else {
                     Date sdate = new Date();
-                    sdateStr = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(sdate);
+                    sdateStr = new SimpleDateFormat("yyyyMMdd", Locale.US).format(sdate);
                 }
             } else {
                 Date sdate = new Date();
-                sdateStr = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(sdate);
+                sdateStr = new SimpleDateFormat("yyyyMMdd", Locale.US).format(sdate);
             }
 
             ApiUtils.createRxService(DelegationApi.class,

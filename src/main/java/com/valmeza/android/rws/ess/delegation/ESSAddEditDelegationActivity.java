@@ -305,13 +305,13 @@ public class ESSAddEditDelegationActivity extends BaseActivity implements View.O
                 // Dates are held as eight-digit yyyyMMdd numbers, and 0 means unset. An unset date
                 // leaves the view text untouched, because resetFields is not called in edit mode.
                 if (delegationData.getEffectiveDate() != 0) {
-                    Date date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(delegationData.getEffectiveDate()));
+                    Date date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(delegationData.getEffectiveDate()));
                     SimpleDateFormat format = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                     String formattedDate = format.format(date);
                     startDateView.setText(formattedDate);
                 }
                 if (delegationData.getEndDate() != 0) {
-                    Date date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(delegationData.getEndDate()));
+                    Date date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(delegationData.getEndDate()));
                     SimpleDateFormat format = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                     String formattedDate = format.format(date);
                     endDateView.setText(formattedDate);

@@ -63,14 +63,14 @@ public class ESSFunctionAssociateSelectorActivity extends BaseActivity {
                 Date eDateDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(endDate);
                 // Converts from AppGlobals.datePattern to the eight-digit year, month, day form
                 // the request takes.
-                sDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(sDateDate);
-                eDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(eDateDate);
+                sDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(sDateDate);
+                eDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(eDateDate);
             } else {
                 Date now = new Date();
                 Date sDateDate = DateTimeUtils.startOfWeek(now);
                 Date eDateDate = DateTimeUtils.endOfWeek(now);
-                sDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(sDateDate);
-                eDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(eDateDate);
+                sDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(sDateDate);
+                eDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(eDateDate);
 
             }
 
@@ -97,14 +97,14 @@ public class ESSFunctionAssociateSelectorActivity extends BaseActivity {
             if (!CommonUtils.isBlank(startDate) && !CommonUtils.isBlank(endDate)) {
                 Date sDateDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(startDate);
                 Date eDateDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(endDate);
-                sDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(sDateDate);
-                eDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(eDateDate);
+                sDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(sDateDate);
+                eDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(eDateDate);
             } else {
                 Date now = new Date();
                 Date sDateDate = DateTimeUtils.startOfWeek(now);
                 Date eDateDate = DateTimeUtils.endOfWeek(now);
-                sDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(sDateDate);
-                eDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(eDateDate);
+                sDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(sDateDate);
+                eDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(eDateDate);
 
             }
 

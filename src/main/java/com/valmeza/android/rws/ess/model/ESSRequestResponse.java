@@ -179,7 +179,7 @@ public class ESSRequestResponse extends ESSResponseData
             if (effDateSkey != 0)
             {
                 SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
-                SimpleDateFormat ssf = new SimpleDateFormat("yyyyMMdd",Locale.getDefault());
+                SimpleDateFormat ssf = new SimpleDateFormat("yyyyMMdd",Locale.US);
                 effDate= (sdf.format(ssf.parse(String.valueOf(effDateSkey))));
             }
         }
@@ -206,7 +206,7 @@ public class ESSRequestResponse extends ESSResponseData
             if (endDateSkey != 0)
             {
                 SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
-                SimpleDateFormat ssf = new SimpleDateFormat("yyyyMMdd",Locale.getDefault());
+                SimpleDateFormat ssf = new SimpleDateFormat("yyyyMMdd",Locale.US);
                 endDate = sdf.format(ssf.parse(String.valueOf(endDateSkey)));
             }
         }

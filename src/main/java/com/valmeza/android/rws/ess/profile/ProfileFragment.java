@@ -602,11 +602,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                             // Dates arrive as yyyyMMdd numbers, so 20150301 parses to 1 March
                             // 2015. They are then shown in AppGlobals.datePattern for the default
                             // locale.
-                            doh = new SimpleDateFormat("yyyyMMdd").parse("" + profileData.getDateOfHire());
+                            doh = new SimpleDateFormat("yyyyMMdd", Locale.US).parse("" + profileData.getDateOfHire());
                         }
 
                         if (profileData.getDateOfBirth() != 0) {
-                            dob = new SimpleDateFormat("yyyyMMdd").parse("" + profileData.getDateOfBirth());
+                            dob = new SimpleDateFormat("yyyyMMdd", Locale.US).parse("" + profileData.getDateOfBirth());
                         }
 
                         dateOfHireEdit.setText(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(doh));

@@ -294,7 +294,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
             // selectedDate must match AppGlobals.datePattern. It is re-emitted as "yyyyMMdd", so
             // 15 March 2024 becomes "20240315".
             Date effDt = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDate);
-            String requestDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(effDt);
+            String requestDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(effDt);
             dao.setEffDate(requestDate);
             dao.setEndDate(requestDate);
             dao.setStartTime(-1);
@@ -494,7 +494,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
             Date endDate = DateTimeUtils.endOfMonth(requestDate);
 
             RequestService service = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(context), getContext());
-            service.fetchLeaveRequests(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(startDate), new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(endDate))
+            service.fetchLeaveRequests(new SimpleDateFormat("yyyyMMdd", Locale.US).format(startDate), new SimpleDateFormat("yyyyMMdd", Locale.US).format(endDate))
                     .enqueue(getContext(), new RequestListCallback2(this, startDate));
         } catch (Exception ex) {
             AppLog.error(LOG_TAG, ex);
@@ -668,8 +668,8 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
                 Date requestDate = cal1.getTime();
                 startDate = DateTimeUtils.startOfMonth(requestDate);
 
-                String availStartDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(startDate);
-                String availEndDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.endOfMonth(requestDate));
+                String availStartDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(startDate);
+                String availEndDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.endOfMonth(requestDate));
 
                 RequestService service = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(context), getContext());
                 service.fetchMonthlyAvailability(availStartDate, availEndDate)
@@ -682,8 +682,8 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
                 calendar.add(Calendar.MONTH, monthOffset);
 
                 startDate = DateTimeUtils.startOfMonth(calendar.getTime());
-                String availStartDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(startDate);
-                String availEndDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.endOfMonth(calendar.getTime()));
+                String availStartDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(startDate);
+                String availEndDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.endOfMonth(calendar.getTime()));
 
                 RequestService service = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(context), getContext());
                 service.fetchMonthlyAvailability(availStartDate, availEndDate)

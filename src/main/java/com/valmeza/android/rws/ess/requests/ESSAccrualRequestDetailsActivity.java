@@ -329,10 +329,10 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
             if ("D".equals(requestResponse.getReqType())) {
                 Date startDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                         .parse(startDateText.getText().toString());
-                String effDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(startDate);
+                String effDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(startDate);
                 Date endDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                         .parse(endDateText.getText().toString());
-                String endDateValue = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(endDate);
+                String endDateValue = new SimpleDateFormat("yyyyMMdd", Locale.US).format(endDate);
                 List<String> list = new ArrayList<>();
                 list.add("DO");
                 contextDao.setRequestTypeCategories(list);
@@ -349,7 +349,7 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
             } else {
                 Date date = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                         .parse(startTimeText.getText().toString());
-                String effDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
+                String effDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
                 List<String> list = new ArrayList<>();
                 list.add("TO");
                 contextDao.setRequestTypeCategories(list);
@@ -377,7 +377,7 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
 
     private void showRequestDetails() {
         try {
-            SimpleDateFormat skeyFormat = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat skeyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             SimpleDateFormat displayFormat = new SimpleDateFormat(AppGlobals.datePattern);
             int[] attrs = {detailsModel.getStatusIconAttr()};
             TypedArray typedArray = getTheme().obtainStyledAttributes(attrs);

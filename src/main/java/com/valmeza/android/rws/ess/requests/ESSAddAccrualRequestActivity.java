@@ -629,7 +629,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			if ("D".equals(requestType)) {
 				SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
 				Date startDate1 = sdf.parse(startDate.getText().toString());
-				SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+				SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd", Locale.US);
 				String effDate = sdf2.format(startDate1);
 				Date endDate1 = sdf.parse(endDate.getText().toString());
 				String endDate = sdf2.format(endDate1);
@@ -649,7 +649,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			} else {
 				SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
 				Date startDate2 = sdf.parse(timeStartDate.getText().toString());
-				SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+				SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd", Locale.US);
 				String effDate = sdf2.format(startDate2);
 				List<String> requestTypeCategories = new ArrayList<>();
 				requestTypeCategories.add("TO");
@@ -724,19 +724,19 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 		try {
 			payCode = response.getReasonCd();
 			reasonText.setText(ESSDataLookups.getTimeOffReasonAny(response.getReasonCd()));
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 			Date offDate = sdf.parse(response.getEffDateSkey() + "");
 			sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
 			String offDateStr = sdf.format(offDate);
 			startDate.setText(offDateStr);
 
-			sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+			sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 			offDate = sdf.parse(response.getEndDateSkey() + "");
 			sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
 			offDateStr = sdf.format(offDate);
 			endDate.setText(offDateStr);
 
-			sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+			sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 			offDate = sdf.parse(response.getDueDate() + "");
 			sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
 			offDateStr = sdf.format(offDate);
@@ -782,13 +782,13 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 	private void fillTimeOffFromResponse() {
 		ESSRequestResponse response = AppGlobals.requestResponse;
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 			Date toDate = sdf.parse(response.getEffDateSkey() + "");
 			sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
 			String toDateStr = sdf.format(toDate);
 			timeStartDate.setText(toDateStr);
 
-			sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+			sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 			toDate = sdf.parse(response.getDueDate() + "");
 			sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
 			toDateStr = sdf.format(toDate);
@@ -943,7 +943,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			startDate1 = new java.util.Date();
 			try {
 				startDate1 = sdf.parse(startDate.getText().toString());
-				startDate2 = new SimpleDateFormat("yyyyMMdd").format(startDate1);
+				startDate2 = new SimpleDateFormat("yyyyMMdd", Locale.US).format(startDate1);
 			} catch (ParseException e) {
 				AppLog.error(TAG, e);
 				startDate2 = "";
@@ -952,7 +952,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			endDate1 = new java.util.Date();
 			try {
 				endDate1 = sdf.parse(endDate.getText().toString());
-				endDate2 = new SimpleDateFormat("yyyyMMdd").format(endDate1);
+				endDate2 = new SimpleDateFormat("yyyyMMdd", Locale.US).format(endDate1);
 			} catch (ParseException e) {
 				AppLog.error(TAG, e);
 				endDate2 = "";
@@ -960,7 +960,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 
 			java.util.Calendar calendar = java.util.Calendar.getInstance();
 			java.util.Date currentDate = calendar.getTime();
-			sdf = new SimpleDateFormat("yyyyMMdd");
+			sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 			todaysDate = sdf.format(currentDate);
 
 			if (Integer.parseInt(todaysDate) > Integer.parseInt(startDate2)) {
@@ -976,7 +976,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				dueDate1 = new java.util.Date();
 				try {
 					dueDate1 = sdf.parse(dueDate.getText().toString());
-					sdf = new SimpleDateFormat("yyyyMMdd");
+					sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 					dueDate2 = sdf.format(dueDate1);
 				} catch (ParseException e) {
 					AppLog.error(TAG, e);
@@ -1045,7 +1045,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			startDate1 = new java.util.Date();
 			try {
 				startDate1 = sdf.parse(timeStartDate.getText().toString());
-				sdf = new SimpleDateFormat("yyyyMMdd");
+				sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 				startDate2 = sdf.format(startDate1);
 			} catch (ParseException e) {
 				AppLog.error(TAG, e);
@@ -1054,7 +1054,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 
 			java.util.Calendar calendar = java.util.Calendar.getInstance();
 			java.util.Date currentDate = calendar.getTime();
-			sdf = new SimpleDateFormat("yyyyMMdd");
+			sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 			todaysDate = sdf.format(currentDate);
 
 			if (dueDateLayout.getVisibility() == View.VISIBLE && !CommonUtils.isBlank(dueDate.getText().toString())) {
@@ -1062,7 +1062,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 				dueDate1 = new java.util.Date();
 				try {
 					dueDate1 = sdf.parse(dueDate.getText().toString());
-					sdf = new SimpleDateFormat("yyyyMMdd");
+					sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 					dueDate2 = sdf.format(dueDate1);
 				} catch (ParseException e) {
 					AppLog.error(TAG, e);

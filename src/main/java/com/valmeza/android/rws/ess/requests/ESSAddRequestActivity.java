@@ -608,19 +608,19 @@ public class ESSAddRequestActivity extends BaseActivity implements
                 Date startDate = new Date();
                 try {
                     startDate = dateFormat.parse(startDateText.getText().toString());
-                    effDate = new SimpleDateFormat("yyyyMMdd").format(startDate);
+                    effDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(startDate);
                 } catch (ParseException ex) {
                     AppLog.error(TAG, ex);
                 }
                 Date endingDate = new Date();
                 try {
                     endingDate = dateFormat.parse(endDateText.getText().toString());
-                    endDate = new SimpleDateFormat("yyyyMMdd").format(endingDate);
+                    endDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(endingDate);
                 } catch (ParseException ex) {
                     AppLog.error(TAG, ex);
                 }
                 Date curentDate = Calendar.getInstance().getTime();
-                String currDate = new SimpleDateFormat("yyyyMMdd").format(curentDate);
+                String currDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(curentDate);
                 // yyyyMMdd values compare as integers in calendar order, because year, month and
                 // day sit in descending place value. A start before today is rejected.
                 if (Integer.parseInt(currDate) > Integer.parseInt(effDate)) {
@@ -631,7 +631,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
                     Date dueDateL = new Date();
                     try {
                         dueDateL = dateFormat.parse(dueDateText.getText().toString());
-                        dueByDate =  new SimpleDateFormat("yyyyMMdd").format(dueDateL);
+                        dueByDate =  new SimpleDateFormat("yyyyMMdd", Locale.US).format(dueDateL);
                     } catch (ParseException ex) {
                         AppLog.error(TAG, ex);
                     }
@@ -698,17 +698,17 @@ public class ESSAddRequestActivity extends BaseActivity implements
                 Date startingDate = new Date();
                 try {
                     startingDate = dateFormat.parse(startTimeText.getText().toString());
-                    startDate =  new SimpleDateFormat("yyyyMMdd").format(startingDate);
+                    startDate =  new SimpleDateFormat("yyyyMMdd", Locale.US).format(startingDate);
                 } catch (ParseException ex) {
                     AppLog.error(TAG, ex);
                 }
                 Date curentDate = Calendar.getInstance().getTime();
-                String currDate = new SimpleDateFormat("yyyyMMdd").format(curentDate);
+                String currDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(curentDate);
                 if (!CommonUtils.isBlank(dueDateText.getText().toString())) {
                     Date dueDateL = new Date();
                     try {
                         dueDateL = dateFormat.parse(dueDateText.getText().toString());
-                        dueByDate =  new SimpleDateFormat("yyyyMMdd").format(dueDateL);
+                        dueByDate =  new SimpleDateFormat("yyyyMMdd", Locale.US).format(dueDateL);
                     } catch (ParseException ex) {
                         AppLog.error(TAG, ex);
                     }
@@ -865,10 +865,10 @@ public class ESSAddRequestActivity extends BaseActivity implements
             if ("D".equals(requestType)) {
                 date = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                         .parse(startDateText.getText().toString());
-                effDateSkey = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
+                effDateSkey = new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
                 Date enddate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                         .parse(endDateText.getText().toString());
-                String enddateString = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(enddate);
+                String enddateString = new SimpleDateFormat("yyyyMMdd", Locale.US).format(enddate);
                 List<String> categories = new ArrayList<String>();
                 categories.add("DO");
 
@@ -886,7 +886,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
             } else {
                 date = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                         .parse(startTimeText.getText().toString());
-                effDateSkey = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
+                effDateSkey = new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
                 List<String> categories = new ArrayList<String>();
 				categories.add("TO");
 
@@ -979,19 +979,19 @@ public class ESSAddRequestActivity extends BaseActivity implements
                     dueDateLayout.setVisibility(View.GONE);
                 }
 
-                SimpleDateFormat dfStart = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                SimpleDateFormat dfStart = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 // Skeys are yyyyMMdd integers. Prefixing "" turns them into text for parsing, and
                 // the date is then shown in the user's pattern.
                 Date start = dfStart.parse("" + requestResponse.getEffDateSkey());
                 SimpleDateFormat dfStart2 = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                 startDateText.setText(dfStart2.format(start));
-                SimpleDateFormat dfEnd = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                SimpleDateFormat dfEnd = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 Date end = dfEnd.parse("" + requestResponse.getEndDateSkey());
                 SimpleDateFormat dfEnd2 = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                 endDateText.setText(dfEnd2.format(end));
                 // A due date of 0 means there is none, so the field stays as the reset left it.
                 if (requestResponse.getDueDate() != 0) {
-                    SimpleDateFormat dfDue = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                    SimpleDateFormat dfDue = new SimpleDateFormat("yyyyMMdd", Locale.US);
                     Date dueDate = dfDue.parse("" + requestResponse.getDueDate());
                     SimpleDateFormat dfDue2 = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                     dueDateText.setText(dfDue2.format(dueDate));
@@ -1028,11 +1028,11 @@ public class ESSAddRequestActivity extends BaseActivity implements
                 } else {
                     notesLayout.setVisibility(View.GONE);
                 }
-                Date date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse("" + requestResponse.getEffDateSkey());
+                Date date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse("" + requestResponse.getEffDateSkey());
                 String effDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(date);
                 startTimeText.setText(effDate);
                 if (requestResponse.getDueDate() != 0) {
-                    SimpleDateFormat dfDue = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                    SimpleDateFormat dfDue = new SimpleDateFormat("yyyyMMdd", Locale.US);
                     Date dueDate = dfDue.parse("" + requestResponse.getDueDate());
                     SimpleDateFormat dfDue2 = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                     dueDateText.setText(dfDue2.format(dueDate));
@@ -1365,7 +1365,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
             if (CommonUtils.isBlank(effDate)) {
                 Date date = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                         .parse(startDateText.getText().toString());
-                effDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
+                effDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
             }
             List<String> requestTypes = new ArrayList<>(); //categories
             requestTypes.add("DO");

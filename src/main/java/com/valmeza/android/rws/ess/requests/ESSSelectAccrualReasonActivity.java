@@ -116,7 +116,7 @@ public class ESSSelectAccrualReasonActivity extends BaseActivity {
                 effDateDate = format.parse(effDateStr);
             }
 
-            String effDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(effDateDate);
+            String effDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(effDateDate);
 
             List<String> reqCategories = new ArrayList<>();
             reqCategories.add("DO");

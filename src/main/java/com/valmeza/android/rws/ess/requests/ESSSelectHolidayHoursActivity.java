@@ -335,7 +335,7 @@ public class ESSSelectHolidayHoursActivity extends BaseActivity {
             weekStart = (Calendar) wkStrt.clone();
             // Label reads "<fiscal week> - MM/dd"; the fiscal week is looked up by the yyyyMMdd
             // week start.
-            weekLabel.setText(fiscalWeekMap.get(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(weekStart.getTime())) + " - " + new SimpleDateFormat("MM/dd", Locale.getDefault()).format(weekStart.getTime()));
+            weekLabel.setText(fiscalWeekMap.get(new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekStart.getTime())) + " - " + new SimpleDateFormat("MM/dd", Locale.getDefault()).format(weekStart.getTime()));
 
             for (int idx = 0; idx < 7; idx++) {
                 // Only days within the selected range are editable
@@ -348,7 +348,7 @@ public class ESSSelectHolidayHoursActivity extends BaseActivity {
                         // earlier one.
                         for (int i = 0; i < availableHoursDetail.length(); i++) {
                             try {
-                                if (availableHoursDetail.getJSONObject(i).getString("leaveDateSkey").equals(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(chkDate.getTime()))) {
+                                if (availableHoursDetail.getJSONObject(i).getString("leaveDateSkey").equals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(chkDate.getTime()))) {
                                     userExistingHours = true;
                                     // A missing or empty "hours" value shows as "0".
                                     if (availableHoursDetail.getJSONObject(i).has("hours") && !TextUtils.isEmpty(availableHoursDetail.getJSONObject(i).getString("hours"))) {
@@ -367,7 +367,7 @@ public class ESSSelectHolidayHoursActivity extends BaseActivity {
                     // Fallback order: the previous selection, then the request context's hours for
                     // that date (new requests only), else "0.0".
                     if (!userExistingHours) {
-                        String dateSkey = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(chkDate.getTime());
+                        String dateSkey = new SimpleDateFormat("yyyyMMdd", Locale.US).format(chkDate.getTime());
                         if (!isEdit && requestContext != null && requestContext.getEmpAvailHours() != null && requestContext.getEmpAvailHours().containsKey(dateSkey)) {
                             dayFields[idx].setText(((ESSAvailableHoursConfig) requestContext.getEmpAvailHours().get(dateSkey)).getHours() + "");
                         } else {
@@ -472,7 +472,7 @@ public class ESSSelectHolidayHoursActivity extends BaseActivity {
                 // every day when editing is disabled.
                 if (this.dayFields[idx].isEnabled()) {
                     day = new HoursEntry();
-                    day.setDate(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(calendar.getTime()));
+                    day.setDate(new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime()));
                     if (CommonUtils.isBlank(this.dayFields[idx].getText().toString())) {
                         day.setHours(0);
                     } else {

@@ -62,7 +62,7 @@ class ReasonsAvailCallback extends ApiCallback<List<EssAvailMonthResponse>> {
                     if (fragment.getActivity() == null)
                         continue;
 
-                    SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                    SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd", Locale.US);
                     // A key that does not parse as yyyyMMdd throws ParseException. Only that entry
                     // is dropped and the loop goes on.
                     Date effDate = format1.parse(availResponseList.get(i).getEffDateSkey() + "");

@@ -165,8 +165,8 @@ public class RequestListFragment extends EssBaseFragment {
             Date endDate = DateTimeUtils.endOfMonth(yourDate);
 
             RequestService requestService = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(context), getContext());
-            String sDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(startDate);
-            String eDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(endDate);
+            String sDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(startDate);
+            String eDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(endDate);
             requestService.fetchLeaveRequests(sDate, eDate)
                     .enqueue(getContext(), new RequestListCallback(this, startDate));
         } catch (Exception e) {

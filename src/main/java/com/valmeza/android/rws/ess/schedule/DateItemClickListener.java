@@ -27,7 +27,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener  {
                 ((CalendarAdapter) parent.getAdapter()).highlightView(view);
                 try {
                     this.fragment.weekAnchorDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(str);
-                    this.fragment.todayKey=new SimpleDateFormat("yyyyMMdd").format(this.fragment.weekAnchorDate);
+                    this.fragment.todayKey=new SimpleDateFormat("yyyyMMdd", Locale.US).format(this.fragment.weekAnchorDate);
                     Log.d("Selected Date", "Selected Date : " + this.fragment.todayKey);
                 } catch (Exception e) {
                     this.fragment.weekAnchorDate = new Date();

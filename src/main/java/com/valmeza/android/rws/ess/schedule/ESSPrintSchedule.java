@@ -142,7 +142,7 @@ public class ESSPrintSchedule extends BaseActivity {
                                 Locale.getDefault());
                         Date d = fmt.parse(_selectedDate);
                         fmt = new SimpleDateFormat("yyyyMMdd",
-                                Locale.getDefault());
+                                Locale.US);
                         selectedDate = fmt.format(d);
                     } catch (ParseException e) {
                         selectedDate = _selectedDate;

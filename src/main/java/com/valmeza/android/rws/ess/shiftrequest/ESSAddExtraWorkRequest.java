@@ -287,7 +287,7 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
 
 			try {
 				SimpleDateFormat dateTimeFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern,Locale.getDefault());
-				SimpleDateFormat serverSdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+				SimpleDateFormat serverSdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 				// shiftDate must be yyyyMMdd. A null date becomes "null", fails to parse and is
 				// logged, and the day text stays as it was.
 				Date serverDate = serverSdf.parse(""+shiftDate);

@@ -347,7 +347,7 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
                         duration = extraWorkRequests.getDuration();
 
                         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
-                        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
                         // this.date must be yyyyMMdd. A null date becomes "null", fails to parse,
                         // and is only logged by the catch below, leaving the date and time views
@@ -371,7 +371,7 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
-                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMdd", Locale.US);
                     // meetingAndTasks is static and may still be null here. The resulting
                     // exception is caught below, and event mapping and tab setup still run.
                     String meetingDay = simpleDateFormat1.format(simpleDateFormat2.parse(String.valueOf(meetingAndTasks.getStartDate())));

@@ -452,7 +452,7 @@ public class ESSMainOtherShiftRequest extends BaseActivity implements View.OnCli
                 dateTimeLayout.setVisibility(View.VISIBLE);
                 // The shift date is held as a yyyyMMdd number and reformatted with the app's
                 // weekday and month pattern.
-                shiftDateView.setText(new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse("" + shiftRequest.getShiftDate())));
+                shiftDateView.setText(new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse("" + shiftRequest.getShiftDate())));
                 int endTime;
                 // EW carries its own end time. Other types end at start plus duration, in minutes
                 // from midnight.

@@ -181,8 +181,8 @@ public class ESSSelectFloaterStoreActivity extends BaseActivity {
         // the error.
         ESSAssociateDetailsDAO dao = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(new FloaterAssociateDetailsTypeToken(this).getType(), "ASSOCIATE_DATA");
         // The API takes the week range as yyyyMMdd strings.
-        String stDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(weekStartDate);
-        String enDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(weekEndDate);
+        String stDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekStartDate);
+        String enDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEndDate);
         api.getFloaterEligibleUnits(dao.getPersonId(), stDate, enDate).enqueue(this, new StoresLoadedCallback(this));
     }
 

@@ -307,7 +307,7 @@ public class ExtraWorkShiftDetailFragment extends BaseFragment implements View.O
                     // date must be in yyyyMMdd form. A null or malformed date throws
                     // ParseException, which skips the requestor, requested-on and notes fields
                     // below.
-                    Date d = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse("" + date);
+                    Date d = new SimpleDateFormat("yyyyMMdd", Locale.US).parse("" + date);
                     String dateText = dateFormat.format(d);
                     String from = DateTimeUtils.formatTimeOfDay(Integer.valueOf(startTime).longValue(), getActivity());
                     // An endTime above 1440 lies on the next day. For example, 1500 is shown as

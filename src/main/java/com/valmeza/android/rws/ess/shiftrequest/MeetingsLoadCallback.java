@@ -43,7 +43,7 @@ class MeetingsLoadCallback extends ApiCallback<List<ESSMeetingAndTasksBO>> {
                     ESSMeetingAndTasksBO shiftDetails;
                     Date date = new Date();
                     // Both sides are yyyyMMdd integers, so numeric order matches calendar order.
-                    String curentDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
+                    String curentDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
                     if (meetingList.get(index).getStartDate() >= Integer.parseInt(curentDate)) {
                         shiftDetails = meetingList.get(index);
                         owner.shiftOptions.add(shiftDetails);

@@ -176,7 +176,7 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 		// whatever the layout declares.
 		try {
 				SimpleDateFormat outDF = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
-				SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+				SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
 				// The int start date is turned into its digit string, parsed as yyyyMMdd, and
 				// reformatted for display.
@@ -595,7 +595,7 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 						otherPersonDepartment.setText(ESSDataLookups.getDepartmentNameOrId(ESSMainMyShiftRequest.advertisedShiftRequest.getOtherPersonDepartment()));
 
 						SimpleDateFormat outDF = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
-						SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+						SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.US);
 						String date = outDF.format(df.parse(ESSMainMyShiftRequest.advertisedShiftRequest.getOtherPersonShiftStartDate() + ""));
 						int endTime = ESSMainMyShiftRequest.advertisedShiftRequest.getOtherPersonShiftStartTime() + ESSMainMyShiftRequest.advertisedShiftRequest.getOtherPersonShiftDuration();
 

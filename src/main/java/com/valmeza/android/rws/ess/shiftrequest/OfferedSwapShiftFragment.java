@@ -70,7 +70,7 @@ public class OfferedSwapShiftFragment  extends BaseFragment {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
                 // requestorShiftStartDate is a yyyyMMdd number. A parse failure lands in the catch
                 // and skips the time, role, department and tasks below.
-                String strDate = dateFormat.format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(ESSMainMyShiftRequest.swapShiftRequestsResponse.getRequestorShiftStartDate() + ""));
+                String strDate = dateFormat.format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(ESSMainMyShiftRequest.swapShiftRequestsResponse.getRequestorShiftStartDate() + ""));
                 shiftDateView.setText(strDate);
 
                 // Minutes after midnight, wrapped once. A start of 1380 plus a duration of 180

@@ -279,7 +279,7 @@ public class OtherResponseFragment extends BaseFragment {
                                 String time = DateTimeUtils.formatTimeRange(holder.response.getStartTime(), endTime, getActivity());
 
                                 SimpleDateFormat dateFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
-                                SimpleDateFormat sSdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                                SimpleDateFormat sSdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
                                 // shiftDate is read as a yyyyMMdd number. A value that fails to
                                 // parse throws ParseException, which skips the rest of this row's
                                 // binding.
@@ -380,7 +380,7 @@ public class OtherResponseFragment extends BaseFragment {
                             symbols.setAmPmStrings(new String[]{"am", "pm"});
                             sdf.setDateFormatSymbols(symbols);
                             // responseDateTime is read as a yyyyMMddHHmmss number.
-                            SimpleDateFormat respExpectedFromDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+                            SimpleDateFormat respExpectedFromDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
                             holder.respondedOnView.setText(sdf.format(respExpectedFromDateFormat.parse("" + holder.response.getResponseDateTime())));
                         } catch (ParseException ex) {
                             AppLog.error(TAG, ex);

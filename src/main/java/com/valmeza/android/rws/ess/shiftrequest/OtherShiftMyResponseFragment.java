@@ -85,7 +85,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
 
                 // The shift date is a numeric yyyyMMdd value, so it is turned into a string before
                 // parsing.
-                Date dateStr = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault()))
+                Date dateStr = (new SimpleDateFormat("yyyyMMdd", Locale.US))
                         .parse(ESSMainOtherShiftRequest.shiftRequest.getShiftDate() + "");
 
 
@@ -159,7 +159,7 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                             Locale.getDefault());
                     // The response date uses the same numeric yyyyMMdd form as the shift date.
                     Date dateStr = (new SimpleDateFormat("yyyyMMdd",
-                            Locale.getDefault())).parse
+                            Locale.US)).parse
                             (essResponseShift.getResponseDateSkey() + "");
                     String responseStartDateStr = dateformatWithoutYear.format(dateStr) +
                             " " + responseDateTimeStr;

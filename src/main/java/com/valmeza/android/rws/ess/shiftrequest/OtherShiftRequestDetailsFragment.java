@@ -135,7 +135,7 @@ public class OtherShiftRequestDetailsFragment extends BaseFragment{
             }
             ESSSwapShiftRequestDetails preferences= ESSMainOtherShiftRequest.shiftRequest.getRequestDetails();
             
-            DateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            DateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.US);
             Date date = df.parse(ESSMainOtherShiftRequest.shiftRequest.getShiftDate() + "");
 
             shiftDateText.setText(new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(date));
@@ -247,7 +247,7 @@ public class OtherShiftRequestDetailsFragment extends BaseFragment{
                 // A null or zero request timestamp clears the text. Any other value must read as
                 // yyyyMMddHHmmss, or parsing throws and the remaining binding is skipped.
                 if (ESSMainOtherShiftRequest.shiftRequest.getDisplayRequestDate() != null && ESSMainOtherShiftRequest.shiftRequest.getDisplayRequestDate() != 0) {
-                    DateFormat df1 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+                    DateFormat df1 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
                     Date date1 = df1.parse(ESSMainOtherShiftRequest.shiftRequest.getDisplayRequestDate() + "");
                     String requestedDateFormatted = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(date1);
 
@@ -274,7 +274,7 @@ public class OtherShiftRequestDetailsFragment extends BaseFragment{
                         individualPreferenceLayout.setVisibility(View.VISIBLE);
                         multiplePreferenceLayout.setVisibility(View.GONE);
                         // set the visibility to individual one, set data
-                        DateFormat prefDf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                        DateFormat prefDf = new SimpleDateFormat("yyyyMMdd", Locale.US);
                         Date prefDate = prefDf.parse(ESSMainOtherShiftRequest.meetingAndTasks.getStartDate() + "");
 
                         String datePart = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(prefDate);
@@ -287,7 +287,7 @@ public class OtherShiftRequestDetailsFragment extends BaseFragment{
                         multiplePreferenceLayout.setVisibility(View.GONE);
                         // set the visibility to individual one, set data
 
-                        DateFormat prefDf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                        DateFormat prefDf = new SimpleDateFormat("yyyyMMdd", Locale.US);
                         Date prefDate = prefDf.parse(ESSMainOtherShiftRequest.shiftRequest.getShiftDate() + "");
 
                         String datePart = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(prefDate);

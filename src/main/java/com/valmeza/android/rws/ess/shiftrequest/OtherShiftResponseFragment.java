@@ -80,7 +80,7 @@ public class OtherShiftResponseFragment extends BaseFragment implements View.OnC
                 tempTime = DateTimeUtils.formatTimeOfDay(loggedInResponse.getResponseTimeInMins(), getActivity());
                 // ResponseDateSkey is parsed as an eight-digit yyyyMMdd number. It is shown as
                 // weekday-month-day text followed by the time of day.
-                tempDate = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(loggedInResponse.getResponseDateSkey() + "")) + " " + tempTime;
+                tempDate = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(loggedInResponse.getResponseDateSkey() + "")) + " " + tempTime;
 
                 responseTimeView.setText(tempDate);
             }

@@ -602,7 +602,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                             calendar.setTime(weekStart);
                             calendar.add(Calendar.DAY_OF_YEAR, i);
                             Date date = calendar.getTime();
-                            String key = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
+                            String key = new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
                             String todaysDateFormat10 = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
                             // Both sides are yyyyMMdd values read as integers. Year, month and day
                             // are in descending order of weight, so numeric order matches calendar

@@ -341,7 +341,7 @@ public class ShiftResponseListFragment extends BaseFragment {
                             // shiftDate is a number in yyyyMMdd form. A value that fails to parse
                             // jumps to the ParseException catch and skips the rest of this row's
                             // binding.
-                            String date = dateFormat.format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(holder.response.getShiftDate() + ""));
+                            String date = dateFormat.format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(holder.response.getShiftDate() + ""));
                             holder.shiftDateTime.setText(date+ " " +st);
 
                             // Status "D" shows the status label and hides the star. Otherwise the
@@ -452,7 +452,7 @@ public class ShiftResponseListFragment extends BaseFragment {
                             // responseDateTime is a yyyyMMddHHmmss number, so its numeric order in
                             // ResponseComparator is also time order. If it fails to parse,
                             // requestedOn is left unset for this row.
-                            String dateTime = requestedDateTime.format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).parse(holder.response.getResponseDateTime() + ""));
+                            String dateTime = requestedDateTime.format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(holder.response.getResponseDateTime() + ""));
 
                             holder.requestedOn.setText(dateTime);
                         } catch (ParseException e) {

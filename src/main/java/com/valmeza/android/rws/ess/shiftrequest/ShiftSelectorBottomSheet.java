@@ -159,7 +159,7 @@ public class ShiftSelectorBottomSheet extends BottomSheetDialogFragment {
 							getActivity());
 					// startDate must read as an eight-digit yyyyMMdd value. On a parse failure the
 					// error is logged, and a recycled row keeps its earlier text.
-					Date shiftDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+					Date shiftDate = new SimpleDateFormat("yyyyMMdd", Locale.US)
 							.parse(holder.shift.getStartDate() + "");
 					String dateString = new SimpleDateFormat(AppGlobals.
 							weekdayMonthDayPattern, Locale.getDefault()).format(shiftDate);

@@ -1570,7 +1570,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
 
                 String timespan = DateTimeUtils.formatTimeRange(startTime, shiftEndTime, getActivity());
 
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 try {
                     // The date arrives as a yyyyMMdd integer. If it cannot be parsed, shiftDays
                     // keeps its previous value and the label shows only the time range.

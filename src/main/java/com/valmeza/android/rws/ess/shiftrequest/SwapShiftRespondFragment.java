@@ -443,7 +443,7 @@ public class SwapShiftRespondFragment extends BaseFragment
     }
 
     Calendar cal = Calendar.getInstance();
-    String shiftDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(cal.getTime());
+    String shiftDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(cal.getTime());
     long dif=cal.get(Calendar.HOUR_OF_DAY)*60 + cal.get(Calendar.MINUTE);
 
     // shiftSeqNoText and unitSkeyText come from the last shift passed to showShiftDetails.
@@ -555,7 +555,7 @@ public class SwapShiftRespondFragment extends BaseFragment
       // If the date does not parse, only the time range is shown, after a leading space.
       try {
         String dateToParse = "" + startDate;
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         Date date = format.parse(dateToParse);
         SimpleDateFormat format2 = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
         dateString = format2.format(date);

@@ -29,7 +29,7 @@ class UpcomingMeetingsCallback
             for (int index = 0; index < meetingResponse.size(); index++) {
                 Date today = new Date();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd",
-                        Locale.getDefault());
+                        Locale.US);
                 String currentDate = simpleDateFormat.format(today);
                 // Dates compare as yyyyMMdd integers, where year digits outweigh month and month
                 // outweighs day. Numeric order therefore matches calendar order, and today's

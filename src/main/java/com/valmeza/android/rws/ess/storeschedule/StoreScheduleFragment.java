@@ -245,7 +245,7 @@ public class StoreScheduleFragment extends EssBaseFragment implements View.OnCli
             weekEnd = DateTimeUtils.endOfWeek(scheduleDate);
             weekHeader.setText(new SimpleDateFormat(AppGlobals.monthDayYearShortPattern, Locale.getDefault())
                     .format(selectedDate));
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             String selectedDateStr = sdf.format(selectedDate);
             String weekStartValue = sdf.format(scheduleDate);
             // Data is fetched per week, so stepping forward only reloads when the new day is the
@@ -274,7 +274,7 @@ public class StoreScheduleFragment extends EssBaseFragment implements View.OnCli
             weekEnd = DateTimeUtils.endOfWeek(scheduleDate);
             weekHeader.setText(new SimpleDateFormat(AppGlobals.monthDayYearShortPattern, Locale.getDefault())
                     .format(selectedDate));
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             String selectedDateStr = sdf.format(selectedDate);
             String weekEndValue = sdf.format(weekEnd);
             // Stepping back crosses into the previous week exactly when the new day is that week's

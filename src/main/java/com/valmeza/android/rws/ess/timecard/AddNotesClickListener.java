@@ -25,7 +25,7 @@ class AddNotesClickListener implements View.OnClickListener {
         try {
             // The static selectedAssociate holds the week date as yyyyMMdd and is sent as
             // weekStartDate.
-            TimecardFragment2.selectedAssociate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(fragment.selectedDate);
+            TimecardFragment2.selectedAssociate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(fragment.selectedDate);
             Intent intent = new Intent(fragment.getActivity(), ESSAddTimecardNotesActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("actionType", fragment.getString(R.string.R_1000000000808));

@@ -142,11 +142,11 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 								// SimpleDateFormat is lenient by default, so parsing and then
 								// formatting again normalises out-of-range fields before the value
 								// is stored.
-								formattedDate = new SimpleDateFormat("yyyyMMdd",Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(dateSkey)));
+								formattedDate = new SimpleDateFormat("yyyyMMdd",Locale.US).format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(dateSkey)));
 								displayDate = DateTimeUtils.reformatDate(String.valueOf(dateSkey), "yyyyMMdd", AppGlobals.datePattern, getActivity());
 								dateText.setText(displayDate);
 							} else if( !CommonUtils.isBlank( arguments.getString("weekStartDate") ) ){
-								formattedDate = new SimpleDateFormat("yyyyMMdd",Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(arguments.getString("weekStartDate")));
+								formattedDate = new SimpleDateFormat("yyyyMMdd",Locale.US).format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(arguments.getString("weekStartDate")));
 								dateSkey=Integer.parseInt(formattedDate);
 								displayDate = DateTimeUtils.reformatDate(arguments.getString("weekStartDate"), "yyyyMMdd", AppGlobals.datePattern, getActivity());
 							}
@@ -235,13 +235,13 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 					try {
 						// The end bound comes from DateTimeUtils.endOfWeek, so the picker cannot
 						// go past the note's week.
-						Date noteDate = new SimpleDateFormat("yyyyMMdd",Locale.getDefault()).parse(String.valueOf(dateSkey) );
+						Date noteDate = new SimpleDateFormat("yyyyMMdd",Locale.US).parse(String.valueOf(dateSkey) );
 						cal.setTime( noteDate );
 						Date start = cal.getTime();
-						startSkey=Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(start));
+						startSkey=Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(start));
 						cal.setTime(DateTimeUtils.endOfWeek(noteDate));
 						Date end = cal.getTime();
-						endSkey=Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(end));
+						endSkey=Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(end));
 
 					} catch (ParseException e) {
 						e.printStackTrace();

@@ -34,7 +34,7 @@ class DateSelectionCallback implements DatePickerPopup2.OnDateSelectedListener {
             if (fragment.isAdded() && fragment.getActivity() != null) {
                 // selectedDate arrives as yyyyMMdd digits; the same string is later stored on the
                 // note through Integer.parseInt.
-                Date str1 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(selectedDate);
+                Date str1 = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(selectedDate);
                 String selectedDate1 = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(str1);
                 fragment.dateText.setText(selectedDate1);
                 fragment.currentNote.setDateSkey(Integer.parseInt(selectedDate));
@@ -45,7 +45,7 @@ class DateSelectionCallback implements DatePickerPopup2.OnDateSelectedListener {
                     // Type D keeps the exact day; any other type stores the start of the week of
                     // the chosen date.
                     if (fragment.noteType.equals("D")) {
-                        fragment.formattedDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDate1));
+                        fragment.formattedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDate1));
 
                         if (!CommonUtils.isListEmpty(fragment.existingNotes) && fragment.existingNotes.size() > 0) {
                             Calendar cal2 = Calendar.getInstance();
@@ -58,7 +58,7 @@ class DateSelectionCallback implements DatePickerPopup2.OnDateSelectedListener {
                             // selectedNoteIndex ends at the last match.
                             for (int i = 0; i < fragment.existingNotes.size(); i++) {
                                 try {
-                                    fragment.date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(fragment.existingNotes.get(i).getDateSkey()));
+                                    fragment.date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(fragment.existingNotes.get(i).getDateSkey()));
 
                                     // Both sides are parsed day values with no time, so they are
                                     // equal only when the day matches.
@@ -74,7 +74,7 @@ class DateSelectionCallback implements DatePickerPopup2.OnDateSelectedListener {
                             }
                         }
                     } else {
-                        fragment.formattedDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.startOfWeek(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDate1)));
+                        fragment.formattedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.startOfWeek(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDate1)));
                     }
                 } catch (Exception exception) {
                     // Logged only; the date text and the note were already updated above.

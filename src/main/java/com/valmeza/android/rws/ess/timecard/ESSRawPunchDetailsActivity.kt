@@ -121,7 +121,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
             // punchDate is expected as eight digits in yyyyMMdd form. Text that cannot be parsed
             // throws ParseException, which is logged, and the date label stays empty.
             var timeCardTxnDate: String? = "${entry.punchDate}"
-            val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = sdf.parse(timeCardTxnDate)
             val destDateFormat = SimpleDateFormat(AppGlobals.monthDayCommaYearPattern, Locale.getDefault())
             timeCardTxnDate = destDateFormat.format(date)
@@ -133,7 +133,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
 
     private fun bindPunchDetails(punchDetails: ESSTmcardRawPunches) {
         try {
-            val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = sdf.parse("${punchDetails.punchDate}")
             val destDateFormat = SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
             (findViewById<View>(ViewIds.punchDateTv) as MyTextView).text = destDateFormat.format(date)
@@ -257,7 +257,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
             if (errorCodeDescriptions!!.containsKey(punchDetails.errorCode)) {
                 tvDescription.text = errorCodeDescriptions!![punchDetails.errorCode]
             }
-            val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = sdf.parse("${punchDetails.punchDate}")
             val destDateFormat = SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
             tvDate.text = destDateFormat.format(date)

@@ -134,7 +134,7 @@ public class ESSTimecardDetails extends BaseActivity {
                 String timecardDate = "";
                 // The punch date is a yyyyMMdd number, and 0 means no date. A parse failure is
                 // only logged. The row is still added, with an empty date.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 try
                 {
                     if (timeCard.getPunchDate() != 0)

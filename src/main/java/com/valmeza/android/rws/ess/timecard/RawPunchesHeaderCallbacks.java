@@ -50,7 +50,7 @@ class RawPunchesHeaderCallbacks implements HeaderItemDecoration.HeaderCallbacks 
             try {
                 // The punch date is a yyyyMMdd number. If parsing fails, originRawDate stays null,
                 // formatting it throws, and the outer catch leaves the header text unchanged.
-                originRawDate = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault())).parse(String.valueOf(punches.getPunchDate()));
+                originRawDate = (new SimpleDateFormat("yyyyMMdd", Locale.US)).parse(String.valueOf(punches.getPunchDate()));
             } catch (ParseException e) {
                 AppLog.error(ESSRawPunchesFragment.logTag25, e);
             }

@@ -29,9 +29,9 @@ class SignAgreementClickListener implements View.OnClickListener {
             } else if ("U".equals(TimecardFragment2.timecardData.getSigned()) || "ES".equals(TimecardFragment2.timecardData.getSigned())) {
                 // selectedDate is sent as it stands as the start; the end is the end of that week;
                 // both use yyyyMMdd.
-                String weekStartDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(fragment.selectedDate);
+                String weekStartDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(fragment.selectedDate);
                 Date beforeSevenDays = DateTimeUtils.endOfWeek(fragment.selectedDate);
-                String weekEndDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(beforeSevenDays);
+                String weekEndDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(beforeSevenDays);
                 Intent intent = new Intent(fragment.getActivity(), ESSTimecardSignAgreementActivity.class);
                 intent.putExtra("weekStartDate", weekStartDate);
                 intent.putExtra("weekEndDate", weekEndDate);

@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 /**
  * This Fragment shows the special pay entries of a week, grouped under a header per day.
@@ -87,7 +88,7 @@ public class SpecialPayFragment extends EssValueFragment {
                             String segmentDate = String.valueOf(specialPay.getSegmentDate());
                             // segmentDate must use the same yyyyMMdd form for the string compare
                             // to match.
-                            inputFormat = new SimpleDateFormat("yyyyMMdd");
+                            inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                             String inputDay = inputFormat.format(inputDate);
                             if (inputDay.equals(segmentDate)) {
                                 // headerNeeded turns true once the day's header is added, so later

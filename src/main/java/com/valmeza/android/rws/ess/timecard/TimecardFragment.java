@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 /**
  * Shows one week of timecard shifts as a list of rows: one header per date that has punches, then
@@ -90,7 +91,7 @@ public class TimecardFragment extends EssValueFragment {
             if (totalTime != 0)
                 actualHoursText.setText(DateTimeUtils.formatMinutesAsHours(totalTime));
 
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd", Locale.US);
             HashMap<Object, TimecardShift> shiftMap = new HashMap<>();
 
             // merge the shifts that fall on the same date
@@ -267,7 +268,7 @@ public class TimecardFragment extends EssValueFragment {
         for (int i = 0; i < this.dailyCards.get(position).getPunches().size(); i++) {
 
             String punchDate = String.valueOf(dailyCards.get(position).getShiftDate());
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             String convertedDate = sdf.format(date);
 
             // Punches are skipped unless the card's date equals the given date.
@@ -296,7 +297,7 @@ public class TimecardFragment extends EssValueFragment {
                 // The header shows the date in the weekday-month-day pattern and keeps it as
                 // yyyyMMdd under "defaultDate". Totals are in minutes.
                 row.put("schDayText", new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern).format(date));
-                row.put("defaultDate", new SimpleDateFormat("yyyyMMdd").format(date));
+                row.put("defaultDate", new SimpleDateFormat("yyyyMMdd", Locale.US).format(date));
                 row.put("actualDuration", shiftTime);
                 row.put("scheduleDuration", schedTime);
                 lastHeaderDate = String.valueOf(punchDate);

@@ -270,7 +270,7 @@ public class TimecardFragment2 extends EssBaseFragment {
       // Get person id
       Type type = new TimecardAssociateDetailsTypeToken(this).getType();
       ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(type, "ASSOCIATE_DATA");
-      String selectedStartDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(selectedDate);
+      String selectedStartDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(selectedDate);
 
       String rwsUrl = RwsNetUtil.getRwsUrl(getActivity());
       TimecardApi tcApi2Request = ApiUtils.createRxService(TimecardApi.class, rwsUrl, getActivity());

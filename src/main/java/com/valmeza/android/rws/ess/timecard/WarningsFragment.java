@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 /**
  * A simple fragment to show timecard warnings
@@ -97,7 +98,7 @@ public class WarningsFragment extends EssValueFragment {
                         // The error date is compared as text, so it has to print in exactly the
                         // yyyyMMdd shape to match.
                         String errorDt = String.valueOf(item.getErrorDate());
-                        if (new SimpleDateFormat("yyyyMMdd").format(currentDate).equals(errorDt)) {
+                        if (new SimpleDateFormat("yyyyMMdd", Locale.US).format(currentDate).equals(errorDt)) {
                             // Guarantees a single header per day, placed before that day's first
                             // warning.
                             if (!firstWarning) {

@@ -147,7 +147,7 @@ public class OverrideFragment extends ThemedDialogFragment {
 
 			Date overTimeDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(dateText.getText().toString());
 
-			String overrideDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(overTimeDate);
+			String overrideDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(overTimeDate);
 
 			String time = formatTime24();
 

@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class PunchFragment extends ThemedDialogFragment {
 	static final String TAG = "$" + CommonUtils.class.getSimpleName() + "$";
@@ -72,7 +73,7 @@ public class PunchFragment extends ThemedDialogFragment {
 		try {
 			final SharedPreferences prefs = ESSApplication.getInstance().getPreferences();
 
-			final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+			final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 			final String userId = this.managerIdField.getText().toString();
 			final String pwd = this.passwordField.getText().toString();
 			final String sysId = Build.ID;

@@ -791,7 +791,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
     private void submitClockTransaction() {
         try {
             SharedPreferences preferences = ESSApplication.getInstance().getPreferences();
-            SimpleDateFormat punchDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+            SimpleDateFormat punchDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
             String deviceId = Build.ID;
             Calendar calendar = Calendar.getInstance();
             Date now = calendar.getTime();

@@ -29,8 +29,8 @@ class CalendarItemClickListener implements RecyclerItemClickListener.OnItemClick
 			// Date cells carry a yyyyMMdd tag. Other cells carry a comma-separated tag whose first
 			// field is the date.
 			if (nvh.dateText != null) {
-				Date day = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(nvh.dateText.getTag()));
-				dayVal = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(day);
+				Date day = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(nvh.dateText.getTag()));
+				dayVal = new SimpleDateFormat("yyyyMMdd", Locale.US).format(day);
 			} else {
 				dayVal = ((String) nvh.nonDateText.getTag()).split(",")[0];
 			}
@@ -45,10 +45,10 @@ class CalendarItemClickListener implements RecyclerItemClickListener.OnItemClick
 					host.selectedDate = host.keyFormat.parse(key);
 				} else {
 					String key = ((String) nvh.nonDateText.getTag()).split(",")[0];
-					host.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(key);
+					host.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(key);
 				}
 
-				String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(host.selectedDate);
+				String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(host.selectedDate);
 
 				// The date is checked again after reformatting. The listener is called and the
 				// dialog dismissed only when it passes.
@@ -65,10 +65,10 @@ class CalendarItemClickListener implements RecyclerItemClickListener.OnItemClick
 						host.selectedDate = host.keyFormat.parse(key);
 					} else {
 						String key = ((String) nvh.nonDateText.getTag()).split(",")[0];
-						host.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(key);
+						host.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(key);
 					}
 
-					String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(host.selectedDate);
+					String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(host.selectedDate);
 
 					if (Integer.valueOf(date) >= host.mode) {
 						host.listener.onDateSelected(date);
@@ -84,10 +84,10 @@ class CalendarItemClickListener implements RecyclerItemClickListener.OnItemClick
 						host.selectedDate = host.keyFormat.parse(key);
 					} else {
 						String key = ((String) nvh.nonDateText.getTag()).split(",")[0];
-						host.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(key);
+						host.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(key);
 					}
 
-					String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(host.selectedDate);
+					String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(host.selectedDate);
 
 					if (Integer.valueOf(date) <= host.limit) {
 						host.listener.onDateSelected(date);
@@ -102,9 +102,9 @@ class CalendarItemClickListener implements RecyclerItemClickListener.OnItemClick
 					host.selectedDate = host.keyFormat.parse(key);
 				} else {
 					String key = ((String) nvh.nonDateText.getTag()).split(",")[0];
-					host.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(key);
+					host.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(key);
 				}
-				String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(host.selectedDate);
+				String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(host.selectedDate);
 
 				host.listener.onDateSelected(date);
 

@@ -417,7 +417,7 @@ public class DateFieldPicker extends PopupWindow implements View.OnClickListener
 				else
 					selectedDate = new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).parse(date);
 				// syncDate is written only after a successful parse.
-				AppGlobals.syncDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(selectedDate);
+				AppGlobals.syncDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(selectedDate);
 			}
 		} catch (Exception e) {
 			AppLog.error(TAG, e);

@@ -117,7 +117,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
                     selectedDate = cDFormat.parse(curPeriod);
                 }
                 // Updated only after a successful parse, as eight digits in year-month-day order.
-                AppGlobals.syncDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(selectedDate);
+                AppGlobals.syncDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(selectedDate);
             }
         } catch (Exception e) {
             AppLog.error(logTag, e);

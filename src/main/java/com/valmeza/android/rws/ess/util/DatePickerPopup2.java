@@ -39,7 +39,7 @@ public class DatePickerPopup2 extends PopupWindow implements View.OnClickListene
 
     Date selectedDate = null;
     SimpleDateFormat displayFormat = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
-    SimpleDateFormat keyFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+    SimpleDateFormat keyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
     LinearLayout gridContainer;
     LinearLayout dayHeader;
@@ -84,7 +84,7 @@ public class DatePickerPopup2 extends PopupWindow implements View.OnClickListene
             this.selectedDate = new SimpleDateFormat(formatter, Locale.getDefault()).
                     parse(dateView.getText().toString());
         } else {
-            this.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(AdvanceTimecardFragment.currentDate);
+            this.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(AdvanceTimecardFragment.currentDate);
         }
         createView(this.context);
     }
@@ -399,7 +399,7 @@ public class DatePickerPopup2 extends PopupWindow implements View.OnClickListene
             this.selectedDate = new SimpleDateFormat(formatter, Locale.getDefault()).
                     parse(String.valueOf(dateView));
         } else {
-            this.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(AdvanceTimecardFragment.currentDate);
+            this.selectedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(AdvanceTimecardFragment.currentDate);
         }
         createView(this.context);
     }

@@ -203,9 +203,9 @@ public class MonthCalendarAdapter extends RecyclerView.Adapter<MonthCalendarAdap
 
                             String selectedDateFormatted = DateTimeUtils.reformatDate(selectedDateString, "yyyy-MM-dd", "yyyyMMdd", context);
 
-                            Date selected = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(selectedDateFormatted);
-                            Date start = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(localStart);
-                            Date end = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(localEnd);
+                            Date selected = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(selectedDateFormatted);
+                            Date start = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(localStart);
+                            Date end = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(localEnd);
 
                             if (selected.compareTo(start) >= 0 && selected.compareTo(end) <= 0) {
                                 styleSelected(holder.nonDateText);
@@ -214,9 +214,9 @@ public class MonthCalendarAdapter extends RecyclerView.Adapter<MonthCalendarAdap
                     } else {
                         // syncDate must parse as yyyyMMdd. If it does not, the header keeps its
                         // default text and the error is logged.
-                        Date date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(AppGlobals.syncDate);
-                        Date start = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(localStart);
-                        Date end = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(localEnd);
+                        Date date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(AppGlobals.syncDate);
+                        Date start = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(localStart);
+                        Date end = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(localEnd);
 
                         if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
                             holder.nonDateText.setTypeface(Typeface.create("sans-serif-light", Typeface.BOLD));

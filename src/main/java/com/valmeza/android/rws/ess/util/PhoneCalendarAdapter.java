@@ -68,7 +68,7 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
             currentMonth.set(Calendar.DAY_OF_MONTH, 1);
             cellDates = new ArrayList<String>();
             // For example "20240305". The bound checks read the same string as a number.
-            dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             GregorianCalendar today = (GregorianCalendar) GregorianCalendar.getInstance();
             todayString = dateFormat.format(today.getTime());
             selectedDateString = dateFormat.format(selectedCalendar.getTime());
@@ -131,7 +131,7 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
 
                     // if we have a min and max in this popup
                     if (minDate != 0 && maxDate != 0) {
-                        if (Long.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(selectedDate))) >= minDate && Long.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(selectedDate))) <= maxDate) {
+                        if (Long.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(selectedDate))) >= minDate && Long.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(selectedDate))) <= maxDate) {
 
                             holder.dateText.setTextColor(context.getResources().getColor(R.color.black));
                             nonDateView.setClickable(true);
@@ -148,7 +148,7 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
                         // If we only have a min date in this popup
                     } else if (minDate != 0) {
 
-                        if (Long.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(selectedDate))) < minDate) {
+                        if (Long.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(selectedDate))) < minDate) {
 
                             holder.dateText.setTextColor(context.getResources().getColor(R.color.ess_text_grey));
                             nonDateView.setClickable(false);
@@ -166,7 +166,7 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
                     // If we only have a max date in this popup
                     } else if (maxDate != 0) {
 
-                        if (Long.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(selectedDate))) > maxDate) {
+                        if (Long.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(selectedDate))) > maxDate) {
 
                             holder.dateText.setTextColor(context.getResources().getColor(R.color.ess_text_grey));
                             nonDateView.setClickable(false);
@@ -234,9 +234,9 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
                     header = context.getString(R.string.R_1000000000075);
                     holder.nonDateText.setText(header);
 
-                    Date date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(localStart);
-                    Date start = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(localStart);
-                    Date end = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(localEnd);
+                    Date date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(localStart);
+                    Date start = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(localStart);
+                    Date end = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(localEnd);
 
                     // Style the week header
                     if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {

@@ -36,7 +36,7 @@ public class AuditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Audit and adjusted times arrive as 14-digit numbers in this pattern. For example, a value
      * ending in 143000 is 14:30:00 of that day.
      */
-    private static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+    private static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
     private static final SimpleDateFormat TIME_FORMAT_24 = new SimpleDateFormat("HH:mm", Locale.getDefault());
     /**
      * Used when USE_24HR_FMT is not "Y". Output is lowercased, so 14:30 shows as "02:30 pm" in an

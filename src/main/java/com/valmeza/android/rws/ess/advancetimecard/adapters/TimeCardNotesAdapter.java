@@ -68,7 +68,7 @@ public class TimeCardNotesAdapter extends RecyclerView.Adapter<TimeCardNotesAdap
             // Type "D" notes carry an 8-digit yyyyMMdd key and show it as weekday/month/day. Every
             // other type shows one fixed label instead of a date.
             if ("D".equals(note.getNoteType())) {
-                Date date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(note.getDateSkey()));
+                Date date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(note.getDateSkey()));
                 String formattedDate = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(date);
                 holder.dateText.setText(formattedDate);
             } else holder.dateText.setText(context.getResources().getString(R.string.R_1000000000675));

@@ -17,7 +17,7 @@ class DateFieldListener implements DatePickerPopup2.OnDateSelectedListener {
     @Override
     public void onDateSelected(String dateString) {
         try {
-            Date parsedDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(dateString);
+            Date parsedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(dateString);
             dateString = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).format(parsedDate);
             activity.clockDateView.setText(dateString);
         } catch(Exception exception) {

@@ -21,7 +21,7 @@ class DateParseChainListener implements DatePickerPopup2.OnDateSelectedListener 
     @Override
     public void onDateSelected(String date) {
         try {
-            Date parsedDate = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault())).parse(date);
+            Date parsedDate = (new SimpleDateFormat("yyyyMMdd", Locale.US)).parse(date);
             String formattedDate = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).format(parsedDate);
             activity.noteDateView.setText(formattedDate);
             try {
@@ -29,9 +29,9 @@ class DateParseChainListener implements DatePickerPopup2.OnDateSelectedListener 
                 // DateTimeUtils.startOfWeek. The shown text is parsed again, so datePattern must
                 // round-trip.
                 if(activity.noteFrequency.equals("D")) {
-                    activity.weekStartDate = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault())).format((new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).parse(formattedDate));
+                    activity.weekStartDate = (new SimpleDateFormat("yyyyMMdd", Locale.US)).format((new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).parse(formattedDate));
                 } else {
-                    activity.weekStartDate = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault())).format(DateTimeUtils.startOfWeek((new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).parse(formattedDate)));
+                    activity.weekStartDate = (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(DateTimeUtils.startOfWeek((new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).parse(formattedDate)));
                 }
             } catch (Exception exception) {
                 AppLog.error(ESSAddActionActivity.TAG, exception);

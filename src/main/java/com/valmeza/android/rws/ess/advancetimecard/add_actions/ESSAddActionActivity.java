@@ -349,28 +349,28 @@ public class ESSAddActionActivity extends BaseActivity implements
             // equal to the last day of the previous month. Every date picker here receives both
             // bounds.
             Date weekStartDateFormatted = new SimpleDateFormat("yyyyMMdd",
-                    Locale.getDefault()).parse(weekStartDate);
+                    Locale.US).parse(weekStartDate);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(weekStartDateFormatted);
             calendar.add(Calendar.DAY_OF_MONTH, -1);
             Date dayBefore = calendar.getTime();
             minDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd",
-                    Locale.getDefault()).format(dayBefore));
+                    Locale.US).format(dayBefore));
 
             Date formattedWeekEndDate = DateTimeUtils
                     .endOfWeek(weekStartDateFormatted);
 
             // weekStartKey holds the formatted week end date, not the start. loadSpecialPayCodes
             // sends it.
-            weekStartKey = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            weekStartKey = new SimpleDateFormat("yyyyMMdd", Locale.US)
                     .format(formattedWeekEndDate);
             calendar.setTime(formattedWeekEndDate);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             Date dayAfter = calendar.getTime();
 
             maxDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd",
-                    Locale.getDefault()).format(dayAfter));
+                    Locale.US).format(dayAfter));
 
             // Flattens the punches of all shifts into this.punches. Each punch is stamped with its
             // shift date, and a null time is replaced with 0L so later comparisons can unbox it.
@@ -949,7 +949,7 @@ public class ESSAddActionActivity extends BaseActivity implements
         // default, and saveAction's handler catches that.
         timecardActual.setTransactionType(Integer.parseInt(transactionTypeCode));
         timecardActual.setPunchDate(Integer.parseInt((new SimpleDateFormat(
-                "yyyyMMdd", Locale.getDefault()).format(date))));
+                "yyyyMMdd", Locale.US).format(date))));
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -963,7 +963,7 @@ public class ESSAddActionActivity extends BaseActivity implements
         // The >= and range checks in this class rely on that.
         timecardActual
                 .setActualTime(Long.parseLong(new SimpleDateFormat(
-                        "yyyyMMddHHmmss", Locale.getDefault())
+                        "yyyyMMddHHmmss", Locale.US)
                         .format(calendar.getTime())));
         timecardActual.setUnitId(profileData.getHomeUnitId());
         timecardActual.setDeptId(profileData.getHomeDeptId());
@@ -986,7 +986,7 @@ public class ESSAddActionActivity extends BaseActivity implements
         for (Punch punch : this.punches) {
             if (punch.getPunchDate() != 0) {
                 Date itemDate = new SimpleDateFormat("yyyyMMdd",
-                        Locale.getDefault()).parse(String.valueOf(punch
+                        Locale.US).parse(String.valueOf(punch
                         .getPunchDate()));
                 int compareResultMax = date.compareTo(itemDate);
                 int compareResultBack = itemDate.compareTo(date);
@@ -1053,7 +1053,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                     timecardActual.setTransactionType(3);
                     timecardActual.setPunchDate(Integer
                             .parseInt((new SimpleDateFormat("yyyyMMdd",
-                                    Locale.getDefault()).format(dt))));
+                                    Locale.US).format(dt))));
 
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(dt);
@@ -1063,14 +1063,14 @@ public class ESSAddActionActivity extends BaseActivity implements
                     calendar.set(Calendar.MINUTE, mealStartMinute);
 
                     timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat(
-                            "yyyyMMddHHmmss", Locale.getDefault())
+                            "yyyyMMddHHmmss", Locale.US)
                             .format(calendar.getTime())));
 
                 } else {
                     timecardActual.setTransactionType(4);
                     timecardActual.setPunchDate(Integer
                             .parseInt((new SimpleDateFormat("yyyyMMdd",
-                                    Locale.getDefault()).format(dt2))));
+                                    Locale.US).format(dt2))));
 
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(dt2);
@@ -1080,7 +1080,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                     calendar.set(Calendar.MINUTE, mealEndMinute);
 
                     timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat(
-                            "yyyyMMddHHmmss", Locale.getDefault())
+                            "yyyyMMddHHmmss", Locale.US)
                             .format(calendar.getTime())));
                 }
                 timecardActual.setUnitId(profileData.getHomeUnitId());
@@ -1108,16 +1108,16 @@ public class ESSAddActionActivity extends BaseActivity implements
                         - (mealStartHour * 60 + mealStartMinute);
             }
 
-            Date ds = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+            Date ds = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
                     .parse(String
                             .valueOf(timeCodes.get(0).getActualTime()));
 
-            Date ds2 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+            Date ds2 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
                     .parse(String
                             .valueOf(timeCodes.get(1).getActualTime()));
 
             int pcaStartDate = Integer.parseInt((new SimpleDateFormat(
-                    "yyyyMMdd", Locale.getDefault()).format(ds)));
+                    "yyyyMMdd", Locale.US).format(ds)));
 
             // pcaEndDate is the calendar day after the date of the meal start punch, as yyyyMMdd.
             // checkShiftOverlap uses it only when the meal crosses midnight.
@@ -1127,7 +1127,7 @@ public class ESSAddActionActivity extends BaseActivity implements
             Date dateMinus4Hours = calendar.getTime();
 
             int pcaEndDate = Integer.parseInt((new SimpleDateFormat(
-                    "yyyyMMdd", Locale.getDefault()).format(dateMinus4Hours)));
+                    "yyyyMMdd", Locale.US).format(dateMinus4Hours)));
 
             // The meal start must be strictly before the meal end. Equal times are refused as
             // well.
@@ -1202,7 +1202,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                 timecardActual.setTransactionType(1);
                 timecardActual.setPunchDate(Integer
                         .parseInt((new SimpleDateFormat("yyyyMMdd",
-                                Locale.getDefault()).format(dt))));
+                                Locale.US).format(dt))));
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(dt);
@@ -1212,14 +1212,14 @@ public class ESSAddActionActivity extends BaseActivity implements
                 calendar.set(Calendar.MINUTE, shiftStartMinute);
 
                 timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat(
-                        "yyyyMMddHHmmss", Locale.getDefault())
+                        "yyyyMMddHHmmss", Locale.US)
                         .format(calendar.getTime())));
 
             } else {
                 timecardActual.setTransactionType(2);
                 timecardActual.setPunchDate(Integer
                         .parseInt((new SimpleDateFormat("yyyyMMdd",
-                                Locale.getDefault()).format(dt2))));
+                                Locale.US).format(dt2))));
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(dt2);
@@ -1229,7 +1229,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                 calendar.set(Calendar.MINUTE, shiftEndMinute);
 
                 timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat(
-                        "yyyyMMddHHmmss", Locale.getDefault())
+                        "yyyyMMddHHmmss", Locale.US)
                         .format(calendar.getTime())));
             }
             timecardActual.setUnitId(shiftUnitId);
@@ -1284,7 +1284,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                     .toString());
             specialPay.setTimeSegmentId(0);
             specialPay.setSegmentDate(Integer.parseInt((new SimpleDateFormat(
-                    "yyyyMMdd", Locale.getDefault()).format(dt))));
+                    "yyyyMMdd", Locale.US).format(dt))));
 
             specialPay.setUnitId(specialPayUnitId);
             specialPay.setDeptId(specialPayDeptId);
@@ -2255,12 +2255,12 @@ public class ESSAddActionActivity extends BaseActivity implements
     private boolean validateEndPunchDay(TimecardActual actual) {
         boolean valid = false;
         try {
-            Date punchDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            Date punchDate = new SimpleDateFormat("yyyyMMdd", Locale.US)
                     .parse(String.valueOf(actual.getPunchDate()));
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(punchDate);
             calendar.add(Calendar.DAY_OF_MONTH, -1);
-            String previousDay = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            String previousDay = new SimpleDateFormat("yyyyMMdd", Locale.US)
                     .format(calendar.getTime());
             List<Punch> previousDayPunches = new ArrayList<Punch>();
             for (int i = 0; i < AdvanceTimecardFragment.timecardData.getShifts().size(); i++) {
@@ -2292,7 +2292,7 @@ public class ESSAddActionActivity extends BaseActivity implements
                 Calendar nextCalendar = Calendar.getInstance();
                 nextCalendar.setTime(punchDate);
                 nextCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                String nextDay = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                String nextDay = new SimpleDateFormat("yyyyMMdd", Locale.US)
                         .format(nextCalendar.getTime());
                 for (int i = 0; i < AdvanceTimecardFragment.timecardData.getShifts().size(); i++) {
                     if (AdvanceTimecardFragment.timecardData.getShifts().get(i)
@@ -2498,12 +2498,12 @@ public class ESSAddActionActivity extends BaseActivity implements
     private boolean validateStartPunchDay(TimecardActual actual) {
         boolean valid = false;
         try {
-            Date punchDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            Date punchDate = new SimpleDateFormat("yyyyMMdd", Locale.US)
                     .parse(String.valueOf(actual.getPunchDate()));
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(punchDate);
             calendar.add(Calendar.DAY_OF_MONTH, -1);
-            String previousDay = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            String previousDay = new SimpleDateFormat("yyyyMMdd", Locale.US)
                     .format(calendar.getTime());
             long outTime = 0L;
             if (!DateTimeUtils.isEmptyCollection(AdvanceTimecardFragment.timecardData.getShifts())) {

@@ -18,7 +18,7 @@ class EndDateChangeListener implements DatePickerPopup2.OnDateSelectedListener {
     @Override
     public void onDateSelected(String dateString) {
         try {
-            Date parsedDate = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault())).parse(dateString);
+            Date parsedDate = (new SimpleDateFormat("yyyyMMdd", Locale.US)).parse(dateString);
             dateString = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).format(parsedDate);
             activity.lunchDateView.setText(dateString);
             if(CommonUtils.isBlank(activity.lunchEndDateView.getText().toString()))

@@ -21,7 +21,7 @@ class EndDateSelectListener implements DatePickerPopup2.OnDateSelectedListener {
     @Override
     public void onDateSelected(String dateKey) {
         try {
-            Date newDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(dateKey);
+            Date newDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(dateKey);
             String formattedDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(newDate);
             activity.shiftEndDateView.setText(formattedDate);
             // A blank start date takes the end date. A start date already set is not checked

@@ -17,7 +17,7 @@ class StartDateParseListener implements DatePickerPopup2.OnDateSelectedListener 
     @Override
     public void onDateSelected(String s) {
         try {
-            Date parsedDate = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault())).parse(s);
+            Date parsedDate = (new SimpleDateFormat("yyyyMMdd", Locale.US)).parse(s);
             String formattedDate = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).format(parsedDate);
             activity.specialPayDateView.setText(formattedDate);
         } catch (Exception exception) {

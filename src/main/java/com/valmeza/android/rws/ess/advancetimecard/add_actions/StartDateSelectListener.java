@@ -21,7 +21,7 @@ class StartDateSelectListener implements DatePickerPopup2.OnDateSelectedListener
     @Override
     public void onDateSelected(String dateKey) {
         try {
-            Date newDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(dateKey);
+            Date newDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(dateKey);
             String formattedDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(newDate);
             activity.shiftStartDateView.setText(formattedDate);
             // A blank end date takes the start date, so a single-day shift needs one pick. An end

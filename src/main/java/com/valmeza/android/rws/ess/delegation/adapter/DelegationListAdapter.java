@@ -126,10 +126,10 @@ public class DelegationListAdapter extends RecyclerView.Adapter<DelegationListAd
 
 						// Dates are stored as numbers whose decimal digits read yyyyMMdd, then
 						// reformatted for display.
-						result = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(delegationData.getEffectiveDate()));
+						result = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(delegationData.getEffectiveDate()));
 						startData = new SimpleDateFormat(AppGlobals.monthDayYearShortPattern, Locale.getDefault()).format(result);
 
-						result = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(delegationData.getEndDate()));
+						result = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(delegationData.getEndDate()));
 						endDate = new SimpleDateFormat(AppGlobals.monthDayYearShortPattern, Locale.getDefault()).format(result);
 
 					} catch(ParseException e) {

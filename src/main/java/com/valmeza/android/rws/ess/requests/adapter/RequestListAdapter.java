@@ -61,7 +61,7 @@ public class RequestListAdapter extends ArrayAdapter<ESSRequestResponse> {
 		try {
 			// effDate arrives as yyyyMMdd and is reformatted with the weekday/month/day pattern. A
 			// parse failure is logged here.
-			date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(requestResponse.getEffDate());
+			date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(requestResponse.getEffDate());
 		} catch (ParseException e) {
 			AppLog.error(TAG, e);
 		}

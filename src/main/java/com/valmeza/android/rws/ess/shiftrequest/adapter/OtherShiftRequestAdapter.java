@@ -303,7 +303,7 @@ public class OtherShiftRequestAdapter extends RecyclerView.Adapter<OtherShiftReq
             try {
                 // The shift date's digits are parsed as yyyyMMdd and reformatted with the app's
                 // weekday pattern.
-                String dayNameForDatePattern = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse("" + essotherShiftRequest.getShiftDate()));
+                String dayNameForDatePattern = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse("" + essotherShiftRequest.getShiftDate()));
                 // Extra-work requests carry their own end time. Others compute it as start plus
                 // duration, for example 1320 + 180 = 1500.
                 int endTime = essotherShiftRequest.getRequestType().equals("EW") ? essotherShiftRequest.getEndTime() : essotherShiftRequest.getStartTime() + essotherShiftRequest.getDuration();

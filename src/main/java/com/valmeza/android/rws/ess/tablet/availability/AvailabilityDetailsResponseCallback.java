@@ -149,8 +149,8 @@ class AvailabilityDetailsResponseCallback
 					{
 						if (!CommonUtils.isBlank(fragment.availKey))
 						{
-							Date startDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(keyRequestedOn);
-							Date endDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(keyEndDate);
+							Date startDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(keyRequestedOn);
+							Date endDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(keyEndDate);
 							fragment.weekStartTV.setText(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(startDate));
 							fragment.weekEndTV.setText(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(endDate));
 						}

@@ -41,7 +41,7 @@ class AvailabilityCallback implements Callback<List<AvailabilityRecord>> {
         // Keep only availabilities effective on or after the start of the shown week
         while (true) {
           if (i < records.size()) {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             // A record dated exactly at weekStart is kept, since only dates strictly before it are
             // skipped.
             if (!simpleDateFormat.parse(((AvailabilityRecord)records.get(i)).getEffectiveDate()).before(fragment.weekStart)) {

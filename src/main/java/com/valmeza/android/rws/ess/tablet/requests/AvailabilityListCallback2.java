@@ -41,7 +41,7 @@ class AvailabilityListCallback2 implements Callback<List<AvailabilityRecord>> {
                 while (i < filter.size()) {
                     // Each date is read as yyyyMMdd text. One that fails to parse aborts the whole
                     // loop through the catch below.
-                    if (!new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                    if (!new SimpleDateFormat("yyyyMMdd", Locale.US)
                             .parse("" + ((AvailabilityRecord) filter.get(i)).getEffectiveDate())
                             .before(this.fragment.rangeStart)) {
                         new AvailabilityRecord();

@@ -168,7 +168,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
 
         try {
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             SimpleDateFormat sdf2 = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
             Date d = sdf.parse(availabilityRequest.getEffDateSkey());
             String effDate = sdf2.format(d);
@@ -394,11 +394,11 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
                 }
 
                 SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
-                effDate = new SimpleDateFormat("yyyyMMdd").format(sdf.parse(startDateTV.getText().toString()));
-                endDate = new SimpleDateFormat("yyyyMMdd").format(sdf.parse(endDateTV.getText().toString()));
+                effDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(sdf.parse(startDateTV.getText().toString()));
+                endDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(sdf.parse(endDateTV.getText().toString()));
 
                 now = Calendar.getInstance().getTime();
-                currentDate = new SimpleDateFormat("yyyyMMdd").format(now);
+                currentDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(now);
 
                 // The start may be today but not earlier.
                 if (Integer.parseInt(currentDate) > Integer.parseInt(effDate)) {
@@ -410,7 +410,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
                 // not be before today.
                 if (!CommonUtils.isBlank(dueDateTV.getText().toString())) {
                     Date dueDate = sdf.parse(dueDateTV.getText().toString());
-                    dueByDate = new SimpleDateFormat("yyyyMMdd").format(dueDate);
+                    dueByDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(dueDate);
                     if (dueDate.after(sdf.parse(startDateTV.getText().toString()))) {
                         showAlertDialog(getString(R.string.R_1000000000184), getString(R.string.R_1000000000218));
                         return false;
@@ -481,20 +481,20 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
                 effDate = "";
                 try {
                     timeOffStartDate = sdf.parse(timeOffStartDateTV.getText().toString());
-                    effDate = new SimpleDateFormat("yyyyMMdd").format(timeOffStartDate);
+                    effDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(timeOffStartDate);
                 } catch (ParseException e) {
                     AppLog.error(TAG, e);
                 }
 
                 now = Calendar.getInstance().getTime();
-                currentDate = new SimpleDateFormat("yyyyMMdd").format(now);
+                currentDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(now);
 
                 if (!CommonUtils.isBlank(dueDateTV.getText().toString())) {
                     Date dueDate = new Date();
                     dueByDate = "";
                     try {
                         dueDate = sdf.parse(dueDateTV.getText().toString());
-                        dueByDate = new SimpleDateFormat("yyyyMMdd").format(dueDate);
+                        dueByDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(dueDate);
                     } catch (ParseException e) {
                         AppLog.error(TAG, e);
                     }
@@ -670,9 +670,9 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
             // A whole-day range uses -1 for both times and asks for the duration.
             if ("D".equals(requestType)) {
                 Date start = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(startDateTV.getText().toString());
-                String startDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(start);
+                String startDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(start);
                 Date end = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(endDateTV.getText().toString());
-                String endDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(end);
+                String endDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(end);
 
                 ArrayList<String> typeCats = new ArrayList<>();
                 typeCats.add("DO");
@@ -684,7 +684,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
                 filter.setStartTime(-1);
             } else {
                 Date start = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(timeOffStartDateTV.getText().toString());
-                String startDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(start);
+                String startDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(start);
                 ArrayList<String> typeCats = new ArrayList<>();
                 typeCats.add("TO");
                 filter.setRequestTypeCategories(typeCats);
@@ -966,7 +966,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
 
             reasonTV.setText(ESSDataLookups.getTimeOffReasonDescription(payCode));
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             SimpleDateFormat sdf2 = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
             Date d = sdf.parse(availabilityRequest.getEffDateSkey());
             String effDate = sdf2.format(d);

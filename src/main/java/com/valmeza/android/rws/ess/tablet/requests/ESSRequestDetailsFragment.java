@@ -251,7 +251,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
                 SimpleDateFormat newDateFmt = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
                 // Skeys are dates written as yyyyMMdd digits, so their string form parses
                 // directly.
-                SimpleDateFormat tmpDateFmt = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                SimpleDateFormat tmpDateFmt = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
                 Date tmpDate = tmpDateFmt.parse(String.valueOf(requestData.getEffDateSkey()));
                 String effDate = newDateFmt.format(tmpDate);
@@ -349,9 +349,9 @@ public class ESSRequestDetailsFragment extends BaseFragment {
      * Populates the UI fields on the screen
      */
     private void populateViews() {
-        // Both formats use the default locale. buildRequestBody later parses the displayed text
-        // back with the same datePattern.
-        SimpleDateFormat fmtIn = new SimpleDateFormat("yyyyMMdd");
+        // The yyyyMMdd key is read in ASCII digits, the shown date in the default locale.
+        // buildRequestBody later parses the displayed text back with the same datePattern.
+        SimpleDateFormat fmtIn = new SimpleDateFormat("yyyyMMdd", Locale.US);
         SimpleDateFormat fmtOut = new SimpleDateFormat(AppGlobals.datePattern);
 
         // The status icon is a theme attribute, resolved here against the activity theme.
@@ -675,14 +675,14 @@ public class ESSRequestDetailsFragment extends BaseFragment {
                 SimpleDateFormat fmtInput = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                 Date startDt = fmtInput.parse(startDateTV.getText().toString());
 
-                SimpleDateFormat fmtOutput = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                SimpleDateFormat fmtOutput = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 String sStartDate = fmtOutput.format(startDt);
 
                 // Same pattern and locale as the start date, so both ends round-trip identically.
                 fmtInput = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                 Date endDt = fmtInput.parse(endDateTV.getText().toString());
 
-                fmtOutput = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                fmtOutput = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 String sEndDate = fmtOutput.format(endDt);
 
                 ArrayList<String> typeCodes = new ArrayList<String>();
@@ -700,7 +700,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
                 SimpleDateFormat fmtInput = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
                 Date startDt = fmtInput.parse(dateTV.getText().toString());
 
-                SimpleDateFormat fmtOutput = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                SimpleDateFormat fmtOutput = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 String sEffDate = fmtOutput.format(startDt);
 
                 ArrayList<String> typeCodes = new ArrayList<String>();

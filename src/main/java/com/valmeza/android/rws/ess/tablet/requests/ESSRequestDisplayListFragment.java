@@ -279,7 +279,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
 
             Date selectedDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDateText);
 
-            String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(selectedDate);
+            String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(selectedDate);
             filter.setEffDate(date);
             filter.setEndDate(date);
             filter.setStartTime(-1);

@@ -413,7 +413,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
             Date selectedDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(dateText);
             // The effective date and the end date are the same day, formatted as an eight-digit
             // year, month, day string.
-            String effectiveDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(selectedDate);
+            String effectiveDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(selectedDate);
             filter.setEffDate(effectiveDate);
             filter.setEndDate(effectiveDate);
             filter.setStartTime(-1);

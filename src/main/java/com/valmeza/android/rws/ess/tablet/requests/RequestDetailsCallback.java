@@ -142,15 +142,15 @@ class RequestDetailsCallback implements Callback<RequestListResponse>{
                         if("D".equals(fragment.requestType)){
                             Date date =new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                                     .parse(fragment.startDateTV.getText().toString());
-                            String sdate=new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
+                            String sdate=new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
                             Date enddate =new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                                     .parse(fragment.endDateTV.getText().toString());
-                            String edate=new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(enddate);
+                            String edate=new SimpleDateFormat("yyyyMMdd", Locale.US).format(enddate);
                             ESSAddEditRequestFragment.listener.showSchedule(result.getOtherRequests().size(), result.getOtherRequests(), sdate, edate);
                         } else {
                             Date date =new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                                     .parse(fragment.timeOffStartDateTV.getText().toString());
-                            String sdate=new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
+                            String sdate=new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
                             ESSAddEditRequestFragment.listener.showSchedule(result.getOtherRequests().size(), result.getOtherRequests(), sdate, sdate);
                         }
                     }catch (Exception e){

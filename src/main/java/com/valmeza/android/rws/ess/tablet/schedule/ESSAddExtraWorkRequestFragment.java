@@ -247,7 +247,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // The start date is read as yyyyMMdd and shown with the app's weekday, month and day
             // pattern.
-            mExtraWorkDateTv.setText(new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(meetingTaskBo.getStartDate()))));
+            mExtraWorkDateTv.setText(new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(meetingTaskBo.getStartDate()))));
             if (ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_XTRASHIFT_COMMENTS_READ))) {
                 mNotesLayout.setVisibility(View.VISIBLE);
             } else {

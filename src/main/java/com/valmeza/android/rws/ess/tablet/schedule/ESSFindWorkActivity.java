@@ -269,7 +269,7 @@ public class ESSFindWorkActivity extends BaseActivity
             mFindWorkWeekHdrTv.setText(String.format("%s %s", getString(R.string.R_1000000000076),
                     new SimpleDateFormat(AppGlobals.monthDayCommaYearPattern,
                             Locale.getDefault()).format(new SimpleDateFormat("yyyyMMdd",
-                            Locale.getDefault()).parse(weekStartDate))));
+                            Locale.US).parse(weekStartDate))));
             this.updateOptionView();
             // On recreation from saved state the initial load is skipped.
             if (savedInstanceState == null) {
@@ -294,7 +294,7 @@ public class ESSFindWorkActivity extends BaseActivity
     public void onNextWeekClick() {
         try {
             Calendar cal = Calendar.getInstance();
-            cal.setTime(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(
+            cal.setTime(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(
                     weekStartDate));
             // Moves seven days ahead and then snaps to the start of the week, so the range stays
             // aligned even if the stored start was mid-week.
@@ -353,7 +353,7 @@ public class ESSFindWorkActivity extends BaseActivity
     public void onPrevWeekClick() {
         try {
             Calendar cal = Calendar.getInstance();
-            cal.setTime(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(
+            cal.setTime(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(
                     weekStartDate));
             cal.add(Calendar.DAY_OF_MONTH, -7);
             Date startDate = DateTimeUtils.startOfWeek(cal.getTime());

@@ -201,7 +201,7 @@ public class ESSMyResponseFragment extends TextValueHolder{
                 SimpleDateFormat sdf = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
                 // The date key is read as an eight-digit yyyyMMdd number. If parsing fails, the
                 // catch leaves the response status text unset.
-                String formattedDate = sdf.format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(loggedInUserObj.getResponseDateSkey())));
+                String formattedDate = sdf.format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(loggedInUserObj.getResponseDateSkey())));
 
                 // Produces the formatted date and the time of day, separated by one space.
                 mResponseStatusTv.setText(String.format("%s %s",formattedDate, time));

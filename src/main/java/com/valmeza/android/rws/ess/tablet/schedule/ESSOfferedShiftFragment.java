@@ -144,7 +144,7 @@ public class ESSOfferedShiftFragment  extends TextValueHolder {
                     mOfferedToTv.setText(extraWorkRequestDao.getRequestorName());
 
                     //Setting the shift detail of the person
-                    SimpleDateFormat pairedDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                    SimpleDateFormat pairedDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
                     // The start date arrives as a yyyyMMdd value and is turned into a string
                     // before parsing. A ParseException lands in the catch below, so the name is

@@ -246,7 +246,7 @@ public class ESSOtherRequestDetailsFragment extends TextValueHolder {
             Calendar now = Calendar.getInstance();
             // curDate (yyyyMMdd, device-local) and curTime come from one Calendar snapshot, so
             // they agree near midnight. For 14:35, curTime is 14*60+35 = 875.
-            String curDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(now.getTime());
+            String curDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(now.getTime());
             // Current time as minutes since midnight
             int curTime = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
             ESSNotesDao notesDao = new ESSNotesDao();

@@ -336,7 +336,7 @@ public class ESSScheduleFragment  extends EssBaseFragment {
             // Grid entries are yyyy-MM-dd. They are turned into yyyyMMdd so they can be parsed and
             // compared as integers, which order the same way as the dates.
             String todaysDate = DateTimeUtils.reformatDate(MonthCalendarAdapter.getDates().get(position), "yyyy-MM-dd", "yyyyMMdd", context);
-            Date selectedMonDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(todaysDate);
+            Date selectedMonDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(todaysDate);
             int todaysDateInt = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
             // Today and later days count as not past dated. The flag is stored globally for
             // screens opened afterwards.
@@ -531,8 +531,8 @@ public class ESSScheduleFragment  extends EssBaseFragment {
         try {
             showProgress();
             Date startOfMonth = DateTimeUtils.startOfMonth(monthCalendar.getTime());
-            String fromDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.startOfMonth(startOfMonth));
-            String endDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.endOfMonth(startOfMonth));
+            String fromDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.startOfMonth(startOfMonth));
+            String endDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.endOfMonth(startOfMonth));
             ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context), context);
             shiftTradeApi.getDaySummaries(fromDate, endDate).enqueue(new MonthlyScheduleCallback(ESSScheduleFragment.this, fromDate));
         }catch(Exception e){

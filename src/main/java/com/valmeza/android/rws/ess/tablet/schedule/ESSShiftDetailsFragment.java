@@ -324,11 +324,11 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 			List<ESSBlackoutDayDao> specialDatesList = (List) ESSGlobalData.getInstance().get(new BlackoutDayListToken(this).getType(), "SPECIAL_DATES");
 			if (!CollectionUtil.isEmpty(specialDatesList)) {
 				// Dates are held as yyyyMMdd numbers and parsed from their string form.
-				SimpleDateFormat ft = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+				SimpleDateFormat ft = new SimpleDateFormat("yyyyMMdd", Locale.US);
 				final Date shiftDate = ft.parse(String.valueOf(meetingTask.getStartDate()));
 				for (ESSBlackoutDayDao specialDate: specialDatesList) {
-					final Date sDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(specialDate.getFromDateSkey()));
-					final Date eDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(specialDate.getToDateSkey()));
+					final Date sDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(specialDate.getFromDateSkey()));
+					final Date eDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(specialDate.getToDateSkey()));
 					if (!CollectionUtil.isEmptyMap(categoryTypes)) {
 						final ESSCategoryTypeDao categoryTypeDao = categoryTypes.get(specialDate.getCategory());
 						if ("N".equals(categoryTypeDao.getBlackOut())) {
@@ -350,11 +350,11 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 			// leaves the row as laid out.
 			List<ESSBlackoutDayDao> blackoutDatesList = (List) ESSGlobalData.getInstance().get(new BlackoutDayListTypeToken(this).getType(), "BLACKOUT_DATES");
 			if (!CollectionUtil.isEmpty(blackoutDatesList)) {
-				SimpleDateFormat ft = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+				SimpleDateFormat ft = new SimpleDateFormat("yyyyMMdd", Locale.US);
 				final Date shiftDate = ft.parse(String.valueOf(meetingTask.getStartDate()));
 				for (ESSBlackoutDayDao blackoutDate: blackoutDatesList) {
-					final Date sDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(blackoutDate.getFromDateSkey()));
-					final Date eDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(blackoutDate.getToDateSkey()));
+					final Date sDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(blackoutDate.getFromDateSkey()));
+					final Date eDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(blackoutDate.getToDateSkey()));
 					if (!CollectionUtil.isEmptyMap(categoryTypes)) {
 						final ESSCategoryTypeDao categoryTypeDao = categoryTypes.get(blackoutDate.getCategory());
 						if ("Y".equals(categoryTypeDao.getBlackOut())) {
@@ -569,7 +569,7 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 				mSwapRequestDetailsView.setVisibility(View.VISIBLE);
 				mOtherPersonNameTv.setText(advSwapRequestDao.getOtherPersonName());
 				String date = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault())
-						.format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(advSwapRequestDao.getOtherPersonShiftStartDate() + ""));
+						.format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(advSwapRequestDao.getOtherPersonShiftStartDate() + ""));
 				int endTime = (advSwapRequestDao.getOtherPersonShiftStartTime() + advSwapRequestDao.getOtherPersonShiftDuration());
 				if (endTime > 1440) endTime = endTime - 1440; // wrap past midnight
 				final String time = DateTimeUtils.formatTimeRange(advSwapRequestDao.getOtherPersonShiftStartTime(), endTime, getActivity());

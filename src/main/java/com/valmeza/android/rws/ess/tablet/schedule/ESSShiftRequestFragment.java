@@ -266,7 +266,7 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 				SimpleDateFormat formatter = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
 				// shiftDate is parsed from its decimal digits as yyyyMMdd. A ParseException falls
 				// to the outer catch and leaves the rest of the row unbound.
-				String shiftDate = formatter.format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(responseDao.getShiftDate())));
+				String shiftDate = formatter.format(new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(responseDao.getShiftDate())));
 				holder.mShiftDateTimeTv.setText(String.format("%s %s", shiftDate, timeRange));
 				formatter = new SimpleDateFormat(AppGlobals.dateTimePatternAlt, Locale.getDefault());
 				DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
@@ -274,7 +274,7 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 				// strings are.
 				symbols.setAmPmStrings(new String[]{"am", "pm"});
 				formatter.setDateFormatSymbols(symbols);
-				holder.mRequestedOnTv.setText(formatter.format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).parse(String.valueOf(responseDao.getResponseDateTime()))));
+				holder.mRequestedOnTv.setText(formatter.format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(String.valueOf(responseDao.getResponseDateTime()))));
 				// The responders' details may not have arrived when the list was built
 				ESSAssociateDetailsDAO otherPerson = associatesById == null ? null : associatesById.get(responseDao.getPersonId());
 				if (otherPerson != null && !CommonUtils.isBlank(otherPerson.getHomeUnitId())) {

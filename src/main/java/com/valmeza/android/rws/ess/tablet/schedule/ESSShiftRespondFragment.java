@@ -145,7 +145,7 @@ public class ESSShiftRespondFragment extends TextValueHolder {
             }
 
             Calendar cal = Calendar.getInstance();
-            String currdt = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(cal.getTime());
+            String currdt = new SimpleDateFormat("yyyyMMdd", Locale.US).format(cal.getTime());
             // Minutes since midnight, e.g. 14:35 gives 14 * 60 + 35 = 875.
             int currTime = cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE);
 

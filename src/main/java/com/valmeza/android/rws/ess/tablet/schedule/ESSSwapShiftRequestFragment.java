@@ -915,7 +915,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
 
     private void disablePastDays() {
         try {
-            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             // The start date is an int holding eight digits in yyyyMMdd order.
             Date date = inputFormat.parse(String.valueOf(meetingTask.getStartDate()));
 
@@ -937,7 +937,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             // nothing in this class enables them again.
             for (int i = 0; i < dayList.size(); i++) {
                 Date dtDate = new SimpleDateFormat("yyyyMMdd",
-                        Locale.getDefault()).parse(dayList.get(i));
+                        Locale.US).parse(dayList.get(i));
                 Date currDate = new Date();
                 // Each listed day is parsed as midnight of its date, so today is already before
                 // the current time and its button is disabled too. The equals test only holds at
@@ -1059,7 +1059,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     private void resetDayButton(final TextView dayBtn) {
 
         try {
-            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             Date date = inputFormat.parse(String.valueOf(meetingTask.getStartDate()));
             Date currentSOW = DateTimeUtils.startOfWeek(date);
             Date currentEOW = DateTimeUtils.endOfWeek(date);
@@ -1213,7 +1213,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
 
         try {
             String time = DateTimeUtils.formatTimeRange(startTime, endTime, context4);
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             Date date = sdf.parse(startDate+"");
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);

@@ -82,7 +82,7 @@ class MonthlyScheduleCallback implements Callback<List<ESSSimpleDaySummaryDao>> 
                     fragment.weekEndDate = DateTimeUtils.endOfWeek(today);
                     fragment.dateKeys = DateTimeUtils.listDaysBetween(fragment.weekStartDate, fragment.weekEndDate);
                     // Sent as yyyyMMdd, the same form as dateString in the other branch.
-                    dateToSend = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(today);
+                    dateToSend = new SimpleDateFormat("yyyyMMdd", Locale.US).format(today);
                 }
                 fragment.mMonthlySchGridView.setAdapter(fragment.monthAdapter);
                 // Progress is hidden before the week schedule is loaded.

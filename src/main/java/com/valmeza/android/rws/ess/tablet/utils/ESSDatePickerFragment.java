@@ -106,7 +106,7 @@ public class ESSDatePickerFragment extends DialogFragment {
             // and selectedDate is left unchanged.
             String selDate = savedInstanceState.getString("SEL_DATE");
             try {
-                selectedDate = (new SimpleDateFormat("yyyyMMdd", Locale.getDefault())).parse("" + selDate);
+                selectedDate = (new SimpleDateFormat("yyyyMMdd", Locale.US)).parse("" + selDate);
             } catch (ParseException e) {
                 AppLog.error(LOG_TAG, e);
             }
@@ -144,7 +144,7 @@ public class ESSDatePickerFragment extends DialogFragment {
         super.onSaveInstanceState(outState);
         // Nothing is stored when no date is selected.
         if (selectedDate != null) {
-            SimpleDateFormat parser = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat parser = new SimpleDateFormat("yyyyMMdd", Locale.US);
             outState.putString("SEL_DATE", parser.format(selectedDate));
         }
     }

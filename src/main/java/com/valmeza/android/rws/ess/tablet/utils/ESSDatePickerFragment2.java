@@ -501,7 +501,7 @@ public class ESSDatePickerFragment2 extends ThemedDialogFragment
 
         // syncDate is written only when the text parsed.
         AppGlobals.syncDate =
-            new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(selectedDate);
+            new SimpleDateFormat("yyyyMMdd", Locale.US).format(selectedDate);
       }
     } catch (Exception e) {
       AppLog.error(TAG, e);

@@ -217,18 +217,18 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
                         // instead.
                         if ("".equals(rangeStart) && "".equals(rangeEnd)) {
                             String previousSelectedDateString = DateTimeUtils.reformatDate(selectedDate, "yyyy-MM-dd", "yyyyMMdd", this.context);
-                            Date selection = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(previousSelectedDateString);
-                            Date firstWeekDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(startDate);
-                            Date lastWeekDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(endDate);
+                            Date selection = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(previousSelectedDateString);
+                            Date firstWeekDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(startDate);
+                            Date lastWeekDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(endDate);
 
                             if (selection.compareTo(firstWeekDate) >= 0 && selection.compareTo(lastWeekDate) <= 0) {
                                 applySelectedStyle(holder.nonDateText);
                             }
                         }
                     } else {
-                        Date selection = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(AppGlobals.syncDate);
-                        Date firstWeekDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(startDate);
-                        Date lastWeekDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(endDate);
+                        Date selection = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(AppGlobals.syncDate);
+                        Date firstWeekDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(startDate);
+                        Date lastWeekDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(endDate);
 
                         if (selection.compareTo(firstWeekDate) >= 0 && selection.compareTo(lastWeekDate) <= 0) {
                             applySelectedStyle(holder.nonDateText);

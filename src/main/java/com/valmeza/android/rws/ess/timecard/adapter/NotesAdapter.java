@@ -84,7 +84,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NotesViewHol
                 // Daily notes ("D") carry dateSkey as an 8-digit yyyyMMdd number. A parse failure
                 // is caught below and leaves the rest of the row unbound. Other note types show a
                 // fixed label.
-                Date date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(dailyNotes.getDateSkey()));
+                Date date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(dailyNotes.getDateSkey()));
                 holder.dateText.setText(new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(date));
             } else {
                 holder.dateText.setText(context.getResources().getString(R.string.R_1000000000675));

@@ -145,7 +145,7 @@ public class EditPunchFragment extends EssValueFragment
                     // Seeding hourOfDay and minuteOfHour from the stored time lets the picker open
                     // at that time. It also lets savePunch rebuild the same time when only other
                     // fields change.
-                    Date date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+                    Date date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
                             .parse(punch.getActualTime() + "");
                     hourOfDay = Integer.parseInt(new SimpleDateFormat("HH", Locale.getDefault()).format(date));
                     minuteOfHour = Integer.parseInt(new SimpleDateFormat("mm", Locale.getDefault()).format(date));
@@ -399,7 +399,7 @@ public class EditPunchFragment extends EssValueFragment
             Date dateValue = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
                     .parse(dateField.getText() + "");
             // The same date as an 8-digit yyyyMMdd int.
-            timecardActual.setPunchDate(Integer.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            timecardActual.setPunchDate(Integer.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.US)
                     .format(dateValue)));
             calendar.setTime(dateValue);
             // When datePattern has no time fields, dateValue is the start of the chosen day, so
@@ -409,7 +409,7 @@ public class EditPunchFragment extends EssValueFragment
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minuteOfHour);
             // 14 digits exceed the int range, so the value is kept as a long.
-            timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+            timecardActual.setActualTime(Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
                     .format(calendar.getTime())));
             timecardActual.setUnitId(locationId);
             timecardActual.setDeptId(departmentId);
@@ -429,7 +429,7 @@ public class EditPunchFragment extends EssValueFragment
             {
                 if (punch.getPunchDate() != 0)
                 {
-                    Date startDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                    Date startDate = new SimpleDateFormat("yyyyMMdd", Locale.US)
                             .parse(punch.getPunchDate() + "");
                     // A.compareTo(B) and B.compareTo(A) have opposite signs, so their product is
                     // negative for any two different instants and is 0 only when they are equal.
@@ -1011,7 +1011,7 @@ public class EditPunchFragment extends EssValueFragment
             // current week.
             try
             {
-                dateValue = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                dateValue = new SimpleDateFormat("yyyyMMdd", Locale.US)
                         .parse(punch.getPunchDate() + "");
             }
             catch (ParseException e)
@@ -1019,7 +1019,7 @@ public class EditPunchFragment extends EssValueFragment
                 AppLog.error(TAG, e);
             }
             // The path uses the start of the week that holds the punch date, in yyyyMMdd form.
-            String punchDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.startOfWeek(dateValue));
+            String punchDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.startOfWeek(dateValue));
             ApiUtils.createRxService(TimecardApi.class,
                     RwsNetUtil.getRwsUrl(getActivity()), getActivity())
                     .deleteAdjustedPunch(String.valueOf(AdvanceTimecardCache.getProfile().getPersonId()),
@@ -1220,14 +1220,14 @@ public class EditPunchFragment extends EssValueFragment
             Date dateValue = new Date();
             try
             {
-                dateValue = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                dateValue = new SimpleDateFormat("yyyyMMdd", Locale.US)
                         .parse(punch.getPunchDate() + "");
             }
             catch (ParseException e)
             {
                 AppLog.error(TAG, e);
             }
-            String punchDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(DateTimeUtils.startOfWeek(dateValue));
+            String punchDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.startOfWeek(dateValue));
             TimecardApi timecardApi = ApiUtils.createRxService(TimecardApi.class,
                     RwsNetUtil.getRwsUrl(getActivity()), getActivity());
             (data.getActuals().get(0).getAdjPunchId() != 0 ?

@@ -28,7 +28,7 @@ class StickyHeaderAdapter implements StickyHeaderDecoration.StickyHeaderAdapter 
         // These formats turn the stored yyyyMMdd number into display text. SimpleDateFormat is not
         // thread-safe, so each adapter holds its own instances.
         displayFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
-        dateKeyFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        dateKeyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
     }
 
     SimpleDateFormat displayFormat;

@@ -89,7 +89,7 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.Reques
                         } finally {
                             typedArray.recycle();
                         }
-                        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                         SimpleDateFormat outputFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
                         // Skey dates are yyyyMMdd strings. They are shown in
                         // AppGlobals.weekdayMonthDayPattern.
@@ -127,7 +127,7 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.Reques
                         } finally {
                             typedArray.recycle();
                         }
-                        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                         SimpleDateFormat outputFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
                         Date date = inputFormat.parse(String.valueOf(availabilityRecord.getEffectiveDate()));
                         String startDate = outputFormat.format(date);

@@ -188,7 +188,7 @@ public class ESSFindWorkAdapter extends RecyclerView.Adapter<ESSFindWorkAdapter.
 
             //formatting the shift date
             String strShiftDate = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault())
-                    .format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                    .format(new SimpleDateFormat("yyyyMMdd", Locale.US)
                             .parse(currentRequests.getShiftDate() + ""));
 
 

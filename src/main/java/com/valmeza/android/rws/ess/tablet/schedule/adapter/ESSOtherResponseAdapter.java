@@ -109,7 +109,7 @@ public class ESSOtherResponseAdapter extends RecyclerView.Adapter<ESSOtherRespon
             // The shift date is stored as a number with digits yyyyMMdd. It is turned into text
             // only so it can be parsed.
             String strShiftDate = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault())
-                    .format(new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                    .format(new SimpleDateFormat("yyyyMMdd", Locale.US)
                             .parse(currentResponse.getShiftDate() + ""));
 
             holder.mShiftDateTv.setText(String.format("%s %s", strShiftDate, timeRange));
@@ -132,7 +132,7 @@ public class ESSOtherResponseAdapter extends RecyclerView.Adapter<ESSOtherRespon
             // The response time is a 14-digit number in yyyyMMddHHmmss form. A parse failure skips
             // the rest of this row through the catch.
             String strRespondedDate = printDateFormat
-                    .format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+                    .format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
                             .parse(currentResponse.getResponseDateTime() + ""));
 
             holder.mRespondedOnTv.setText(strRespondedDate);

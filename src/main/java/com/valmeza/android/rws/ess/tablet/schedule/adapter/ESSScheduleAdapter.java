@@ -73,7 +73,7 @@ public class ESSScheduleAdapter extends RecyclerView.Adapter<ESSScheduleAdapter.
             if (!isEmpty(this.meetingTasks)) {
                 // Start dates are ints in yyyyMMdd form. The week bounds come from the first task
                 // only, so the list is treated as one week.
-                Date firstDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(String.valueOf(this.meetingTasks.get(0).getStartDate()));
+                Date firstDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(String.valueOf(this.meetingTasks.get(0).getStartDate()));
                 Date weekStart = DateTimeUtils.startOfWeek(firstDate);
                 Date weekEnd = DateTimeUtils.endOfWeek(firstDate);
                 // today uses the same yyyyMMdd int form so it can be compared directly with

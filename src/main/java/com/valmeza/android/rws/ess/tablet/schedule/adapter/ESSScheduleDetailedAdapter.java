@@ -92,7 +92,7 @@ public abstract class ESSScheduleDetailedAdapter extends RecyclerView.Adapter<ES
 
             // With no tasks, todayDate stays 0 and selectedPosition stays 0.
             if (!CollectionUtil.isEmpty(this.meetingTasks)) {
-                SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 // Only the first task's date decides the week, so every row is treated as
                 // belonging to that week.
                 Date meetingDate = df.parse(String.valueOf(this.meetingTasks.get(0).getStartDate()));
