@@ -51,7 +51,7 @@ class AccrualResponseCallback implements Callback<RequestListResponse> {
     public void onResponse(Call<RequestListResponse> call, Response<RequestListResponse> response) {
         // When handleResponseError returns true, the else branch shows the empty state.
         if(!ApiUtils.handleResponseError(fragment.getActivity(), response)) {
-            AppLog.info(ESSRequestPaneHolderFragment.logTag,response.body().toString());
+            AppLog.info(ESSRequestPaneHolderFragment.logTag,String.valueOf(response.body()));
             RequestListResponse result = response.body();
             // The list is shown only when RTA reason codes exist. Reason codes alone are not
             // enough.

@@ -51,7 +51,7 @@ class AccrualResponseCallback2
         // A true result means the error was already handled; this callback then only switches to
         // the empty state.
         if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response)) {
-            AppLog.info(ESSRequestDisplayListFragment.TAG, response.body().toString());
+            AppLog.info(ESSRequestDisplayListFragment.TAG, String.valueOf(response.body()));
             RequestListResponse result = response.body();
             // The list is shown only when the response has at least one rta reason code; the
             // reason codes alone are not enough.
