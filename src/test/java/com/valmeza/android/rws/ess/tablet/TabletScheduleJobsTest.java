@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -280,6 +281,12 @@ public class TabletScheduleJobsTest {
         JsonObject request = server.store().find("shiftRequests", "requestNo", "8001");
         JsonArray responses = request.getAsJsonArray("responses");
         View pane = program.top().findViewById(R.id.shift_container);
+        // Find work lists one week, as the schedule does: once it is shown, the arrow moves on to the week of the shift.
+        if (week.plusDays(6).isBefore(Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date")))) {
+            ViewPager list = program.top().findViewById(R.id.viewPager);
+            assertTrue(program.screen(), program.await(() -> list.getAdapter() != null));
+            program.top().findViewById(R.id.IB_findWork_week_right).performClick();
+        }
         assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
         shown(pane, "Accept").performClick();
         assertTrue(program.screen(), program.await(() -> responses.size() == 1 && "1001".equals(Store.str(responses.get(0).getAsJsonObject(), "personId"))));
