@@ -35,7 +35,8 @@ public class RFLXLogoutReciever extends BroadcastReceiver
                  // false, an information dialog is shown that only closes.
                  if(bundle.getBoolean(context.getString(R.string.isLogout))) {
                  // Only one dialog at a time. The flag is set here and cleared in the OK
-                 // listeners, when the information dialog is cancelled or closed, or when a logout replaces it.
+                 // listeners, when the information dialog is cancelled or closed, or when a
+                 // logout replaces it.
                  if (LogoutDialogState.dialogShowing && infoDialog != null && infoDialog.isShowing())
                  {
                      infoDialog.dismiss();

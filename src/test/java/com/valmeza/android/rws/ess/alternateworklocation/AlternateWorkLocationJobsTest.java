@@ -104,14 +104,7 @@ public class AlternateWorkLocationJobsTest {
     /** D4: a request still waiting for the stores opens in the editor from its details; changed notes are sent. */
     @Test
     public void waitingRequestIsEditedFromItsDetails() throws Exception {
-        JsonObject waiting = requests().get(0).getAsJsonArray("shareRequestDetails").get(0).getAsJsonObject();
-        waiting.addProperty("sourceStoreStatus", "N");
-        waiting.addProperty("destStoreStatus", "N");
-        user.open("R_1000000000929");
-        user.click("Riverton Mall");
-        user.awaitTop(ESSAlternateWorkLocationRequestDetailsActivity.class);
-        user.click(R.id.btn_edit);
-        user.awaitTop(ESSEditAlternateWorkLocationRequestActivity.class);
+        editWaitingRequest();
         user.click("Closer to school");
         ESSAddShareRequestContents notes = user.awaitTop(ESSAddShareRequestContents.class);
         ((EditText) notes.findViewById(R.id.et_my_notes)).setText("Closer to home");
@@ -142,14 +135,7 @@ public class AlternateWorkLocationJobsTest {
     @Test
     public void waitingRequestEditedThroughTheStorePickerKeepsItsStore() throws Exception {
         JsonArray details = requests().get(0).getAsJsonArray("shareRequestDetails");
-        JsonObject waiting = details.get(0).getAsJsonObject();
-        waiting.addProperty("sourceStoreStatus", "N");
-        waiting.addProperty("destStoreStatus", "N");
-        user.open("R_1000000000929");
-        user.click("Riverton Mall");
-        user.awaitTop(ESSAlternateWorkLocationRequestDetailsActivity.class);
-        user.click(R.id.btn_edit);
-        user.awaitTop(ESSEditAlternateWorkLocationRequestActivity.class);
+        JsonObject waiting = editWaitingRequest();
         user.click(R.id.add_store_btn);
         user.awaitTop(ESSSelectAlternateStoreActivity.class);
         user.click("R_1000000000818");
@@ -162,6 +148,19 @@ public class AlternateWorkLocationJobsTest {
         assertEquals(1, details.size());
         assertEquals("S200", details.get(0).getAsJsonObject().get("unitId").getAsString());
         assertEquals(1, details.get(0).getAsJsonObject().get("mappingNo").getAsInt());
+    }
+
+    /** Makes the stand-in's request wait for both stores and opens it in the editor from its details; gives its store entry. */
+    private JsonObject editWaitingRequest() {
+        JsonObject waiting = requests().get(0).getAsJsonArray("shareRequestDetails").get(0).getAsJsonObject();
+        waiting.addProperty("sourceStoreStatus", "N");
+        waiting.addProperty("destStoreStatus", "N");
+        user.open("R_1000000000929");
+        user.click("Riverton Mall");
+        user.awaitTop(ESSAlternateWorkLocationRequestDetailsActivity.class);
+        user.click(R.id.btn_edit);
+        user.awaitTop(ESSEditAlternateWorkLocationRequestActivity.class);
+        return waiting;
     }
 
     /** Adds a request with the description, the next weeks' dates and the store picked by its text; gives the add screen. */
