@@ -129,7 +129,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
                 int breakTime = 0;
                 for (int i = 0; i < meetingTask.getwTasks().size(); i++) {
                     ESSMeetingTaskDao task = (ESSMeetingTaskDao) meetingTask.getWtasks().get(i);
-                    String taskDesc = null;
+                    String taskDesc = "";
                     try {
                         taskDesc = ESSDataLookups.getTaskDescription(task.getActivityType(), task.getTaskId(), scheduleContext.getMeetingsDetailsMap());
                     } catch (Exception e) {
@@ -372,7 +372,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
             calendarSpinner.setAdapter(tadpt);
 
             // Checked once, against the calendar selected when the views are built.
-            if (hasScheduleEvents(calendarIds[calendarSpinner.getSelectedItemPosition()], startDate, endDate, getContext().getContentResolver())) {
+            if (calendarSpinner.getSelectedItemPosition() >= 0 && hasScheduleEvents(calendarIds[calendarSpinner.getSelectedItemPosition()], startDate, endDate, getContext().getContentResolver())) {
                 deleteButton.setVisibility(View.VISIBLE);
             } else {
                 deleteButton.setVisibility(View.GONE);
@@ -478,12 +478,12 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int width = metrics.widthPixels;
-            // densityDpi / 160 is integer division, so 240 dpi gives factor 1. At 320 dpi the
+            // Scaled by the display density factor. At 320 dpi the
             // width caps at 1000 px, and a 720 px screen gets 720 - 48 = 672.
-            if (width < (500 * (metrics.densityDpi / 160))) {
-                root.getLayoutParams().width = width - (24 * (metrics.densityDpi / 160));
+            if (width < (int) (500 * metrics.density)) {
+                root.getLayoutParams().width = width - (int) (24 * metrics.density);
             } else {
-                root.getLayoutParams().width = 500 * (metrics.densityDpi / 160);
+                root.getLayoutParams().width = (int) (500 * metrics.density);
             }
 
             tabletMode = ESSDataLookups.isTablet(getActivity());
