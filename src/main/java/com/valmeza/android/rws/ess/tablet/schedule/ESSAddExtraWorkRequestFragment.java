@@ -207,6 +207,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
             }
         } catch (Exception e) {
             AppLog.error(logTag12, e);
+            return false;
         }
         return true;
     }
