@@ -153,10 +153,10 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 			ESSNotesDao notesDao = new ESSNotesDao();
 			notesDao.setNotes(mExtraWorkNotesTv.getText().toString());
 			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context2), context2);
-			// The request number comes from the first swap shift request. An empty list throws,
+			// The request number comes from the first extra work request. An empty list throws,
 			// and the progress is hidden in the catch.
-			ESSAdvShiftRequestDao swapShiftRequestDao = (ESSAdvShiftRequestDao)advSummary.getSwapShiftRequests().get(0);
-			shiftTradeApi.updateTradeNotes(swapShiftRequestDao.getRequestNo(), String.valueOf(0), notesDao).enqueue(new ExtraWorkDetailsResultCallback(this));
+			ESSExtraWorkRequestDao extraWorkRequestDao = (ESSExtraWorkRequestDao)advSummary.getExtraWorkRequests().get(0);
+			shiftTradeApi.updateTradeNotes(extraWorkRequestDao.getRequestNo(), String.valueOf(0), notesDao).enqueue(new ExtraWorkDetailsResultCallback(this));
 		}
 		catch (Exception e)
 		{
