@@ -394,11 +394,11 @@ public class ESSFindWorkActivity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFindWork(FindWorkResponse findWorkResponse) {
+        this.stopProgressBar();
         if (findWorkResponse.isUpdateFindWork()) {
             this.showErrorDialog(findWorkResponse, 0);
             return;
         }
-        this.stopProgressBar();
         if (findWorkResponse.isUpdateFindWork()) {
             this.showErrorDialog(findWorkResponse, 1);
             return;
