@@ -87,9 +87,10 @@ public class ESSMyResponseFragment extends TextValueHolder{
                     ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_ADVSHIFT_COMMENTS_READ)))
                     || ("AV".equals(shiftRequestDao.getRequestType()) &&
                     ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_OPENSHIFT_COMMENTS_READ)))) {
-                // Blank requestor notes leave the notes row at the layout's default visibility.
-                if (!CommonUtils.isBlank(shiftRequestDao.getRequestorNotes())) {
-                    mNotesTv.setText(shiftRequestDao.getRequestorNotes());
+                // Blank responder notes leave the notes row at the layout's default visibility.
+                ESSLoggedInUserObjDao responseObj = shiftRequestDao.getLoggedInUserResponseObj();
+                if (responseObj != null && !CommonUtils.isBlank(responseObj.getResponderNotes())) {
+                    mNotesTv.setText(responseObj.getResponderNotes());
                     mNotesLL.setVisibility(View.VISIBLE);
                 }
                 mUpdateBtn.setVisibility(View.VISIBLE);
@@ -98,8 +99,8 @@ public class ESSMyResponseFragment extends TextValueHolder{
                 mUpdateBtn.setVisibility(View.GONE);
             }
 
-            // This runs after the block above, so non-blank responder notes overwrite the
-            // requestor notes in mNotesTv. It also sets loggedInUserObj, which onUpdateClick
+            // This runs after the block above, so non-blank responder notes are shown in
+            // mNotesTv with line breaks restored. It also sets loggedInUserObj, which onUpdateClick
             // needs.
             showResponseDetails();
 
@@ -224,8 +225,8 @@ public class ESSMyResponseFragment extends TextValueHolder{
     }
 
     /**
-     * The notes sent are the current text of mNotesTv. When the responder has no notes, that can
-     * be the requestor's notes. The responder id is sent as a string.
+     * The notes sent are the current text of mNotesTv, which holds only the responder's own
+     * notes. The responder id is sent as a string.
      */
     private void updateResponse(int requestId, int responderId) {
         try{
