@@ -39,9 +39,9 @@ public class ESSNotesDialogFragment extends TextValueHolder {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Because attachToRoot is true, this returns the container when one is given, not the root
-        // of the inflated layout.
-        View view = inflater.inflate(R.layout.ess_notes_dialog_fragment, container,true);
+        // Because attachToRoot is false, this returns the root of the inflated layout, not the
+        // container; the fragment manager adds it to the container.
+        View view = inflater.inflate(R.layout.ess_notes_dialog_fragment, container,false);
 
         // This applies to the whole hosting activity's window, not only to this fragment.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
