@@ -86,6 +86,7 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
     private String weekStartDate;
     private String weekEndDate;
     private boolean notesShown;
+    private TabPageChangeListener pageChangeListener;
     private static Handler handler = new Handler(Looper.getMainLooper());
 
     /**
@@ -118,7 +119,11 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
             mViewPager.setAdapter(viewPagerAdapter);
 
             // If page is changed
-            mViewPager.addOnPageChangeListener(new TabPageChangeListener(this));
+            if (pageChangeListener != null) {
+                mViewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new TabPageChangeListener(this);
+            mViewPager.addOnPageChangeListener(pageChangeListener);
 
             // Select the initial tab
             if(notesShown) {
@@ -170,14 +175,14 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
                 if(!CollectionUtil.isEmpty(advSummary.getAdvertisedShiftRequests())) {
                     for (ESSAdvShiftRequestDao advShiftRequestDao: advSummary.getAdvertisedShiftRequests()) {
                         if(advShiftRequestDao.getShiftSequenceNo() == meetingTask.getShiftSeqNo()) {
-                            requestNo = advSummary.getAdvertisedShiftRequests().get(0).getRequestNo();
+                            requestNo = advShiftRequestDao.getRequestNo();
                             break;
                         }
                     }
                 } else if(!CollectionUtil.isEmpty(advSummary.getSwapShiftRequests())) {
                     for (ESSAdvShiftRequestDao advShiftRequestDao: advSummary.getSwapShiftRequests()) {
                         if(advShiftRequestDao.getShiftSequenceNo() == meetingTask.getShiftSeqNo()) {
-                            requestNo = advSummary.getSwapShiftRequests().get(0).getRequestNo();
+                            requestNo = advShiftRequestDao.getRequestNo();
                             break;
                         }
                     }
