@@ -367,6 +367,7 @@ public class ESSScheduleShareFragment extends BaseDialogFragment {
 					: shiftTradeApi.sendScheduleSms(genericId)).enqueue(new ShareResponseCallback(this));
 		} catch (Exception exception) {
 			AppLog.error(LOG_TAG, exception);
+			hideLoading();
 		}
 	}
 
