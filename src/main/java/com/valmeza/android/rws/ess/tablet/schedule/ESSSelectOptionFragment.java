@@ -49,7 +49,11 @@ public class ESSSelectOptionFragment extends TextValueHolder {
     @OnClick(R.id.noteBackBtn)
     public void onBackBtnClick() {
         // Always passes false on back; what false means is up to the listener.
-        notesCallback.onClosed(false);
+        if (notesCallback != null) {
+            notesCallback.onClosed(false);
+        } else if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     @Override
@@ -82,7 +86,7 @@ public class ESSSelectOptionFragment extends TextValueHolder {
 
         @Override
         public int getCount() {
-            return associates.size();
+            return associates == null ? 0 : associates.size();
         }
 
         @Override
