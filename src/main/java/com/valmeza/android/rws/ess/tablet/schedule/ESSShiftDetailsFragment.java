@@ -183,8 +183,8 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 				} else if (!CollectionUtil.isEmpty(advSummary.getSwapShiftRequests())) {
 					advSRWCommentsObj = advSummary.getSwapShiftRequests().get(0);
 				}
-				if (("SW".equals(requestType) && ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_ADVSHIFT_COMMENTS_READ))) ||
-						("AD".equals(requestType) && ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_SWAPSHIFT_COMMENTS_READ)))) {
+				if (("SW".equals(requestType) && ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_SWAPSHIFT_COMMENTS_READ))) ||
+						("AD".equals(requestType) && ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_ADVSHIFT_COMMENTS_READ)))) {
 					String requesterNotes = "";
 					if (advSRWCommentsObj != null && !CommonUtils.isBlank(advSRWCommentsObj.getRequestorNotes())) {
 						requesterNotes = advSRWCommentsObj.getRequestorNotes();
@@ -193,8 +193,8 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 					if (!CommonUtils.isBlank(requesterNotes)) {
 						mRequestDetailsHdr.setVisibility(View.VISIBLE);
 						mNotesLL.setVisibility(View.VISIBLE);
-						requesterNotes = requesterNotes.replaceAll("\\n", System.getProperty(IOUtils.LINE_SEPARATOR)).replaceAll("\\\\n",
-								System.getProperty(IOUtils.LINE_SEPARATOR));
+						requesterNotes = requesterNotes.replaceAll("\\n", IOUtils.LINE_SEPARATOR).replaceAll("\\\\n",
+								IOUtils.LINE_SEPARATOR);
 						mRequesterNotesTv.setText(requesterNotes);
 					}
 				} else {
@@ -286,7 +286,9 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 					final ESSSpecialEventDataDao shiftDateEvent = dateEventMap.get(String.valueOf(meetingTask.getStartDate()));
 					// A start of 0 with a duration of 1440 is an all-day opening, so no time range
 					// is printed.
-					if (shiftDateEvent.getStartTime() == 0 && (shiftDateEvent.getStartTime() + shiftDateEvent.getDuration()) == 1440) { // full day store hours
+					if (shiftDateEvent == null) {
+						mStoreHoursRow.setVisibility(View.GONE);
+					} else if (shiftDateEvent.getStartTime() == 0 && (shiftDateEvent.getStartTime() + shiftDateEvent.getDuration()) == 1440) { // full day store hours
 						mShiftStoreHrsTv.setText(getString(R.string.R_1000000000381));
 						mStoreHoursLbl.setText(getString(R.string.R_1000000000768));
 					} else if (shiftDateEvent.getStartTime() == 0 || (shiftDateEvent.getStartTime() + shiftDateEvent.getDuration()) == 1440){ // hours touch midnight on one side only
@@ -302,7 +304,9 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 				} else if (unitEventsMap.containsKey("RX01")) {
 					final Map<String, ESSSpecialEventDataDao> dateEventMap = unitEventsMap.get("RX01");
 					final ESSSpecialEventDataDao shiftDateEvent = dateEventMap.get(String.valueOf(meetingTask.getStartDate()));
-					if (shiftDateEvent.getStartTime() == 0 && (shiftDateEvent.getStartTime() + shiftDateEvent.getDuration()) == 1440) { // full day
+					if (shiftDateEvent == null) {
+						mStoreHoursRow.setVisibility(View.GONE);
+					} else if (shiftDateEvent.getStartTime() == 0 && (shiftDateEvent.getStartTime() + shiftDateEvent.getDuration()) == 1440) { // full day
 						mShiftStoreHrsTv.setText(getString(R.string.R_1000000000381));
 						mStoreHoursLbl.setText(getString(R.string.R_1000000000769));
 					} else if (shiftDateEvent.getStartTime() == 0 || (shiftDateEvent.getStartTime() + shiftDateEvent.getDuration()) == 1440) { // hours touch midnight on one side only
@@ -400,6 +404,7 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 			Call<JsonObject> call = service.updateTradeNotes(advOfferNo, String.valueOf(0), notesDao);
 			call.enqueue(new UpdateScheduleCallback(this));
 		} catch (Exception e) {
+			hideProgress();
 			AppLog.error(TAG, e);
 		}
 	}
@@ -433,14 +438,14 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 			if (!CollectionUtil.isEmpty(advSummary.getAdvertisedShiftRequests())) {
 				for (ESSAdvShiftRequestDao advShiftReq: advSummary.getAdvertisedShiftRequests()) {
 					if (advShiftReq.getShiftSequenceNo() == meetingTask.getShiftSeqNo()) {
-						requestNo = advSummary.getAdvertisedShiftRequests().get(0).getRequestNo();
+						requestNo = advShiftReq.getRequestNo();
 						break;
 					}
 				}
 			} else if (!CollectionUtil.isEmpty(advSummary.getSwapShiftRequests())) {
 				for (ESSAdvShiftRequestDao advShiftReq: advSummary.getSwapShiftRequests()) {
 					if (advShiftReq.getShiftSequenceNo() == meetingTask.getShiftSeqNo()) {
-						requestNo = advSummary.getSwapShiftRequests().get(0).getRequestNo();
+						requestNo = advShiftReq.getRequestNo();
 						break;
 					}
 				}
@@ -538,8 +543,8 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 	}
 
 	/**
-	 * The listener is set on the instance rather than in the Bundle, so a fragment recreated by
-	 * the system has no notesListener.
+	 * The listener is set on the instance rather than in the Bundle; a fragment recreated by the
+	 * system takes it from its parent fragment when a note is tapped.
 	 */
 	public static ESSShiftDetailsFragment newInstance(String inFliteRequest, String requestType, ShiftNotesListener notesListener) {
 		final ESSShiftDetailsFragment fragment = new ESSShiftDetailsFragment();
@@ -661,10 +666,14 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 			}
 
 			/**
-			 * Relies on notesListener having been set through newInstance.
+			 * A fragment recreated by the system takes the hosting details fragment as its
+			 * notesListener.
 			 */
 			@Override
 			public void onClick(View view) {
+				if (notesListener == null) {
+					notesListener = (ShiftNotesListener) getParentFragment();
+				}
 				// hide the details and buttons while the note is opened
 				mDetailsScrollview.setVisibility(View.GONE);
 				mButtonsLL.setVisibility(View.GONE);
