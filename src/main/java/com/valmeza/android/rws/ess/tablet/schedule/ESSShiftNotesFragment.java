@@ -102,7 +102,10 @@ public class ESSShiftNotesFragment extends EssBaseFragment
     hideKeyboard();
     // The listener is told the note closed before the text is saved; closeListener is set only by
     // newInstance, so an instance made through the empty constructor has none.
-    closeListener.onClosed(isAdvertiseNotes);
+    if (closeListener != null)
+    {
+      closeListener.onClosed(isAdvertiseNotes);
+    }
     saveNotes(false);
   }
 
@@ -208,7 +211,11 @@ public class ESSShiftNotesFragment extends EssBaseFragment
   {
     try
     {
-      onBackBtnClick();
+      hideKeyboard();
+      if (closeListener != null)
+      {
+        closeListener.onClosed(isAdvertiseNotes);
+      }
       saveNotes(false);
     } catch(Exception ex)
     {
