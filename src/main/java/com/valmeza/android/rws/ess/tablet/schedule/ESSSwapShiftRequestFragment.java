@@ -637,8 +637,9 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     @OnClick(R.id.btn_swap_any)
     public void onAnyClick() {
         try {
-            // Both branches clear selectedDays: Any stands for no specific day, and turning it off
-            // starts with none selected. Every single-day button is then unstyled and tagged "N".
+            // Both branches clear selectedDays. Turning Any on stores "0", meaning no specific day,
+            // and turning it off starts with none selected. Every single-day button is then
+            // unstyled and tagged "N".
             if("Y".equals(mSwapAny.getTag())) {
                 mSwapAny.setBackground(ContextCompat.getDrawable(context4, R.drawable.border_thin));
                 mSwapAny.setTextColor(ContextCompat.getColor(context4,
@@ -650,6 +651,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 mSwapAny.setTextColor(ContextCompat.getColor(context4,
                         R.color.ess_white_color));
                 selectedDays = new ArrayList<>();
+                selectedDays.add("0");
                 mSwapAny.setTag("Y");
             }
             applyDayUnselectedStyle(mSwapSun);
@@ -672,7 +674,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             // Matching is a case-insensitive substring test using the default locale, and blank
             // names never match. The filtered list is cleared and refilled in place rather than
             // replaced.
-            if(!CollectionUtil.isEmpty(filteredAssociates)){
+            if(filteredAssociates != null && !CollectionUtil.isEmpty(associates)){
                 filteredAssociates.clear();
 
                 for (ESSAssociateListDao association :  associates){
@@ -1086,6 +1088,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 }
                 dayBtn.setTextColor(ContextCompat.getColor(context4, R.color.ess_black_color));
                 dayBtn.setTag("N");
+                selectedDays.remove("0");
             }
         } catch (Exception e) {
             AppLog.error(logTag22, e);
