@@ -22,6 +22,9 @@ import app.res.BubbleBackground;
 public class LegendsDialogFragment extends ThemedDialogFragment {
     private ImageButton mLegendsButton;
 
+    public LegendsDialogFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public LegendsDialogFragment(ImageButton mLegendsButton) {
         this.mLegendsButton = mLegendsButton;
@@ -32,7 +35,9 @@ public class LegendsDialogFragment extends ThemedDialogFragment {
         // getDialog() is non-null here only when the fragment is shown as a dialog.
         View mView = inflater.inflate(R.layout.ess_sch_legends_fragment, container, false);
         // The bubble is drawn pointing at the legends button, before the window is moved.
-        BubbleBackground.attachToDialog(this.getDialog(), mView, mLegendsButton, getActivity());
+        if (mLegendsButton != null) {
+            BubbleBackground.attachToDialog(this.getDialog(), mView, mLegendsButton, getActivity());
+        }
         WindowManager.LayoutParams params = this.getDialog().getWindow().getAttributes();
         params.gravity = Gravity.TOP | Gravity.RIGHT;
         // Shifts the window 50 px down from the top-right corner, and the very low dim amount only
