@@ -145,12 +145,12 @@ class ScheduleContextCallback implements Callback<ESSScheduleContextDao> {
                     fragment.postScheduleUpdate(meetingTaskMap.get(Integer.parseInt(position)), false);
                 }
             }
-            // An exception thrown earlier skips these two calls, because the catch below only
-            // logs.
-            fragment.hideProgress();
-            fragment.removeDetailFragment();
         } catch (Exception e) {
             AppLog.error(ESSScheduleFragment.TAG, e);
+        } finally {
+            // These two calls run even when an exception was thrown earlier.
+            fragment.hideProgress();
+            fragment.removeDetailFragment();
         }
     }
 }
