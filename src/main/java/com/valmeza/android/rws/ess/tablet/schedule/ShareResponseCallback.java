@@ -21,6 +21,7 @@ class ShareResponseCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         AppLog.error(ESSScheduleShareFragment.LOG_TAG, t.getMessage());
+        fragment.hideLoading();
     }
 
     @Override
@@ -28,6 +29,7 @@ class ShareResponseCallback implements Callback<JsonObject> {
         try {
             // When an error is reported, nothing below runs, so the share dialog stays open.
             if (ApiUtils.handleResponseError(fragment.getActivity(), response, new boolean[]{false})) {
+                fragment.hideLoading();
                 return;
             }
 
