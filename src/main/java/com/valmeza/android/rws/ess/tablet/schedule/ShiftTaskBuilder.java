@@ -103,18 +103,18 @@ public class ShiftTaskBuilder {
                             taskList.add(createTask(startTime, duration, "T"));
                             duration = 0;
                         }
-                        taskList.add(createTask(meetingTaskDao.getStartTime(), meetingTaskDao.getStartTime() + meetingTaskDao.getDuration(), "R"));
+                        taskList.add(createTask(meetingTaskDao.getStartTime(), meetingTaskDao.getDuration(), "R"));
                     }
                 } else {
                     if (duration != 0) {
                         taskList.add(createTask(startTime, duration, "T"));
                         duration = 0;
                     }
-                    taskList.add(createTask(meetingTaskDao.getStartTime(), meetingTaskDao.getStartTime() + meetingTaskDao.getDuration(), "M"));
+                    taskList.add(createTask(meetingTaskDao.getStartTime(), meetingTaskDao.getDuration(), "M"));
                 }
             }
 
-            if (!CollectionUtil.isEmpty(originalTaskList)) {
+            if (!CollectionUtil.isEmpty(originalTaskList) && duration != 0) {
                 // Add the remaining accumulated task block
                 ESSMeetingTaskDao task = new ESSMeetingTaskDao();
                 task.setStartTime(startTime);
