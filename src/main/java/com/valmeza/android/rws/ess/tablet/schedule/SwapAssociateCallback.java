@@ -64,9 +64,10 @@ class SwapAssociateCallback implements Callback<ESSAssociateListForSwapDao> {
                     fragment.mSelectOptionTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ess_arrow_up_small, 0);
                     fragment.mAssociateErrTv.setVisibility(View.GONE);
                     fragment.mAssociateLayout.setVisibility(View.VISIBLE);
-                    // Sorts associates by "dispName", while the adapter below is given
-                    // filteredAssociates.
+                    // Sorts associates and filteredAssociates by "dispName"; the adapter below is
+                    // given filteredAssociates.
                     CollectionUtil.sortBy(fragment.associates, "dispName");
+                    CollectionUtil.sortBy(fragment.filteredAssociates, "dispName");
                     fragment.associateAdapter = new AssociateSelectAdapter(this, fragment.context, fragment.filteredAssociates);
                     fragment.mAssociateListView.setAdapter(fragment.associateAdapter);
                     // The flag set by a selection makes this expand the list once, then the flag
