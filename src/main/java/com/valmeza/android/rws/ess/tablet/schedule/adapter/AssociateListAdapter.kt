@@ -89,7 +89,9 @@ abstract class AssociateListAdapter constructor(mContext: Context, associateList
         override fun onClick(view: View) {
             // adapterPosition is read at click time, so the item follows the holder's current
             // position.
-            onItemSelected(items[adapterPosition])
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onItemSelected(items[position])
         }
     }
 }
