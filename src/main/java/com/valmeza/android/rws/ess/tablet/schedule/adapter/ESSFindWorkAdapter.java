@@ -212,7 +212,7 @@ public class ESSFindWorkAdapter extends RecyclerView.Adapter<ESSFindWorkAdapter.
 
             //"AD" requests show the requestor, all others the staff group
             if ("AD".equals(strRequestType)) {
-                holder.mStaffGrpNameTv.setText(CommonUtils.isBlank(requestor.getDisplayName()) ?
+                holder.mStaffGrpNameTv.setText(null == requestor || CommonUtils.isBlank(requestor.getDisplayName()) ?
                         currentRequests.getRequestorName() : requestor.getDisplayName());
             } else {
                 // Rows that are not "AD" always show the open-shift icon, replacing any requestor
