@@ -139,6 +139,7 @@ public class ESSOtherResponseAdapter extends RecyclerView.Adapter<ESSOtherRespon
 
             if (0 != currentResponse.getPersonId()) {
                 this.responder = associateMap.get(currentResponse.getPersonId());
+                holder.mUnitTv.setVisibility(View.VISIBLE);
 
                 // A responder from the current unit shows "id - name", or only the id when the
                 // name is blank. Other responders still show the current unit's id and name.
@@ -154,6 +155,7 @@ public class ESSOtherResponseAdapter extends RecyclerView.Adapter<ESSOtherRespon
                     holder.mUnitTv.setText(String.format("%s - %s", unitDetails.getUnitId(), unitDetails.getUnitName()));
                 }
             } else {
+                this.responder = null;
                 holder.mUnitTv.setVisibility(View.GONE);
             }
 
