@@ -176,6 +176,12 @@ public class ESSScheduleAdapter extends RecyclerView.Adapter<ESSScheduleAdapter.
                 vHolder.mShiftReqStatusImg.setVisibility(View.VISIBLE);
                 vHolder.mDummyView.setVisibility(View.GONE);
                 vHolder.mScheduleTimeTv.setVisibility(View.GONE);
+                vHolder.mFirstView.setVisibility(View.GONE);
+                vHolder.mTimeOffRecycler.setVisibility(View.GONE);
+                vHolder.mShiftNoteImg.setVisibility(View.GONE);
+                vHolder.mUnitIdTv.setVisibility(View.GONE);
+                vHolder.mDayFlipImg.setVisibility(View.GONE);
+                vHolder.mSchReleaseStoreTv.setVisibility(View.GONE);
                 vHolder.mSchShiftStatusTv.setVisibility(View.VISIBLE);
                 vHolder.mSchShiftStatusTv.setText(ESSDataLookups.applyTypeDotAndGetLabel(context,"DO",vHolder.mShiftReqStatusImg));
             } else {
@@ -212,6 +218,8 @@ public class ESSScheduleAdapter extends RecyclerView.Adapter<ESSScheduleAdapter.
                 // text.
                 if (meetingTask.getAssignedTo() == 0) {
                     vHolder.mSchShiftStatusTv.setVisibility(View.GONE);
+                    vHolder.mDayFlipImg.setVisibility(View.GONE);
+                    vHolder.mSchReleaseStoreTv.setVisibility(View.GONE);
                     vHolder.mShiftReqStatusImg.setVisibility(View.GONE);
 
                     if (!isEmpty(advSummary.getReleaseToStore())){
@@ -310,8 +318,8 @@ public class ESSScheduleAdapter extends RecyclerView.Adapter<ESSScheduleAdapter.
                 //Handling of Non Home unit at the last, after all manipulations
                 String homeStoreId = associateDetails.getHomeUnitId();
                 // This runs after the status handling. The unit name label is shown only for a
-                // non-home unit found in nonHomeUnits; if the unit is not found, the label is left
-                // as it was.
+                // non-home unit found in nonHomeUnits; if the unit is not found, the label is
+                // hidden.
                 if (!isBlank(meetingTask.getUnitId())) {
                     if (!homeStoreId.equals(meetingTask.getUnitId())) {
                         if(!isEmptyMap(nonHomeUnits) && nonHomeUnits.containsKey(meetingTask.getUnitId())){
@@ -319,6 +327,8 @@ public class ESSScheduleAdapter extends RecyclerView.Adapter<ESSScheduleAdapter.
                             ESSNonHomeUnitDetailsDao nonHomeUnit = nonHomeUnits.get(meetingTask.getUnitId());
                             vHolder.mUnitIdTv.setText(nonHomeUnit.getUnitName());
 
+                        } else {
+                            vHolder.mUnitIdTv.setVisibility(View.GONE);
                         }
 
                     } else {
