@@ -59,18 +59,17 @@ public class ESSDatePickerFragment extends DialogFragment {
 
     private void setupCalendar() {
         calendar = (GregorianCalendar) GregorianCalendar.getInstance();
-        // The grid is configured only when a date is known. Otherwise calendarRecyclerView stays
-        // unset.
+        // The calendar starts at the selected date when one is known, otherwise at today.
         if (selectedDate != null) {
             calendar.setTime(selectedDate);
-
-            // set recyclerview
-            calendarRecyclerView = (RecyclerView) rootView.findViewById(R.id.cal_recycler_view);
-            // Nine spans per row. DaySpanSizeLookup decides how many spans each item takes.
-            GridLayoutManager manager = new GridLayoutManager(getActivity(), 9);
-            manager.setSpanSizeLookup(new DaySpanSizeLookup(this));
-            calendarRecyclerView.setLayoutManager(manager);
         }
+
+        // set recyclerview
+        calendarRecyclerView = (RecyclerView) rootView.findViewById(R.id.cal_recycler_view);
+        // Nine spans per row. DaySpanSizeLookup decides how many spans each item takes.
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 9);
+        manager.setSpanSizeLookup(new DaySpanSizeLookup(this));
+        calendarRecyclerView.setLayoutManager(manager);
 
     }
 
@@ -80,7 +79,6 @@ public class ESSDatePickerFragment extends DialogFragment {
         // onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
         WindowManager.LayoutParams wmlp = getDialog().getWindow().getAttributes();
         // Pinned 10 px from the left and 110 px from the top, not relative to any view.
         wmlp.gravity = Gravity.TOP | Gravity.START;
@@ -92,6 +90,12 @@ public class ESSDatePickerFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
     }
 
     @Nullable
