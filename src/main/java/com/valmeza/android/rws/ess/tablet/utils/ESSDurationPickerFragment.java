@@ -51,6 +51,10 @@ public class ESSDurationPickerFragment extends ThemedDialogFragment implements V
 
   boolean showingLaterHours = false;
 
+  public ESSDurationPickerFragment() {
+    this(null);
+  }
+
   @SuppressLint("ValidFragment") public ESSDurationPickerFragment(TextView view) {
     // if the picker was summoned by pressing a textView, then that textView will contain its initial
     // value.
@@ -198,6 +202,11 @@ public class ESSDurationPickerFragment extends ThemedDialogFragment implements V
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
+
+    // A dialog restored by the system has no target view to write to, so it closes.
+    if (savedInstanceState != null && targetView == null) {
+      dismissAllowingStateLoss();
+    }
 
     rootView =
         inflater.inflate(R.layout.ess_duration_picker_dialog_fragment, container, false);
