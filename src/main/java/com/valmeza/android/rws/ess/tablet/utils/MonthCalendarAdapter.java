@@ -169,9 +169,8 @@ public class MonthCalendarAdapter extends BaseAdapter {
         	firstDayOffset += 1;
         }
 
-        // The row count comes from the calendar's first day of week and its minimal days in the
-        // first week, at 7 cells per row.
-        int maxWeeks = this.calendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
+        // The row count covers the leading cells plus every day of the month, at 7 cells per row.
+        int maxWeeks = (firstDayOffset - 1 + this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
 		int maxDays = maxWeeks * 7;
 
         // First grid day, counted in the previous month. Example: a 30-day previous month with
@@ -260,10 +259,16 @@ public class MonthCalendarAdapter extends BaseAdapter {
                 TypedArray ca = context.obtainStyledAttributes(attrs);
                 gridDate.setTextColor(ca.getColor(0,Color.WHITE));
                 ca.recycle();
+                v.setBackground(null);
             }
 
             if (getDates().get(position).equals(selectedDate)) {
                 selectedView = highlightSelected(v);
+            } else {
+                gridDate.setTypeface(null, Typeface.NORMAL);
+                if (v == selectedView) {
+                    selectedView = null;
+                }
             }
 
             gridDate.setText(day);
