@@ -28,7 +28,7 @@ class SubmitListener implements View.OnClickListener {
             try {
                 // If parsing fails, the error is logged and the comparison below uses whatever
                 // selectedDate already held.
-                owner.selectedDate = owner.parser12h.parse(owner.hourLabel + owner.minuteSeparator);
+                owner.selectedDate = owner.parser12h.parse(owner.hourLabel + owner.minuteSeparator + " " + owner.amPmLabel);
             } catch (ParseException e) {
                 AppLog.error(TimePickerFragment.LOG_TAG, e);
             }
