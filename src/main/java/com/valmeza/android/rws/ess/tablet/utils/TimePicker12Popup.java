@@ -108,7 +108,7 @@ public class TimePicker12Popup extends PopupWindow implements View.OnClickListen
         timeLabel.setText(hourLabel + minuteLabel + " " + amPmLabel);
 
         // Closes only after hour, minute (unless hidden) and AM/PM were all tapped this session.
-        // It does not call the listener; only the submit button reports a time.
+        // It reports the shown time to the listener before closing.
         if (!"".equals(hourText))
             if ((!"".equals(minuteText) & minutesEnabled) || !minutesEnabled)
                 if (!"".equals(amPmText)) {
@@ -116,6 +116,7 @@ public class TimePicker12Popup extends PopupWindow implements View.OnClickListen
                     if (!minutesEnabled) {
                         minuteText = ":00";
                     }
+                    listener.onTimeSelected(timeLabel.getText().toString(), timeField);
                     dismiss();
                 }
     }
