@@ -128,7 +128,7 @@ public class TimePicker24Dialog extends ThemedDialogFragment implements View.OnC
         timeLabel.setText(hourLabel + minuteLabel);
 
         // isPm records which hour layout is currently visible.
-        if (hour <= 12) {
+        if (hour < 12) {
             hours0To11Layout.setVisibility(View.VISIBLE);
             hours12To23Layout.setVisibility(View.GONE);
             isPm = false;
