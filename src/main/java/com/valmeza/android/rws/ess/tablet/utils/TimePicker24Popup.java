@@ -208,7 +208,7 @@ public class TimePicker24Popup extends PopupWindow implements View.OnClickListen
         timeLabel.setText(hourLabel + minuteLabel);
 
         // isPm records which hour layout is visible, for the drop-down toggle.
-        if (hour <= 12) {
+        if (hour < 12) {
             hours0To11Layout.setVisibility(View.VISIBLE);
             hours12To23Layout.setVisibility(View.GONE);
             isPm = false;
