@@ -182,8 +182,8 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
             if (x <= width / 2) {
 
                 // offset by the target view's width plus a 20 dp margin
-                if(null != targetView && (targetView.getWidth()!=-1 || targetView.getWidth()!=0)){
-                    wmlp.x = x + CommonUtils.dpToPixelsWithContext((targetView.getWidth()+20), getActivity());
+                if(null != targetView && (targetView.getWidth()!=-1 && targetView.getWidth()!=0)){
+                    wmlp.x = x + targetView.getWidth() + CommonUtils.dpToPixelsWithContext(20f, getActivity());
                 }
                 else {
                     wmlp.x = x + CommonUtils.dpToPixelsWithContext(100f, getActivity());
@@ -309,12 +309,11 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
         for (int i = 0; i < 12; i++) {
             TextView tv = hourLabels.get(i);
             // Rotates the hour labels by whole hours of minuteInterval. With 480, position 0 shows
-            // 8 and position 5 wraps to 1. Below 60, position 0 shows "0", because Java's % keeps
-            // the sign of -1.
-            tv.setText((((i - 1) + minuteInterval / 60) % 12) + 1 + "");
+            // 8 and position 5 wraps to 1. Below 60, position 0 shows 12.
+            tv.setText(((i + 11 + minuteInterval / 60) % 12) + 1 + "");
             // The tag is replaced with the displayed number, so later tag lookups go by hour
             // value, not by position.
-            hourLabels.get(i).setTag((((i - 1) + minuteInterval / 60) % 12) + 1 + "");
+            hourLabels.get(i).setTag(((i + 11 + minuteInterval / 60) % 12) + 1 + "");
 
         }
     }
