@@ -140,7 +140,7 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
                         date =  String.valueOf(getDates().get(position));
                     }
 
-                    String day = date.substring(date.length()-2).replaceFirst("^+(?!$)", "");
+                    String day = date.substring(date.length()-2).replaceFirst("^0+(?!$)", "");
                     int[] attrs = new int[]{R.color.black};
                     TypedArray ca = context.obtainStyledAttributes(attrs);
 
@@ -172,13 +172,13 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
                     }
                     if (date.equals(selectedDate)) {
                         highlightView(holder.dayText);
-                        lastSelectedView = inflatedView;
+                        lastSelectedView = holder.dayText;
                         if (showFiscalWeeks) {
                             holder.dayText.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
                         }
                     } else {
                         holder.dayText.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-                        holder.dayText.setBackground(null);
+                        holder.dayText.setBackground(date.equals(todayString) ? ContextCompat.getDrawable(context,R.drawable.date_selector) : null);
                     }
 
                } catch (Exception e) {
@@ -187,12 +187,12 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
             break;
             case 2:
                 try {
-                    // Label cells are counted as they bind, starting over at position 0. The index
-                    // below is right only when labels bind in order from 0.
+                    // The count of label cells before this one is taken from the position, so the
+                    // index below holds in any bind order.
                     if (0 == position) {
                         nonDateCount = 0;
                     } else {
-                        nonDateCount++;
+                        nonDateCount = position / 8;
                     }
                     holder.nonDateText.setVisibility(View.VISIBLE);
 
@@ -302,6 +302,7 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
                 TextView tv = lastSelectedView.findViewById(R.id.tv);
                 tv.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
                 tv.setBackground(null);
+                tv.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
             lastSelectedView = view;
             TextView tv = view.findViewById(R.id.tv);
@@ -362,7 +363,7 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
         	firstDayOffset += 1;
         }
 
-		maxWeeks = this.calendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
+		maxWeeks = (firstDayOffset - 1 + this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
 		// With fiscal weeks, 8 dates are generated per row. Binding reads only 7 of each 8 through
 		// the position mapping.
 		int maxDays = maxWeeks * 8; // 8 = 7 days + 1 fiscal week cell
