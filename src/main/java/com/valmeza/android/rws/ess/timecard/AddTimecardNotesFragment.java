@@ -72,6 +72,7 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		arguments = getArguments();
 	}
 	
 	@Override
@@ -337,7 +338,7 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 	public static AddTimecardNotesFragment newInstance(String title, Bundle bundle, Context context2) {
 		AddTimecardNotesFragment addNotesFragment = new AddTimecardNotesFragment();
 		addNotesFragment.setValue(title);
-		addNotesFragment.arguments = bundle;
+		addNotesFragment.setArguments(bundle);
 		if(bundle != null){
 			if( "Y".equals(bundle.getString("editNote")) && ESSDataLookups.isResourceAuthorized(context2.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) ){
 				addNotesFragment.setValue( context2.getString(R.string.R_1000000000809) );
