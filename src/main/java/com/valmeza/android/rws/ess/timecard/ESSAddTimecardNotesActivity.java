@@ -49,6 +49,7 @@ public class ESSAddTimecardNotesActivity extends BaseActivity implements View.On
     private Bundle noteArgs;
     private ESSApplication app;
     private LayoutInflater inflater;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Fetch the user names for the audit entries of the selected note.
@@ -347,7 +348,11 @@ public class ESSAddTimecardNotesActivity extends BaseActivity implements View.On
                     currentTab.setCustomView(tabtCustomView);
                 }
             }
-            viewPager.addOnPageChangeListener(new NotesPageChangeListener(this));
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new NotesPageChangeListener(this);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }
