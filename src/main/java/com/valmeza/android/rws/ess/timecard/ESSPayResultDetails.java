@@ -72,8 +72,8 @@ public class ESSPayResultDetails extends BaseActivity {
                         Map<String, ESSPayCodesDAO> mapPayCodes = (Map<String, ESSPayCodesDAO>) ESSDataLookups.getGlobalMap
                                 ("PAY_CODES");
                         if (mapPayCodes.containsKey(payResult.getPayCode())) {
-                            if (payResult.getPayCategory().equals(mapPayCodes.get(payResult.getPayCategory()).getPayCode()))
-                                pUsage = mapPayCodes.get(payResult.getPayCategory()).getUnitUsage().toLowerCase();
+                            if (payResult.getPayCode().equals(mapPayCodes.get(payResult.getPayCode()).getPayCode()))
+                                pUsage = mapPayCodes.get(payResult.getPayCode()).getUnitUsage().toLowerCase();
                         }
                     }
                 }
