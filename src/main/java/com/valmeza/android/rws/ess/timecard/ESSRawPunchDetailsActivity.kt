@@ -274,7 +274,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
             }
             tvPunchTime.text = punchTime
             var receiptTime = ""
-            if (punchDetails.punchTime != 0L) {
+            if (punchDetails.receiptTime != 0L) {
                 if (is24HrFormat) {
                     receiptTime = DateTimeUtils.reformatDate("${punchDetails.receiptTime}", "yyyyMMddHHmmss", "HH:mm", this)
                             .toLowerCase()
