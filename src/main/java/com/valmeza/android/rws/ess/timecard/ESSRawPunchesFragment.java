@@ -145,8 +145,8 @@ public class ESSRawPunchesFragment extends EssValueFragment {
                     }
                 }
 
-                // Rows whose type id is not in the map set nothing, so a recycled holder keeps
-                // what it last showed.
+                // Rows whose type id is not in the map show only the time; the other fields are
+                // cleared so a recycled holder does not keep what it last showed.
                 if (txnTypeDescMap.containsKey(String.valueOf(rawPunch.getTxnTypeId()))) {
                     String typeDesc = (txnTypeDescMap.get(String.valueOf(rawPunch.getTxnTypeId())));
                     holder.mTimeCardStartTime.setText(startTime);
@@ -187,6 +187,12 @@ public class ESSRawPunchesFragment extends EssValueFragment {
                     } else {
                         holder.mWarningImg.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.mTimeCardStartTime.setText(startTime);
+                    holder.mTimeCardActualTimeTv.setText(startTime);
+                    holder.mTimeCardDescTv.setText("");
+                    holder.mWeeklyStatus.setImageDrawable(null);
+                    holder.mWarningImg.setVisibility(View.GONE);
                 }
 
             } catch (Exception ex) {
