@@ -134,11 +134,6 @@ public class LegendsPopupFragment extends ThemedDialogFragment {
                     managerSignTcLL2.setVisibility(View.GONE);
                     managerSignTcLL3.setVisibility(View.GONE);
                 }
-                // These lines run after the "5" and "6" checks, so the break rows always end up
-                // visible.
-                breakStartLL.setVisibility(View.VISIBLE);
-                breakEndLL.setVisibility(View.VISIBLE);
-
                 // place the popup at the top end of the screen
                 if (getDialog() != null && getDialog().getWindow() != null) {
                     WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
