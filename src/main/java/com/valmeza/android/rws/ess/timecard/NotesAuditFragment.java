@@ -41,6 +41,7 @@ public class NotesAuditFragment extends EssValueFragment {
     private RecyclerView notesList;
     private HashMap<String, String> notesMetadata;
     private static final String logTag24 = "$" + NotesAuditFragment.class.getSimpleName() + "$";
+    private static final String ARG_NOTES_METADATA = "notes_audit_metadata";
     /**
      * The value goes through setValue. The metadata map is handed to the adapter as is.
      */
@@ -48,6 +49,10 @@ public class NotesAuditFragment extends EssValueFragment {
         NotesAuditFragment notesAuditFragment = new NotesAuditFragment();
         notesAuditFragment.setValue(value);
         notesAuditFragment.notesMetadata = notesMetaData;
+        Bundle args = notesAuditFragment.getArguments();
+        if (args == null) args = new Bundle();
+        args.putSerializable(ARG_NOTES_METADATA, notesMetaData);
+        notesAuditFragment.setArguments(args);
 
         return notesAuditFragment;
     }
@@ -108,8 +113,12 @@ public class NotesAuditFragment extends EssValueFragment {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (notesMetadata == null && getArguments() != null) {
+            notesMetadata = (HashMap<String, String>) getArguments().getSerializable(ARG_NOTES_METADATA);
+        }
     }
 
     @Nullable
