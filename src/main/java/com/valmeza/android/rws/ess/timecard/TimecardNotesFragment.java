@@ -122,6 +122,7 @@ public class TimecardNotesFragment extends EssValueFragment implements NotesAdap
               notesRecyclerView.setVisibility(View.GONE);
               return rootView;
             } else {
+              this.notes = notesList;
               showNotesList();
             }
           }
