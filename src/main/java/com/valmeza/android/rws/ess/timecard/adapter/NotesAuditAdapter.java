@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -95,7 +96,11 @@ public class NotesAuditAdapter extends RecyclerView.Adapter<NotesAuditAdapter.No
             Drawable arrow = context.getResources().getDrawable(R.drawable.ess_cal_arrow_right1);
             // Truncation can only be judged after layout, so the arrow is decided in a global
             // layout callback.
-            holder.newValueText.getViewTreeObserver().addOnGlobalLayoutListener(new NewValueEllipsisListener(this, holder, arrow));
+            if(holder.newValueLayoutListener != null){
+                holder.newValueText.getViewTreeObserver().removeOnGlobalLayoutListener(holder.newValueLayoutListener);
+            }
+            holder.newValueLayoutListener = new NewValueEllipsisListener(this, holder, arrow);
+            holder.newValueText.getViewTreeObserver().addOnGlobalLayoutListener(holder.newValueLayoutListener);
             if(!CommonUtils.isBlank(item.getNotePrevValue())){
                 holder.oldValueText.setText(item.getNotePrevValue());
                 holder.oldValueText.setVisibility(View.VISIBLE);
@@ -103,7 +108,11 @@ public class NotesAuditAdapter extends RecyclerView.Adapter<NotesAuditAdapter.No
                 holder.oldValueText.setText("-");
                 holder.oldValueText.setVisibility(View.GONE);
             }
-            holder.oldValueText.getViewTreeObserver().addOnGlobalLayoutListener(new OldValueEllipsisListener(this, holder, arrow));
+            if(holder.oldValueLayoutListener != null){
+                holder.oldValueText.getViewTreeObserver().removeOnGlobalLayoutListener(holder.oldValueLayoutListener);
+            }
+            holder.oldValueLayoutListener = new OldValueEllipsisListener(this, holder, arrow);
+            holder.oldValueText.getViewTreeObserver().addOnGlobalLayoutListener(holder.oldValueLayoutListener);
             // The auditor's name is resolved from the employeeNames map first, then from the
             // signed-in associate's display name, and finally falls back to the raw user id.
             if(!CollectionUtil.isEmptyMap(employeeNames) && employeeNames.containsKey(item.getAuditUserId())){
@@ -117,7 +126,7 @@ public class NotesAuditAdapter extends RecyclerView.Adapter<NotesAuditAdapter.No
             }
             if(item.getAuditTime() != null){
                 // The audit time is treated as epoch milliseconds. With no time set, this field is
-                // left as it was.
+                // cleared.
                 Date date = new Date(item.getAuditTime());
                 SimpleDateFormat formatter = null;
                 String txnDate = "";
@@ -134,6 +143,8 @@ public class NotesAuditAdapter extends RecyclerView.Adapter<NotesAuditAdapter.No
                 }else{
                     holder.auditedOnText.setText(String.valueOf(item.getAuditTime()));
                 }
+            }else{
+                holder.auditedOnText.setText("");
             }
         }catch(Exception e){
             AppLog.error(logTag, e);
@@ -168,6 +179,8 @@ public class NotesAuditAdapter extends RecyclerView.Adapter<NotesAuditAdapter.No
         TextView oldValueText;
         TextView auditedByText;
         TextView auditedOnText;
+        ViewTreeObserver.OnGlobalLayoutListener newValueLayoutListener;
+        ViewTreeObserver.OnGlobalLayoutListener oldValueLayoutListener;
 
         public NotesAuditViewHolder(View view) {
             super(view);
