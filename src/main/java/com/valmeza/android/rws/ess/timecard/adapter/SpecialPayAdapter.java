@@ -16,6 +16,7 @@ import com.valmeza.android.rws.ess.timecard.model.SpecialPay;
 import com.reflexisinc.reflexisess42.R;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -60,9 +61,9 @@ public class SpecialPayAdapter extends RecyclerView.Adapter<SpecialPayAdapter.Sp
 						if(!CommonUtils.isBlank(specialPay.getUnitUsage()) && 
 								specialPay.getAmount()!=0){
 							Double d = specialPay.getAmount();
-							// Whole amounts get two decimals. For example, 7.0 becomes "07:00"
+							// Amounts get two decimals. For example, 7.0 becomes "07:00"
 							// with the unit lowercased after it, and 12.25 becomes "12:25".
-							String amountstr =  (d % 1)==0?String.format("%.2f", d):String.valueOf(d);
+							String amountstr =  String.format(Locale.US, "%.2f", d);
 
 							if(!CommonUtils.isBlank(amountstr)){
 								amountstr = (specialPay.getAmount()<10)?"0"+amountstr:amountstr;
