@@ -241,12 +241,11 @@ public class ESSLocationActivity extends BaseActivity {
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            // An empty result array throws here. The exception is logged and the screen stays
-            // open.
-            if (grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            // An empty result array means the request was interrupted and is handled as denied.
+            if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 locationRequestEnabled = true;
             }
-            if (grantResults[0] == android.content.pm.PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length == 0 || grantResults[0] == android.content.pm.PackageManager.PERMISSION_DENIED) {
                 locationRequestEnabled = false;
                 final Intent resultIntent = new Intent();
                 // This may be a fix from an earlier run of this screen, or null if none arrived.
