@@ -278,11 +278,15 @@ public class GeoLocationActivity extends BaseActivity implements LocationListene
 	@Override
 	protected void onPause() {
 		super.onPause();
+		locationClient.removeLocationUpdates(locationCallback);
 	}
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length == 0) {
+			return;
+		}
 		// Granted starts updates. A denial shows the settings dialog up to twice; the third denial
 		// closes the whole task.
 		if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
