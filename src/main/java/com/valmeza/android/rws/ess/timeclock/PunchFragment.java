@@ -79,7 +79,7 @@ public class PunchFragment extends ThemedDialogFragment {
 			final String sysId = Build.ID;
 			final String date = sdf.format(Calendar.getInstance().getTime());
 			final Calendar calendar = Calendar.getInstance();
-			final String dateUtc = sdf.format(new Date(calendar.getTimeInMillis() - calendar.getTimeZone().getRawOffset()));
+			final String dateUtc = sdf.format(new Date(calendar.getTimeInMillis() - calendar.getTimeZone().getOffset(calendar.getTimeInMillis())));
 			final String params = "1|" + userId + "|" + pwd + "|";
 			// separators are sent as control characters
 			final String encParams = params.replace("|", String.valueOf('\u0005')).replace("-", String.valueOf('\u0006'));
@@ -107,7 +107,7 @@ public class PunchFragment extends ThemedDialogFragment {
 			final String[] params = response.split("&");
 			for (int i = 0; i < params.length; ++i) {
 				if (!CommonUtils.isBlank(params[i])) {
-					final String[] parts = params[i].split("=");
+					final String[] parts = params[i].split("=", 2);
 					map.put(parts[0], parts[1]);
 				}
 			}
