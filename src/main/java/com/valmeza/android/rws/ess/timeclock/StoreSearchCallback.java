@@ -38,6 +38,7 @@ class StoreSearchCallback implements Callback<List<ESSStoreSearchDao>> {
             fragment.postLocation();
         } else {
             fragment.storeList = response.body();
+            ESSStoreSearchDao selectedStore = response.body().get(0);
             if (response.body().size() == 1) {
                 // Only one store found - use it
                 fragment.storeListText.setVisibility(View.GONE);
@@ -56,6 +57,7 @@ class StoreSearchCallback implements Callback<List<ESSStoreSearchDao>> {
                         if (store.getStoreId().equals(storeId)) {
                             // The remembered store is in the returned list
                             matchFound = true;
+                            selectedStore = store;
                             break;
                         }
                     }
@@ -65,7 +67,7 @@ class StoreSearchCallback implements Callback<List<ESSStoreSearchDao>> {
                     }
                 }
             }
-            fragment.onStoreSelected(response.body().get(0));
+            fragment.onStoreSelected(selectedStore);
         }
         // Runs after every response, whether or not a store was found.
         fragment.applyTimeZone();
