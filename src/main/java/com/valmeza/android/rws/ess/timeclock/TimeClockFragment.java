@@ -539,6 +539,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
     final void showNotInStore() {
         proximityCheckView.setVisibility(View.GONE);
         clockButtonsLayout.setVisibility(View.GONE);
+        breakButtonsLayout.setVisibility(View.GONE);
         mealButtonsLayout.setVisibility(View.GONE);
         laborTransferLayout.setVisibility(View.GONE);
         managerOverrideButton.setVisibility(View.GONE);
@@ -1151,7 +1152,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
                             // This US/Mountain mapping exists only in the override path. A store
                             // whose zone comes from the search result keeps US/Mountain as given.
                             if (timeZoneId.equals("US/Mountain")) {
-                                timeZoneId = "GMT-7";
+                                timeZoneId = "America/Denver";
                             }
                             timeZone = TimeZone.getTimeZone(timeZoneId);
                             calendar.setTimeZone(timeZone);
