@@ -55,10 +55,14 @@ public abstract class ApiUtils {
     private static Retrofit retrofit;
 
     /**
-     * Builds a new OkHttp client on every call: 10 minute connect and read timeouts, full body
-     * logging, a disk cache, the shared cookies and the session header interceptor. If building
-     * throws, the exception is logged and the service is created from the Retrofit instance left
-     * by the last successful build.
+     * One response cache shared by every client built here.
+     */
+    private static Cache sharedCache;
+
+    /**
+     * Builds a new OkHttp client on every call: 10 minute connect and read timeouts, basic request
+     * logging, the shared disk cache, the shared cookies and the session header interceptor. If
+     * building throws, the exception is logged and rethrown as an IllegalStateException.
      */
     public static <S> S createService(Class<S> serviceClass, String baseUrl, Context context) {
         try {
@@ -67,13 +71,13 @@ public abstract class ApiUtils {
             httpClient.connectTimeout(10, TimeUnit.MINUTES);
             httpClient.readTimeout(10, TimeUnit.MINUTES);
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             // OkHttp runs application interceptors in the order they are added. Logging is added
             // first, so it logs the request before the cookie-store and session-header
             // interceptors change it.
             httpClient.addInterceptor(logging);
-            // 10*1024*1024 = 10,485,760 bytes of response cache.
-            Cache cache = new Cache(getCacheDirectory(context), 10*1024*1024);
+            // One shared 10*1024*1024 = 10,485,760 bytes of response cache.
+            Cache cache = getCache(context);
             CookieManager cookieManager1;
             // Stored cookies are added only when the shared manager is first created. A later
             // baseUrl does not re-seed it.
@@ -115,6 +119,7 @@ public abstract class ApiUtils {
 
         } catch (Exception ex) {
             AppLog.error(logTag,ex);
+            throw new IllegalStateException(ex);
         }
         return retrofit.create(serviceClass);
     }
@@ -131,6 +136,13 @@ public abstract class ApiUtils {
         return cacheDir;
     }
 
+    private static synchronized Cache getCache(Context context) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(getCacheDirectory(context), 10*1024*1024);
+        }
+        return sharedCache;
+    }
+
     /**
      * Same as createService, but uses SessionHeaderLoggingInterceptor and adds
      * RxCallAdapterFactory. It shares the static cookie manager and Retrofit field, so whichever
@@ -143,9 +155,9 @@ public abstract class ApiUtils {
             httpClient.connectTimeout(10, TimeUnit.MINUTES);
             httpClient.readTimeout(10, TimeUnit.MINUTES);
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             httpClient.addInterceptor(logging);
-            Cache cache = new Cache(getCacheDirectory(context), 10*1024*1024);
+            Cache cache = getCache(context);
             CookieManager cookieManager1;
             if(cookieManager==null) {
                 cookieManager1 = new CookieManager();
@@ -177,6 +189,7 @@ public abstract class ApiUtils {
                     .build();
         } catch (Exception ex) {
             AppLog.error(logTag, ex);
+            throw new IllegalStateException(ex);
         }
         return retrofit.create(serviceClass);
     }
@@ -281,7 +294,7 @@ public abstract class ApiUtils {
                         showAlertDialog(context, context.getString(R.string.R_1000000000417), context.getString(R.string.R_1000000000352));
                     }
                 }else {
-                    String responseText = parseErrorMessage(context, response.body().toString());
+                    String responseText = parseErrorMessage(context, response.body() != null ? response.body().toString() : response.errorBody().string());
                     showAlertDialog(context, context.getString(R.string.R_1000000000417), responseText);
                 }
                 return  true;
