@@ -77,7 +77,10 @@ class CalendarGestureListener implements GestureDetector.OnGestureListener {
             } else {
                 // In month mode the cell index is used as the Calendar.MONTH value, so cell 0 must
                 // be the first month.
+                int day = picker.calendar.get(Calendar.DAY_OF_MONTH);
+                picker.calendar.set(Calendar.DAY_OF_MONTH, 1);
                 picker.calendar.set(Calendar.MONTH, picker.touchedIndex);
+                picker.calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, picker.calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 // In compact mode a month tap completes the pick. The text goes to the target view
                 // and the callback, and the sheet closes.
                 if (picker.compactMode) {
