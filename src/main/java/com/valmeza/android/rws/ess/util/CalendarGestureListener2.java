@@ -69,7 +69,12 @@ class CalendarGestureListener2 implements GestureDetector.OnGestureListener {
 
 		// a tapped grid cell picks the year or month and returns to the day view
 		if (host.showingYears) host.calendar.set(Calendar.YEAR, Integer.parseInt(host.dayCells[host.selectedDayIndex].getText().toString()));
-		else host.calendar.set(Calendar.MONTH, host.selectedDayIndex);
+		else {
+			int day = host.calendar.get(Calendar.DAY_OF_MONTH);
+			host.calendar.set(Calendar.DAY_OF_MONTH, 1);
+			host.calendar.set(Calendar.MONTH, host.selectedDayIndex);
+			host.calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, host.calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+		}
 
 		host.recyclerView.setVisibility(View.VISIBLE);
 		host.gridContainer.setVisibility(View.GONE);
