@@ -69,12 +69,16 @@ class DatePickerGestureListener implements GestureDetector.OnGestureListener {
         // touchedCell -1 means the touch was outside the cells. The calendar is unchanged, and the
         // tap only closes the grid.
         if (picker.touchedCell != -1) {
+            int day = picker.calendar.get(Calendar.DAY_OF_MONTH);
+            picker.calendar.set(Calendar.DAY_OF_MONTH, 1);
             if (picker.showingYears) {
                 picker.calendar.set(Calendar.YEAR, Integer.parseInt(picker.gridCells[picker.touchedCell].getText().toString()));
+                picker.calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, picker.calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
             } else {
                 // The cell index is used directly as Calendar.MONTH, so the cells must be in month
                 // order.
                 picker.calendar.set(Calendar.MONTH, picker.touchedCell);
+                picker.calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, picker.calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 // In headerOnly mode a month tap completes the pick, notifies the listener and
                 // dismisses the dialog.
                 if (picker.headerOnly) {
