@@ -378,8 +378,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
             this.calendar.set((this.calendar.get(Calendar.YEAR) + 1),
                     this.calendar.getActualMinimum(Calendar.MONTH), 1);
         } else {
-            this.calendar.set(Calendar.MONTH,
-                    this.calendar.get(Calendar.MONTH) + 1);
+            this.calendar.add(Calendar.MONTH, 1);
         }
     }
 
@@ -397,8 +396,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
             this.calendar.set((this.calendar.get(Calendar.YEAR) - 1),
                     this.calendar.getActualMaximum(Calendar.MONTH), 1);
         } else {
-            this.calendar.set(Calendar.MONTH,
-                    this.calendar.get(Calendar.MONTH) - 1);
+            this.calendar.add(Calendar.MONTH, -1);
         }
     }
 
