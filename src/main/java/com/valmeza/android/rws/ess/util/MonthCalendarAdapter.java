@@ -123,13 +123,9 @@ public class MonthCalendarAdapter extends RecyclerView.Adapter<MonthCalendarAdap
                     TypedArray ta = context.obtainStyledAttributes(attrs2);
                     holder.dateText.setText(day);
 
-                    // Alternate the shade at the first day of each month
-                    if (day.equals("1")) {
-                        // The toggle lives on the adapter and persists across bind calls. A cell's
-                        // shade therefore depends on how many first-of-month cells were bound
-                        // before it.
-                        shadeToggle = !shadeToggle;
-                    }
+                    // Shade the days of the displayed month apart from those of the neighbouring
+                    // months. The shade depends only on the cell's date and the month shown.
+                    shadeToggle = cellDate.startsWith(dateFormat.format(currentMonth.getTime()).substring(0, 8));
                     if (shadeToggle) {
                         holder.dateText.setTextColor(ta.getColor(0, Color.BLACK));
                     } else {
@@ -143,11 +139,13 @@ public class MonthCalendarAdapter extends RecyclerView.Adapter<MonthCalendarAdap
 
                     if (cellDate.equals(todayString)) {
                         holder.dateText.setBackground(ContextCompat.getDrawable(context, R.drawable.date_selector));
+                    } else {
+                        holder.dateText.setBackground(null);
                     }
 
                     if (cellDate.equals(selectedDateString)) {
                         markSelected(holder.dateText);
-                        selectedView = nonDateView;
+                        selectedView = holder.dateText;
 
                         // markSelected restyles only in month mode. In week mode the selected day
                         // gets the normal typeface like any other day.
@@ -170,11 +168,10 @@ public class MonthCalendarAdapter extends RecyclerView.Adapter<MonthCalendarAdap
 
                 try {
 
-                    // Counts the headers bound since position 0, so position - headerCount is the
+                    // Counts the headers up to this position, so position - headerCount is the
                     // index of the week's first date. Example: the header at 8 sets headerCount to
-                    // 1 and gives index 7. This relies on headers being bound in order from the
-                    // top.
-                    headerCount = (position == 0) ? (headerCount = 0) : headerCount + 1;
+                    // 1 and gives index 7. It depends only on the position, not on bind order.
+                    headerCount = position / 8;
                     holder.nonDateText.setVisibility(View.VISIBLE);
                     getDates().size();
                     String header = "";
@@ -230,6 +227,7 @@ public class MonthCalendarAdapter extends RecyclerView.Adapter<MonthCalendarAdap
                     // The default header is replaced only when a fiscal week matches both start
                     // and end exactly. The tag is set only then, and it is what a header click
                     // reads.
+                    holder.nonDateText.setTag(null);
                     for (int i = 0; i < fiscalWeeks.size(); i++) {
                         if (String.valueOf(fiscalWeeks.get(i).getWeekStartDate()).equals(localStart) && String.valueOf(fiscalWeeks.get(i).getWeekEndDate()).equals(localEnd)) {
                             header = String.format("%s %s", context.getString(R.string.R_1000000000894), String.valueOf(fiscalWeeks.get(i).getFiscalWeek()));
