@@ -44,6 +44,7 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
      * Static and shared across instances; each constructor replaces the list.
      */
     protected static List<String> dates;
+    private List<String> adapterDates = new ArrayList<String>();
     private String selectedDateString, rangeStart, rangeEnd;
     private boolean singleSelect;
     private DateFormat dateFormat;
@@ -57,7 +58,7 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
      */
     public PhoneCalendarAdapter(Context context, GregorianCalendar monthCalendar, String start, String end, boolean isSingleSelect, int measurementMinDate, int measurementMaxDate) {
         try {
-            setDates(new ArrayList<String>());
+            setDates(adapterDates);
             currentMonth = monthCalendar;
             singleSelect = isSingleSelect;
             // Cloned before the day is set to 1, so selectedDateString keeps the caller's day.
@@ -104,7 +105,7 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
                     // dayText and selectedDate are fields overwritten on every bind. Here
                     // selectedDate is the cell's own date; the user's choice is
                     // selectedDateString.
-                    dayText = String.valueOf(getDates().get(position));
+                    dayText = String.valueOf(adapterDates.get(position));
                     selectedDate = dayText;
 
                     dayText = dayText.substring(dayText.length() - 2);
@@ -123,6 +124,9 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
 
                     holder.dateText.setText(formattedDayText);
                     holder.dateText.setTag(selectedDate);
+
+                    holder.dateText.setBackground(null);
+                    View nonDateView = holder.itemView;
 
                     // Highlight today's date
                     if (selectedDate.equals(todayString)) {
@@ -262,7 +266,7 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
     public void populateDates() {
 
         cellDates.clear();
-        getDates().clear();
+        adapterDates.clear();
 
         previousMonth = (GregorianCalendar) currentMonth.clone();
 
@@ -288,14 +292,14 @@ public class PhoneCalendarAdapter extends RecyclerView.Adapter<PhoneCalendarAdap
         for (int i = 0; i < 42; i++) {
             cellDate = dateFormat.format(gridStart.getTime());
             gridStart.add(GregorianCalendar.DAY_OF_MONTH, 1);
-            getDates().add(cellDate);
+            adapterDates.add(cellDate);
         }
     }
 
     @Override
     public int getItemCount() {
         // Always 42 after populateDates.
-        return getDates().size();
+        return adapterDates.size();
     }
 
     @Override
