@@ -94,7 +94,8 @@ public class RwsNetUtil  {
             if (cookies != null && !"".equals(cookies)) {
                 String[] cookiePairs = cookies.split(";");
                 for (int i = 0; i < cookiePairs.length; i++) {
-                    HttpCookie basicClientCookie = new HttpCookie(cookiePairs[i].split("=")[0], cookiePairs[i].split("=")[1]);
+                    String[] pair = cookiePairs[i].split("=", 2);
+                    HttpCookie basicClientCookie = new HttpCookie(pair[0].trim(), pair.length > 1 ? pair[1] : "");
                     basicClientCookie.setVersion(0);
                     basicClientCookie.setDomain(new URL(host).getHost());
 
@@ -122,15 +123,12 @@ public class RwsNetUtil  {
         URL url;
         try {
             url = new URL(host);
-            URI uri = new URI(url.getProtocol(),
-                    url.getUserInfo(), url.getHost(), url.getPort(),
-                    url.getPath(), url.getQuery(), url.getRef());
 
             if (client == null) {
                 client = createHttpClient(context, host);
             }
 
-            Request httpget = new Request.Builder().url(uri.toURL()).addHeader("Referer", host).build();
+            Request httpget = new Request.Builder().url(host).addHeader("Referer", host).build();
             lastResponse = client.newCall(httpget).execute();
             lastResponse.close();
 
@@ -146,9 +144,10 @@ public class RwsNetUtil  {
         } catch (Exception e) {
             AppLog.error(logTag, e);
 
-            if (e.getMessage().toLowerCase().contains("certificate didn't match".toLowerCase())) {
+            String message = String.valueOf(e.getMessage()).toLowerCase();
+            if (message.contains("certificate didn't match".toLowerCase())) {
                 return 0;
-            } else if (e.getMessage().toLowerCase().contains("unable to resolve host")) {
+            } else if (message.contains("unable to resolve host")) {
                 return 0;
             } else {
                 return -1;
@@ -185,7 +184,8 @@ public class RwsNetUtil  {
             if (cookies != null && !"".equals(cookies)) {
                 String[] cookiePairs = cookies.split(";");
                 for (int i = 0; i < cookiePairs.length; i++) {
-                    HttpCookie basicClientCookie = new HttpCookie(cookiePairs[i].split("=")[0], cookiePairs[i].split("=")[1]);
+                    String[] pair = cookiePairs[i].split("=", 2);
+                    HttpCookie basicClientCookie = new HttpCookie(pair[0].trim(), pair.length > 1 ? pair[1] : "");
                     basicClientCookie.setVersion(0);
 
                     basicClientCookie.setDomain(new URL(urlPart).getHost());
@@ -200,7 +200,7 @@ public class RwsNetUtil  {
                 }
             }
 
-            new OkHttpClient.Builder()
+            client = new OkHttpClient.Builder()
                     .connectTimeout(300000, TimeUnit.MILLISECONDS)
                     .readTimeout(300000, TimeUnit.MILLISECONDS)
                     .cookieJar(new JavaNetCookieJar(httpClient))
