@@ -28,9 +28,10 @@ class SubmitClickListener2 implements View.OnClickListener {
         // than referenceTime.
         if(picker.durationContainer !=null){
             try {
-                picker.selectedTime = picker.amPmTimeFormat.parse(picker.hourText + picker.minuteSeparator);
+                picker.selectedTime = picker.amPmTimeFormat.parse(picker.hourText + picker.minuteSeparator + " " + picker.amPmText);
             } catch (ParseException e) {
                 AppLog.error(TimePickerFragment.logTag,e);
+                return;
             }
             // An equal time also counts as not after, so it brings up the override warning.
             if(!picker.selectedTime.after(picker.referenceTime)){
