@@ -108,7 +108,7 @@ public class TimePickerDialog2 extends ThemedDialogFragment implements View.OnCl
         this.timeLabel.setText(new StringBuilder(String.valueOf(this.selectedHour)).append(this.minuteSuffix).toString());
         // isPm must match the visible row, because DropDownClickListener decides which row to show
         // from it.
-        if (hour <= 12) {
+        if (hour < 12) {
             this.hoursAmLayout.setVisibility(0);
             this.hoursPmLayout.setVisibility(8);
             this.isPm = false;
