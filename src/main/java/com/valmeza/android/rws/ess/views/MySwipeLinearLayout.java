@@ -78,7 +78,7 @@ public class MySwipeLinearLayout extends LinearLayout {
                 swipeListener.onSwipeLeft();
                 return true;
             }
-            else if (downX - e2.getX() < 100 && Math.abs(velocityX) > 1000 && swipeListener != null) {
+            else if (downX - e2.getX() < -100 && Math.abs(velocityX) > 1000 && swipeListener != null) {
                 swipeListener.onSwipeRight();
                 return true;
             }
