@@ -269,6 +269,7 @@ public void applyStyle(Context context, View view, AttributeSet attrs)
 		} catch (Exception e) {
 			AppLog.error("ESSStyle", e);
 		}
+		typedArray.recycle();
 	} catch (Exception e) {
 		AppLog.error("ESSStyle", e);
 	}
