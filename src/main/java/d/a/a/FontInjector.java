@@ -14,6 +14,7 @@ import dev.b3nedikt.viewpump.InflateResult;
 import dev.b3nedikt.viewpump.Interceptor;
 import dev.b3nedikt.viewpump.ViewPump;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
@@ -30,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class FontInjector {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private static final Map<Locale, Map<String, String>> serverStrings = new ConcurrentHashMap<>();
-    private static final Map<Resources, Resources> wrappedResources = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Resources, WeakReference<Resources>> wrappedResources = Collections.synchronizedMap(new WeakHashMap<>());
 
     private FontInjector() {
     }
@@ -60,10 +61,11 @@ public final class FontInjector {
             return base;
         }
         synchronized (wrappedResources) {
-            Resources wrapped = wrappedResources.get(base);
+            WeakReference<Resources> ref = wrappedResources.get(base);
+            Resources wrapped = ref != null ? ref.get() : null;
             if (wrapped == null) {
                 wrapped = new ServerResources(base);
-                wrappedResources.put(base, wrapped);
+                wrappedResources.put(base, new WeakReference<>(wrapped));
             }
             return wrapped;
         }
