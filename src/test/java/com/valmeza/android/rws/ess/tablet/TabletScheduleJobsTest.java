@@ -197,6 +197,26 @@ public class TabletScheduleJobsTest {
         assertTrue(program.screen(), program.await(() -> server.store().find("shiftRequests", "requestNo", "8002") == null));
     }
 
+    /** X1: notes of two lines on my advertised shift show again in its details pane. */
+    @Test
+    public void myAdvertisedShiftShowsItsNotesOfTwoLines() {
+        Activity screen = schedule();
+        JsonObject request = server.store().find("shiftRequests", "requestNo", "8002");
+        LocalDate day = Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date"));
+        RecyclerView list = weekOf(screen, day);
+        details(screen, row(list, label(day)));
+        View pane = screen.findViewById(R.id.schedule_container);
+        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
+        type(pane.findViewById(R.id.requestNotesTv), "Day off\nfor a family visit");
+        pane.findViewById(R.id.BTN_update).performClick();
+        assertTrue(program.screen(), program.await(() -> "Day off\nfor a family visit".equals(Store.str(request, "requestorNotes"))));
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        ok();
+        assertTrue(program.screen(), program.await(() -> list.getAdapter() != shown));
+        details(screen, row(list, label(day)));
+        assertTrue(program.screen(), program.await(() -> texts(pane).contains("Day off\nfor a family visit")));
+    }
+
     /** X1: another associate's offer shows on my swap request and on my extra work request, and each is taken (starred). */
     @Test
     public void offersOnMySwapAndExtraWorkRequestsShowAndAreTaken() {
