@@ -81,7 +81,9 @@ abstract class NonHomeUnitAdapter constructor(
 
         override fun onClick(view: View) {
             // The item is looked up by the holder's position at click time.
-            onItemSelected(items[adapterPosition])
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onItemSelected(items[position])
         }
     }
 }
