@@ -170,6 +170,20 @@ public class TabletScheduleJobsTest {
         assertTrue(hours.getText() + " for " + paid, program.await(() -> DateTimeUtils.formatMinutesAsHours(paid).equals(hours.getText().toString())));
     }
 
+    /** X1: with task details hidden, a shift's meal shows as its own row from its start to its end. */
+    @Test
+    public void hiddenTaskDetailsShowTheMealFromItsStartToItsEnd() {
+        server.store().object("setup").getAsJsonObject("uicMap").getAsJsonObject("shiftDetailsConfig").addProperty("hideTaskDetails", true);
+        Activity screen = schedule();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        JsonObject shift = server.store().where("shifts", s -> Store.eq(s, "personId", "1001")
+                && Store.num(s, "date") == Store.skey(tomorrow)).get(0);
+        int meal = (int) Store.num(shift, "mealStartTime");
+        String range = DateTimeUtils.formatTimeRange(meal, meal + (int) Store.num(shift, "mealDuration"), screen);
+        details(screen, row(weekOf(screen, tomorrow), label(tomorrow)));
+        assertTrue(program.screen(), program.await(() -> texts(screen.findViewById(R.id.schedule_container)).contains(range)));
+    }
+
     /** X1: my advertised shift opens as my request: its notes are updated, its responder starred, and it is withdrawn. */
     @Test
     public void myAdvertisedShiftUpdatesItsNotesStarsItsResponderAndIsWithdrawn() {
