@@ -5,6 +5,7 @@ import static com.valmeza.android.rws.ess.start.StartHarness.shown;
 import static com.valmeza.android.rws.ess.start.StartHarness.shows;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -182,6 +183,22 @@ public class TabletScheduleJobsTest {
         String range = DateTimeUtils.formatTimeRange(meal, meal + (int) Store.num(shift, "mealDuration"), screen);
         details(screen, row(weekOf(screen, tomorrow), label(tomorrow)));
         assertTrue(program.screen(), program.await(() -> texts(screen.findViewById(R.id.schedule_container)).contains(range)));
+    }
+
+    /** X1: with task details hidden, a shift that ends with its meal shows no empty work row after it. */
+    @Test
+    public void hiddenTaskDetailsAddNoEmptyWorkRowAfterAClosingMeal() {
+        server.store().object("setup").getAsJsonObject("uicMap").getAsJsonObject("shiftDetailsConfig").addProperty("hideTaskDetails", true);
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        JsonObject shift = server.store().where("shifts", s -> Store.eq(s, "personId", "1001")
+                && Store.num(s, "date") == Store.skey(tomorrow)).get(0);
+        int start = (int) Store.num(shift, "startTime"), end = start + (int) Store.num(shift, "duration");
+        shift.addProperty("mealStartTime", end - (int) Store.num(shift, "mealDuration"));
+        Activity screen = schedule();
+        details(screen, row(weekOf(screen, tomorrow), label(tomorrow)));
+        View pane = screen.findViewById(R.id.schedule_container);
+        assertTrue(program.screen(), program.await(() -> texts(pane).contains(DateTimeUtils.formatTimeRange(end - (int) Store.num(shift, "mealDuration"), end, screen))));
+        assertFalse(program.screen(), texts(pane).contains(DateTimeUtils.formatTimeRange(start, start, screen)));
     }
 
     /** X1: my advertised shift opens as my request: its notes are updated, its responder starred, and it is withdrawn. */
