@@ -179,8 +179,8 @@ public class ESSDatePickerFragment2 extends ThemedDialogFragment
       if (textData <= (screenWidth / 2)) {
         //Area Left of the textView is Less than Half of screen
         if (inputView != null
-            && (inputView.getWidth() != -1 || inputView.getWidth() != 0)) {
-          params.x = textData + CommonUtils.dpToPixelsWithContext(inputView.getWidth() + 20,
+            && (inputView.getWidth() != -1 && inputView.getWidth() != 0)) {
+          params.x = textData + inputView.getWidth() + CommonUtils.dpToPixelsWithContext(20,
               getActivity());
         } else {
           params.x = textData + CommonUtils.dpToPixelsWithContext(100, getActivity());
