@@ -115,9 +115,9 @@ public class AvailabilityWeekSelectionFragment extends ThemedDialogFragment{
 		} else {
 			// Anchor in the upper part. BOTTOM gravity makes wlp.y an offset from the bottom edge.
 			if (startTopMarging <= screenWidth / 2) {
-				if(anchorView != null && (anchorView.getWidth() != -1 ||
+				if(anchorView != null && (anchorView.getWidth() != -1 &&
 						anchorView.getWidth() != 0)){
-					wlp.x = startTopMarging + (int) CommonUtils.dpToPixelsWithContext(anchorView.getWidth() + 20,
+					wlp.x = startTopMarging + anchorView.getWidth() + (int) CommonUtils.dpToPixelsWithContext(20,
 							getActivity());
 				}else {
 					wlp.x = startTopMarging + (int) CommonUtils.dpToPixelsWithContext(100, getActivity());

@@ -179,14 +179,14 @@ public class DropDownFragment extends ThemedDialogFragment {
                 window.setAttributes(wl);
                 window.setGravity(Gravity.BOTTOM | Gravity.LEFT);
             } else {
-                // When the anchor reports no usable width (0 or -1), a fixed 100 is used.
-                // Otherwise the anchor width plus 20 is used, so a width of 80 also gives 100.
+                // When the anchor reports no usable width (0 or -1), a fixed 100 dp is used.
+                // Otherwise the anchor's pixel width plus a 20 dp margin is used.
                 if(anchorView == null || anchorView.getWidth() == -1 || anchorView.getWidth() == 0) {
                     wl.x = w_inWindow + CommonUtils.dpToPixelsWithContext(100.0f, getActivity());
                 }
                 else {
-                    wl.x = w_inWindow
-                            + CommonUtils.dpToPixelsWithContext((float) (anchorView.getWidth() + 20), getActivity());
+                    wl.x = w_inWindow + anchorView.getWidth()
+                            + CommonUtils.dpToPixelsWithContext(20.0f, getActivity());
                 }
                 wl.y = h_inWindow + CommonUtils.dpToPixelsWithContext(100.0f, getActivity());
                 window.setAttributes(wl);

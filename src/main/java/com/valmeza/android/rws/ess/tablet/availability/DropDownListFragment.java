@@ -111,8 +111,8 @@ public class DropDownListFragment extends ThemedDialogFragment {
             // Upper part of the screen: the list opens 100dp below the anchor.
             if (xPosition <= (windowWidth / 2)) {
 
-                if (anchorView != null && (anchorView.getWidth() != -1 || anchorView.getWidth() != 0))
-                    layoutParams.x = xPosition + CommonUtils.dpToPixelsWithContext(anchorView.getWidth()+20, getActivity());
+                if (anchorView != null && (anchorView.getWidth() != -1 && anchorView.getWidth() != 0))
+                    layoutParams.x = xPosition + anchorView.getWidth() + CommonUtils.dpToPixelsWithContext(20, getActivity());
                 else
                     layoutParams.x = xPosition + CommonUtils.dpToPixelsWithContext(100, getActivity());
 
