@@ -52,6 +52,10 @@ public class TimePicker24Dialog extends ThemedDialogFragment implements View.OnC
     boolean isPm = false;
     private View rootView;
 
+    public TimePicker24Dialog() {
+        this(null);
+    }
+
     @SuppressLint("ValidFragment")
     public TimePicker24Dialog(TextView timeField) {
         this.timeField = timeField;
@@ -195,6 +199,10 @@ public class TimePicker24Dialog extends ThemedDialogFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // A dialog restored by the system has no target view to write to, so it closes.
+        if (savedInstanceState != null && timeField == null) {
+            dismissAllowingStateLoss();
+        }
         rootView = inflater.inflate(R.layout.ess_fragment_time_picker24_dialog, container, false);
 
         // A transparent window lets the layout's own background show. The dialog is pinned

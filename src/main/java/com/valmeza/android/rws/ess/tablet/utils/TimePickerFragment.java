@@ -72,6 +72,10 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
      * Starts from midnight today. If the target already shows text, that text is parsed as "hh:mm
      * am/pm" instead.
      */
+    public TimePickerFragment() {
+        this(null);
+    }
+
     @SuppressLint("ValidFragment")
     public TimePickerFragment(TextView targetView) {
         this.targetView = targetView;
@@ -140,6 +144,12 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+
+        // A dialog restored by the system has no target view to write to, so it closes.
+        if (savedInstanceState != null && targetView == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
 
         rootView = inflater.inflate(R.layout.ess_fragment_time_picker12_dialog, container, false);
 
