@@ -55,6 +55,10 @@ public class DurationPickerDialog extends ThemedDialogFragment implements View.O
      * An empty or null field starts at 00:00. Text with a colon is read as HH:mm h and other text
      * as HHh. A parse failure is logged and also gives 00:00.
      */
+    public DurationPickerDialog() {
+        this(null);
+    }
+
     public DurationPickerDialog(TextView timeField) {
         this.timeField = timeField;
         this.parsedTime = new Date();
@@ -192,6 +196,10 @@ public class DurationPickerDialog extends ThemedDialogFragment implements View.O
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // A dialog restored by the system has no target view to write to, so it closes.
+        if (savedInstanceState != null && timeField == null) {
+            dismissAllowingStateLoss();
+        }
         this.rootView = inflater.inflate(R.layout.ess_duration_picker_new, container, false);
         bindViews();
         updateSelection();

@@ -43,6 +43,10 @@ public class TimePickerDialog2 extends ThemedDialogFragment implements View.OnCl
     private boolean minutesEnabled = true;
     boolean isPm = false;
 
+    public TimePickerDialog2() {
+        this(null);
+    }
+
     @SuppressLint({"ValidFragment"})
     public TimePickerDialog2(TextView helpTextView) {
         this.timeField = helpTextView;
@@ -169,6 +173,10 @@ public class TimePickerDialog2 extends ThemedDialogFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // A dialog restored by the system has no target view to write to, so it closes.
+        if (savedInstanceState != null && timeField == null) {
+            dismissAllowingStateLoss();
+        }
         // Views must be bound before initTimeSelection, which uses timeLabel and both hour rows.
         this.rootView = inflater.inflate(R.layout.ess_time_picker_24_new, container, false);
         initViews();

@@ -75,6 +75,9 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
      * Starts at midnight today. If the target already has text, that text is parsed with "hh:mm
      * a"; a failed parse keeps midnight.
      */
+    public TimePickerFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public TimePickerFragment(TextView targetTextView) {
         this.targetTextView = targetTextView;
@@ -164,6 +167,12 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+
+        // A dialog restored by the system has no target view to write to, so it closes.
+        if (savedInstanceState != null && targetTextView == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
 
         // setupViews must run first. It sets timeDisplay and retags the hour tiles that
         // initSelectedTime looks up by tag.
