@@ -157,7 +157,7 @@ public class CalendarAdapter extends BaseAdapter
     else
       leadingDays = leadingDays + 1;
     // This depends on the first day of week set above, so it must stay after the switch.
-    weekCount = calendar.getActualMaximum(GregorianCalendar.WEEK_OF_MONTH);//5 or 6
+    weekCount = (leadingDays - 1 + calendar.getActualMaximum(GregorianCalendar.DAY_OF_MONTH) + 6) / 7;//5 or 6
     cellCount = weekCount * 7;//GridView Cells (35 or 42)
     previousMonthDays = previousMonthLength();
     //first day
