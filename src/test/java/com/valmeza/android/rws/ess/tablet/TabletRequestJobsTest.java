@@ -268,6 +268,16 @@ public class TabletRequestJobsTest {
         assertEquals(90, Store.num(sent, "minutes"));
     }
 
+    /** X3: where the day starts at half past midnight, the start picker opens and the time picked in it is shown. */
+    @Test
+    public void newTimeOffPicksItsStartWhereTheDayStartsAtHalfPastMidnight() {
+        JsonObject dayStart = server.store().object("setup").getAsJsonObject("codesetIdVsValueVsDescriptionMap").getAsJsonObject("DAY_START_TIME");
+        dayStart.remove("0");
+        dayStart.addProperty("30", "00:30");
+        View form = personalTimeOffFrom1115("1", ":30").findViewById(R.id.request_pane_two_container);
+        assertTrue(program.screen(), program.await(() -> texts(form).containsAll(List.of("11:15 am", "12:45 R_1000000000116"))));
+    }
+
     /** X3: an unpaid day off's details show its reason by name. */
     @Test
     public void dayOffDetailsShowTheReasonName() {
