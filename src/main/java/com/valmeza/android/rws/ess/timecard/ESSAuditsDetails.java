@@ -73,10 +73,9 @@ public class ESSAuditsDetails extends BaseActivity {
                 String audits = tcAuditActionsDescMap.get(auditDataObj.getActionType());
                 // For action type "X", the {profileName} placeholder in the action text is filled
                 // with the audit user's profile name, or left empty when the name is missing. A
-                // missing description throws here, and the enclosing catch then skips every field
-                // set below, up to the punch lookup.
+                // missing description leaves the action text empty.
                 if ("X".equals(auditDataObj.getActionType())) {
-                    if (!CommonUtils.isBlank(auditDataObj.getAuditUserProfileId())) {
+                    if (audits != null && !CommonUtils.isBlank(auditDataObj.getAuditUserProfileId())) {
                         String profileName = profileIdNameMap.get(auditDataObj.getAuditUserProfileId());
                         audits = audits.replace("{profileName}", profileName != null ? profileName : "");
                         actionDescription.setText(audits);
