@@ -75,7 +75,7 @@ public class AuditListAdapter extends RecyclerView.Adapter<AuditListAdapter.Audi
                         // mapped from the audit user's profile id, or with nothing when that mapping
                         // is missing.
                         if ("X".equals(audit.getActionType())) {
-                            if(!CommonUtils.isBlank(audit.getAuditUserProfileId())){
+                            if(status != null && !CommonUtils.isBlank(audit.getAuditUserProfileId())){
                                 String name = profileNameMap.get(audit.getAuditUserProfileId());
                                 holder.txtStatus.setText(status.replace("{profileName}", name != null ? name : ""));
                             }else{
