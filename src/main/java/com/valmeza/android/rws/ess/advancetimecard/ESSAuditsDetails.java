@@ -181,7 +181,7 @@ public class ESSAuditsDetails extends BaseActivity {
             // profile name.
             String actionType = (String) auditSources.get(auditData.getActionType());
             if ("X".equals(auditData.getActionType())) {
-                if (!CommonUtils.isBlank(auditData.getAuditUserProfileId())) {
+                if (actionType != null && !CommonUtils.isBlank(auditData.getAuditUserProfileId())) {
                     String profileName = (String) profilenames.get(auditData.getAuditUserProfileId());
                     String str = actionType.replace("{profileName}", profileName != null ? profileName : "");
                     actionView.setText(str);
