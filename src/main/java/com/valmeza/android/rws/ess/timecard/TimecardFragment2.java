@@ -71,6 +71,7 @@ public class TimecardFragment2 extends EssBaseFragment {
   ImageView signImage, otherSignImage;
   LayoutInflater mLayoutInflater;
   ViewPager viewPager;
+  private ViewPager.OnPageChangeListener pageChangeListener;
   TabLayout tabLayout;
   TextView weekNumberText, weekNumberInvisText, emptyText;
   Date selectedDate;
@@ -314,7 +315,9 @@ public class TimecardFragment2 extends EssBaseFragment {
       fragments.add(specialPayFragment);
       ScreenPagerAdapter screenPagerAdapter = new ScreenPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
       viewPager.setAdapter(screenPagerAdapter);
-      viewPager.addOnPageChangeListener(new PageChangeListener(this));
+      viewPager.removeOnPageChangeListener(pageChangeListener);
+      pageChangeListener = new PageChangeListener(this);
+      viewPager.addOnPageChangeListener(pageChangeListener);
     } catch (Exception ex) {
       AppLog.error(logTag28, ex);
       // Closes the progress dialog so it is not left showing when tab setup fails.
