@@ -228,4 +228,22 @@ public class TimecardJobsTest {
         assertTrue(program.screen(), program.await(() -> program.top() instanceof ESSWarningsDetails));
         assertShows("Late clock in", "09:15 am", "09:00 am");
     }
+
+    /** T1: a special pay with a fractional amount shows both decimals of it, as whole ones do. */
+    @Test
+    public void specialPayWithAFractionalAmountShowsTwoDecimals() {
+        Store store = server.store();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("timeSegmentId", store.nextNo("specialPays", "timeSegmentId"));
+        pay.addProperty("personId", 1001);
+        pay.addProperty("date", Store.skey(weekStart));
+        pay.addProperty("payCode", "MILE");
+        pay.addProperty("amount", 18.5);
+        pay.addProperty("unitId", "S100");
+        store.add("specialPays", pay);
+        ESSSliderActivity slider = openTimecard();
+        ViewPager pager = slider.findViewById(R.id.tcViewPager);
+        pager.setCurrentItem(tab(pager, "R_1000000000203"));
+        assertShows("Travel mileage", "18:50 d");
+    }
 }
