@@ -973,7 +973,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
     /**
      * Splits a query on '&' and then '='. Blank segments are skipped and a repeated key keeps its
      * last value. A segment with no '=' throws on kv[1], and the pairs parsed up to then are
-     * returned. "a=b=c" stores "b" under "a".
+     * returned. "a=b=c" stores "b=c" under "a", and "a=" stores "".
      */
     HashMap<String, String> parseQueryString(final String query) {
         HashMap<String, String> queryParams = new HashMap<>();
@@ -981,7 +981,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
             String[] bits = query.split("&");
             for (String s : bits) {
                 if (!CommonUtils.isBlank(s)) {
-                    String[] kv = s.split("=");
+                    String[] kv = s.split("=", 2);
                     queryParams.put(kv[0], kv[1]);
                 }
             }
