@@ -124,7 +124,7 @@ class StoreInfoCallback extends ApiCallback<ESSStoreSearchDao> {
                                 fragment.timeZoneId = "America/Los_Angeles";
                                 break;
                             case "CST":
-                                fragment.timeZoneId = "GMT-6";
+                                fragment.timeZoneId = "America/Chicago";
                                 break;
                             case "AST":
                                 fragment.timeZoneId = "GMT-4";

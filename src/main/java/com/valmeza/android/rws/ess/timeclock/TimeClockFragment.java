@@ -1072,8 +1072,8 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
                     storeNameView.setText(String.format("%s %s - %s", getString(R.string.R_1000000000793), sharedPref.getString("SelectedStore", ""), sharedPref.getString("SelectedStoreName", "")));
                 }
                 Calendar calendar = Calendar.getInstance();
-                // Short zone codes are mapped to IDs that Java resolves. CST and AST become fixed
-                // offsets, which do not shift for daylight saving. Any ID Java does not recognize
+                // Short zone codes are mapped to IDs that Java resolves. AST becomes a fixed
+                // offset, which does not shift for daylight saving. Any ID Java does not recognize
                 // makes TimeZone.getTimeZone return GMT.
                 if (!CommonUtils.isBlank(store.getTimeZone())) {
                     timeZoneId = store.getTimeZone();
@@ -1082,7 +1082,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
                             timeZoneId = "America/Los_Angeles";
                             break;
                         case "CST":
-                            timeZoneId = "GMT-6";
+                            timeZoneId = "America/Chicago";
                             break;
                         case "AST":
                             timeZoneId = "GMT-4";
@@ -1140,7 +1140,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
                                     timeZoneId = "America/Los_Angeles";
                                     break;
                                 case "CST":
-                                    timeZoneId = "GMT-6";
+                                    timeZoneId = "America/Chicago";
                                     break;
                                 case "AST":
                                     timeZoneId = "GMT-4";
