@@ -133,9 +133,9 @@ class StoreInfoCallback extends ApiCallback<ESSStoreSearchDao> {
                                 fragment.timeZoneId = "Asia/Kolkata";
                                 break;
                         }
-                        // Only this branch maps US/Mountain, to a fixed GMT-7 offset.
+                        // Only this branch maps US/Mountain, to its region zone America/Denver.
                         if (fragment.timeZoneId.equals("US/Mountain")) {
-                            fragment.timeZoneId = "GMT-7";
+                            fragment.timeZoneId = "America/Denver";
                         }
                         fragment.timeZone = TimeZone.getTimeZone(fragment.timeZoneId);
 
