@@ -174,4 +174,16 @@ public class TimeClockJobsTest {
         assertTrue(program.await(() -> slider.findViewById(R.id.not_in_store_tv).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, slider.findViewById(R.id.clockbtns_LL).getVisibility());
     }
+
+    /** T5: after a store offered break punches, a refreshed fix away from the stores hides the breaks with every other punch. */
+    @Test
+    public void refreshedFixAwayFromTheStoresHidesTheBreakPunches() {
+        ESSSliderActivity slider = openClock();
+        fix(slider, STORE_LATITUDE, STORE_LONGITUDE);
+        assertTrue(program.await(() -> slider.findViewById(R.id.breakbtns_LL).getVisibility() == View.VISIBLE));
+        slider.findViewById(R.id.BTN_refresh).performClick();
+        fix(slider, 45.5, -122.0);
+        assertTrue(program.await(() -> slider.findViewById(R.id.not_in_store_tv).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, slider.findViewById(R.id.breakbtns_LL).getVisibility());
+    }
 }
