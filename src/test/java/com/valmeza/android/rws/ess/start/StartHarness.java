@@ -198,6 +198,12 @@ public final class StartHarness {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).controller.get();
     }
 
+    /** The system cuts the top screen's pending permission request short (an empty result), as when the request is interrupted. */
+    public void interruptPermissionRequest() {
+        Activity top = top();
+        top.onRequestPermissionsResult(shadowOf(top).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+    }
+
     /**
      * Runs the main looper (and the clock, for delayed work) and opens the screens started on the
      * way, until the condition holds; false after 60 s (room for a busy machine: a condition met

@@ -175,6 +175,18 @@ public class TimeClockJobsTest {
         assertEquals(View.GONE, slider.findViewById(R.id.clockbtns_LL).getVisibility());
     }
 
+    /** T5: a location permission request that the system cuts short leaves the clock's location screen waiting, not crashed. */
+    @Test
+    public void interruptedPermissionRequestLeavesTheLocationScreenWaiting() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        openClock();
+        assertTrue(program.screen(), program.await(() -> program.top() instanceof GeoLocationActivity));
+        GeoLocationActivity geo = (GeoLocationActivity) program.top();
+        program.interruptPermissionRequest();
+        assertTrue(!geo.isFinishing() && program.top() == geo);
+    }
+
     /** T5: after a store offered break punches, a refreshed fix away from the stores hides the breaks with every other punch. */
     @Test
     public void refreshedFixAwayFromTheStoresHidesTheBreakPunches() {
