@@ -421,7 +421,7 @@ public class DatePickerPopup2 extends PopupWindow implements View.OnClickListene
             dayCells[index].setText(String.valueOf(startCell + index));
             if (startCell + index == calendar.get(Calendar.YEAR)) {
                 dayCells[index].setTextColor(ContextCompat.getColor(context, R.color.white));
-                dayCells[index].setBackgroundColor(ContextCompat.getColor(context,R.color.ess_black_color));
+                dayCells[index].setBackgroundColor(ContextCompat.getColor(context,R.color.ess_main_blue));
                 selectedCell = index;
             }
         }
