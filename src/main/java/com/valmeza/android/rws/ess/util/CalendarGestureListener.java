@@ -73,7 +73,7 @@ class CalendarGestureListener implements GestureDetector.OnGestureListener {
         // left as is, and the tap only closes the grid.
         if (picker.touchedIndex != -1) {
             if (picker.yearMode) {
-                picker.calendar.set(Calendar.YEAR, Integer.parseInt(picker.cells[picker.touchedIndex].getText().toString()));
+                picker.calendar.add(Calendar.YEAR, Integer.parseInt(picker.cells[picker.touchedIndex].getText().toString()) - picker.calendar.get(Calendar.YEAR));
             } else {
                 // In month mode the cell index is used as the Calendar.MONTH value, so cell 0 must
                 // be the first month.

@@ -68,7 +68,7 @@ class CalendarGestureListener2 implements GestureDetector.OnGestureListener {
 	public boolean onSingleTapUp(MotionEvent e) {
 
 		// a tapped grid cell picks the year or month and returns to the day view
-		if (host.showingYears) host.calendar.set(Calendar.YEAR, Integer.parseInt(host.dayCells[host.selectedDayIndex].getText().toString()));
+		if (host.showingYears) host.calendar.add(Calendar.YEAR, Integer.parseInt(host.dayCells[host.selectedDayIndex].getText().toString()) - host.calendar.get(Calendar.YEAR));
 		else {
 			int day = host.calendar.get(Calendar.DAY_OF_MONTH);
 			host.calendar.set(Calendar.DAY_OF_MONTH, 1);

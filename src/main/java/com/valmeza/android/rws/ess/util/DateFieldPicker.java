@@ -321,7 +321,7 @@ public class DateFieldPicker extends PopupWindow implements View.OnClickListener
 	}
 
 	protected void nextYear() {
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1);
+		calendar.add(Calendar.YEAR, 1);
 	}
 
 	protected void previousMonth() {
@@ -333,7 +333,7 @@ public class DateFieldPicker extends PopupWindow implements View.OnClickListener
 	}
 
 	protected void previousYear() {
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 1);
+		calendar.add(Calendar.YEAR, -1);
 	}
 
 	/**

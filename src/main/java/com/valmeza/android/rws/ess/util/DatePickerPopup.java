@@ -383,7 +383,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
     }
 
     protected void nextYear() {
-        this.calendar.set(Calendar.YEAR, this.calendar.get(Calendar.YEAR) + 1);
+        this.calendar.add(Calendar.YEAR, 1);
     }
 
     /**
@@ -401,7 +401,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
     }
 
     protected void previousYear() {
-        this.calendar.set(Calendar.YEAR, this.calendar.get(Calendar.YEAR) - 1);
+        this.calendar.add(Calendar.YEAR, -1);
     }
 
     /**

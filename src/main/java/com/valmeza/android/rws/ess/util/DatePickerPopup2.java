@@ -259,7 +259,7 @@ public class DatePickerPopup2 extends PopupWindow implements View.OnClickListene
     }
 
     private void nextYear() {
-        calendar.set(Calendar.YEAR,(calendar.get(Calendar.YEAR) + 1));
+        calendar.add(Calendar.YEAR, 1);
     }
 
     /**
@@ -275,7 +275,7 @@ public class DatePickerPopup2 extends PopupWindow implements View.OnClickListene
 
     }
     private void previousYear() {
-        calendar.set(Calendar.YEAR,calendar.get(Calendar.YEAR) - 1);
+        calendar.add(Calendar.YEAR, -1);
 
     }
 
