@@ -90,7 +90,7 @@ public class ESSDatePickerFragment2 extends ThemedDialogFragment
   }
 
   private void previousYear() {
-    calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 1);
+    calendar.add(Calendar.YEAR, -1);
   }
 
   /**
@@ -438,7 +438,7 @@ public class ESSDatePickerFragment2 extends ThemedDialogFragment
   }
 
   private void nextYear() {
-    calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1);
+    calendar.add(Calendar.YEAR, 1);
   }
 
   /**

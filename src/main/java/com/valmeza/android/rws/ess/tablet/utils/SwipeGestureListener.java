@@ -63,9 +63,9 @@ class SwipeGestureListener implements GestureDetector.OnGestureListener {
         // Otherwise the index is the 0-based month.
         if (fragment.touchedIndex != -1) {
             if (fragment.yearMode) {
-                fragment.calendar.set(Calendar.YEAR, Integer.parseInt(fragment.monthViews[fragment.touchedIndex].getText().toString()));
+                fragment.calendar.add(Calendar.YEAR, Integer.parseInt(fragment.monthViews[fragment.touchedIndex].getText().toString()) - fragment.calendar.get(Calendar.YEAR));
             } else {
-                fragment.calendar.set(Calendar.MONTH, fragment.touchedIndex);
+                fragment.calendar.add(Calendar.MONTH, fragment.touchedIndex - fragment.calendar.get(Calendar.MONTH));
                 // In month-only mode the choice ends here. The listener gets the "MMMM yyyy" text
                 // and the dialog closes.
                 if (fragment.monthPickerOnly) {
