@@ -26,11 +26,11 @@ class SubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.durationSourceView != null) {
             try {
-                // If parsing fails, the error is logged and the comparison below uses whatever
-                // selectedDate already held.
+                // If parsing fails, the error is logged and the tap does nothing.
                 owner.selectedDate = owner.parser12h.parse(owner.hourLabel + owner.minuteSeparator + " " + owner.amPmLabel);
             } catch (ParseException e) {
                 AppLog.error(TimePickerFragment.LOG_TAG, e);
+                return;
             }
             if (owner.selectedDate.after(owner.minimumTime)) {
                 owner.targetView.setText(owner.hourLabel + owner.minuteSeparator + " " + owner.amPmLabel);
