@@ -5,6 +5,7 @@ import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -319,6 +320,27 @@ public class RequestJobsTest {
         assertEquals(picked.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), ((TextView) balances.getView().findViewById(R.id.tv_date_hdr)).getText().toString());
         List<String> shown = texts(table);
         assertEquals("Vacation", shown.get(shown.indexOf(balance) - 3));
+    }
+
+    /** R4: the header's picker, stepped to the next month, shades that month's days apart from the month after's. */
+    @Test
+    public void leaveBalancePickerShadesTheMonthSteppedTo() {
+        LeaveBalanceFragment balances = program.open("R_1000000001236", LeaveBalanceFragment.class);
+        program.shows(balances.getView().findViewById(R.id.tl_balTable), "62.16");
+        balances.getView().findViewById(R.id.tv_date_hdr).performClick();
+        assertTrue(program.await(() -> dialog() != null));
+        View picker = dialog().getWindow().getDecorView();
+        picker.findViewById(R.id.right_month_btn).performClick();
+        program.shows(picker, LocalDate.now().plusMonths(1).format(DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())));
+        RecyclerView days = recycler(picker);
+        TextView fifteenth = null;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (texts(days.getChildAt(i)).contains("15")) {
+                fifteenth = days.getChildAt(i).findViewById(R.id.tv);
+            }
+        }
+        assertEquals(Color.BLACK, fifteenth.getCurrentTextColor());
+        assertEquals(Color.GRAY, ((TextView) days.getChildAt(days.getChildCount() - 1).findViewById(R.id.tv)).getCurrentTextColor());
     }
 
     private static RecyclerView recycler(View view) {
