@@ -247,8 +247,12 @@ public class ESSScheduleFragment  extends EssBaseFragment {
             setRetainInstance(true);
             app =  (ESSApplication)getContext().getApplicationContext();
             mWeeklySchListView.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
-            // The screen always opens on the week containing today.
-            weekStartDate = DateTimeUtils.startOfWeek(new Date());
+            // A new screen opens on the week containing today; a rebuilt view reopens in week
+            // mode on the week it last held.
+            monthView = false;
+            if (weekStartDate == null) {
+                weekStartDate = DateTimeUtils.startOfWeek(new Date());
+            }
             weekEndDate = DateTimeUtils.endOfWeek(weekStartDate);
             mWeekHeader.setText(String.format("%s %s", getString(R.string.R_1000000000076), new SimpleDateFormat(AppGlobals.monthDayCommaYearPattern, Locale.getDefault()).format(weekStartDate)));
             dateKeys = DateTimeUtils.listDaysBetween(weekStartDate,weekEndDate);
