@@ -263,6 +263,24 @@ public class TabletScheduleJobsTest {
         }
     }
 
+    /** X1: notes typed on my extra work request are updated on that request. */
+    @Test
+    public void myExtraWorkRequestUpdatesItsNotes() {
+        Activity screen = schedule();
+        JsonObject request = server.store().find("shiftRequests", "requestNo", "8006");
+        LocalDate day = Store.day(Store.str(request, "date"));
+        details(screen, row(weekOf(screen, day), label(day)));
+        View pane = screen.findViewById(R.id.schedule_container);
+        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
+        pane.findViewById(R.id.extraWorkNotesTv).performClick();
+        assertTrue(program.await(() -> screen.findViewById(R.id.edt_notes) != null && screen.findViewById(R.id.edt_notes).isShown()));
+        type(screen.findViewById(R.id.edt_notes), "Mornings only");
+        screen.findViewById(R.id.BTN_notes_save).performClick();
+        assertTrue(program.screen(), program.await(() -> texts(pane).contains("Mornings only") && shown(pane, "Update") != null));
+        shown(pane, "Update").performClick();
+        assertTrue(program.screen(), program.await(() -> "Mornings only".equals(Store.str(request, "requestorNotes"))));
+    }
+
     /** X1: share's PDF summary downloads the week's schedule and opens it in a viewer through the app's file provider. */
     @Test
     public void sharePdfDownloadsTheWeekAndOpensItInAViewer() throws java.io.IOException {
