@@ -371,6 +371,25 @@ public class TabletScheduleJobsTest {
         assertTrue(program.screen(), program.await(() -> responses.size() == 0));
     }
 
+    /** X2: my response to another associate's advertised shift shows my own notes, not the requester's. */
+    @Test
+    public void findWorkMyResponseShowsMyNotesNotTheRequesters() {
+        schedule().findViewById(R.id.BTN_findWork).performClick();
+        assertTrue(program.await(() -> program.top() instanceof ESSFindWorkActivity));
+        JsonObject request = server.store().find("shiftRequests", "requestNo", "8001");
+        View pane = program.top().findViewById(R.id.shift_container);
+        if (week.plusDays(6).isBefore(Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date")))) {
+            ViewPager list = program.top().findViewById(R.id.viewPager);
+            assertTrue(program.screen(), program.await(() -> list.getAdapter() != null));
+            program.top().findViewById(R.id.IB_findWork_week_right).performClick();
+        }
+        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
+        shown(pane, "Accept").performClick();
+        ok();
+        myResponse(pane);
+        assertEquals("", ((TextView) pane.findViewById(R.id.tv_my_notes)).getText().toString());
+    }
+
     /** Waits for the request to show again beside the list and opens its my-response tab. */
     private void myResponse(View pane) {
         assertTrue(program.screen(), program.await(() -> {
