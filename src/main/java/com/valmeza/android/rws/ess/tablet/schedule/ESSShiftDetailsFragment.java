@@ -400,7 +400,13 @@ public class ESSShiftDetailsFragment extends TextValueHolder {
 			ESSNotesDao notesDao = new ESSNotesDao();
 			notesDao.setNotes(mRequesterNotesTv.getText().toString());
 			ShiftTradeApi service = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
-			int advOfferNo = ("AD".equals(requestType) ? advSummary.getAdvertisedShiftRequests() : advSummary.getSwapShiftRequests()).get(0).getRequestNo();
+			int advOfferNo = 0;
+			for (ESSAdvShiftRequestDao advShiftReq: "AD".equals(requestType) ? advSummary.getAdvertisedShiftRequests() : advSummary.getSwapShiftRequests()) {
+				if (advShiftReq.getShiftSequenceNo() == meetingTask.getShiftSeqNo()) {
+					advOfferNo = advShiftReq.getRequestNo();
+					break;
+				}
+			}
 			Call<JsonObject> call = service.updateTradeNotes(advOfferNo, String.valueOf(0), notesDao);
 			call.enqueue(new UpdateScheduleCallback(this));
 		} catch (Exception e) {
