@@ -49,6 +49,7 @@ public class DelegationJobsTest {
     @Test
     public void addedDelegationIsListedAndDeleted() throws Exception {
         user.open("R_1000000000153");
+        assertTrue(program.screen(), user.shows("No delegations"));
         user.click(R.id.BTN_add_delegation);
         user.awaitTop(ESSAddEditDelegationActivity.class);
         user.click(R.id.tv_reason1);
