@@ -51,14 +51,14 @@ public class DurationPickerDialog extends ThemedDialogFragment implements View.O
     LinearLayout hours12to23;
     boolean pmShown = false;
 
-    /**
-     * An empty or null field starts at 00:00. Text with a colon is read as HH:mm h and other text
-     * as HHh. A parse failure is logged and also gives 00:00.
-     */
     public DurationPickerDialog() {
         this(null);
     }
 
+    /**
+     * An empty or null field starts at 00:00. Text with a colon is read as HH:mm h and other text
+     * as HHh. A parse failure is logged and also gives 00:00.
+     */
     public DurationPickerDialog(TextView timeField) {
         this.timeField = timeField;
         this.parsedTime = new Date();

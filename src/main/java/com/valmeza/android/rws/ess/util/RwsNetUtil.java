@@ -120,10 +120,7 @@ public class RwsNetUtil  {
     }
 
     public static int fetchStatusCode(Context context, String host) {
-        URL url;
         try {
-            url = new URL(host);
-
             if (client == null) {
                 client = createHttpClient(context, host);
             }

@@ -71,13 +71,13 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
      */
     private int dayStartTime;
 
+    public TimePickerFragment() {
+    }
+
     /**
      * Starts at midnight today. If the target already has text, that text is parsed with "hh:mm
      * a"; a failed parse keeps midnight.
      */
-    public TimePickerFragment() {
-    }
-
     @SuppressLint("ValidFragment")
     public TimePickerFragment(TextView targetTextView) {
         this.targetTextView = targetTextView;

@@ -211,12 +211,7 @@ public class ESSShiftNotesFragment extends EssBaseFragment
   {
     try
     {
-      hideKeyboard();
-      if (closeListener != null)
-      {
-        closeListener.onClosed(isAdvertiseNotes);
-      }
-      saveNotes(false);
+      onBackBtnClick();
     } catch(Exception ex)
     {
       AppLog.error(logTag20, ex);

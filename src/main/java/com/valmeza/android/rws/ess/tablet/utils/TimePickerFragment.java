@@ -68,14 +68,14 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
     private boolean minutesEnabled=true;
     private int minuteInterval;
 
-    /**
-     * Starts from midnight today. If the target already shows text, that text is parsed as "hh:mm
-     * am/pm" instead.
-     */
     public TimePickerFragment() {
         this(null);
     }
 
+    /**
+     * Starts from midnight today. If the target already shows text, that text is parsed as "hh:mm
+     * am/pm" instead.
+     */
     @SuppressLint("ValidFragment")
     public TimePickerFragment(TextView targetView) {
         this.targetView = targetView;

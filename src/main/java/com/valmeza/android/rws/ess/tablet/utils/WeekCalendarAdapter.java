@@ -189,11 +189,7 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
                 try {
                     // The count of label cells before this one is taken from the position, so the
                     // index below holds in any bind order.
-                    if (0 == position) {
-                        nonDateCount = 0;
-                    } else {
-                        nonDateCount = position / 8;
-                    }
+                    nonDateCount = position / 8;
                     holder.nonDateText.setVisibility(View.VISIBLE);
 
                     // Example: the label at position 8 with nonDateCount 1 covers date indices

@@ -80,15 +80,7 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.Reques
                     // AvailabilityRecord stored under the same key.
                     if ("D".equals(requestType) || "T".equals(requestType)) {
                         AvailabilityRequest availabilityRequest = (AvailabilityRequest) request.get("AVAILABILITY_REQUEST_DATA");
-                        int[] attrs = new int[]{getStatusAttr(availabilityRequest.getReqStatusCd())};
-                        // The status icon is a theme attribute, so it is resolved through the
-                        // current theme rather than as a drawable id.
-                        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs);
-                        try {
-                            holder.statusIconView.setBackground(typedArray.getDrawable(0));
-                        } finally {
-                            typedArray.recycle();
-                        }
+                        showStatusIcon(holder, availabilityRequest.getReqStatusCd());
                         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                         SimpleDateFormat outputFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
                         // Skey dates are yyyyMMdd strings. They are shown in
@@ -120,13 +112,7 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.Reques
                         }
                     } else if ("A".equals(requestType)) {
                         AvailabilityRecord availabilityRecord = (AvailabilityRecord) request.get("AVAILABILITY_REQUEST_DATA");
-                        int[] attrs = new int[]{getStatusAttr(availabilityRecord.getRequestStatusCode())};
-                        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs);
-                        try {
-                            holder.statusIconView.setBackground(typedArray.getDrawable(0));
-                        } finally {
-                            typedArray.recycle();
-                        }
+                        showStatusIcon(holder, availabilityRecord.getRequestStatusCode());
                         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                         SimpleDateFormat outputFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
                         Date date = inputFormat.parse(String.valueOf(availabilityRecord.getEffectiveDate()));
@@ -154,6 +140,19 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.Reques
      * Maps a request status code to an icon attribute. "R", null and unknown codes all keep the
      * pending icon.
      */
+    /**
+     * The status icon is a theme attribute, so it is resolved through the current theme rather
+     * than as a drawable id.
+     */
+    private void showStatusIcon(RequestHolder holder, String reqStatusCode) {
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{getStatusAttr(reqStatusCode)});
+        try {
+            holder.statusIconView.setBackground(typedArray.getDrawable(0));
+        } finally {
+            typedArray.recycle();
+        }
+    }
+
     private int getStatusAttr(String reqStatusCode) {
         int icon = R.attr.ess_img_pending;
         if ("A".equals(reqStatusCode)) {
