@@ -201,36 +201,9 @@ public class TabletScheduleJobsTest {
         assertFalse(program.screen(), texts(pane).contains(DateTimeUtils.formatTimeRange(start, start, screen)));
     }
 
-    /** X1: my advertised shift opens as my request: its notes are updated, its responder starred, and it is withdrawn. */
+    /** X1: my advertised shift opens as my request: its notes (of two lines) are updated and shown again, its responder starred, and it is withdrawn. */
     @Test
     public void myAdvertisedShiftUpdatesItsNotesStarsItsResponderAndIsWithdrawn() {
-        Activity screen = schedule();
-        JsonObject request = server.store().find("shiftRequests", "requestNo", "8002");
-        LocalDate day = Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date"));
-        RecyclerView list = weekOf(screen, day);
-        details(screen, row(list, label(day)));
-        View pane = screen.findViewById(R.id.schedule_container);
-        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
-        type(pane.findViewById(R.id.requestNotesTv), "Day off for a family visit");
-        pane.findViewById(R.id.BTN_update).performClick();
-        assertTrue(program.screen(), program.await(() -> "Day off for a family visit".equals(Store.str(request, "requestorNotes"))));
-        RecyclerView.Adapter<?> shown = list.getAdapter();
-        ok();
-        assertTrue(program.screen(), program.await(() -> list.getAdapter() != shown));
-        details(screen, row(list, label(day))).getTabAt(1).view.performClick();
-        star(screen, "Bea Chen");
-        assertTrue(program.screen(), program.await(() -> "1002".equals(Store.str(request, "preferredResponderId"))));
-        ok();
-        details(screen, row(list, label(day)));
-        assertTrue(program.screen(), program.await(() -> shown(pane, "Withdraw") != null));
-        shown(pane, "Withdraw").performClick();
-        program.confirm();
-        assertTrue(program.screen(), program.await(() -> server.store().find("shiftRequests", "requestNo", "8002") == null));
-    }
-
-    /** X1: notes of two lines on my advertised shift show again in its details pane. */
-    @Test
-    public void myAdvertisedShiftShowsItsNotesOfTwoLines() {
         Activity screen = schedule();
         JsonObject request = server.store().find("shiftRequests", "requestNo", "8002");
         LocalDate day = Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date"));
@@ -244,8 +217,17 @@ public class TabletScheduleJobsTest {
         RecyclerView.Adapter<?> shown = list.getAdapter();
         ok();
         assertTrue(program.screen(), program.await(() -> list.getAdapter() != shown));
-        details(screen, row(list, label(day)));
+        TabLayout tabs = details(screen, row(list, label(day)));
         assertTrue(program.screen(), program.await(() -> texts(pane).contains("Day off\nfor a family visit")));
+        tabs.getTabAt(1).view.performClick();
+        star(screen, "Bea Chen");
+        assertTrue(program.screen(), program.await(() -> "1002".equals(Store.str(request, "preferredResponderId"))));
+        ok();
+        details(screen, row(list, label(day)));
+        assertTrue(program.screen(), program.await(() -> shown(pane, "Withdraw") != null));
+        shown(pane, "Withdraw").performClick();
+        program.confirm();
+        assertTrue(program.screen(), program.await(() -> server.store().find("shiftRequests", "requestNo", "8002") == null));
     }
 
     /** X1: another associate's offer shows on my swap request and on my extra work request, and each is taken (starred). */

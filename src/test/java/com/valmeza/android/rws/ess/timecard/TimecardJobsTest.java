@@ -104,6 +104,19 @@ public class TimecardJobsTest {
         assertTrue(shown().toString(), shown().containsAll(List.of(expected)));
     }
 
+    /** Gives the week's first day a special pay of the associate at the stand-in. */
+    private void addSpecialPay(String payCode, Number amount) {
+        Store store = server.store();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("timeSegmentId", store.nextNo("specialPays", "timeSegmentId"));
+        pay.addProperty("personId", 1001);
+        pay.addProperty("date", Store.skey(weekStart));
+        pay.addProperty("payCode", payCode);
+        pay.addProperty("amount", amount);
+        pay.addProperty("unitId", "S100");
+        store.add("specialPays", pay);
+    }
+
     /** Gives the week's first day the associate's only note at the stand-in. */
     private void addNote() {
         Store store = server.store();
@@ -134,15 +147,8 @@ public class TimecardJobsTest {
     /** T1: the week shows the stand-in's punches and hours; its tabs the raw punches, notes and special pays; a raw punch its details. */
     @Test
     public void weekShowsThePunchesAndHoursAndItsTabsTheRawPunchesNotesAndSpecialPays() {
-        Store store = server.store();
-        JsonObject pay = new JsonObject();
-        pay.addProperty("timeSegmentId", store.nextNo("specialPays", "timeSegmentId"));
-        pay.addProperty("personId", 1001);
-        pay.addProperty("date", Store.skey(weekStart));
-        pay.addProperty("payCode", "BONUS");
-        pay.addProperty("amount", 12);
-        pay.addProperty("unitId", "S100");
-        store.add("specialPays", pay);
+        addSpecialPay("BONUS", 12);
+        addSpecialPay("MILE", 18.5);
         addNote();
         ESSSliderActivity slider = openTimecard();
         assertShows("09:15 am", "12:00 pm", "12:30 pm", "08:00 h");
@@ -152,7 +158,7 @@ public class TimecardJobsTest {
         pager.setCurrentItem(tab(pager, "R_1000000000234"));
         assertShows("Covered the early delivery");
         pager.setCurrentItem(tab(pager, "R_1000000000203"));
-        assertShows("Bonus", "12:00 d");
+        assertShows("Bonus", "12:00 d", "Travel mileage", "18:50 d");
         // A raw punch opens its details: time, department and badge.
         pager.setCurrentItem(tab(pager, "R_1000000000188"));
         assertShows("Clock Out");
@@ -229,21 +235,4 @@ public class TimecardJobsTest {
         assertShows("Late clock in", "09:15 am", "09:00 am");
     }
 
-    /** T1: a special pay with a fractional amount shows both decimals of it, as whole ones do. */
-    @Test
-    public void specialPayWithAFractionalAmountShowsTwoDecimals() {
-        Store store = server.store();
-        JsonObject pay = new JsonObject();
-        pay.addProperty("timeSegmentId", store.nextNo("specialPays", "timeSegmentId"));
-        pay.addProperty("personId", 1001);
-        pay.addProperty("date", Store.skey(weekStart));
-        pay.addProperty("payCode", "MILE");
-        pay.addProperty("amount", 18.5);
-        pay.addProperty("unitId", "S100");
-        store.add("specialPays", pay);
-        ESSSliderActivity slider = openTimecard();
-        ViewPager pager = slider.findViewById(R.id.tcViewPager);
-        pager.setCurrentItem(tab(pager, "R_1000000000203"));
-        assertShows("Travel mileage", "18:50 d");
-    }
 }
