@@ -62,7 +62,7 @@ import retrofit2.Response;
  * Changes are reported back through the parent's {@link AvailabilityListener}.
  */
 public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
-    private static final String logTag11 = "$" + ESSAddAvailabilityHoursFragment.class.getSimpleName() + "$";
+    private static final String logTag = "$" + ESSAddAvailabilityHoursFragment.class.getSimpleName() + "$";
 
     static AvailabilityListener parentCallback;
 
@@ -342,7 +342,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
             // parentCallback is static and is set only by newInstance, which must have run first.
             parentCallback.onRetry();
         } catch (Exception ex) {
-            AppLog.error(logTag11, ex);
+            AppLog.error(logTag, ex);
         }
     }
 
@@ -511,7 +511,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
 
             }
         } catch (Exception e) {
-            AppLog.error(logTag11, e);
+            AppLog.error(logTag, e);
         }
 
         return view;
@@ -598,7 +598,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                         }
                     });
         } catch (Exception e) {
-            AppLog.error(logTag11, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -705,7 +705,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
             summary.setAvailList(weekList);
             return summary;
         } catch (JSONException e) {
-            AppLog.warn(logTag11, e);
+            AppLog.warn(logTag, e);
         }
         return null;
     }
@@ -887,7 +887,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                 }
             }
         } catch (Exception e) {
-            AppLog.error(logTag11, e);
+            AppLog.error(logTag, e);
         }
 
     }
@@ -1078,7 +1078,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
             }
 
         } catch (Exception e) {
-            AppLog.error(logTag11, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1121,7 +1121,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
             jsonArrayMap.put(selectedRotation,weekJsonArray.toString());
             renderAvailRows(currentWeekModel , (HashMap<Integer, Boolean>) nonWorkingDays.get(selectedRotation));
         }catch (Exception ex){
-            AppLog.error(logTag11,ex);
+            AppLog.error(logTag,ex);
         }
     }
 

@@ -97,7 +97,7 @@ class AdvShiftLoader implements Runnable {
                 }
             }
         } catch (Exception ex) {
-            AppLog.error(ESSAdvShiftMyStoreFragment.logTag13, ex);
+            AppLog.error(ESSAdvShiftMyStoreFragment.logTag, ex);
         }
     }
 }

@@ -40,7 +40,7 @@ class AssociateSelectAdapter extends AssociateListAdapter {
             topCallback.fragment.mSelectOptionTv.setText(String.format("%s - %s", dao.getEmpId(), dao.getDispName()));
             topCallback.fragment.sendAssociateRequest(dao.getId());
         } catch (Exception ex) {
-            AppLog.error(ESSSwapShiftRequestFragment.logTag22, ex);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag, ex);
         }
     }
 }

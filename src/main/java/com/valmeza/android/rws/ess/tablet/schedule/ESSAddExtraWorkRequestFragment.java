@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * held as minutes of the day, and a request is posted only after validateInputs passes.
  */
 public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
-    static final String logTag12 = "$" + CommonUtils.class.getSimpleName() + "$";
+    static final String logTag = "$" + CommonUtils.class.getSimpleName() + "$";
     @Bind(R.id.extraWorkDate)
     TextView mExtraWorkDateTv;
     @Bind(R.id.extraWorkShiftLengthTv)
@@ -128,7 +128,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
             // The date is sent in the same string form that onCreateView parses as yyyyMMdd.
             dao.setShiftDate(String.valueOf(meetingTaskBo.getStartDate()));
         } catch (Exception e) {
-            AppLog.error(logTag12, e);
+            AppLog.error(logTag, e);
         }
         return dao;
     }
@@ -148,7 +148,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
                     .enqueue(new ExtraWorkResponseCallback(this));
         } catch (Exception e) {
             hideProgress();
-            AppLog.error(logTag12, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -206,7 +206,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
                 return false;
             }
         } catch (Exception e) {
-            AppLog.error(logTag12, e);
+            AppLog.error(logTag, e);
             return false;
         }
         return true;
@@ -231,7 +231,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
             associateDetails = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(new ExtraWorkAssociateDetailsToken(this).getType(), "ASSOCIATE_DATA");
 
         } catch (Exception e) {
-            AppLog.error(logTag12, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -264,7 +264,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
             }
 
         } catch (Exception e) {
-            AppLog.error(logTag12, e);
+            AppLog.error(logTag, e);
         }
         return view;
     }
@@ -290,7 +290,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
         try {
             new DurationPickerPopup(getActivity(), mExtraWorkDurationTv, new ExtraWorkDurationListener(this));
         } catch (Exception e) {
-            AppLog.error(logTag12, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -307,7 +307,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
                 new TimePicker12Popup(getActivity(), mExtraWorkEndTimeTv, new ExtraWorkEndTimeListener(this));
             }
         } catch (Exception e) {
-            AppLog.warn(logTag12, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -326,7 +326,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
             }
             notesCallback.openNotes("Additional Work Notes", false, shiftNotesDao);
         } catch (Exception e) {
-            AppLog.error(logTag12, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -343,7 +343,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
                 new TimePicker12Popup(getActivity(), mExtraWorkStartTimeTv, new ExtraWorkStartTimeCallback(this));
             }
         } catch (Exception e) {
-            AppLog.warn(logTag12, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -354,7 +354,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
                 submitRequest();
             }
         } catch (Exception e) {
-            AppLog.error(logTag12, e);
+            AppLog.error(logTag, e);
         }
     }
 

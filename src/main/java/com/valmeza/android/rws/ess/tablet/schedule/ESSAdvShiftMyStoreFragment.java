@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class ESSAdvShiftMyStoreFragment extends TextValueHolder {
 
-    static final String logTag13 = "$" + ESSAdvShiftMyStoreFragment.class.getSimpleName() + "$";
+    static final String logTag = "$" + ESSAdvShiftMyStoreFragment.class.getSimpleName() + "$";
     @Bind(R.id.shiftRecyclerView)
     RecyclerView mAdvShiftRecyclerView;
     @Bind(R.id.shiftErrTv)
@@ -81,7 +81,7 @@ public class ESSAdvShiftMyStoreFragment extends TextValueHolder {
             nonHomeStoreMap = (Map<String, ESSNonHomeUnitDetailsDao>) ESSGlobalData.getInstance()
                     .get(new AdvShiftNonHomeUnitMapTypeToken(this).getType(), "NON_HOME_STORE_MAP");
         } catch (Exception e) {
-            AppLog.error(logTag13, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -97,7 +97,7 @@ public class ESSAdvShiftMyStoreFragment extends TextValueHolder {
             // It gets the associate and an empty list to fill.
             mainHandler.post(new AdvShiftLoader(this, associateDetailsDAO, advertisedShiftsDaos));
         } catch (Exception e) {
-            AppLog.error(logTag13, e);
+            AppLog.error(logTag, e);
         }
         return view;
     }

@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class ESSMyResponseFragment extends TextValueHolder{
 
-    static final String logTag14 = "$"+ESSMyResponseFragment.class.getSimpleName()+"$";
+    static final String logTag = "$"+ESSMyResponseFragment.class.getSimpleName()+"$";
     private ESSApplication application;
     private ESSOtherShiftRequestDao shiftRequestDao;
     private ESSLoggedInUserObjDao loggedInUserObj;
@@ -105,7 +105,7 @@ public class ESSMyResponseFragment extends TextValueHolder{
             showResponseDetails();
 
         }catch (Exception e){
-            AppLog.error(logTag14, e);
+            AppLog.error(logTag, e);
         }
 
         return view;
@@ -118,7 +118,7 @@ public class ESSMyResponseFragment extends TextValueHolder{
             // and the error is only logged.
             updateResponse(shiftRequestDao.getRequestNo(), loggedInUserObj.getResponderId());
         }catch (Exception e){
-            AppLog.error(logTag14, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -127,7 +127,7 @@ public class ESSMyResponseFragment extends TextValueHolder{
         try{
             showWithdrawDialog();
         }catch (Exception e){
-            AppLog.error(logTag14, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -149,7 +149,7 @@ public class ESSMyResponseFragment extends TextValueHolder{
 
             alert.show();
         }catch(Exception e){
-            AppLog.error(logTag14, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -166,7 +166,7 @@ public class ESSMyResponseFragment extends TextValueHolder{
             service.deleteAvailableResponse(shiftRequestDao.getRequestNo()).enqueue(new MyResponseCallback2(this));
         }catch (Exception e){
             hideProgress();
-            AppLog.error(logTag14, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -209,7 +209,7 @@ public class ESSMyResponseFragment extends TextValueHolder{
             }
 
         }catch (Exception e){
-            AppLog.error(logTag14, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -241,7 +241,7 @@ public class ESSMyResponseFragment extends TextValueHolder{
 
         }catch (Exception e){
             hideProgress();
-            AppLog.error(logTag14, e);
+            AppLog.error(logTag, e);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.reflexisinc.reflexisess42.R;
  */
 public class ESSNotesDialogFragment extends TextValueHolder {
 
-    private static final String logTag15 = "$"+ESSNotesDialogFragment.class.getSimpleName()+"$";
+    private static final String logTag = "$"+ESSNotesDialogFragment.class.getSimpleName()+"$";
 
     @Bind(R.id.notesTitle)
     TextView mNotesTitle;

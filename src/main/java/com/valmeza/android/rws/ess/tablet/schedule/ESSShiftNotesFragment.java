@@ -34,7 +34,7 @@ public class ESSShiftNotesFragment extends EssBaseFragment
 {
 
   private ShiftNotesCloseListener closeListener;
-  private static final String logTag20 = "$" + ESSShiftNotesFragment.class.getSimpleName()
+  private static final String logTag = "$" + ESSShiftNotesFragment.class.getSimpleName()
     + "$";
   @Bind(R.id.notesDateTimeTv)
   TextView mNotesDateTimeTv;
@@ -91,7 +91,7 @@ public class ESSShiftNotesFragment extends EssBaseFragment
       }
     } catch(Exception ex)
     {
-      AppLog.error(logTag20, ex);
+      AppLog.error(logTag, ex);
     }
 
   }
@@ -120,7 +120,7 @@ public class ESSShiftNotesFragment extends EssBaseFragment
       EventBus.getDefault().post(new ShiftNoteDraft(mEdtNotes.getText().toString(), null, true));
     } catch(Exception ex)
     {
-      AppLog.error(logTag20, ex);
+      AppLog.error(logTag, ex);
     }
   }
 
@@ -186,7 +186,7 @@ public class ESSShiftNotesFragment extends EssBaseFragment
     } catch(Exception e)
     {
       // Any setup failure is only logged, and the view is still returned, possibly half set up.
-      AppLog.error(logTag20, e);
+      AppLog.error(logTag, e);
     }
     return view;
   }
@@ -214,7 +214,7 @@ public class ESSShiftNotesFragment extends EssBaseFragment
       onBackBtnClick();
     } catch(Exception ex)
     {
-      AppLog.error(logTag20, ex);
+      AppLog.error(logTag, ex);
     }
   }
 }

@@ -57,7 +57,7 @@ public class ESSShiftRespondFragment extends TextValueHolder {
     private ESSApplication app;
     private ESSOtherShiftRequestDao requestDao;
 
-    final static String logTag21 = "$" + ESSShiftRespondFragment.class.getSimpleName() + "$";
+    final static String logTag = "$" + ESSShiftRespondFragment.class.getSimpleName() + "$";
 
     /**
      * The string is stored through setValue only. The Bundle passed to setArguments is always
@@ -97,7 +97,7 @@ public class ESSShiftRespondFragment extends TextValueHolder {
             }
             updateResponseStatus();
         } catch (Exception e) {
-            AppLog.error(logTag21, e);
+            AppLog.error(logTag, e);
         }
         return rootView;
     }
@@ -122,7 +122,7 @@ public class ESSShiftRespondFragment extends TextValueHolder {
                 mApprovalStatus.setText(approvalStatus);
             }
         } catch (Exception e) {
-            AppLog.error(logTag21, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -140,7 +140,7 @@ public class ESSShiftRespondFragment extends TextValueHolder {
                 try {
                     unit = associateDetailsDao.getHomeUnitId();
                 } catch (Exception e) {
-                    AppLog.warn(logTag21, e);
+                    AppLog.warn(logTag, e);
                 }
             }
 
@@ -159,7 +159,7 @@ public class ESSShiftRespondFragment extends TextValueHolder {
                     .enqueue(new ShiftRespondCallback(this));
         } catch (Exception e) {
             hideProgress();
-            AppLog.error(logTag21, e);
+            AppLog.error(logTag, e);
         }
     }
 

@@ -76,7 +76,7 @@ import java.util.Map;
  */
 public class ESSSwapShiftRequestFragment extends TextValueHolder {
 
-    static final String logTag22 = "$" + CommonUtils.class.getSimpleName() + "$";
+    static final String logTag = "$" + CommonUtils.class.getSimpleName() + "$";
 
     private ESSApplication appContext;
 
@@ -285,7 +285,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                     "SCH_WEEKLY_ADV_SUMMARY_OBJ");
 
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -343,7 +343,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             updateStoreVisibility();
             setDayLabels();
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
         return rootView;
     }
@@ -432,7 +432,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                     break;
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -475,7 +475,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             }
 
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -488,7 +488,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 new TimePicker12Popup(context4, mShiftStartTimeTv, new SwapShiftStartTime12Callback(this));
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -538,7 +538,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
 
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -564,7 +564,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             // Otherwise Any is shown unselected.
             resetDayButton(mSwapAny);
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -574,7 +574,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             toggleDaySelection(mSwapSun, 0);
             resetDayButton(mSwapAny);
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
 
     }
@@ -585,7 +585,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             toggleDaySelection(mSwapTue, 2);
             resetDayButton(mSwapAny);
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -595,7 +595,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             toggleDaySelection(mSwapWed, 3);
             resetDayButton(mSwapAny);
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -605,7 +605,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             toggleDaySelection(mSwapThu, 4);
             resetDayButton(mSwapAny);
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -615,7 +615,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             toggleDaySelection(mSwapFri, 5);
             resetDayButton(mSwapAny);
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -625,7 +625,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             toggleDaySelection(mSwapSat, 6);
             resetDayButton(mSwapAny);
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -662,7 +662,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             applyDayUnselectedStyle(mSwapFri);
             applyDayUnselectedStyle(mSwapSat);
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -688,7 +688,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 }
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -714,7 +714,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 }
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -766,7 +766,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 }
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -785,7 +785,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 mNotesLL.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -819,7 +819,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             }
 
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
     private ESSSwapDao buildSwapDao() {
@@ -840,7 +840,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             dao.setGenShiftId(meetingTask.getGenShiftId());
             dao.setShiftSeqNo(meetingTask.getShiftSeqNo());
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
         return dao;
     }
@@ -910,7 +910,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 dao.setHome(home);
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
         return dao;
     }
@@ -994,7 +994,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 }
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1009,7 +1009,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                     .enqueue(new SwapAssociateCallback(this));
         } catch (Exception e) {
             hideProgress();
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1023,7 +1023,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                     .enqueue(new SwapAssociateListCallback(this));
         } catch (Exception e) {
             hideProgress();
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1044,7 +1044,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                     .enqueue(new SwapShiftTasksCallback(this));
         } catch (Exception e) {
             hideProgress();
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
 
     }
@@ -1054,7 +1054,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             new DurationPickerPopup(context4, textView,
                     new SwapShiftTextViewSetter(this, textView));
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 selectedDays.remove("0");
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1121,7 +1121,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             dayBtn.setTextColor(ContextCompat.getColor(context4, R.color.ess_black_color));
             dayBtn.setTag("N");
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1202,7 +1202,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             showShiftDetails(meetingTaskDao);
             hideProgress();
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
     private void addSelectedShiftDate(int startDate, int startTime, int duration){
@@ -1238,7 +1238,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                     Locale.getDefault()).format(date);
             mSwapWithTv.setText(String.format("%s %s",strShiftDate, time));
         } catch (Exception e) {
-            AppLog.warn(logTag22, e);
+            AppLog.warn(logTag, e);
         }
 
     }
@@ -1279,7 +1279,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 dayBtn.setTag("Y");
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1299,7 +1299,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 }
                 return cmp;
             } catch (Exception e) {
-                AppLog.warn(logTag22, e);
+                AppLog.warn(logTag, e);
                 return 999;
             }
         }
@@ -1318,7 +1318,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             mSwapFri.setText(days[5]);
             mSwapSat.setText(days[6]);
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1365,7 +1365,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 mStoreLila.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
     private void showShiftDetails(ESSMeetingTaskBODao meetingTaskBODao) {
@@ -1381,7 +1381,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             postDao.setNotes(mShiftNotesEdt.getText().toString());
             postDao.setSwapShiftDao(buildSwapShiftDao());
         } catch (Exception e) {
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
         return postDao;
     }
@@ -1400,7 +1400,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             ).enqueue(new SwapShiftResponseCallback(this));
         } catch (Exception e) {
             hideProgress();
-            AppLog.error(logTag22, e);
+            AppLog.error(logTag, e);
         }
     }
 }

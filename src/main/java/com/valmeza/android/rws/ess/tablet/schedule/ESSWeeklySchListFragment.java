@@ -30,7 +30,7 @@ public class ESSWeeklySchListFragment extends EssBaseFragment {
     /**
      * The log tag is built from CommonUtils' name, not this class's.
      */
-    private static final String logTag23 = "$" + com.valmeza.android.commons.CommonUtils.class.getSimpleName() + "$";
+    private static final String logTag = "$" + com.valmeza.android.commons.CommonUtils.class.getSimpleName() + "$";
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {

@@ -43,6 +43,6 @@ class ExtraWorkResponseCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable throwable) {
         this.fragment.hideProgress();
-        AppLog.error(ESSAddExtraWorkRequestFragment.logTag12, throwable.getMessage());
+        AppLog.error(ESSAddExtraWorkRequestFragment.logTag, throwable.getMessage());
     }
 }

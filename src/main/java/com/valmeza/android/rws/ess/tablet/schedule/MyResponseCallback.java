@@ -47,6 +47,6 @@ class MyResponseCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable throwable) {
         this.fragment.hideProgress();
-        AppLog.error(ESSMyResponseFragment.logTag14, throwable.getMessage());
+        AppLog.error(ESSMyResponseFragment.logTag, throwable.getMessage());
     }
 }

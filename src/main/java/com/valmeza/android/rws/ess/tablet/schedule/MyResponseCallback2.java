@@ -31,7 +31,7 @@ class MyResponseCallback2 implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable t) {
         // The failure path posts no FindWorkResponse event. It only hides progress and logs.
         fragment.hideProgress();
-        AppLog.error(ESSMyResponseFragment.logTag14, t.getMessage());
+        AppLog.error(ESSMyResponseFragment.logTag, t.getMessage());
     }
 
     @Override

@@ -37,7 +37,7 @@ class ShiftAssociatePopup extends ESSSelectionPopup {
             holder.fragment.mSelectOptionTv.setText(String.format("%s - %s", associate.getEmpId(), associate.getDispName()));
             holder.fragment.sendAssociateRequest(associate.getId());
         } catch (Exception ex) {
-            AppLog.error(ESSSwapShiftRequestFragment.logTag22, ex);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag, ex);
         }
     }
 

@@ -27,7 +27,7 @@ class ShiftRespondCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable th) {
         this.fragment.hideProgress();
-        AppLog.error(ESSShiftRespondFragment.logTag21, th.getMessage());
+        AppLog.error(ESSShiftRespondFragment.logTag, th.getMessage());
     }
 
     @Override

@@ -37,7 +37,7 @@ class SwapAssociateAdapter extends AssociateListAdapter {
             owner.fragment.mSelectOptionTv.setText(String.format("%s - %s", associate.getEmpId(), associate.getDispName()));
             owner.fragment.sendAssociateRequest(associate.getId());
         } catch (Exception e) {
-            AppLog.error(ESSSwapShiftRequestFragment.logTag22, e);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag, e);
         }
     }
 }

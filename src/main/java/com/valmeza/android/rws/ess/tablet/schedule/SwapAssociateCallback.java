@@ -39,7 +39,7 @@ class SwapAssociateCallback implements Callback<ESSAssociateListForSwapDao> {
     public void onFailure(Call<ESSAssociateListForSwapDao> call, Throwable throwable) {
 
         fragment.hideProgress();
-        AppLog.error(ESSSwapShiftRequestFragment.logTag22, throwable.getMessage());
+        AppLog.error(ESSSwapShiftRequestFragment.logTag, throwable.getMessage());
     }
 
 

@@ -33,7 +33,7 @@ class SwapAssociateListCallback implements Callback<ESSAssociateListForSwapDao> 
     public void onFailure(Call<ESSAssociateListForSwapDao> call, Throwable t) {
         // A transport failure only hides progress and logs. List and flag state stay as they were.
         fragment.hideProgress();
-        AppLog.error(ESSSwapShiftRequestFragment.logTag22, t.getMessage());
+        AppLog.error(ESSSwapShiftRequestFragment.logTag, t.getMessage());
     }
 
     @Override

@@ -34,7 +34,7 @@ class SwapShiftAssociateSelectionPopup extends ESSSelectionPopup {
             holder.fragment.mSelectOptionTv.setText(String.format("%s - %s", esEssAssociateListDao.getEmpId(), esEssAssociateListDao.getDispName()));
             holder.fragment.sendAssociateRequest(esEssAssociateListDao.getId());
         } catch (Exception e) {
-            AppLog.error(ESSSwapShiftRequestFragment.logTag22, e);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag, e);
         }
     }
 }

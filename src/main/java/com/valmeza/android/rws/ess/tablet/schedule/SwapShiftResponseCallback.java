@@ -48,6 +48,6 @@ class SwapShiftResponseCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable throwable) {
         this.fragment.hideProgress();
-        AppLog.error(ESSSwapShiftRequestFragment.logTag22, throwable.getMessage());
+        AppLog.error(ESSSwapShiftRequestFragment.logTag, throwable.getMessage());
     }
 }

@@ -39,7 +39,7 @@ class SwapShiftStoreSelectAdapter extends NonHomeUnitAdapter {
             fragment.mSelectStoreTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ess_arrow_down, 0);
             fragment.mIndAssociateLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            AppLog.error(ESSSwapShiftRequestFragment.logTag22, e);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag, e);
         }
     }
 }

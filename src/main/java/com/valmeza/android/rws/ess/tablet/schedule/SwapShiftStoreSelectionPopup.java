@@ -34,7 +34,7 @@ class SwapShiftStoreSelectionPopup extends ESSSelectionPopup {
             fragment.mSelectStoreTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ess_arrow_down, 0);
             fragment.mIndAssociateLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            AppLog.error(ESSSwapShiftRequestFragment.logTag22, e);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag, e);
         }
     }
 }

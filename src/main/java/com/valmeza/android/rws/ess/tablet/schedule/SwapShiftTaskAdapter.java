@@ -44,7 +44,7 @@ class SwapShiftTaskAdapter extends SwapListAdapter {
             this.fragment.mSwapWithTv.setText(String.format("%s %s", new Object[]{formattedDate, DateTimeUtils.formatTimeRange(meetingTask.getStartTime(), meetingTask.getStartTime() + meetingTask.getDuration(), this.fragment.context)}));
             this.fragment.bindShiftDetails(meetingTask);
         } catch (Exception ex) {
-            AppLog.error(ESSSwapShiftRequestFragment.logTag22, ex);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag, ex);
         }
     }
 }

@@ -32,7 +32,7 @@ class SwapShiftTasksCallback implements Callback<List<ESSMeetingTaskBODao>> {
         // Progress is hidden on failure too, so the spinner does not stay up after a network
         // error.
         fragment.hideProgress();
-        AppLog.error(ESSSwapShiftRequestFragment.logTag22, t.getMessage());
+        AppLog.error(ESSSwapShiftRequestFragment.logTag, t.getMessage());
     }
 
     @Override

@@ -48,7 +48,7 @@ class SwapShiftTasksLoader implements Runnable {
                 this.fragment.mShiftTaskList.setVisibility(8);
             }
         } catch (Exception e) {
-            AppLog.error(ESSSwapShiftRequestFragment.logTag22, e);
+            AppLog.error(ESSSwapShiftRequestFragment.logTag, e);
         }
     }
 }
