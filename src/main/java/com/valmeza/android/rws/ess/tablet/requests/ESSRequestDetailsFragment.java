@@ -757,7 +757,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
             RequestFilter filterBody = buildRequestBody();
             LeaveRequestApi taService = ApiUtils.createService(LeaveRequestApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
 
-            taService.getLeaveRequestContext(filterBody).enqueue(new RequestDetailsCallback2(this));
+            taService.getLeaveRequestContext(filterBody).enqueue(new RequestDetailsPaneCallback(this));
 
         } catch (Exception pe) {
             app.dismissProgressDialog();

@@ -252,7 +252,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             app.showProgress(getActivity());
             RequestFilter filter = buildRequestFilter();
             LeaveRequestApi service = ApiUtils.createService(LeaveRequestApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
-            service.getLeaveRequestContext(filter).enqueue(new AccrualResponseCallback2(this));
+            service.getLeaveRequestContext(filter).enqueue(new DisplayListAccrualResponseCallback(this));
         } catch (Exception e) {
             app.dismissProgressDialog();
             AppLog.error(TAG, e);
@@ -313,7 +313,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             String start = new SimpleDateFormat("yyyyMMdd", Locale.US).format(rangeStart);
             String end = new SimpleDateFormat("yyyyMMdd", Locale.US).format(rangeEnd);
             AvailabilityApi service = ApiUtils.createService(AvailabilityApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
-            service.listAvailability(start, end).enqueue(new AvailabilityListCallback2(this));
+            service.listAvailability(start, end).enqueue(new DisplayListAvailabilityCallback(this));
         } catch (Exception e) {
             app.dismissProgressDialog();
             AppLog.error(TAG, e);
@@ -322,7 +322,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
 
     /**
      * Month load for the my-requests tab. It uses the same range and formatting as
-     * loadAvailabilityRange, and RequestListCallback3 receives the result.
+     * loadAvailabilityRange, and DisplayListRequestListCallback receives the result.
      */
     final void loadRequestRange() {
         try {
@@ -330,7 +330,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
             String start = new SimpleDateFormat("yyyyMMdd", Locale.US).format(rangeStart);
             String end = new SimpleDateFormat("yyyyMMdd", Locale.US).format(rangeEnd);
             LeaveRequestApi service = ApiUtils.createService(LeaveRequestApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
-            service.getLeaveRequests(start, end).enqueue(new RequestListCallback3(this));
+            service.getLeaveRequests(start, end).enqueue(new DisplayListRequestListCallback(this));
         } catch (Exception e) {
             app.dismissProgressDialog();
             AppLog.error(TAG, e);

@@ -501,7 +501,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
             // fetches.
             String[] range = {new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekStart), new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEnd)};
             LeaveRequestApi reasonCodesApi = ApiUtils.createService(LeaveRequestApi.class, RwsNetUtil.getRwsUrl(getActivity()), getActivity());
-            reasonCodesApi.getLeaveRequests(range[0], range[1]).enqueue(new RequestListCallback2(this));
+            reasonCodesApi.getLeaveRequests(range[0], range[1]).enqueue(new WeekRequestListCallback(this));
         } catch (Exception exc) {
             app.dismissProgressDialog();
             AppLog.error(logTag, exc);

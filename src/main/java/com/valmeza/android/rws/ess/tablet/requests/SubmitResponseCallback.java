@@ -63,7 +63,7 @@ class SubmitResponseCallback implements Callback<String> {
                             // DialogInterface. Only the positive button submits.
                             create.setButton(-1, string3, confirmOkClickListener);
                             string3 = this.fragment.getString(R.string.R_1000000000127);
-                            DialogInterface.OnClickListener cancelClickListener2 = new CancelClickListener2(this);
+                            DialogInterface.OnClickListener cancelClickListener2 = new SubmitWarningCancelListener(this);
                             create.setButton(-2, string3, cancelClickListener2);
                             create.show();
                         }

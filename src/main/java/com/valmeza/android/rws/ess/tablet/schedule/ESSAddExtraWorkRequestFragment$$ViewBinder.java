@@ -30,7 +30,7 @@ public class ESSAddExtraWorkRequestFragment$$ViewBinder<T extends com.valmeza.an
     target.mNotesLayout = (LinearLayout) finder.castView(view, R.id.ll_notes, "field 'mNotesLayout'");
     view = finder.findRequiredView(source, R.id.et_my_notes, "field 'mNotesEdt' and method 'onNotesClick'");
     target.mNotesEdt = (TextView) finder.castView(view, R.id.et_my_notes, "field 'mNotesEdt'");
-    view.setOnClickListener(new ExtraWorkNotesClickListener2(this, target));
+    view.setOnClickListener(new AddExtraWorkNotesClickListener(this, target));
     view = finder.findRequiredView(source, R.id.extraWorkParentLayout, "field 'mParentLayout'");
     target.mParentLayout = (LinearLayout) finder.castView(view, R.id.extraWorkParentLayout, "field 'mParentLayout'");
     view = finder.findRequiredView(source, R.id.BTN_save, "field 'mSubmitRequestBtn' and method 'onSubmitRequestClick'");

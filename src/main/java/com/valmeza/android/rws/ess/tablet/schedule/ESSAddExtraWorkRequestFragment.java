@@ -302,7 +302,7 @@ public class ESSAddExtraWorkRequestFragment extends TextValueHolder {
     public void onEndTimeClick(View view) {
         try {
             if ("Y".equals(AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT)))) {
-                new TimePicker24Popup(getActivity(), mExtraWorkEndTimeTv, new ExtraWorkEndTimeListener2(this));
+                new TimePicker24Popup(getActivity(), mExtraWorkEndTimeTv, new ExtraWorkEndTime24Listener(this));
             } else {
                 new TimePicker12Popup(getActivity(), mExtraWorkEndTimeTv, new ExtraWorkEndTimeListener(this));
             }

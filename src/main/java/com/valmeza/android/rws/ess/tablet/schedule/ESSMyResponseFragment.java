@@ -163,7 +163,7 @@ public class ESSMyResponseFragment extends TextValueHolder{
 
             ShiftTradeApi service = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context),context);
 
-            service.deleteAvailableResponse(shiftRequestDao.getRequestNo()).enqueue(new MyResponseCallback2(this));
+            service.deleteAvailableResponse(shiftRequestDao.getRequestNo()).enqueue(new MyResponseDeleteCallback(this));
         }catch (Exception e){
             hideProgress();
             AppLog.error(logTag, e);

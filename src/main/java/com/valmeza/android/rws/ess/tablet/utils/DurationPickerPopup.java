@@ -133,7 +133,7 @@ public class DurationPickerPopup extends PopupWindow implements View.OnClickList
             this.timeLabel = (TextView) this.contentView.findViewById(R.id.tv_time);
             hoursAmLayout=(LinearLayout)contentView.findViewById(R.id.ll_hours_0_11);
             hoursPmLayout=(LinearLayout)contentView.findViewById(R.id.ll_hours_12_23);
-            this.contentView.findViewById(R.id.iv_submit).setOnClickListener(new SubmitClickListener2(DurationPickerPopup.this));
+            this.contentView.findViewById(R.id.iv_submit).setOnClickListener(new DurationPopupSubmitClickListener(DurationPickerPopup.this));
             this.contentView.findViewById(R.id.iv_cancel).setOnClickListener(new CancelClickListener(DurationPickerPopup.this));
             this.contentView.findViewById(R.id.iv_drop_down).setOnClickListener(new DropDownClickListener(DurationPickerPopup.this));
             this.contentView.findViewById(R.id.rl_drop_down).setOnClickListener(new RowDropDownClickListener(DurationPickerPopup.this));

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife's debouncing base ignores repeat clicks until the current one is handled, so
  * onDeleteClick runs once per tap.
  */
-class DeleteClickListener2 extends DebouncingOnClickListener {
+class AddEditDeleteClickListener extends DebouncingOnClickListener {
     final ESSAddEditRequestFragment fragment;
     final ESSAddEditRequestFragment$$ViewBinder binder;
 
-    DeleteClickListener2(ESSAddEditRequestFragment$$ViewBinder binder, ESSAddEditRequestFragment fragment) {
+    AddEditDeleteClickListener(ESSAddEditRequestFragment$$ViewBinder binder, ESSAddEditRequestFragment fragment) {
                 this.binder = binder;
                 this.fragment = fragment;
             }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife's debouncing base ignores repeat clicks until the current one is handled, so
  * onBalanceDateClick runs once per tap.
  */
-class BalanceDateClickListener2 extends DebouncingOnClickListener {
+class DisplayListBalanceDateClickListener extends DebouncingOnClickListener {
     final ESSRequestDisplayListFragment fragment;
     final ESSRequestDisplayListFragment$$ViewBinder binder;
 
-    BalanceDateClickListener2(ESSRequestDisplayListFragment$$ViewBinder binder, ESSRequestDisplayListFragment fragment) {
+    DisplayListBalanceDateClickListener(ESSRequestDisplayListFragment$$ViewBinder binder, ESSRequestDisplayListFragment fragment) {
                 this.binder = binder;
                 this.fragment = fragment;
             }

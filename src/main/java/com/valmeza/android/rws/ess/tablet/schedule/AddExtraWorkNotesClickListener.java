@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced notes click. Rapid repeat taps are dropped before onNotesClick runs.
  */
-class ExtraWorkNotesClickListener2 extends DebouncingOnClickListener {
+class AddExtraWorkNotesClickListener extends DebouncingOnClickListener {
   final ESSAddExtraWorkRequestFragment fragment;
   
   final ESSAddExtraWorkRequestFragment$$ViewBinder binder;
   
-  ExtraWorkNotesClickListener2(ESSAddExtraWorkRequestFragment$$ViewBinder binder, ESSAddExtraWorkRequestFragment fragment) {
+  AddExtraWorkNotesClickListener(ESSAddExtraWorkRequestFragment$$ViewBinder binder, ESSAddExtraWorkRequestFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only closes the dialog, whichever button was pressed.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener
+class AddEditDismissDialogListener implements DialogInterface.OnClickListener
 {
    final ESSAddEditRequestFragment fragment;
 
-   DismissDialogListener2(ESSAddEditRequestFragment addEditRequestFragment)
+   AddEditDismissDialogListener(ESSAddEditRequestFragment addEditRequestFragment)
    {
       fragment = addEditRequestFragment;
    }

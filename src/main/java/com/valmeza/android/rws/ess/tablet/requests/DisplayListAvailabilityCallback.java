@@ -19,10 +19,10 @@ import retrofit2.Response;
  * Loads availability records, keeps those from rangeStart onward, and then always calls
  * updateRequestList so the list redraws.
  */
-class AvailabilityListCallback2 implements Callback<List<AvailabilityRecord>> {
+class DisplayListAvailabilityCallback implements Callback<List<AvailabilityRecord>> {
     final ESSRequestDisplayListFragment fragment;
 
-    AvailabilityListCallback2(ESSRequestDisplayListFragment fragment) {
+    DisplayListAvailabilityCallback(ESSRequestDisplayListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,10 +22,10 @@ import retrofit2.Response;
  * Fills the request details pane from the request-list response. It always continues with
  * fetchRequestNotes, whether the call succeeds, returns an error or fails.
  */
-class RequestDetailsCallback2 implements Callback<RequestListResponse> {
+class RequestDetailsPaneCallback implements Callback<RequestListResponse> {
   final ESSRequestDetailsFragment fragment;
 
-  RequestDetailsCallback2(ESSRequestDetailsFragment target) {
+  RequestDetailsPaneCallback(ESSRequestDetailsFragment target) {
     fragment = target;
   }
 

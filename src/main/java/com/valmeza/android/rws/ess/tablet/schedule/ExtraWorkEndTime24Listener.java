@@ -8,10 +8,10 @@ import com.valmeza.android.rws.ess.tablet.utils.TimePicker24Popup;
  * Callback for the 24-hour picker. It writes the chosen text unchanged into the extra-work
  * end-time field.
  */
-class ExtraWorkEndTimeListener2 implements TimePicker24Popup.TimeSelectCallback24 {
+class ExtraWorkEndTime24Listener implements TimePicker24Popup.TimeSelectCallback24 {
     final ESSAddExtraWorkRequestFragment fragment;
 
-    ExtraWorkEndTimeListener2(ESSAddExtraWorkRequestFragment fragment) {
+    ExtraWorkEndTime24Listener(ESSAddExtraWorkRequestFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.tablet.requests.adapters.ReasonListAdapter;
 import com.reflexisinc.reflexisess42.R;
 
-class AccrualItemClickListener2
+class DisplayListAccrualItemClickListener
         implements AdapterView.OnItemClickListener {
-    final AccrualResponseCallback2 callback;
+    final DisplayListAccrualResponseCallback callback;
 
-    AccrualItemClickListener2(AccrualResponseCallback2 accrualResponseCallback) {
+    DisplayListAccrualItemClickListener(DisplayListAccrualResponseCallback accrualResponseCallback) {
         callback = accrualResponseCallback;
     }
 

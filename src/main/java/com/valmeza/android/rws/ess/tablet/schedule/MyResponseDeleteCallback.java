@@ -19,11 +19,11 @@ import retrofit2.Response;
  * Handles the response to a request submission. An error text found in the body is posted on the
  * EventBus, and portrait layouts close the hosting activity.
  */
-class MyResponseCallback2 implements Callback<JsonObject> {
+class MyResponseDeleteCallback implements Callback<JsonObject> {
 
     final ESSMyResponseFragment fragment;
 
-    MyResponseCallback2(final ESSMyResponseFragment fragment) {
+    MyResponseDeleteCallback(final ESSMyResponseFragment fragment) {
         this.fragment = fragment;
     }
 

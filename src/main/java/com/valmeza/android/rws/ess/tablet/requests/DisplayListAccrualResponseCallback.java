@@ -26,11 +26,11 @@ import retrofit2.Response;
  * Fills the accrual list from the response. Every failure or empty result shows the same empty
  * message and hides the list layouts.
  */
-class AccrualResponseCallback2
+class DisplayListAccrualResponseCallback
         implements Callback<RequestListResponse> {
     final ESSRequestDisplayListFragment fragment;
 
-    AccrualResponseCallback2(ESSRequestDisplayListFragment fragment) {
+    DisplayListAccrualResponseCallback(ESSRequestDisplayListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -94,7 +94,7 @@ class AccrualResponseCallback2
                     }
                 }
                 // Rows are shown in label order, not in the order the server sent them.
-                Collections.sort(pairs, new PairFirstComparator2(this));
+                Collections.sort(pairs, new DisplayListPairFirstComparator(this));
                 ArrayList codes = new ArrayList();
                 Iterator iterator = pairs.iterator();
                 while (iterator.hasNext()) {
@@ -106,7 +106,7 @@ class AccrualResponseCallback2
                 // its merged reasons by code.
                 ReasonListAdapter adapter = new ReasonListAdapter(this.fragment.getActivity(), R.layout.ess_accrual_list_item, codes, result.getBalances(), reasonMap);
                 this.fragment.accrualListView.setAdapter(adapter);
-                this.fragment.accrualListView.setOnItemClickListener(new AccrualItemClickListener2(this));
+                this.fragment.accrualListView.setOnItemClickListener(new DisplayListAccrualItemClickListener(this));
             } else {
                 this.fragment.emptyTV.setVisibility(View.VISIBLE);
                 this.fragment.accrualListView.setVisibility(View.GONE);

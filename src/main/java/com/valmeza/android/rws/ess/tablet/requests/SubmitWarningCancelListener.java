@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Negative button of the submit warning. It only closes the dialog and submits nothing.
  */
-class CancelClickListener2 implements android.content.DialogInterface.OnClickListener {
+class SubmitWarningCancelListener implements android.content.DialogInterface.OnClickListener {
     final SubmitResponseCallback owner;
 
-    CancelClickListener2(SubmitResponseCallback submitResponseCallback) {
+    SubmitWarningCancelListener(SubmitResponseCallback submitResponseCallback) {
         this.owner = submitResponseCallback;
     }
 

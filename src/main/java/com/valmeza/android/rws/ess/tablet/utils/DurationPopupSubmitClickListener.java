@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler for the popup's submit button. It commits the current hour and minute labels.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class DurationPopupSubmitClickListener implements View.OnClickListener {
     final DurationPickerPopup picker;
-    SubmitClickListener2(final DurationPickerPopup picker) {
+    DurationPopupSubmitClickListener(final DurationPickerPopup picker) {
         this.picker = picker;
     }
     @Override

@@ -14,10 +14,10 @@ import retrofit2.Response;
  * Loads availability requests for the list fragment. Success and failure both go on to
  * loadAvailabilityRange, so the second load runs even when this one fails.
  */
-class RequestListCallback3 implements Callback<List<AvailabilityRequest>> {
+class DisplayListRequestListCallback implements Callback<List<AvailabilityRequest>> {
     final ESSRequestDisplayListFragment fragment;
 
-    RequestListCallback3(ESSRequestDisplayListFragment fragment) {
+    DisplayListRequestListCallback(ESSRequestDisplayListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import androidx.core.util.Pair;
 
 import java.util.Comparator;
 
-class PairFirstComparator2
+class DisplayListPairFirstComparator
         implements Comparator<Pair<String, String>> {
-    final AccrualResponseCallback2 callback;
+    final DisplayListAccrualResponseCallback callback;
 
-    PairFirstComparator2(AccrualResponseCallback2 accrualResponseCallback) {
+    DisplayListPairFirstComparator(DisplayListAccrualResponseCallback accrualResponseCallback) {
         callback = accrualResponseCallback;
     }
 

@@ -14,10 +14,10 @@ import retrofit2.Response;
  * Stores the week's requests, then always chains to fetchWeekAvailabilities, whether the call
  * succeeds, returns an error or fails.
  */
-class RequestListCallback2 implements Callback<List<AvailabilityRequest>> {
+class WeekRequestListCallback implements Callback<List<AvailabilityRequest>> {
   final ESSRequestPaneHolderFragment fragment;
 
-  RequestListCallback2(ESSRequestPaneHolderFragment holder) {
+  WeekRequestListCallback(ESSRequestPaneHolderFragment holder) {
     fragment = holder;
   }
 

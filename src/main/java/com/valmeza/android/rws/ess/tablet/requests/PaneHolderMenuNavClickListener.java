@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends date header taps to the pane holder. The debouncing base class drops taps that follow in
- * quick succession.
+ * Sends menu navigation taps to the pane holder. The debouncing base class drops taps that follow
+ * in quick succession.
  */
-class DateHeaderClickListener2 extends DebouncingOnClickListener {
+class PaneHolderMenuNavClickListener extends DebouncingOnClickListener {
     final ESSRequestPaneHolderFragment$$ViewBinder binder;
     final ESSRequestPaneHolderFragment fragment;
 
-    DateHeaderClickListener2(ESSRequestPaneHolderFragment$$ViewBinder binder, ESSRequestPaneHolderFragment fragment) {
+    PaneHolderMenuNavClickListener(ESSRequestPaneHolderFragment$$ViewBinder binder, ESSRequestPaneHolderFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }
 
     @Override
     public void doClick(View view) {
-        this.fragment.onDateHeaderClicked();
+        this.fragment.onMenuNavClick();
     }
 }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the fragment's back-press handler; repeat taps inside the debounce
  * window are dropped.
  */
-class BackPressClickListener2 extends DebouncingOnClickListener {
+class DetailsBackPressClickListener extends DebouncingOnClickListener {
   final ESSRequestDetailsFragment$$ViewBinder binder;
 
   final ESSRequestDetailsFragment fragment;
 
-  BackPressClickListener2(ESSRequestDetailsFragment$$ViewBinder viewBinder, ESSRequestDetailsFragment target) {
+  DetailsBackPressClickListener(ESSRequestDetailsFragment$$ViewBinder viewBinder, ESSRequestDetailsFragment target) {
     binder = viewBinder;
     fragment = target;
   }

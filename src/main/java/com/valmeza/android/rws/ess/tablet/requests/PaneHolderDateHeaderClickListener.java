@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends menu navigation taps to the pane holder. The debouncing base class drops taps that follow
- * in quick succession.
+ * Sends date header taps to the pane holder. The debouncing base class drops taps that follow in
+ * quick succession.
  */
-class MenuNavClickListener2 extends DebouncingOnClickListener {
+class PaneHolderDateHeaderClickListener extends DebouncingOnClickListener {
     final ESSRequestPaneHolderFragment$$ViewBinder binder;
     final ESSRequestPaneHolderFragment fragment;
 
-    MenuNavClickListener2(ESSRequestPaneHolderFragment$$ViewBinder binder, ESSRequestPaneHolderFragment fragment) {
+    PaneHolderDateHeaderClickListener(ESSRequestPaneHolderFragment$$ViewBinder binder, ESSRequestPaneHolderFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }
 
     @Override
     public void doClick(View view) {
-        this.fragment.onMenuNavClick();
+        this.fragment.onDateHeaderClicked();
     }
 }
