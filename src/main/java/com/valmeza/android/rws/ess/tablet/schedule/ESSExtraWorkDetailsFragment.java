@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the first extra work request of the weekly advertised summary, lets its notes be edited,
- * and offers withdrawal. Views are valid only between bind and unbind, and context2 only between
+ * and offers withdrawal. Views are valid only between bind and unbind, and attachedContext only between
  * onAttach and onDetach.
  */
 public class ESSExtraWorkDetailsFragment extends TextValueHolder
@@ -59,7 +59,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 		super.onAttach(context);
 		// Used for dialogs, services and the window mode. It is cleared in onDetach, so later use
 		// throws inside the callers' catch blocks.
-		context2 = context;
+		attachedContext = context;
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 				{
 					endMinutes -= 1440;
 				}
-				DateTimeUtils.formatTimeOfDay(endMinutes, context2);
+				DateTimeUtils.formatTimeOfDay(endMinutes, attachedContext);
 				mExtraWorkShiftLengthTv.setText(DateTimeUtils.formatMinutesAsHours(additionalWorkRequestObj.getDuration()));
 				// Null and zero both count as no request time and clear the text.
 				if (additionalWorkRequestObj.getRequestedOn() != null && additionalWorkRequestObj.getRequestedOn() != 0L)
@@ -152,7 +152,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 			showProgress();
 			ESSNotesDao notesDao = new ESSNotesDao();
 			notesDao.setNotes(mExtraWorkNotesTv.getText().toString());
-			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context2), context2);
+			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(attachedContext), attachedContext);
 			// The request number comes from the first extra work request. An empty list throws,
 			// and the progress is hidden in the catch.
 			ESSExtraWorkRequestDao extraWorkRequestDao = (ESSExtraWorkRequestDao)advSummary.getExtraWorkRequests().get(0);
@@ -169,7 +169,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 	{
 		try
 		{
-			AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+			AlertDialog.Builder builder = new AlertDialog.Builder(attachedContext);
 			AlertDialog alert = builder.create();
 			alert.setTitle(getString(R.string.R_1000000000138));
 			alert.setMessage(getString(R.string.R_1000000000424));
@@ -191,7 +191,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 		try
 		{
 			showProgress();
-			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context2), context2);
+			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(attachedContext), attachedContext);
 			ESSExtraWorkRequestDao extraWorkRequestDao = (ESSExtraWorkRequestDao)advSummary.getExtraWorkRequests().get(0);
 			shiftTradeApi.deleteExtraWork(extraWorkRequestDao.getRequestNo()).enqueue(new ExtraWorkDetailsCallback(this));
 		}
@@ -209,8 +209,8 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 		try
 		{
 			ButterKnife.bind(this, globalView);
-			((Activity)context2).getWindow().setSoftInputMode(16);
-			ESSApplication application = (ESSApplication)context2.getApplicationContext();
+			((Activity)attachedContext).getWindow().setSoftInputMode(16);
+			ESSApplication application = (ESSApplication)attachedContext.getApplicationContext();
 
 			// Show notes and the update button only if reading extra shift comments is allowed
 			if (ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_XTRASHIFT_COMMENTS_READ)))
@@ -260,7 +260,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 	public void onDetach()
 	{
 		super.onDetach();
-		context2 = null;
+		attachedContext = null;
 	}
 
 	@OnClick(R.id.extraWorkNotesTv)
@@ -309,7 +309,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 	@Bind(R.id.BTN_withdraw)
 	Button mWithdrawBtn;
 	private ESSAdvSummaryDao advSummary;
-	Context context2;
+	Context attachedContext;
 	private ESSShiftDetailsFragment.ShiftNotesListener listener;
 
 	/**

@@ -80,7 +80,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
 
     private ESSApplication appContext;
 
-    Context context4;
+    Context attachedContext;
     private ESSAdvSummaryDao advSummary;
     private ESSScheduleContextDao scheduleContext;
     private ESSMeetingTaskBODao meetingTask;
@@ -264,7 +264,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context4 = context;
+        this.attachedContext = context;
     }
 
     @Override
@@ -292,31 +292,31 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ((Activity) context4).getWindow().
+        ((Activity) attachedContext).getWindow().
                 setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         final View rootView = inflater.inflate(R.layout.ess_swap_request_fragment, container, false);
         try {
             // Every bound field is null until this call, so all view setup below must come after
             // it.
             ButterKnife.bind(this, rootView);
-            appContext = (ESSApplication) context4.getApplicationContext();
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context4);
+            appContext = (ESSApplication) attachedContext.getApplicationContext();
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(attachedContext);
             mShiftTaskList.setLayoutManager(mLayoutManager);
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
-                    context4, LinearLayoutManager.VERTICAL, false);
+                    attachedContext, LinearLayoutManager.VERTICAL, false);
             mAssociateListView.setLayoutManager(layoutManager);
-            mAssociateListView.addItemDecoration(new ListDividerDecoration(context4,
+            mAssociateListView.addItemDecoration(new ListDividerDecoration(attachedContext,
                     DividerItemDecoration.VERTICAL));
 
             RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(
-                    context4, LinearLayoutManager.VERTICAL, false);
+                    attachedContext, LinearLayoutManager.VERTICAL, false);
             mSwapListView.setLayoutManager(layoutManager1);
 
             RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(
-                    context4, LinearLayoutManager.VERTICAL, false);
+                    attachedContext, LinearLayoutManager.VERTICAL, false);
             mStoreListView.setLayoutManager(layoutManager2);
-            mStoreListView.addItemDecoration(new ListDividerDecoration(context4,
+            mStoreListView.addItemDecoration(new ListDividerDecoration(attachedContext,
                     DividerItemDecoration.VERTICAL));
             // If the feature map is missing, the get below throws and the rest of the setup is
             // skipped.
@@ -351,9 +351,9 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Every handler reads context4, so calls arriving after detach throw inside their try
+        // Every handler reads attachedContext, so calls arriving after detach throw inside their try
         // blocks and are only logged.
-        context4 = null;
+        attachedContext = null;
     }
 
     private void updateStoreVisibility() {
@@ -440,7 +440,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     @OnClick(R.id.selectOptionTv)
     public void onSelectOptionClick(View view) {
         try {
-            if (DateTimeUtils.isPortrait(context4)) {
+            if (DateTimeUtils.isPortrait(attachedContext)) {
                 // In portrait the previous associate list is discarded before either branch; in
                 // landscape it is kept.
                 associates = new ArrayList<>();
@@ -483,9 +483,9 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     public void onStartTimeClick() {
         try {
             if ("Y".equals(AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT)))){
-                new TimePicker24Popup(context4, mShiftStartTimeTv, new SwapShiftStartTime24Callback(this));
+                new TimePicker24Popup(attachedContext, mShiftStartTimeTv, new SwapShiftStartTime24Callback(this));
             } else {
-                new TimePicker12Popup(context4, mShiftStartTimeTv, new SwapShiftStartTime12Callback(this));
+                new TimePicker12Popup(attachedContext, mShiftStartTimeTv, new SwapShiftStartTime12Callback(this));
             }
         } catch (Exception e) {
             AppLog.error(logTag, e);
@@ -500,9 +500,9 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
     @OnClick(R.id.shiftBetweenEndTimeTv)
     public void onEndTimeClick() {
         if ("Y".equals(AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT)))){
-            new TimePicker24Popup(context4, mShiftEndTimeTv, new SwapShiftEndTimeListener(this));
+            new TimePicker24Popup(attachedContext, mShiftEndTimeTv, new SwapShiftEndTimeListener(this));
         } else {
-            new TimePicker12Popup(context4, mShiftEndTimeTv, new SwapShiftTextSetter(this));
+            new TimePicker12Popup(attachedContext, mShiftEndTimeTv, new SwapShiftTextSetter(this));
         }
     }
 
@@ -523,16 +523,16 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 mSwapWithListLayout.setVisibility(View.GONE);
             } else {
                 swapWithListOpen = false;
-                if (DateTimeUtils.isPortrait(context4)) {
+                if (DateTimeUtils.isPortrait(attachedContext)) {
                     mSwapWithTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ess_arrow_up_small, 0);
                     mSwapWithListLayout.setVisibility(View.VISIBLE);
 
-                    SwapShiftTaskAdapter tasksAdapter = new SwapShiftTaskAdapter(this, context4, swapShifts);
+                    SwapShiftTaskAdapter tasksAdapter = new SwapShiftTaskAdapter(this, attachedContext, swapShifts);
                     mSwapListView.setAdapter(tasksAdapter);
                     ListViewHelper.applyFallDownAnimation(mSwapListView);
                 } else {
                     new SwapShiftSelectionPopup(this).showAssociatePopup
-                            (context4, mSelectOptionTv, null, swapShifts,
+                            (attachedContext, mSelectOptionTv, null, swapShifts,
                                     true);
                 }
 
@@ -641,14 +641,14 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             // and turning it off starts with none selected. Every single-day button is then
             // unstyled and tagged "N".
             if("Y".equals(mSwapAny.getTag())) {
-                mSwapAny.setBackground(ContextCompat.getDrawable(context4, R.drawable.border_thin));
-                mSwapAny.setTextColor(ContextCompat.getColor(context4,
+                mSwapAny.setBackground(ContextCompat.getDrawable(attachedContext, R.drawable.border_thin));
+                mSwapAny.setTextColor(ContextCompat.getColor(attachedContext,
                         R.color.ess_black_color));
                 selectedDays = new ArrayList<>();
                 mSwapAny.setTag("N");
             } else {
-                mSwapAny.setBackground(ContextCompat.getDrawable(context4, R.drawable.border_thin_selected));
-                mSwapAny.setTextColor(ContextCompat.getColor(context4,
+                mSwapAny.setBackground(ContextCompat.getDrawable(attachedContext, R.drawable.border_thin_selected));
+                mSwapAny.setTextColor(ContextCompat.getColor(attachedContext,
                         R.color.ess_white_color));
                 selectedDays = new ArrayList<>();
                 selectedDays.add("0");
@@ -928,7 +928,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             if (isWithinRange(specificDate, currentSOW, currentEOW)) {
                 mSwapAny.setEnabled(false);
                 mSwapAny.setClickable(false);
-                mSwapAny.setTextColor(ContextCompat.getColor(context4, R.color.ess_grey));
+                mSwapAny.setTextColor(ContextCompat.getColor(attachedContext, R.color.ess_grey));
             } else {
                 // When today lies outside the shift's week, Any is toggled through the same path
                 // as a day button.
@@ -949,43 +949,43 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                         case 0:
                             mSwapSun.setEnabled(false);
                             mSwapSun.setClickable(false);
-                            mSwapSun.setTextColor(ContextCompat.getColor(context4,
+                            mSwapSun.setTextColor(ContextCompat.getColor(attachedContext,
                                     R.color.ess_grey));
                             break;
                         case 1:
                             mSwapMon.setEnabled(false);
                             mSwapMon.setClickable(false);
-                            mSwapMon.setTextColor(ContextCompat.getColor(context4,
+                            mSwapMon.setTextColor(ContextCompat.getColor(attachedContext,
                                     R.color.ess_grey));
                             break;
                         case 2:
                             mSwapTue.setEnabled(false);
                             mSwapTue.setClickable(false);
-                            mSwapTue.setTextColor(ContextCompat.getColor(context4,
+                            mSwapTue.setTextColor(ContextCompat.getColor(attachedContext,
                                     R.color.ess_grey));
                             break;
                         case 3:
                             mSwapWed.setEnabled(false);
                             mSwapWed.setClickable(false);
-                            mSwapWed.setTextColor(ContextCompat.getColor(context4,
+                            mSwapWed.setTextColor(ContextCompat.getColor(attachedContext,
                                     R.color.ess_grey));
                             break;
                         case 4:
                             mSwapThu.setEnabled(false);
                             mSwapThu.setClickable(false);
-                            mSwapThu.setTextColor(ContextCompat.getColor(context4,
+                            mSwapThu.setTextColor(ContextCompat.getColor(attachedContext,
                                     R.color.ess_grey));
                             break;
                         case 5:
                             mSwapFri.setEnabled(false);
                             mSwapFri.setClickable(false);
-                            mSwapFri.setTextColor(ContextCompat.getColor(context4,
+                            mSwapFri.setTextColor(ContextCompat.getColor(attachedContext,
                                     R.color.ess_grey));
                             break;
                         case 6:
                             mSwapSat.setEnabled(false);
                             mSwapSat.setClickable(false);
-                            mSwapSat.setTextColor(ContextCompat.getColor(context4,
+                            mSwapSat.setTextColor(ContextCompat.getColor(attachedContext,
                                     R.color.ess_grey));
                             break;
                         default:
@@ -1003,7 +1003,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             // Progress is shown before the request. The catch hides it only when the request
             // cannot be queued.
             showProgress();
-            ShiftTradeApi tradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(context4), context4);
+            ShiftTradeApi tradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(attachedContext), attachedContext);
             tradeApi.getEligibleAssociatesCrossStore(
                     meetingTask.getStartDate() + "", buildSwapDao())
                     .enqueue(new SwapAssociateCallback(this));
@@ -1017,7 +1017,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
         try {
             showProgress();
             ShiftTradeApi tradeApi = ApiUtils.createService(ShiftTradeApi.class,
-                    RwsNetUtil.getRwsUrl(context4), context4);
+                    RwsNetUtil.getRwsUrl(attachedContext), attachedContext);
             tradeApi.getEligibleAssociates
                             (meetingTask.getStartDate() + "", buildSwapDao())
                     .enqueue(new SwapAssociateListCallback(this));
@@ -1034,7 +1034,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             // same rule.
             String unitId = CommonUtils.isBlank(meetingTask.getUnitId()) ? associateDetails.getHomeUnitId() : meetingTask.getUnitId();
             ApiUtils.createService(ShiftTradeApi.class,
-                    RwsNetUtil.getRwsUrl(context4), context4
+                    RwsNetUtil.getRwsUrl(attachedContext), attachedContext
             ).getAdvancedTradeBoard(
                     meetingTask.getGenShiftId(),
                     associateDetails.getPersonId(),
@@ -1051,7 +1051,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
 
     private void showDurationPicker(final TextView textView) {
         try {
-            new DurationPickerPopup(context4, textView,
+            new DurationPickerPopup(attachedContext, textView,
                     new SwapShiftTextViewSetter(this, textView));
         } catch (Exception e) {
             AppLog.error(logTag, e);
@@ -1072,7 +1072,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             if (isWithinRange(specificDate, currentSOW, currentEOW)) {
                 mSwapAny.setEnabled(false);
                 mSwapAny.setClickable(false);
-                mSwapAny.setTextColor(ContextCompat.getColor(context4, R.color.ess_grey));
+                mSwapAny.setTextColor(ContextCompat.getColor(attachedContext, R.color.ess_grey));
             } else {
                 if ((dayBtn.getId() == R.id.btn_swap_mon) ||
                         dayBtn.getId() == R.id.btn_swap_sun) {
@@ -1086,7 +1086,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 } else if (dayBtn.getId() == R.id.btn_swap_sat) {
                     dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_top_less));
                 }
-                dayBtn.setTextColor(ContextCompat.getColor(context4, R.color.ess_black_color));
+                dayBtn.setTextColor(ContextCompat.getColor(attachedContext, R.color.ess_black_color));
                 dayBtn.setTag("N");
                 selectedDays.remove("0");
             }
@@ -1118,7 +1118,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             } else if (dayBtn.getId() == R.id.btn_swap_sat) {
                 dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_top_less));
             }
-            dayBtn.setTextColor(ContextCompat.getColor(context4, R.color.ess_black_color));
+            dayBtn.setTextColor(ContextCompat.getColor(attachedContext, R.color.ess_black_color));
             dayBtn.setTag("N");
         } catch (Exception e) {
             AppLog.error(logTag, e);
@@ -1183,8 +1183,8 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                                 nonHomeUnitDetailsDaoList.containsKey(meetingTaskDao.getUnitId()) ) {
                             ESSNonHomeUnitDetailsDao selectedUnit = nonHomeUnitDetailsDaoList.get(meetingTaskDao.getUnitId());
                             mShiftStoreTv.setText(String.format("%s - %s", selectedUnit.getUnitId(), selectedUnit.getUnitName()));
-                            if (CommonUtils.isGooglePlayServicesAvailable(context4)) {
-                                if(CommonUtils.isGoogleMapsInstalled(context4)) {
+                            if (CommonUtils.isGooglePlayServicesAvailable(attachedContext)) {
+                                if(CommonUtils.isGoogleMapsInstalled(attachedContext)) {
                                     mMapItTv.setVisibility(View.VISIBLE);
                                     mMapItTv.setOnClickListener(new OpenMapClickListener(this, selectedUnit));
                                 } else {
@@ -1215,7 +1215,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
         }
 
         try {
-            String time = DateTimeUtils.formatTimeRange(startTime, endTime, context4);
+            String time = DateTimeUtils.formatTimeRange(startTime, endTime, attachedContext);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             Date date = sdf.parse(startDate+"");
             Calendar cal = Calendar.getInstance();
@@ -1262,7 +1262,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                 } else if (dayBtn.getId() == R.id.btn_swap_sat) {
                     dayBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.ess_border_top_less));
                 }
-                dayBtn.setTextColor(ContextCompat.getColor(context4, R.color.ess_black_color));
+                dayBtn.setTextColor(ContextCompat.getColor(attachedContext, R.color.ess_black_color));
 
                 // The value removed must match the one added below: (dayInd + WEEK_START - 1) % 7
                 // + 1, which stays in 1..7 for WEEK_START 1..7. With WEEK_START 2, the Sunday
@@ -1272,8 +1272,8 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                         String.valueOf((dayInd + ESSGlobalData.getInstance().getInt("WEEK_START") - 1) % 7 + 1));
                 dayBtn.setTag("N");
             } else {
-                dayBtn.setBackground(ContextCompat.getDrawable(context4, R.drawable.border_thin_selected));
-                dayBtn.setTextColor(ContextCompat.getColor(context4, R.color.ess_white_color));
+                dayBtn.setBackground(ContextCompat.getDrawable(attachedContext, R.drawable.border_thin_selected));
+                dayBtn.setTextColor(ContextCompat.getColor(attachedContext, R.color.ess_white_color));
 
                 selectedDays.add(String.valueOf(((dayInd + ESSGlobalData.getInstance().getInt("WEEK_START") - 1) % 7 + 1)));
                 dayBtn.setTag("Y");
@@ -1309,7 +1309,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
         try {
             // Needs at least seven names, with index 0 placed on the Sunday button. Fewer names
             // throw; the error is logged and the later labels stay unset.
-            String[] days = DateTimeUtils.getWeekDayNames(context4);
+            String[] days = DateTimeUtils.getWeekDayNames(attachedContext);
             mSwapSun.setText(days[0]);
             mSwapMon.setText(days[1]);
             mSwapTue.setText(days[2]);
@@ -1338,14 +1338,14 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             filteredStores = new ArrayList<>(nonHomeStores);
 
             if(!CollectionUtil.isEmpty(filteredStores)) {
-                if (DateTimeUtils.isPortrait(context4)) {
+                if (DateTimeUtils.isPortrait(attachedContext)) {
                     mSelectStoreTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ess_arrow_up_small, 0);
                     mStoreListLayout.setVisibility(View.VISIBLE);
                     mStoreListView.setVisibility(View.VISIBLE);
                     mStoreErrTv.setVisibility(View.GONE);
                     mStoreLila.setVisibility(View.VISIBLE);
                     storeAdapter = new SwapShiftStoreSelectAdapter(this,
-                            context4, filteredStores);
+                            attachedContext, filteredStores);
                     mStoreListView.setAdapter(storeAdapter);
                     // The inline list is set up only on the first open. The flag then turns false,
                     // so the next tap on the field collapses the list.
@@ -1355,7 +1355,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
                     }
                 } else {
                     new SwapShiftStoreSelectionPopup(this).showNonHomeUnitPopup
-                            (context4, mSelectOptionTv, filteredStores);
+                            (attachedContext, mSelectOptionTv, filteredStores);
                 }
             } else {
                 // With no stores, the error text takes the place of the list container.
@@ -1391,7 +1391,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             showProgress();
             String unitId = CommonUtils.isBlank(meetingTask.getUnitId()) ? associateDetails.getHomeUnitId() : meetingTask.getUnitId();
             ApiUtils.createService(ShiftTradeApi.class,
-                    RwsNetUtil.getRwsUrl(context4), context4
+                    RwsNetUtil.getRwsUrl(attachedContext), attachedContext
             ).postSwapShift(
                     meetingTask.getGenShiftId(),
                     meetingTask.getShiftSeqNo(),

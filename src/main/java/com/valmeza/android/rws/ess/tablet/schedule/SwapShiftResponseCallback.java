@@ -28,13 +28,13 @@ class SwapShiftResponseCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Goes on only when no error was handled and the parsed message is non-blank. Otherwise
         // nothing is shown.
-        if (!ApiUtils.handleResponseError(this.fragment.context4, response, new boolean[]{false})) {
-            String message = ApiUtils.parseErrorMessage(this.fragment.context4, response.body().toString());
+        if (!ApiUtils.handleResponseError(this.fragment.attachedContext, response, new boolean[]{false})) {
+            String message = ApiUtils.parseErrorMessage(this.fragment.attachedContext, response.body().toString());
             if (!CommonUtils.isBlank(message)) {
-                // context4 must be an Activity for this cast. In portrait it is finished and
+                // attachedContext must be an Activity for this cast. In portrait it is finished and
                 // progress is hidden before the update event is posted.
-                if (DateTimeUtils.isPortrait(this.fragment.context4)) {
-                    ((Activity) this.fragment.context4).finish();
+                if (DateTimeUtils.isPortrait(this.fragment.attachedContext)) {
+                    ((Activity) this.fragment.attachedContext).finish();
                     this.fragment.hideProgress();
                 }
                 EventBus.getDefault().post(new ScheduleUpdateResponse(true, this.fragment.getString(R.string.R_1000000000484), message, false));
