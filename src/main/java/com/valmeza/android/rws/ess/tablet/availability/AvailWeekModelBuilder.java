@@ -73,8 +73,8 @@ public class AvailWeekModelBuilder {
                 // Builds the seven empty day entries that applyDayAvailability later fills by
                 // index; it relies on there being exactly seven.
                 for (int m = 1; m <= 7; (m)++) {
-                    ESSAvailDayModel eSSAvailDayModel = new ESSAvailDayModel();
-                    avlnIfoList.add(eSSAvailDayModel);
+                    ESSAvailDayModel dayModel = new ESSAvailDayModel();
+                    avlnIfoList.add(dayModel);
 
                     // day number of this position, counted from the configured first day of the week
                     int dayOfWeek = m - 1 + ESSGlobalData.getInstance().getInt("WEEK_START") >= 8
@@ -153,7 +153,7 @@ public class AvailWeekModelBuilder {
             // Uses the same week-start mapping as buildWeekModels, so windows land on the entries
             // whose non-working flags were read for the same day.
             for (int m = 1; m <= 7; (m)++) {
-                ESSAvailDayModel eSSAvailDayModel = availList.get(m - 1);
+                ESSAvailDayModel dayModel = availList.get(m - 1);
 
                 int avail1Strt = 0;
                 int avail2Strt = 0;
@@ -211,36 +211,36 @@ public class AvailWeekModelBuilder {
                 if ("BA".equals(basePrefOcIndicator)) { // BASE availability
                     // Availability Window 1
                     if (avail1Duration > 0) {
-                        eSSAvailDayModel.setBaseAvl1Strt(String.valueOf(avail1Strt));
-                        eSSAvailDayModel.setBaseAvl1End(String.valueOf(avail1Strt + avail1Duration));
+                        dayModel.setBaseAvl1Strt(String.valueOf(avail1Strt));
+                        dayModel.setBaseAvl1End(String.valueOf(avail1Strt + avail1Duration));
                     }
                     // Availability Window 2
                     if (avail2Duration > 0) {
-                        eSSAvailDayModel.setBaseAvl2Strt(String.valueOf(avail2Strt));
-                        eSSAvailDayModel.setBaseAvl2End(String.valueOf(avail2Strt + avail2Duration));
+                        dayModel.setBaseAvl2Strt(String.valueOf(avail2Strt));
+                        dayModel.setBaseAvl2End(String.valueOf(avail2Strt + avail2Duration));
 
                     }
                 } else if ("PR".equals(basePrefOcIndicator)) { // PR availability
                     // Availability Window 1
                     if (avail1Duration > 0) {
-                        eSSAvailDayModel.setPrefAvl1Strt(String.valueOf(avail1Strt));
-                        eSSAvailDayModel.setPrefAvl1End(String.valueOf(avail1Strt + avail1Duration));
+                        dayModel.setPrefAvl1Strt(String.valueOf(avail1Strt));
+                        dayModel.setPrefAvl1End(String.valueOf(avail1Strt + avail1Duration));
                     }
                     // Availability Window 2
                     if (avail2Duration > 0) {
-                        eSSAvailDayModel.setPrefAvl2Strt(String.valueOf(avail2Strt));
-                        eSSAvailDayModel.setPrefAvl2End(String.valueOf(avail2Strt + avail2Duration));
+                        dayModel.setPrefAvl2Strt(String.valueOf(avail2Strt));
+                        dayModel.setPrefAvl2End(String.valueOf(avail2Strt + avail2Duration));
                     }
                 } else if ("OC".equals(basePrefOcIndicator)) { // OC availability
                     // Availability Window 1
                     if (avail1Duration > 0) {
-                        eSSAvailDayModel.setOnCallAvl1Strt(String.valueOf(avail1Strt));
-                        eSSAvailDayModel.setOnCallAvl1End(String.valueOf(avail1Strt + avail1Duration));
+                        dayModel.setOnCallAvl1Strt(String.valueOf(avail1Strt));
+                        dayModel.setOnCallAvl1End(String.valueOf(avail1Strt + avail1Duration));
                     }
                     // Availability Window 2
                     if (avail2Duration > 0) {
-                        eSSAvailDayModel.setOnCallAvl2Strt(String.valueOf(avail2Strt));
-                        eSSAvailDayModel.setOnCallAvl2End(String.valueOf(avail2Strt + avail2Duration));
+                        dayModel.setOnCallAvl2Strt(String.valueOf(avail2Strt));
+                        dayModel.setOnCallAvl2End(String.valueOf(avail2Strt + avail2Duration));
                     }
                 }
 

@@ -90,11 +90,11 @@ class AvailabilityDetailsResponseCallback
 			{
 				for (int i = 0; i < fragment.weeks.size(); i++)
 				{
-					ESSAvailWeekModel eSSAvailWeekModel = fragment.weeks.get(i);
-					if (eSSAvailWeekModel.getRequestedOn()
+					ESSAvailWeekModel weekModel = fragment.weeks.get(i);
+					if (weekModel.getRequestedOn()
 								  .equals(fragment.availKey))
 					{
-						fragment.weekModels.put(eSSAvailWeekModel.getRotationValue(), eSSAvailWeekModel);
+						fragment.weekModels.put(weekModel.getRotationValue(), weekModel);
 					}
 				}
 			}

@@ -1893,7 +1893,7 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 		try{
 			
 			for(String day : AppGlobals.weekdayCodes) {
-				JSONObject daySlots1 = new JSONObject();
+				JSONObject daySlots = new JSONObject();
 				
 				if(base != null) {
 					int baseItemCount = base.length();
@@ -1902,12 +1902,12 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 						JSONObject baseItem = base.getJSONObject(b);
 						
 						if(baseItem != null && "Y".equals(baseItem.get(day))) {
-							if(!daySlots1.has("bst1")) {
-								daySlots1.put("bst1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(baseItem.getString("stTime")), getActivity()));
-								daySlots1.put("ben1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(baseItem.getString("enTime")), getActivity()));
-							} else if(!daySlots1.has("bst2")) {
-								daySlots1.put("bst2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(baseItem.getString("stTime")), getActivity()));
-								daySlots1.put("ben2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(baseItem.getString("enTime")), getActivity()));
+							if(!daySlots.has("bst1")) {
+								daySlots.put("bst1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(baseItem.getString("stTime")), getActivity()));
+								daySlots.put("ben1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(baseItem.getString("enTime")), getActivity()));
+							} else if(!daySlots.has("bst2")) {
+								daySlots.put("bst2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(baseItem.getString("stTime")), getActivity()));
+								daySlots.put("ben2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(baseItem.getString("enTime")), getActivity()));
 							} else {
 								return false;
 							}
@@ -1922,12 +1922,12 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 						JSONObject prefItem = pref.getJSONObject(p);
 						
 						if(prefItem != null && "Y".equals(prefItem.get(day))) {
-							if(!daySlots1.has("pst1")) {
-								daySlots1.put("pst1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(prefItem.getString("stTime")), getActivity()));
-								daySlots1.put("pen1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(prefItem.getString("enTime")), getActivity()));
-							} else if(!daySlots1.has("pst2")) {
-								daySlots1.put("pst2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(prefItem.getString("stTime")), getActivity()));
-								daySlots1.put("pen2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(prefItem.getString("enTime")), getActivity()));
+							if(!daySlots.has("pst1")) {
+								daySlots.put("pst1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(prefItem.getString("stTime")), getActivity()));
+								daySlots.put("pen1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(prefItem.getString("enTime")), getActivity()));
+							} else if(!daySlots.has("pst2")) {
+								daySlots.put("pst2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(prefItem.getString("stTime")), getActivity()));
+								daySlots.put("pen2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(prefItem.getString("enTime")), getActivity()));
 							} else {
 								return false;
 							}
@@ -1942,12 +1942,12 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 						JSONObject oncallItem = oncall.getJSONObject(o);
 						
 						if(oncallItem != null && "Y".equals(oncallItem.get(day))) {
-							if(!daySlots1.has("ost1")) {
-								daySlots1.put("ost1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(oncallItem.getString("stTime")), getActivity()));
-								daySlots1.put("oen1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(oncallItem.getString("enTime")), getActivity()));
-							} else if(!daySlots1.has("ost2")) {
-								daySlots1.put("ost2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(oncallItem.getString("stTime")), getActivity()));
-								daySlots1.put("oen2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(oncallItem.getString("enTime")), getActivity()));
+							if(!daySlots.has("ost1")) {
+								daySlots.put("ost1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(oncallItem.getString("stTime")), getActivity()));
+								daySlots.put("oen1", DateTimeUtils.formatTimeOfDay(Integer.parseInt(oncallItem.getString("enTime")), getActivity()));
+							} else if(!daySlots.has("ost2")) {
+								daySlots.put("ost2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(oncallItem.getString("stTime")), getActivity()));
+								daySlots.put("oen2", DateTimeUtils.formatTimeOfDay(Integer.parseInt(oncallItem.getString("enTime")), getActivity()));
 							} else {
 								return false;
 							}

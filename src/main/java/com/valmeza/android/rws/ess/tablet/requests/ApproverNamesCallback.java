@@ -30,10 +30,10 @@ class ApproverNamesCallback implements Callback<String> {
       AppLog.info(ESSRequestDetailsFragment.TAG, response.body().toString());
       try {
         // The response maps associate ids to display names; fall back to the id
-        JSONObject jSONObject = new JSONObject(response.body());
+        JSONObject jsonObject = new JSONObject(response.body());
         // Each field falls back to the raw id when its key is missing or the name is blank.
-        if (jSONObject.has(fragment.requestData.getRequestedBy())) {
-          String name = jSONObject.getString(fragment.requestData.getRequestedBy());
+        if (jsonObject.has(fragment.requestData.getRequestedBy())) {
+          String name = jsonObject.getString(fragment.requestData.getRequestedBy());
           if (!CommonUtils.isBlank(name)) {
             fragment.requestedByTV.setText(name);
           } else {
@@ -42,8 +42,8 @@ class ApproverNamesCallback implements Callback<String> {
         } else {
           fragment.requestedByTV.setText(fragment.requestData.getRequestedBy());
         }
-        if (jSONObject.has(fragment.requestData.getApprDecBy())) {
-          String name = jSONObject.getString(fragment.requestData.getApprDecBy());
+        if (jsonObject.has(fragment.requestData.getApprDecBy())) {
+          String name = jsonObject.getString(fragment.requestData.getApprDecBy());
           if (!CommonUtils.isBlank(name)) {
             fragment.approvedByTV.setText(name);
           } else {

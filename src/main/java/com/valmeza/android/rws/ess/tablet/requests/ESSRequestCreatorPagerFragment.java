@@ -291,25 +291,25 @@ public class ESSRequestCreatorPagerFragment extends BaseFragment implements Shif
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    Bundle args1 = new Bundle();
+                    Bundle pageArgs = new Bundle();
                     // Edit mode needs a non-null availabilityRequest, because it also supplies the
                     // request type.
                     if(isEdit){
-                        args1.putSerializable("AVAILABILITY_REQUEST_DATA",availabilityRequest);
-                        args1.putSerializable("IS_EDIT",true);
-                        args1.putSerializable("REQUEST_TYPE",availabilityRequest.getAvailCd());
+                        pageArgs.putSerializable("AVAILABILITY_REQUEST_DATA",availabilityRequest);
+                        pageArgs.putSerializable("IS_EDIT",true);
+                        pageArgs.putSerializable("REQUEST_TYPE",availabilityRequest.getAvailCd());
                     }
                     else {
-                        args1.putSerializable("IS_EDIT",false);
-                        args1.putSerializable("REQUEST_TYPE",requestType);
-                        args1.putSerializable("PAY_CODE",payCode);
-                        args1.putSerializable("PAY_CODE_DESC",payCodeDesc);
-                        args1.putSerializable("HAS_BALANCE",hasBalance);
-                        args1.putSerializable("BALANCE_DATE",balanceDate);
+                        pageArgs.putSerializable("IS_EDIT",false);
+                        pageArgs.putSerializable("REQUEST_TYPE",requestType);
+                        pageArgs.putSerializable("PAY_CODE",payCode);
+                        pageArgs.putSerializable("PAY_CODE_DESC",payCodeDesc);
+                        pageArgs.putSerializable("HAS_BALANCE",hasBalance);
+                        pageArgs.putSerializable("BALANCE_DATE",balanceDate);
 
 
                     }
-                    return ESSAddEditRequestFragment.newInstance(args1,ESSRequestCreatorPagerFragment.this);
+                    return ESSAddEditRequestFragment.newInstance(pageArgs,ESSRequestCreatorPagerFragment.this);
                 case 1:
                     Bundle args2 = new Bundle();
                     conflictsFragment = ESSRequestConflictsFragment.newInstance(args2);

@@ -19,9 +19,9 @@ class RequestItemClickListener implements ESSRequestDisplayListFragment.OnItemCl
     public void onItemClick(View view, int position) {
         Map map = (Map) this.fragment.displayItems.get(position);
         // Every display item must carry IS_HEADER, since a missing key fails when unboxed.
-        boolean booleanValue = ((Boolean) map.get("IS_HEADER")).booleanValue();
-        String str = (String) map.get("REQUEST_TYPE");
-        if (!booleanValue && !"A".equals(str)) {
+        boolean isHeader = ((Boolean) map.get("IS_HEADER")).booleanValue();
+        String requestType = (String) map.get("REQUEST_TYPE");
+        if (!isHeader && !"A".equals(requestType)) {
             this.fragment.openRequestDetails((com.valmeza.android.rws.ess.tablet.requests.models.AvailabilityRequest) map.get("AVAILABILITY_REQUEST_DATA"));
         }
     }

@@ -32,29 +32,29 @@ class StatusMessageCallback implements Callback<String> {
     if (!ApiUtils.handleResponseError(fragment.getActivity(), response)) {
       AppLog.info(ESSRequestDetailsFragment.TAG, response.body().toString());
       try {
-        JSONObject jSONObject = new JSONObject(response.body());
+        JSONObject jsonObject = new JSONObject(response.body());
         // A missing statusCode makes getString throw. That ends in the catch below, which shows
         // the same generic alert as this branch.
-        if (jSONObject.getString("statusCode") == null) {
+        if (jsonObject.getString("statusCode") == null) {
           fragment.showAlert(fragment.getString(R.string.R_1000000000141), fragment.getString(R.string.R_1000000000267));
         } else {
           // A blank message falls back to a stock string, one resource for success and another for
           // failure.
-          String message = jSONObject.getString("message");
+          String message = jsonObject.getString("message");
           if (!CommonUtils.isBlank(message)) {
-            if ("1".equals(jSONObject.getString("statusCode"))) {
+            if ("1".equals(jsonObject.getString("statusCode"))) {
               fragment.showMessageDialog(fragment.getString(R.string.R_1000000000141), message);
             } else {
               fragment.showAlert(fragment.getString(R.string.R_1000000000141), message);
             } 
-          } else if ("1".equals(jSONObject.getString("statusCode"))) {
+          } else if ("1".equals(jsonObject.getString("statusCode"))) {
             fragment.showMessageDialog(fragment.getString(R.string.R_1000000000141), fragment.getString(R.string.R_1000000000264));
           } else {
             fragment.showAlert(fragment.getString(R.string.R_1000000000141), fragment.getString(R.string.R_1000000000267));
           } 
         } 
-      } catch (JSONException jSONException) {
-        AppLog.error(ESSRequestDetailsFragment.TAG, jSONException);
+      } catch (JSONException e) {
+        AppLog.error(ESSRequestDetailsFragment.TAG, e);
         fragment.showAlert(fragment.getString(R.string.R_1000000000141), fragment.getString(R.string.R_1000000000267));
       } 
     } 

@@ -34,12 +34,12 @@ class ShiftNotesRunnable implements Runnable {
         // Only the notes of the last key are shown
         List<ESSShiftNotesDao> list = null;
         // Which key counts as last follows the map's own key iteration order.
-        for (String str : map.keySet())
-          list = map.get(str); 
-        ESSLayoutManager eSSLayoutManager = new ESSLayoutManager(this.fragment.getActivity());
+        for (String dateKey : map.keySet())
+          list = map.get(dateKey); 
+        ESSLayoutManager layoutManager = new ESSLayoutManager(this.fragment.getActivity());
         // Each run adds one more divider decoration to the same list.
         this.fragment.mShiftNotesList.addItemDecoration(new ListDividerDecoration(this.fragment.getActivity(), 1));
-        this.fragment.mShiftNotesList.setLayoutManager(eSSLayoutManager);
+        this.fragment.mShiftNotesList.setLayoutManager(layoutManager);
         ESSShiftDetailsFragment.ShiftNotesAdapter shiftNotesAdapter = this.fragment.new ShiftNotesAdapter(list);
         this.fragment.mShiftNotesList.setAdapter(shiftNotesAdapter);
       } else {

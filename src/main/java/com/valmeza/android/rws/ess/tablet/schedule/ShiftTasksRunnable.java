@@ -28,7 +28,7 @@ class ShiftTasksRunnable implements Runnable {
     try {
       // Any exception here or below is logged, and the list view is left as it was.
       List<ESSMeetingTaskDao> list = ShiftTaskBuilder.getInstance().buildTaskList(this.fragment.meetingTask.getwTasks());
-      ESSTaskAdapter eSSTaskAdapter;
+      ESSTaskAdapter taskAdapter;
       TaskListAdapter taskListAdapter;
       // The adapter used depends on how the task builder is configured
       if (ShiftTaskBuilder.getInstance().isTaskDetailsHidden()) {
@@ -49,8 +49,8 @@ class ShiftTasksRunnable implements Runnable {
         this.fragment.mShiftTaskList.setVisibility(View.VISIBLE);
         // Same layout manager and visibility steps as above; only the adapter type and its false
         // flag differ.
-        eSSTaskAdapter = new ESSTaskAdapter(this.fragment.getActivity(), list, false);
-        this.fragment.mShiftTaskList.setAdapter(eSSTaskAdapter);
+        taskAdapter = new ESSTaskAdapter(this.fragment.getActivity(), list, false);
+        this.fragment.mShiftTaskList.setAdapter(taskAdapter);
       } else {
         this.fragment.mShiftTaskList.setVisibility(View.GONE);
       } 

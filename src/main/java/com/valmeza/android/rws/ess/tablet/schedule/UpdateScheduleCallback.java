@@ -36,8 +36,8 @@ class UpdateScheduleCallback implements Callback<JsonObject> {
     if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response, new boolean[]{false})) {
       // body() is read only after handleResponseError returns false. A blank parsed message posts
       // nothing.
-      String str = ApiUtils.parseErrorMessage(this.fragment.getActivity(), response.body().toString());
-      if (!CommonUtils.isBlank(str)) {
+      String message = ApiUtils.parseErrorMessage(this.fragment.getActivity(), response.body().toString());
+      if (!CommonUtils.isBlank(message)) {
         // In portrait the hosting activity is finished and progress is hidden. In landscape,
         // progress is not hidden here.
         if (DateTimeUtils.isPortrait(this.fragment.getActivity())) {
@@ -45,7 +45,7 @@ class UpdateScheduleCallback implements Callback<JsonObject> {
           this.fragment.hideProgress();
         } 
         // Posted in either orientation, for subscribers of ScheduleUpdateResponse.
-        EventBus.getDefault().post(new ScheduleUpdateResponse(true, this.fragment.getString(R.string.R_1000000000234), str, false));
+        EventBus.getDefault().post(new ScheduleUpdateResponse(true, this.fragment.getString(R.string.R_1000000000234), message, false));
       } 
     } 
   }

@@ -36,15 +36,15 @@ class WeeklySummaryLoader implements Runnable {
     try {
       // Swap-shift responses take precedence over extra-work responses. With neither, an empty tag
       // is passed on.
-      String str = "";
-      ESSAdvSummaryDao eSSAdvSummaryDao = (ESSAdvSummaryDao)ESSGlobalData.getInstance().get((new AdvSummaryTypeToken2(this)).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ");
-      if (!CollectionUtil.isEmpty(eSSAdvSummaryDao.getResponsesToSwapShiftRequests())) {
-        str = "MySWO";
-      } else if (!CollectionUtil.isEmpty(eSSAdvSummaryDao.getResponsesToExtraWorkRequests())) {
-        str = "MyEWO";
+      String requestType = "";
+      ESSAdvSummaryDao advSummary = (ESSAdvSummaryDao)ESSGlobalData.getInstance().get((new AdvSummaryTypeToken2(this)).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ");
+      if (!CollectionUtil.isEmpty(advSummary.getResponsesToSwapShiftRequests())) {
+        requestType = "MySWO";
+      } else if (!CollectionUtil.isEmpty(advSummary.getResponsesToExtraWorkRequests())) {
+        requestType = "MyEWO";
       } 
       // Today is on or after the start date of the summary
-      if (Integer.parseInt((new SimpleDateFormat("yyyyMMdd", Locale.US)).format(new Date())) >= eSSAdvSummaryDao.getStartDate()) {
+      if (Integer.parseInt((new SimpleDateFormat("yyyyMMdd", Locale.US)).format(new Date())) >= advSummary.getStartDate()) {
         // yyyyMMdd digits are fixed width, so comparing them as integers matches calendar order.
         // PAST_DATED_SHIFT is set here and cleared in the else branch, so every run overwrites it.
         ESSGlobalData.getInstance().setBoolean("PAST_DATED_SHIFT", true);
@@ -52,8 +52,8 @@ class WeeklySummaryLoader implements Runnable {
         // and an alert appears only when showDialogs is set.
         if (this.dao.getGenShiftId() != 0) {
           this.fragment.mSchErrMonthTv.setVisibility(View.GONE);
-          this.fragment.showShiftDetails(eSSAdvSummaryDao, this.dao, str);
-        } else if (eSSAdvSummaryDao.isDayOff() && this.showDialogs) {
+          this.fragment.showShiftDetails(advSummary, this.dao, requestType);
+        } else if (advSummary.isDayOff() && this.showDialogs) {
 					this.fragment.removeDetailFragment();
 					this.fragment.showAlertDialogWithIcon(this.fragment.getString(R.string.R_1000000000417),
 							this.fragment.getString(R.string.R_1000000000442), 1);
@@ -68,19 +68,19 @@ class WeeklySummaryLoader implements Runnable {
         ESSGlobalData.getInstance().setBoolean("PAST_DATED_SHIFT", false);
         // Before the start date, a day off always removes the detail and alerts, regardless of
         // showDialogs.
-        if (eSSAdvSummaryDao.isDayOff()) {
+        if (advSummary.isDayOff()) {
           this.fragment.removeDetailFragment();
           this.fragment.showAlertDialogWithIcon(this.fragment.getString(R.string.R_1000000000417), this.fragment.getString(R.string.R_1000000000442), 1);
         } else {
           // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. The error text is hidden only
           // when the option label equals that string.
           if (this.fragment.getResources().getConfiguration().orientation == 2) {
-            String str1 = this.fragment.mScheduleOptTv.getText().toString();
-            String str2 = this.fragment.getString(R.string.R_1000000001040);
-            if (str2.equals(str1))
+            String optionText = this.fragment.mScheduleOptTv.getText().toString();
+            String matchingOption = this.fragment.getString(R.string.R_1000000001040);
+            if (matchingOption.equals(optionText))
               this.fragment.mSchErrMonthTv.setVisibility(View.GONE); 
           } 
-          this.fragment.showShiftDetails(eSSAdvSummaryDao, this.dao, str);
+          this.fragment.showShiftDetails(advSummary, this.dao, requestType);
         } 
       } 
     } catch (Exception exception) {
