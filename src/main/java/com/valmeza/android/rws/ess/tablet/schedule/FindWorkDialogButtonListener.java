@@ -15,26 +15,24 @@ class FindWorkDialogButtonListener implements MessageDialog.ButtonListener {
     final ESSFindWorkActivity activity;
     final FindWorkResponse response;
 
-    FindWorkDialogButtonListener(ESSFindWorkActivity eSSFindWorkActivity, FindWorkResponse findWorkResponse) {
-        this.activity = eSSFindWorkActivity;
-        this.response = findWorkResponse;
+    FindWorkDialogButtonListener(ESSFindWorkActivity activity, FindWorkResponse response) {
+        this.activity = activity;
+        this.response = response;
     }
 
     @Override
     public void onButtonClick(Dialog dialog, View view) {
-        ESSFindWorkActivity eSSFindWorkActivity = this.activity;
-        FindWorkResponse findWorkResponse = this.response;
         // Both branches stop the progress bar, clear the fragment and reload shifts, whatever
         // isUpdateFindWork returns.
-        if (findWorkResponse.isUpdateFindWork()) {
-            eSSFindWorkActivity.stopProgressBar();
-            eSSFindWorkActivity.clearFragment();
-            eSSFindWorkActivity.loadShifts();
+        if (response.isUpdateFindWork()) {
+            activity.stopProgressBar();
+            activity.clearFragment();
+            activity.loadShifts();
         } else {
-            eSSFindWorkActivity.stopProgressBar();
-            if (!findWorkResponse.isUpdateFindWork()) {
-                eSSFindWorkActivity.clearFragment();
-                eSSFindWorkActivity.loadShifts();
+            activity.stopProgressBar();
+            if (!response.isUpdateFindWork()) {
+                activity.clearFragment();
+                activity.loadShifts();
             }
         }
         // The dialog is dismissed last, after the reload has started.
