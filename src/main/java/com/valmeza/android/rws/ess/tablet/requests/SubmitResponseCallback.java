@@ -41,31 +41,30 @@ class SubmitResponseCallback implements Callback<String> {
                     // replies reach the catch and its generic error. Unlike the save and action
                     // replies, every failure here goes through showAlert.
                     if (jsonObject.getString("statusCode") != null) {
-                        String string = jsonObject.getString("message");
+                        String message = jsonObject.getString("message");
                         if ("1".equals(jsonObject.getString("statusCode"))) {
                             if (this.fragment.isEdit) {
                                 this.fragment.submitEditRequest();
                             } else {
                                 this.fragment.submitNewRequest();
                             }
-                        } else if (CommonUtils.isBlank(string)) {
+                        } else if (CommonUtils.isBlank(message)) {
                             this.fragment.showAlert(this.fragment.getString(R.string.R_1000000000417), this.fragment.getString(R.string.R_1000000000263));
                         } else {
                             // Ask the user whether to submit anyway, showing the server's message
                             AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
-                            AlertDialog create = builder.create();
-                            String string2 = this.fragment.getString(R.string.R_1000000000171);
-                            create.setTitle(string2);
-                            create.setMessage(string);
-                            String string3 = this.fragment.getString(R.string.R_1000000000117);
+                            AlertDialog dialog = builder.create();
+                            dialog.setTitle(this.fragment.getString(R.string.R_1000000000171));
+                            dialog.setMessage(message);
+                            String buttonText = this.fragment.getString(R.string.R_1000000000117);
                             DialogInterface.OnClickListener confirmOkClickListener = new ConfirmOkClickListener(this);
                             // -1 and -2 are the positive and negative button ids of
                             // DialogInterface. Only the positive button submits.
-                            create.setButton(-1, string3, confirmOkClickListener);
-                            string3 = this.fragment.getString(R.string.R_1000000000127);
-                            DialogInterface.OnClickListener cancelClickListener2 = new SubmitWarningCancelListener(this);
-                            create.setButton(-2, string3, cancelClickListener2);
-                            create.show();
+                            dialog.setButton(-1, buttonText, confirmOkClickListener);
+                            buttonText = this.fragment.getString(R.string.R_1000000000127);
+                            DialogInterface.OnClickListener cancelClickListener = new SubmitWarningCancelListener(this);
+                            dialog.setButton(-2, buttonText, cancelClickListener);
+                            dialog.show();
                         }
                     } else {
                         this.fragment.showAlert(this.fragment.getString(R.string.R_1000000000417), this.fragment.getString(R.string.R_1000000000263));

@@ -147,9 +147,9 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         try {
-            View tabLayout1 = tab.getCustomView();
-            if (tabLayout1 != null) {
-                View indicatorView = tabLayout1.findViewById(R.id.tabIndicatorView);
+            View tabView = tab.getCustomView();
+            if (tabView != null) {
+                View indicatorView = tabView.findViewById(R.id.tabIndicatorView);
                 indicatorView.setVisibility(View.INVISIBLE);
             }
             notesShown = false;
@@ -508,9 +508,9 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         try {
-            View tabLayout1 = tab.getCustomView();
-            if (tabLayout1 != null) {
-                View indicatorView = tabLayout1.findViewById(R.id.tabIndicatorView);
+            View tabView = tab.getCustomView();
+            if (tabView != null) {
+                View indicatorView = tabView.findViewById(R.id.tabIndicatorView);
                 indicatorView.setVisibility(View.VISIBLE);
             }
             if(notesShown) {

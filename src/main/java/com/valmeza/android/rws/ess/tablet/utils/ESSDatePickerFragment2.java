@@ -146,8 +146,8 @@ public class ESSDatePickerFragment2 extends ThemedDialogFragment
     int[] location = new int[2];
     // Window coordinates; location[0] is X and location[1] is Y.
     inputView.getLocationInWindow(location);
-    int textData = location[0];  // X
-    int textData1 = location[1]; // Y
+    int inputX = location[0];  // X
+    int inputY = location[1]; // Y
     int screenHeight = CommonUtils.getScreenHeight();
     int screenWidth = CommonUtils.getScreenWidth();
 
@@ -155,44 +155,44 @@ public class ESSDatePickerFragment2 extends ThemedDialogFragment
 
     // Example: with screenHeight 2000 the limit is 870; a field at Y 1200 leaves 800 below it, so
     // the dialog opens above it at 1200 minus 430dp.
-    if ((screenHeight - textData1) <= ((screenHeight * 0.87) / 2)) {
+    if ((screenHeight - inputY) <= ((screenHeight * 0.87) / 2)) {
       //Area Below the textView is less than half of Whole Screen
 
-      if (textData <= (screenWidth / 2)) {
+      if (inputX <= (screenWidth / 2)) {
         //Area Left of the textView is Less than Half of screen
-        params.x = textData;
-        params.y = textData1 - CommonUtils.dpToPixelsWithContext(430, getActivity());
+        params.x = inputX;
+        params.y = inputY - CommonUtils.dpToPixelsWithContext(430, getActivity());
         window.setAttributes(params);
         // With RIGHT or BOTTOM gravity, params.x and params.y count inward from that edge, not
         // from the left or top.
         window.setGravity(Gravity.TOP | Gravity.RIGHT);
       } else {
         //Area Left of the textView is more than half of screen
-        params.x = textData + CommonUtils.dpToPixelsWithContext(20, getActivity());
-        params.y = textData1 - CommonUtils.dpToPixelsWithContext(430, getActivity());
+        params.x = inputX + CommonUtils.dpToPixelsWithContext(20, getActivity());
+        params.y = inputY - CommonUtils.dpToPixelsWithContext(430, getActivity());
         window.setAttributes(params);
         window.setGravity(Gravity.TOP | Gravity.LEFT);
       }
     } else {
       //Area Below the textView is greater than half of Whole Screen
 
-      if (textData <= (screenWidth / 2)) {
+      if (inputX <= (screenWidth / 2)) {
         //Area Left of the textView is Less than Half of screen
         if (inputView != null
             && (inputView.getWidth() != -1 && inputView.getWidth() != 0)) {
-          params.x = textData + inputView.getWidth() + CommonUtils.dpToPixelsWithContext(20,
+          params.x = inputX + inputView.getWidth() + CommonUtils.dpToPixelsWithContext(20,
               getActivity());
         } else {
-          params.x = textData + CommonUtils.dpToPixelsWithContext(100, getActivity());
+          params.x = inputX + CommonUtils.dpToPixelsWithContext(100, getActivity());
         }
-        params.y = textData1 + CommonUtils.dpToPixelsWithContext(125, getActivity());
+        params.y = inputY + CommonUtils.dpToPixelsWithContext(125, getActivity());
 
         window.setAttributes(params);
         window.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
       } else {
         //Area Left of the textView is more than half of screen
-        params.x = textData - CommonUtils.dpToPixelsWithContext(300, getActivity());
-        params.y = textData1 + CommonUtils.dpToPixelsWithContext(125, getActivity());
+        params.x = inputX - CommonUtils.dpToPixelsWithContext(300, getActivity());
+        params.y = inputY + CommonUtils.dpToPixelsWithContext(125, getActivity());
         window.setAttributes(params);
         window.setGravity(Gravity.BOTTOM | Gravity.LEFT);
       }
