@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -395,33 +396,33 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
     }
 
     /**
-     * weekStart values 1..7 are the same numbers as Calendar.SUNDAY..SATURDAY, so the switch only
-     * adds the Sunday fallback for anything else. DatePicker.setFirstDayOfWeek exists only from
+     * weekStart holds a Calendar weekday, so the switch only adds the Sunday fallback for anything
+     * else. DatePicker.setFirstDayOfWeek exists only from
      * API 21, so older devices keep their default.
      */
     private void setFirstDayOfWeek(int weekStart, DatePicker datePicker) {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 switch (weekStart) {
-                    case 1:
+                    case Calendar.SUNDAY:
                         datePicker.setFirstDayOfWeek(Calendar.SUNDAY);
                         break;
-                    case 2:
+                    case Calendar.MONDAY:
                         datePicker.setFirstDayOfWeek(Calendar.MONDAY);
                         break;
-                    case 3:
+                    case Calendar.TUESDAY:
                         datePicker.setFirstDayOfWeek(Calendar.TUESDAY);
                         break;
-                    case 4:
+                    case Calendar.WEDNESDAY:
                         datePicker.setFirstDayOfWeek(Calendar.WEDNESDAY);
                         break;
-                    case 5:
+                    case Calendar.THURSDAY:
                         datePicker.setFirstDayOfWeek(Calendar.THURSDAY);
                         break;
-                    case 6:
+                    case Calendar.FRIDAY:
                         datePicker.setFirstDayOfWeek(Calendar.FRIDAY);
                         break;
-                    case 7:
+                    case Calendar.SATURDAY:
                         datePicker.setFirstDayOfWeek(Calendar.SATURDAY);
                         break;
                     default:
@@ -559,7 +560,7 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
                 // Divider and touch listener are attached only once so that reloads don't stack them
                 boolean firstBind = requestRV.getItemDecorationCount() == 0;
                 if (firstBind) {
-                    requestRV.addItemDecoration(new ListDividerDecoration(getActivity(), 1));
+                    requestRV.addItemDecoration(new ListDividerDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                 }
                 requestAdapter = new RequestsAdapter(getActivity(), displayItems);
                 requestRV.setAdapter(requestAdapter);

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -616,11 +617,11 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         selectedDate = new Date();
         RecyclerView.LayoutManager item = new LinearLayoutManager(getActivity());
         requestRV.setLayoutManager(item);
-        requestRV.addItemDecoration(new ListDividerDecoration(getActivity(), 1));
+        requestRV.addItemDecoration(new ListDividerDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
         item = new LinearLayoutManager(getActivity());
         monthlyRequestRV.setLayoutManager(item);
-        monthlyRequestRV.addItemDecoration(new ListDividerDecoration(getActivity(), 1));
+        monthlyRequestRV.addItemDecoration(new ListDividerDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
         listItems.clear();
         // The initial week view is built on first creation. After recreation the view for the
@@ -1026,7 +1027,7 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
         try {
             // DatePicker.setFirstDayOfWeek exists only from API 21, so older devices keep their
             // default. Any value other than a Calendar weekday falls back to Sunday.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 switch (firstDayOfWeek) {
                     case Calendar.SUNDAY:
                         datePicker.setFirstDayOfWeek(Calendar.SUNDAY);

@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.tablet.requests;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public class LegendDialogFragment extends ThemedDialogFragment {
     // Anchors the dialog to the top-right corner with a small vertical offset
     private void applyDialogPosition() {
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        attributes.gravity = 53;
+        attributes.gravity = Gravity.TOP | Gravity.RIGHT;
         if (getResources().getBoolean(R.bool.is_tablet)) {
             // The margin is a fraction of the container height: 0.05 is 5% on tablets and 0.1 is
             // 10% on phones.

@@ -58,12 +58,11 @@ class SubmitResponseCallback implements Callback<String> {
                             dialog.setMessage(message);
                             String buttonText = this.fragment.getString(R.string.R_1000000000117);
                             DialogInterface.OnClickListener confirmOkClickListener = new ConfirmOkClickListener(this);
-                            // -1 and -2 are the positive and negative button ids of
-                            // DialogInterface. Only the positive button submits.
-                            dialog.setButton(-1, buttonText, confirmOkClickListener);
+                            // Only the positive button submits.
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, buttonText, confirmOkClickListener);
                             buttonText = this.fragment.getString(R.string.R_1000000000127);
                             DialogInterface.OnClickListener cancelClickListener = new SubmitWarningCancelListener(this);
-                            dialog.setButton(-2, buttonText, cancelClickListener);
+                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, buttonText, cancelClickListener);
                             dialog.show();
                         }
                     } else {

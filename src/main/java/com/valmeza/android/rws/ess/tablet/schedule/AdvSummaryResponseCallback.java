@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.tablet.schedule;
 
+import android.content.res.Configuration;
 import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvSummaryDao;
 import com.reflexisinc.reflexisess42.R;
@@ -47,13 +48,13 @@ class AdvSummaryResponseCallback implements Callback<List<ESSAdvSummaryDao>> {
                 }
                 this.fragment.mSchedulePaneLayout.setVisibility(0);
                 // The weekly label R_1000000001050 shows the list. Otherwise the header is hidden,
-                // and the month error text is hidden only in landscape (orientation 2).
+                // and the month error text is hidden only in landscape.
                 if (this.fragment.getString(R.string.R_1000000001050).equals(this.fragment.mScheduleOptTv.getText().toString())) {
                     this.fragment.mWeeklySchListView.setVisibility(0);
                     this.fragment.mSchErrTv.setVisibility(8);
                 } else {
                     this.fragment.mShiftHeaderDetailsLayout.setVisibility(8);
-                    if (this.fragment.getResources().getConfiguration().orientation == 2) {
+                    if (this.fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         this.fragment.mSchErrMonthTv.setVisibility(8);
                     }
                 }

@@ -286,7 +286,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
             List<String> calendarNamesL = new ArrayList<>();
             String[] EVENT_PROJECTION;
             //set the event projection based on android support version
-            if (android.os.Build.VERSION.SDK_INT <= 19) {
+            if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 EVENT_PROJECTION = new String[]{
                         CalendarContract.Calendars._ID,
                         CalendarContract.Calendars.CALENDAR_DISPLAY_NAME,
@@ -359,7 +359,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
 
             reminderCheckBox = (CheckBox) rootView.findViewById(R.id.set_reminder_checkbox);
 
-            if (android.os.Build.VERSION.SDK_INT <= 19) {
+            if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 
                 float dens = getResources().getDisplayMetrics().density;
                 reminderCheckBox.setPadding(reminderCheckBox.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_horizontal_margin) * dens),

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -173,10 +174,9 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 			AlertDialog alert = builder.create();
 			alert.setTitle(getString(R.string.R_1000000000138));
 			alert.setMessage(getString(R.string.R_1000000000424));
-			// -1 and -2 are AlertDialog's positive and negative button slots. Only the positive
-			// one leads to ExtraWorkConfirmListener.
-			alert.setButton(-1, getString(R.string.R_1000000000118), new ExtraWorkConfirmListener(this));
-			alert.setButton(-2, getString(R.string.R_1000000000119), new ExtraWorkDismissListener(this));
+			// Only the positive button leads to ExtraWorkConfirmListener.
+			alert.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000118), new ExtraWorkConfirmListener(this));
+			alert.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.R_1000000000119), new ExtraWorkDismissListener(this));
 			alert.show();
 		}
 		catch (Exception e)
@@ -209,7 +209,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 		try
 		{
 			ButterKnife.bind(this, globalView);
-			((Activity)attachedContext).getWindow().setSoftInputMode(16);
+			((Activity)attachedContext).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			ESSApplication application = (ESSApplication)attachedContext.getApplicationContext();
 
 			// Show notes and the update button only if reading extra shift comments is allowed

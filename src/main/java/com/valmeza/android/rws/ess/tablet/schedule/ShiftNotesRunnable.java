@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.tablet.schedule;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import android.view.View;
 
 import com.valmeza.android.commons.ESSLayoutManager;
@@ -38,7 +39,7 @@ class ShiftNotesRunnable implements Runnable {
           list = map.get(dateKey); 
         ESSLayoutManager layoutManager = new ESSLayoutManager(this.fragment.getActivity());
         // Each run adds one more divider decoration to the same list.
-        this.fragment.mShiftNotesList.addItemDecoration(new ListDividerDecoration(this.fragment.getActivity(), 1));
+        this.fragment.mShiftNotesList.addItemDecoration(new ListDividerDecoration(this.fragment.getActivity(), DividerItemDecoration.VERTICAL));
         this.fragment.mShiftNotesList.setLayoutManager(layoutManager);
         ESSShiftDetailsFragment.ShiftNotesAdapter shiftNotesAdapter = this.fragment.new ShiftNotesAdapter(list);
         this.fragment.mShiftNotesList.setAdapter(shiftNotesAdapter);

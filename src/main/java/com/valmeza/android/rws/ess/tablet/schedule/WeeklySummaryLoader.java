@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.tablet.schedule;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.valmeza.android.rws.ess.commons.AppLog;
@@ -72,9 +73,9 @@ class WeeklySummaryLoader implements Runnable {
           this.fragment.removeDetailFragment();
           this.fragment.showAlertDialogWithIcon(this.fragment.getString(R.string.R_1000000000417), this.fragment.getString(R.string.R_1000000000442), 1);
         } else {
-          // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. The error text is hidden only
-          // when the option label equals that string.
-          if (this.fragment.getResources().getConfiguration().orientation == 2) {
+          // In landscape, the error text is hidden only when the option label equals the
+          // R_1000000001040 string.
+          if (this.fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             String optionText = this.fragment.mScheduleOptTv.getText().toString();
             String matchingOption = this.fragment.getString(R.string.R_1000000001040);
             if (matchingOption.equals(optionText))
