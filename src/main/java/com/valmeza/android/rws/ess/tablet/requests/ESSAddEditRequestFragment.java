@@ -1259,7 +1259,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        // WEEK_START uses 1 to 7 for Sunday to Saturday, as mapped in setFirstDayOfWeek2.
+        // WEEK_START uses 1 to 7 for Sunday to Saturday, as mapped in setFirstDayOfWeek.
         int firstDay = ESSGlobalData.getInstance().getInt("WEEK_START");
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog
@@ -1284,7 +1284,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
             }
         }, year, month, day);
 
-        setFirstDayOfWeek2(firstDay, datePickerDialog);
+        setFirstDayOfWeek(firstDay, datePickerDialog);
 
         datePickerDialog.show();
     }
@@ -1320,7 +1320,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
      * Maps 1 to 7 onto Sunday to Saturday, and any other value onto Sunday.
      * DatePicker.setFirstDayOfWeek exists only from API 21, so older devices keep the default.
      */
-    private void setFirstDayOfWeek2(int firstDay, DatePickerDialog datePickerDialog) {
+    private void setFirstDayOfWeek(int firstDay, DatePickerDialog datePickerDialog) {
 
 
         try {

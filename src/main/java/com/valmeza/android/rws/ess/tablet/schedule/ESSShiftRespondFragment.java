@@ -115,10 +115,10 @@ public class ESSShiftRespondFragment extends TextValueHolder {
             } else {
                 mResponseStatus.setText(getString(R.string.R_1000000000260));
                 mApprovalStatusLayout.setVisibility(View.VISIBLE);
-                Map val = (Map) lookup.get("ESS_REQ_STATUS");
+                Map statusMap = (Map) lookup.get("ESS_REQ_STATUS");
                 // A status code missing from the ESS_REQ_STATUS map yields null, which leaves the
                 // approval text empty.
-                String approvalStatus = (String)val.get(requestDao.getRequestStatus());
+                String approvalStatus = (String)statusMap.get(requestDao.getRequestStatus());
                 mApprovalStatus.setText(approvalStatus);
             }
         } catch (Exception e) {

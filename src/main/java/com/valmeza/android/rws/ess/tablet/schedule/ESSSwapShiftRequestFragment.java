@@ -309,13 +309,13 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
             mAssociateListView.addItemDecoration(new ListDividerDecoration(attachedContext,
                     DividerItemDecoration.VERTICAL));
 
-            RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(
+            RecyclerView.LayoutManager swapLayoutManager = new LinearLayoutManager(
                     attachedContext, LinearLayoutManager.VERTICAL, false);
-            mSwapListView.setLayoutManager(layoutManager1);
+            mSwapListView.setLayoutManager(swapLayoutManager);
 
-            RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(
+            RecyclerView.LayoutManager storeLayoutManager = new LinearLayoutManager(
                     attachedContext, LinearLayoutManager.VERTICAL, false);
-            mStoreListView.setLayoutManager(layoutManager2);
+            mStoreListView.setLayoutManager(storeLayoutManager);
             mStoreListView.addItemDecoration(new ListDividerDecoration(attachedContext,
                     DividerItemDecoration.VERTICAL));
             // If the feature map is missing, the get below throws and the rest of the setup is

@@ -34,7 +34,7 @@ class ResponsesHeaderAdapter implements HeaderItemDecoration.HeaderCallbacks {
 
     @Override
     public void bindHeader(View v, int position) {
-        final ESSOtherResponseDao todo = fragment.otherResponses.get(position);
+        final ESSOtherResponseDao otherResponse = fragment.otherResponses.get(position);
         final TextView responseUnitTv = v.findViewById(R.id.tv_req_sub_hdr);
         final TextView responseCountTv = v.findViewById(R.id.tv_responses_count);
         final TableRow responseCountTr = v.findViewById(R.id.badgeCount);
@@ -44,7 +44,7 @@ class ResponsesHeaderAdapter implements HeaderItemDecoration.HeaderCallbacks {
             responseCountTr.setVisibility(View.VISIBLE);
             responseCountTv.setText(String.valueOf(fragment.otherResponses.size()));
         }
-        responseUnitTv.setText(todo.getUnitInd());
+        responseUnitTv.setText(otherResponse.getUnitInd());
     }
 
     @Override

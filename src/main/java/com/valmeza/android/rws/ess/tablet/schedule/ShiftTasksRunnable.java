@@ -35,8 +35,8 @@ class ShiftTasksRunnable implements Runnable {
         // With task details hidden, TaskListAdapter is used. The setup is otherwise the same as in
         // the branch below.
         if (!CollectionUtil.isEmpty(list)) {
-          LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this.fragment.getActivity());
-          this.fragment.mShiftTaskList.setLayoutManager(linearLayoutManager1);
+          LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
+          this.fragment.mShiftTaskList.setLayoutManager(layoutManager);
           this.fragment.mShiftTaskList.setVisibility(View.VISIBLE);
           taskListAdapter = new TaskListAdapter(this.fragment.getActivity(), list);
           this.fragment.mShiftTaskList.setAdapter(taskListAdapter);
@@ -44,8 +44,8 @@ class ShiftTasksRunnable implements Runnable {
           this.fragment.mShiftTaskList.setVisibility(View.GONE);
         } 
       } else if (!CollectionUtil.isEmpty(list)) {
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this.fragment.getActivity());
-        this.fragment.mShiftTaskList.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
+        this.fragment.mShiftTaskList.setLayoutManager(layoutManager);
         this.fragment.mShiftTaskList.setVisibility(View.VISIBLE);
         // Same layout manager and visibility steps as above; only the adapter type and its false
         // flag differ.

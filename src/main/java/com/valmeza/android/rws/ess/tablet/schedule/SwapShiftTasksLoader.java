@@ -40,8 +40,8 @@ class SwapShiftTasksLoader implements Runnable {
                 }
                 this.fragment.mShiftTaskList.setVisibility(8);
             } else if (!CollectionUtil.isEmpty(taskList)) {
-                LinearLayoutManager layoutManager2 = new LinearLayoutManager(this.fragment.getActivity());
-                this.fragment.mShiftTaskList.setLayoutManager(layoutManager2);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
+                this.fragment.mShiftTaskList.setLayoutManager(layoutManager);
                 this.fragment.mShiftTaskList.setVisibility(0);
                 this.fragment.mShiftTaskList.setAdapter(new ESSTaskAdapter(this.fragment.getActivity(), taskList, false));
             } else {
