@@ -1317,7 +1317,7 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
     }
 
     /**
-     * Maps 1 to 7 onto Sunday to Saturday, and any other value onto Sunday.
+     * Maps each Calendar weekday onto the picker, and any other value onto Sunday.
      * DatePicker.setFirstDayOfWeek exists only from API 21, so older devices keep the default.
      */
     private void setFirstDayOfWeek(int firstDay, DatePickerDialog datePickerDialog) {
@@ -1327,42 +1327,42 @@ public class ESSAddEditRequestFragment extends TextValueHolder {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 switch (firstDay) {
-                    case 1: {
+                    case Calendar.SUNDAY: {
 
 
                         datePickerDialog.getDatePicker().setFirstDayOfWeek(Calendar.SUNDAY);
 
                         break;
                     }
-                    case 2: {
+                    case Calendar.MONDAY: {
 
 
                         datePickerDialog.getDatePicker().setFirstDayOfWeek(Calendar.MONDAY);
                         break;
                     }
 
-                    case 3: {
+                    case Calendar.TUESDAY: {
 
                         datePickerDialog.getDatePicker().setFirstDayOfWeek(Calendar.TUESDAY);
                         break;
                     }
 
-                    case 4: {
+                    case Calendar.WEDNESDAY: {
                         datePickerDialog.getDatePicker().setFirstDayOfWeek(Calendar.WEDNESDAY);
                         break;
                     }
 
-                    case 5: {
+                    case Calendar.THURSDAY: {
                         datePickerDialog.getDatePicker().setFirstDayOfWeek(Calendar.THURSDAY);
                         break;
                     }
 
-                    case 6: {
+                    case Calendar.FRIDAY: {
                         datePickerDialog.getDatePicker().setFirstDayOfWeek(Calendar.FRIDAY);
                         break;
                     }
 
-                    case 7: {
+                    case Calendar.SATURDAY: {
 
                         datePickerDialog.getDatePicker().setFirstDayOfWeek(Calendar.SATURDAY);
 

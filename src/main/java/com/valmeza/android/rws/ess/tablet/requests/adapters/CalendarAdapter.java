@@ -118,30 +118,30 @@ public class CalendarAdapter extends BaseAdapter
   {
     getDates().clear();
     Locale.setDefault(Locale.getDefault());
-    // WEEK_START values 1 to 7 map to Sunday through Saturday. Any other value falls back to
-    // Sunday.
+    // WEEK_START holds a Calendar weekday (1 to 7 for Sunday through Saturday). Any other value
+    // falls back to Sunday.
     int weekMode = ESSGlobalData.getInstance().getInt("WEEK_START");
     switch(weekMode)
     {
-      case 1:
+      case Calendar.SUNDAY:
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         break;
-      case 2:
+      case Calendar.MONDAY:
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         break;
-      case 3:
+      case Calendar.TUESDAY:
         calendar.setFirstDayOfWeek(Calendar.TUESDAY);   
         break;
-      case 4:
+      case Calendar.WEDNESDAY:
         calendar.setFirstDayOfWeek(Calendar.WEDNESDAY);
         break;
-      case 5:
+      case Calendar.THURSDAY:
         calendar.setFirstDayOfWeek(Calendar.THURSDAY);  
         break;
-      case 6:
+      case Calendar.FRIDAY:
         calendar.setFirstDayOfWeek(Calendar.FRIDAY);
         break;
-      case 7:
+      case Calendar.SATURDAY:
         calendar.setFirstDayOfWeek(Calendar.SATURDAY);
         break;
       default: 
