@@ -15,19 +15,19 @@ import com.reflexisinc.reflexisess42.R;
  */
 class DayStartToggleListener implements View.OnClickListener {
   final ESSAddAvailabilitySelectHoursFragment fragment;
-  final TextView start1;
-  final TextView end1;
+  final TextView startTime;
+  final TextView endTime;
   final int position;
   final ToggleButton toggle;
 
   DayStartToggleListener(
       ESSAddAvailabilitySelectHoursFragment fragment,
-      TextView start1, TextView end1,
+      TextView startTime, TextView endTime,
       int position, ToggleButton toggle)
   {
     this.fragment = fragment;
-    this.start1 = start1;
-    this.end1 = end1;
+    this.startTime = startTime;
+    this.endTime = endTime;
     this.position = position;
     this.toggle = toggle;
   }
@@ -38,38 +38,38 @@ class DayStartToggleListener implements View.OnClickListener {
       try {
         // If formatting throws, both fields keep their old text but are still locked and saved
         // below.
-        start1.setText(DateTimeUtils.formatMinuteOfDay(
+        startTime.setText(DateTimeUtils.formatMinuteOfDay(
               ""+ESSGlobalData.getInstance().getInt("DAY_START_TIME"), fragment.getActivity().getApplicationContext()));
-        end1.setText(DateTimeUtils.formatMinuteOfDay(
+        endTime.setText(DateTimeUtils.formatMinuteOfDay(
               ""+ESSGlobalData.getInstance().getInt("DAY_START_TIME"), fragment.getActivity().getApplicationContext()));
       } catch (Exception e) {
         AppLog.error(ESSAddAvailabilitySelectHoursFragment.logTag, e);
       }
-      start1.setClickable(false);
-      end1.setClickable(false);
-      start1.setEnabled(false);
-      end1.setEnabled(false);
-      start1.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-      end1.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+      startTime.setClickable(false);
+      endTime.setClickable(false);
+      startTime.setEnabled(false);
+      endTime.setEnabled(false);
+      startTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+      endTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     } else {
-      start1.setClickable(true);
-      end1.setClickable(true);
-      start1.setEnabled(true);
-      end1.setEnabled(true);
-      start1.setCompoundDrawablesWithIntrinsicBounds(
+      startTime.setClickable(true);
+      endTime.setClickable(true);
+      startTime.setEnabled(true);
+      endTime.setEnabled(true);
+      startTime.setCompoundDrawablesWithIntrinsicBounds(
           null,
           null,
           fragment.getResources().getDrawable(R.drawable.ess_arrow_down_blck),
           null);
-      end1.setCompoundDrawablesWithIntrinsicBounds(
+      endTime.setCompoundDrawablesWithIntrinsicBounds(
           null,
           null,
           fragment.getResources().getDrawable(R.drawable.ess_arrow_down_blck),
           null);
     }
     // Both branches save, so the stored times always match what the fields show after the toggle.
-    fragment.saveTimeFromView(start1, position);
-    fragment.saveTimeFromView(end1, position);
+    fragment.saveTimeFromView(startTime, position);
+    fragment.saveTimeFromView(endTime, position);
     toggle.setTag(position);
   }
 }

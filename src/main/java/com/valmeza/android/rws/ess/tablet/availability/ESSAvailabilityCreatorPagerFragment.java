@@ -282,11 +282,11 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
     /**
      * Stores the listener statically before creating the fragment; see the listener field.
      */
-    public static ESSAvailabilityCreatorPagerFragment newInstance(Bundle bundle, ShiftRequestView listener1) {
-        listener = listener1;
+    public static ESSAvailabilityCreatorPagerFragment newInstance(Bundle bundle, ShiftRequestView requestView) {
+        listener = requestView;
         ESSAvailabilityCreatorPagerFragment fragment = new ESSAvailabilityCreatorPagerFragment();
         fragment.setArguments(bundle);
-        fragment.ownListener = listener1;
+        fragment.ownListener = requestView;
         return fragment;
     }
 
