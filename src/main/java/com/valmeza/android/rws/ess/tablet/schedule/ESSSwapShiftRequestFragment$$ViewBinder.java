@@ -42,10 +42,10 @@ public class ESSSwapShiftRequestFragment$$ViewBinder<T extends com.valmeza.andro
     view.setOnClickListener(new SwapShiftDeclineClickListener(this, target));
     view = finder.findRequiredView(source, R.id.myStoreRb, "field 'mMyStoreRb' and method 'onCheckChanged'");
     target.mMyStoreRb = finder.castView(view, R.id.myStoreRb, "field 'mMyStoreRb'");
-    ((CompoundButton) view).setOnCheckedChangeListener(new SwapShiftRadioListenerTwo(this, target, finder));
+    ((CompoundButton) view).setOnCheckedChangeListener(new SwapShiftMyStoreRadioListener(this, target, finder));
     view = finder.findRequiredView(source, R.id.nearByStoreRb, "field 'mNearByStoreRb' and method 'onCheckChanged'");
     target.mNearByStoreRb = finder.castView(view, R.id.nearByStoreRb, "field 'mNearByStoreRb'");
-    ((CompoundButton) view).setOnCheckedChangeListener(new SwapShiftRadioListenerThree(this, target, finder));
+    ((CompoundButton) view).setOnCheckedChangeListener(new SwapShiftNearByStoreRadioListener(this, target, finder));
     // Although the select field is an EditText, taps on it are handled as clicks by
     // onSelectOptionClick.
     view = finder.findRequiredView(source, R.id.selectOptionTv, "field 'mSelectOptionTv' and method 'onSelectOptionClick'");

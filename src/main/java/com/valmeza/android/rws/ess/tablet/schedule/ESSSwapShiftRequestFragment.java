@@ -502,7 +502,7 @@ public class ESSSwapShiftRequestFragment extends TextValueHolder {
         if ("Y".equals(AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT)))){
             new TimePicker24Popup(attachedContext, mShiftEndTimeTv, new SwapShiftEndTimeListener(this));
         } else {
-            new TimePicker12Popup(attachedContext, mShiftEndTimeTv, new SwapShiftTextSetter(this));
+            new TimePicker12Popup(attachedContext, mShiftEndTimeTv, new SwapShiftEndTime12Callback(this));
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.valmeza.android.rws.ess.tablet.utils.TimePicker24Popup;
 
 /**
- * Callback for the 24-hour picker. SwapShiftTextSetter is its 12-hour twin, and both write the
+ * Callback for the 24-hour picker. SwapShiftEndTime12Callback is its 12-hour twin, and both write the
  * same end-time field.
  */
 class SwapShiftEndTimeListener implements TimePicker24Popup.TimeSelectCallback24 {

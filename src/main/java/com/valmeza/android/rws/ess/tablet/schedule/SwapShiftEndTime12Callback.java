@@ -8,10 +8,10 @@ import com.valmeza.android.rws.ess.tablet.utils.TimePicker12Popup;
  * Callback for the 12-hour picker. It writes the end-time field exactly as
  * SwapShiftEndTimeListener does for 24-hour time.
  */
-class SwapShiftTextSetter implements TimePicker12Popup.TimeSelectCallback12 {
+class SwapShiftEndTime12Callback implements TimePicker12Popup.TimeSelectCallback12 {
     final ESSSwapShiftRequestFragment fragment;
 
-    SwapShiftTextSetter(ESSSwapShiftRequestFragment fragment) {
+    SwapShiftEndTime12Callback(ESSSwapShiftRequestFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
  * Forwards checked-state changes of a radio button to
  * {@code ESSSwapShiftRequestFragment.onCheckChanged(RadioButton)}.
  */
-class SwapShiftRadioListenerTwo implements CompoundButton.OnCheckedChangeListener {
+class SwapShiftMyStoreRadioListener implements CompoundButton.OnCheckedChangeListener {
   final ESSSwapShiftRequestFragment$$ViewBinder binder;
   final ESSSwapShiftRequestFragment fragment;
   final ButterKnife.Finder finder;
 
-  SwapShiftRadioListenerTwo(final ESSSwapShiftRequestFragment$$ViewBinder binder,
+  SwapShiftMyStoreRadioListener(final ESSSwapShiftRequestFragment$$ViewBinder binder,
       final ESSSwapShiftRequestFragment fragment, final ButterKnife.Finder finder) {
     this.binder = binder;
     this.fragment = fragment;

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
  * Forwards checked-state changes of a radio button to
  * {@code ESSSwapShiftRequestFragment.onCheckChanged(RadioButton)}.
  */
-class SwapShiftRadioListenerThree implements CompoundButton.OnCheckedChangeListener {
+class SwapShiftNearByStoreRadioListener implements CompoundButton.OnCheckedChangeListener {
   final ESSSwapShiftRequestFragment$$ViewBinder binder;
   final ESSSwapShiftRequestFragment fragment;
   final ButterKnife.Finder finder;
 
-  SwapShiftRadioListenerThree(final ESSSwapShiftRequestFragment$$ViewBinder binder,
+  SwapShiftNearByStoreRadioListener(final ESSSwapShiftRequestFragment$$ViewBinder binder,
       final ESSSwapShiftRequestFragment fragment, final ButterKnife.Finder finder) {
     this.binder = binder;
     this.fragment = fragment;
