@@ -418,12 +418,10 @@ public class ESSScheduleShareFragment extends BaseDialogFragment {
 				connection.connect();
 				// Downloading file
 				input = new BufferedInputStream(connection.getInputStream());
-				String fileName = this.fileName;
 
 				// mkdir creates only the "ESS" level, so the external cache directory itself must
 				// already exist.
-				File sdCardDir = new File(context.getApplicationContext().getExternalCacheDir() + "/ESS");
-				File directory = sdCardDir;
+				File directory = new File(context.getApplicationContext().getExternalCacheDir() + "/ESS");
 				if (!directory.exists()) {
 					// create the directory if it doesn't exist
 					directory.mkdir();
