@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.commons.AppLog
 import com.valmeza.android.rws.ess.commons.DateTimeUtils
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAssociateListDao
@@ -62,21 +61,21 @@ abstract class AssociateListAdapter constructor(mContext: Context, associateList
         // of crashing the list.
         fun bind(user: ESSAssociateListDao) {
             try {
-                itemView.findViewById<MyTextView>(ViewIds.tv_associate_name).apply {
+                itemView.findViewById<MyTextView>(R.id.tv_associate_name).apply {
                     text = user.dispName
                 }
-                itemView.findViewById<ImageView>(ViewIds.checkMark).apply {
+                itemView.findViewById<ImageView>(R.id.checkMark).apply {
                     visibility = View.GONE
                 }
                 // The tv_associate label shows only in portrait; orientation is checked again on
                 // every bind.
                 if (DateTimeUtils.isPortrait(context)) {
-                    itemView.findViewById<MyTextView>(ViewIds.tv_associate).apply {
+                    itemView.findViewById<MyTextView>(R.id.tv_associate).apply {
                         visibility = View.VISIBLE
                     }
 
                 } else {
-                    itemView.findViewById<MyTextView>(ViewIds.tv_associate).apply {
+                    itemView.findViewById<MyTextView>(R.id.tv_associate).apply {
                         visibility = View.GONE
                     }
                 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.commons.AppLog
 import com.valmeza.android.rws.ess.commons.DateTimeUtils
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSNonHomeUnitDetailsDao
@@ -57,20 +56,20 @@ abstract class NonHomeUnitAdapter constructor(
         // prints as "null". Exceptions are logged and the rest of the row is left as it was.
         fun bind(user: ESSNonHomeUnitDetailsDao) {
             try {
-                itemView.findViewById<MyTextView>(ViewIds.tv_associate_name).apply {
+                itemView.findViewById<MyTextView>(R.id.tv_associate_name).apply {
                     text = String.format("%s - %s", user.unitId, user.unitName)
                 }
-                itemView.findViewById<ImageView>(ViewIds.checkMark).apply {
+                itemView.findViewById<ImageView>(R.id.checkMark).apply {
                     visibility = View.GONE
                 }
                 // tv_associate is visible only in portrait and is reset on each bind.
                 if (DateTimeUtils.isPortrait(context)) {
-                    itemView.findViewById<MyTextView>(ViewIds.tv_associate).apply {
+                    itemView.findViewById<MyTextView>(R.id.tv_associate).apply {
                         visibility = View.VISIBLE
                     }
 
                 } else {
-                    itemView.findViewById<MyTextView>(ViewIds.tv_associate).apply {
+                    itemView.findViewById<MyTextView>(R.id.tv_associate).apply {
                         visibility = View.GONE
                     }
                 }

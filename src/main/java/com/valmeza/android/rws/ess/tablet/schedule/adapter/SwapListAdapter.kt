@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.commons.AppLog
 import com.valmeza.android.rws.ess.commons.DateTimeUtils
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskBODao
@@ -70,12 +69,12 @@ abstract class SwapListAdapter constructor(
                 // is.
                 val outPutFormat = SimpleDateFormat(outPutPattern, Locale.US)
                 val lFormattedDateString = outPutFormat.format(lDate)
-                itemView.findViewById<MyTextView>(ViewIds.swapDateTv).text = lFormattedDateString
+                itemView.findViewById<MyTextView>(R.id.swapDateTv).text = lFormattedDateString
 
                 if (DateTimeUtils.isPortrait(context)) {
-                    itemView.findViewById<MyTextView>(ViewIds.swapTv).visibility = View.VISIBLE
+                    itemView.findViewById<MyTextView>(R.id.swapTv).visibility = View.VISIBLE
                 } else {
-                    itemView.findViewById<MyTextView>(ViewIds.swapTv).visibility = View.GONE
+                    itemView.findViewById<MyTextView>(R.id.swapTv).visibility = View.GONE
                 }
                 // end time in minutes, wrapped past midnight (1440 minutes per day)
                 val endTime = if (swapShiftDao.startTime + swapShiftDao.duration > 1440)
@@ -84,16 +83,16 @@ abstract class SwapListAdapter constructor(
                 // Example: startTime 1380 plus duration 120 sums to 1500, which is past 1440, so
                 // endTime is 60. A sum of exactly 1440 is kept as 1440. Only one day is ever
                 // subtracted.
-                itemView.findViewById<MyTextView>(ViewIds.tv_associate_name).text =
+                itemView.findViewById<MyTextView>(R.id.tv_associate_name).text =
                     DateTimeUtils.formatTimeRange(
                         swapShiftDao.startTime, endTime, context
                     )
                 // The check mark is shown only when startTime is 0. Every other value hides it
                 // explicitly.
                 if ((swapShiftDao.startTime == 0))
-                    itemView.findViewById<ImageView>(ViewIds.checkMark).visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.checkMark).visibility = View.VISIBLE
                 else
-                    itemView.findViewById<ImageView>(ViewIds.checkMark).visibility = View.GONE
+                    itemView.findViewById<ImageView>(R.id.checkMark).visibility = View.GONE
             } catch (e: Exception) {
                 AppLog.error(tag, e)
             }

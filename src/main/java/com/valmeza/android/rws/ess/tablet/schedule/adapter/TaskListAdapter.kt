@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.commons.AppLog
 import com.valmeza.android.rws.ess.commons.DateTimeUtils
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskDao
@@ -58,12 +57,12 @@ class TaskListAdapter constructor(
                 val endTime = DateTimeUtils.formatTimeOfDay(
                     (taskDao.startTime + taskDao.duration).toLong(), context
                 )
-                itemView.findViewById<MyTextView>(ViewIds.tv_task_time).text =
+                itemView.findViewById<MyTextView>(R.id.tv_task_time).text =
                     "$startTime - $endTime"
                 val activityType = taskDao.activityType
                 // The description holds only the activity type in parentheses with a leading
                 // space, e.g. " (X)". A null type prints as "null".
-                itemView.findViewById<MyTextView>(ViewIds.tv_task_desc).text =
+                itemView.findViewById<MyTextView>(R.id.tv_task_desc).text =
                     " (" + activityType + ")"
             } catch (e: Exception) {
                 AppLog.error(tag, e)
