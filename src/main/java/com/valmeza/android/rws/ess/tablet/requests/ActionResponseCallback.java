@@ -37,19 +37,19 @@ class ActionResponseCallback implements Callback<String> {
                     // replies reach the catch and its generic dialog.
                     JSONObject jsonObject = new JSONObject(response.body());
                     if (jsonObject.getString("statusCode") != null) {
-                        String string = jsonObject.getString("message");
+                        String message = jsonObject.getString("message");
                         // A non-blank server message replaces the default text in both the success
                         // and the failure alert.
-                        if (CommonUtils.isBlank(string)) {
+                        if (CommonUtils.isBlank(message)) {
                             if ("1".equals(jsonObject.getString("statusCode"))) {
                                 this.fragment.showDismissibleAlert(this.fragment.getString(R.string.R_1000000000137), this.fragment.getString(R.string.R_1000000000262));
                             } else {
                                 this.fragment.showAlert(this.fragment.getString(R.string.R_1000000000417), this.fragment.getString(R.string.R_1000000000263));
                             }
                         } else if ("1".equals(jsonObject.getString("statusCode"))) {
-                            this.fragment.showDismissibleAlert(this.fragment.getString(R.string.R_1000000000137), string);
+                            this.fragment.showDismissibleAlert(this.fragment.getString(R.string.R_1000000000137), message);
                         } else {
-                            this.fragment.showAlert(this.fragment.getString(R.string.R_1000000000417), string);
+                            this.fragment.showAlert(this.fragment.getString(R.string.R_1000000000417), message);
                         }
                     } else {
                         this.fragment.showAlertDialog(this.fragment.getString(R.string.R_1000000000417), this.fragment.getString(R.string.R_1000000000263));

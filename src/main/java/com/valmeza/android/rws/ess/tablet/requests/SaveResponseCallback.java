@@ -36,19 +36,19 @@ class SaveResponseCallback implements Callback<String> {
                     // replies reach the catch and its generic dialog.
                     JSONObject jsonObject = new JSONObject(response.body());
                     if (jsonObject.getString("statusCode") != null) {
-                        String string = jsonObject.getString("message");
+                        String message = jsonObject.getString("message");
                         // A non-blank server message replaces the default text in both the success
                         // and the failure alert.
-                        if (CommonUtils.isBlank(string)) {
+                        if (CommonUtils.isBlank(message)) {
                             if ("1".equals(jsonObject.getString("statusCode"))) {
                                 this.fragment.showAlert(this.fragment.getString(R.string.R_1000000000141), this.fragment.getString(R.string.R_1000000000264));
                             } else {
                                 this.fragment.showAlertDialog(this.fragment.getString(R.string.R_1000000000141), this.fragment.getString(R.string.R_1000000000267));
                             }
                         } else if ("1".equals(jsonObject.getString("statusCode"))) {
-                            this.fragment.showAlert(this.fragment.getString(R.string.R_1000000000141), string);
+                            this.fragment.showAlert(this.fragment.getString(R.string.R_1000000000141), message);
                         } else {
-                            this.fragment.showAlertDialog(this.fragment.getString(R.string.R_1000000000141), string);
+                            this.fragment.showAlertDialog(this.fragment.getString(R.string.R_1000000000141), message);
                         }
                     } else {
                         this.fragment.showAlertDialog(this.fragment.getString(R.string.R_1000000000141), this.fragment.getString(R.string.R_1000000000267));
