@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.Store;
 import stub.StubServer;
 
-/** Events calendar (D6) from the drawer against the stand-in. */
+/** Events calendar from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobsTest {
     private StubServer server;
@@ -71,7 +71,7 @@ public class EventsJobsTest {
         assertTrue(program.screen(), user.shows(new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault()).format(date) + "  " + text));
     }
 
-    /** D6: the store's weekly meeting is listed on its day with its time, and the arrow moves to the next week's. */
+    /** The store's weekly meeting is listed on its day with its time, and the arrow moves to the next week's. */
     @Test
     public void weeklyMeetingIsListedOnItsDayAndTheArrowMovesAWeek() {
         user.open("R_1000000000167");
@@ -82,7 +82,7 @@ public class EventsJobsTest {
         assertNull(program.screen(), ScreenSteps.find(program.top().getWindow().getDecorView(), day(0, 1)));
     }
 
-    /** D6: a daily meeting lying inside a week, Tuesday to Thursday, is listed on those days and on no other. */
+    /** A daily meeting lying inside a week, Tuesday to Thursday, is listed on those days and on no other. */
     @Test
     public void dailyMeetingInsideAWeekIsListedOnItsDaysOnly() {
         user.open("R_1000000000167");
@@ -112,7 +112,7 @@ public class EventsJobsTest {
         }
     }
 
-    /** D6: the stand-in's store event, one-day meeting, special event and blackout day are each listed on their day of their week. */
+    /** The stand-in's store event, one-day meeting, special event and blackout day are each listed on their day of their week. */
     @Test
     public void storeEventMeetingSpecialEventAndBlackoutDayAreListedOnTheirDays() throws Exception {
         user.open("R_1000000000167");

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
 
-/** Team absence calendar (D2) from the drawer against the stand-in. */
+/** Team absence calendar from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AbsenceCalendarJobsTest {
     private StubServer server;
@@ -79,7 +79,7 @@ public class AbsenceCalendarJobsTest {
         grid.performItemClick(grid.getChildAt(at), at, at);
     }
 
-    /** D2: tapping a day of the month lists the teammates absent that day, with the kind of absence. */
+    /** Tapping a day of the month lists the teammates absent that day, with the kind of absence. */
     @Test
     public void tappedDayListsTheTeammatesAbsentThatDay() {
         dayOffToday(9100, 1003);
@@ -89,7 +89,7 @@ public class AbsenceCalendarJobsTest {
         assertTrue(program.screen(), user.shows("R_1000000000211"));
     }
 
-    /** D2: a department taken out in the filter drops its associates' absences from the month. */
+    /** A department taken out in the filter drops its associates' absences from the month. */
     @Test
     public void filterLeavesOutTheAbsencesOfADepartment() throws Exception {
         dayOffToday(9100, 1003);

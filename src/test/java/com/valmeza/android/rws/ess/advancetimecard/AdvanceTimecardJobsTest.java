@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.Store;
 import stub.StubServer;
 
-/** The advanced timecard (T4), its add actions and its notes (T3), from the drawer against the stand-in, in last week, on a phone tall enough to show a day's rows. */
+/** The advanced timecard, its add actions and its notes, from the drawer against the stand-in, in last week, on a phone tall enough to show a day's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class AdvanceTimecardJobsTest {
@@ -208,7 +208,7 @@ public class AdvanceTimecardJobsTest {
         assertTrue(program.await(screen::isFinishing));
     }
 
-    /** T4: a punch's details change its time; saving edits the punch at the stand-in and the week shows it. */
+    /** A punch's details change its time; saving edits the punch at the stand-in and the week shows it. */
     @Test
     public void editingAPunchsTimeChangesItAtTheStandIn() {
         ESSSliderActivity slider = openTimecard();
@@ -220,7 +220,7 @@ public class AdvanceTimecardJobsTest {
         assertTrue(program.await(() -> texts(slider.getWindow().getDecorView()).contains("09:00 am")));
     }
 
-    /** T4: a punch's delete, confirmed, deletes the punch at the stand-in. */
+    /** A punch's delete, confirmed, deletes the punch at the stand-in. */
     @Test
     public void deletingAPunchRemovesItAtTheStandIn() {
         ESSSliderActivity slider = openTimecard();
@@ -231,7 +231,7 @@ public class AdvanceTimecardJobsTest {
         assertEquals(List.of("IN", "MEAL_IN", "OUT"), punches().stream().map(p -> Store.str(p, "punchType")).collect(Collectors.toList()));
     }
 
-    /** T4: a day's missed clock out, given its time in its details, adds the punch in the department of the day's punches. */
+    /** A day's missed clock out, given its time in its details, adds the punch in the department of the day's punches. */
     @Test
     public void fillingAMissedClockOutAddsItInTheDaysDepartment() {
         server.store().remove("timecards", p -> Store.eq(p, "personId", "1001") && Store.eq(p, "punchType", "OUT"));
@@ -243,7 +243,7 @@ public class AdvanceTimecardJobsTest {
         assertEquals(List.of("IN 555 D10", "MEAL_OUT 720 D10", "MEAL_IN 750 D10", "OUT 1065 D10"), day());
     }
 
-    /** T4: the actions' meal, given its day and times, adds its start and end at the stand-in, and the week shows them. */
+    /** The actions' meal, given its day and times, adds its start and end at the stand-in, and the week shows them. */
     @Test
     public void actionsMealAddsItsStartAndEndAtTheStandIn() {
         ESSSliderActivity slider = openTimecard();
@@ -257,7 +257,7 @@ public class AdvanceTimecardJobsTest {
         assertTrue(program.await(() -> shown().contains("03:20 pm")));
     }
 
-    /** T4: the actions' clock punch refuses a second clock in inside the day's shift; one after the shift is added at the stand-in. */
+    /** The actions' clock punch refuses a second clock in inside the day's shift; one after the shift is added at the stand-in. */
     @Test
     public void actionsClockPunchRefusesAClockInInsideTheShiftAndAddsOneAfterIt() {
         ESSSliderActivity slider = openTimecard();
@@ -275,7 +275,7 @@ public class AdvanceTimecardJobsTest {
         assertEquals("IN 1140 D10", day().get(4));
     }
 
-    /** T4: the actions' shift in another department adds its clock in and out in that department at the stand-in. */
+    /** The actions' shift in another department adds its clock in and out in that department at the stand-in. */
     @Test
     public void actionsShiftInAnotherDepartmentAddsItsPunchesThere() {
         ESSSliderActivity slider = openTimecard();
@@ -290,7 +290,7 @@ public class AdvanceTimecardJobsTest {
     }
 
     /**
-     * T4: the actions' shift refuses an end before its start under the shift's title, and an end
+     * The actions' shift refuses an end before its start under the shift's title, and an end
      * inside the day's shift with its alert alone, the screen left free to use; nothing is added.
      */
     @Test
@@ -313,7 +313,7 @@ public class AdvanceTimecardJobsTest {
         assertEquals(4, punches().size());
     }
 
-    /** T4: a punch's other location search lists the stores the stand-in finds, and none once it finds none. */
+    /** A punch's other location search lists the stores the stand-in finds, and none once it finds none. */
     @Test
     public void punchLocationSearchListsNoStoreWhenNoneMatches() {
         ESSSliderActivity slider = openTimecard();
@@ -328,7 +328,7 @@ public class AdvanceTimecardJobsTest {
         assertTrue(texts(rows).toString(), program.await(() -> texts(rows).isEmpty()));
     }
 
-    /** T4: the actions' shift location search lists the stores the stand-in finds, and none once it finds none. */
+    /** The actions' shift location search lists the stores the stand-in finds, and none once it finds none. */
     @Test
     public void actionsShiftLocationSearchListsNoStoreWhenNoneMatches() {
         ESSSliderActivity slider = openTimecard();
@@ -343,7 +343,7 @@ public class AdvanceTimecardJobsTest {
         assertTrue(texts(rows).toString(), program.await(() -> texts(rows).isEmpty()));
     }
 
-    /** T4: the actions' special pay, in another department and with a pay reason, is added so at the stand-in. */
+    /** The actions' special pay, in another department and with a pay reason, is added so at the stand-in. */
     @Test
     public void actionsSpecialPayAddsItWithItsDepartmentAndReasonAtTheStandIn() {
         server.store().remove("specialPays", p -> Store.eq(p, "personId", "1001"));
@@ -363,7 +363,7 @@ public class AdvanceTimecardJobsTest {
                 Stream.of("date", "payCode", "amount", "deptId", "reasonCode").map(f -> Store.str(pay, f)).collect(Collectors.toList()));
     }
 
-    /** T3: the actions' note, written and saved, adds the day's note at the stand-in. */
+    /** The actions' note, written and saved, adds the day's note at the stand-in. */
     @Test
     public void actionsNoteAddsTheDaysNoteAtTheStandIn() {
         server.store().remove("timecardNotes", n -> Store.eq(n, "personId", "1001"));

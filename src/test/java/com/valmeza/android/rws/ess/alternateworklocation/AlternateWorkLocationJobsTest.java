@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
 
-/** Alternate work location requests (D4) from the drawer against the stand-in. */
+/** Alternate work location requests from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlternateWorkLocationJobsTest {
     private StubServer server;
@@ -53,7 +53,7 @@ public class AlternateWorkLocationJobsTest {
         return server.store().where("shareRequests", q -> true);
     }
 
-    /** D4: a request for another store of the share group, added with its description, weeks (the picker takes whole weeks, its days read without a leading zero) and store, is sent and listed; its details' delete, confirmed, removes it. */
+    /** A request for another store of the share group, added with its description, weeks (the picker takes whole weeks, its days read without a leading zero) and store, is sent and listed; its details' delete, confirmed, removes it. */
     @Test
     public void addedRequestIsListedOpensItsDetailsAndIsDeleted() throws Exception {
         user.open("R_1000000000929");
@@ -84,7 +84,7 @@ public class AlternateWorkLocationJobsTest {
         assertTrue(program.await(() -> requests().size() == 1));
     }
 
-    /** D4: delete on a waiting request's details asks in plain words; Cancel keeps the request. */
+    /** Delete on a waiting request's details asks in plain words; Cancel keeps the request. */
     @Test
     public void deleteAsksInPlainWordsAndCancelKeepsTheRequest() throws Exception {
         requests().get(0).getAsJsonArray("shareRequestDetails").get(0).getAsJsonObject().addProperty("sourceStoreStatus", "N");
@@ -101,7 +101,7 @@ public class AlternateWorkLocationJobsTest {
         assertEquals(1, requests().size());
     }
 
-    /** D4: a request still waiting for the stores opens in the editor from its details; changed notes are sent. */
+    /** A request still waiting for the stores opens in the editor from its details; changed notes are sent. */
     @Test
     public void waitingRequestIsEditedFromItsDetails() throws Exception {
         editWaitingRequest();
@@ -116,7 +116,7 @@ public class AlternateWorkLocationJobsTest {
                 .get(0).getAsJsonObject().get("empComment").getAsString())));
     }
 
-    /** D4: the store picker's "all" entry stands for the group's stores: a request made with it asks for those stores only. */
+    /** The store picker's "all" entry stands for the group's stores: a request made with it asks for those stores only. */
     @Test
     public void requestMadeWithAllStoresAsksForTheGroupsStores() throws Exception {
         user.open("R_1000000000929");
@@ -131,7 +131,7 @@ public class AlternateWorkLocationJobsTest {
         assertEquals("S200", details.get(0).getAsJsonObject().get("unitId").getAsString());
     }
 
-    /** D4: a waiting request edited through the store picker, its store still picked (with "all"), keeps that store's entry. */
+    /** A waiting request edited through the store picker, its store still picked (with "all"), keeps that store's entry. */
     @Test
     public void waitingRequestEditedThroughTheStorePickerKeepsItsStore() throws Exception {
         JsonArray details = requests().get(0).getAsJsonArray("shareRequestDetails");

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
 
-/** Availability (R5) from the drawer against the stand-in. */
+/** Availability from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AvailabilityJobsTest {
     private static final DateTimeFormatter SHOWN_DAY = DateTimeFormatter.ofPattern("MM/dd/yyyy");
@@ -49,7 +49,7 @@ public class AvailabilityJobsTest {
         return LocalDate.parse(o.get(field).getAsString(), DateTimeFormatter.BASIC_ISO_DATE);
     }
 
-    /** R5: a day of the month opens its week with the base hours in force; Delete removes that availability. */
+    /** A day of the month opens its week with the base hours in force; Delete removes that availability. */
     @Test
     public void weekOfATappedDayShowsItsHoursAndDeleteRemovesThem() {
         ESSWeekAvailDetialsActivity week = openThisWeek();
@@ -62,7 +62,7 @@ public class AvailabilityJobsTest {
         assertTrue(program.await(() -> server.store().find("availability", "requestNo", "7001") == null));
     }
 
-    /** R5: add availability for this week as temporary, Done sends it with the hours shown. */
+    /** Add availability for this week as temporary, Done sends it with the hours shown. */
     @Test
     public void addedTemporaryAvailabilityIsSent() {
         AvailMonthFragment month = program.open("R_1000000000360", AvailMonthFragment.class);
@@ -83,7 +83,7 @@ public class AvailabilityJobsTest {
         assertEquals(840, base.get("duration041").getAsInt());
     }
 
-    /** R5: Edit on a week, then "Available all days" and Done, asks for the whole days from that week on. */
+    /** Edit on a week, then "Available all days" and Done, asks for the whole days from that week on. */
     @Test
     public void weekEditedToAvailableAllDaysIsSent() {
         ESSWeekAvailDetialsActivity week = openThisWeek();
@@ -103,7 +103,7 @@ public class AvailabilityJobsTest {
         }
     }
 
-    /** R5: with weekly hours changes allowed, the max daily and weekly hours typed on an edited week are sent with it. */
+    /** With weekly hours changes allowed, the max daily and weekly hours typed on an edited week are sent with it. */
     @Test
     public void weekEditedMaxHoursAreSent() {
         ((JsonObject) server.store().object("setup").get("productFeatures")).addProperty("ESS_REQUEST_WEEKLY_HRS_CHANGE", "Y");
@@ -118,7 +118,7 @@ public class AvailabilityJobsTest {
         assertEquals(30, sent.get("maxWeeklyHrs").getAsDouble(), 0);
     }
 
-    /** R5: hours picked in the hours editor: an end before the start is refused, a midnight end is sent as the day's end. */
+    /** Hours picked in the hours editor: an end before the start is refused, a midnight end is sent as the day's end. */
     @Test
     public void hoursPickedInTheEditorAreSent() {
         AvailMonthFragment month = program.open("R_1000000000360", AvailMonthFragment.class);

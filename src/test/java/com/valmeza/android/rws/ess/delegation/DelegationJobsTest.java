@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
 
-/** Delegation (D1) from the drawer against the stand-in. */
+/** Delegation from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DelegationJobsTest {
     private StubServer server;
@@ -45,7 +45,7 @@ public class DelegationJobsTest {
         return server.store().where("delegations", d -> "E1001".equals(d.get("employeeId").getAsString()));
     }
 
-    /** D1: a delegation added with its reason, function, unit and associate pickers is listed, then deleted. */
+    /** A delegation added with its reason, function, unit and associate pickers is listed, then deleted. */
     @Test
     public void addedDelegationIsListedAndDeleted() throws Exception {
         user.open("R_1000000000153");
@@ -111,7 +111,7 @@ public class DelegationJobsTest {
         server.store().add("delegations", d);
     }
 
-    /** D1: the filter's function keeps only the delegations that delegate it. */
+    /** The filter's function keeps only the delegations that delegate it. */
     @Test
     public void filterByFunctionKeepsTheDelegationsOfThatFunction() throws Exception {
         delegation(21, "Training", "APPROVE_SWAP");
@@ -130,7 +130,7 @@ public class DelegationJobsTest {
         assertTrue(program.screen(), user.shows("Other"));
     }
 
-    /** D1: a delegation's function changed in the editor, its unit not picked again, is saved with that unit. */
+    /** A delegation's function changed in the editor, its unit not picked again, is saved with that unit. */
     @Test
     public void functionChangedInTheEditorKeepsItsUnit() throws Exception {
         delegation(21, "Training", "APPROVE_SWAP");

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** S9: a pass file handed to the launcher is stored and shown; opened again, it can be deleted. */
+/** A pass file handed to the launcher is stored and shown; opened again, it can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPassJobTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
-/** Profile (D5) from the drawer against the stand-in. */
+/** Profile from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private StubServer server;
@@ -55,7 +55,7 @@ public class ProfileJobsTest {
         return server.store().find("associates", "employeeId", "E1001").getAsJsonObject("contact");
     }
 
-    /** D5: the profile shows the associate's details; an edited mobile number, a state and a carrier (listed by name) picked from the lists are saved. */
+    /** The profile shows the associate's details; an edited mobile number, a state and a carrier (listed by name) picked from the lists are saved. */
     @Test
     public void profileShowsDetailsAndSavesEditedContactInfo() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -82,7 +82,7 @@ public class ProfileJobsTest {
         assertEquals("alex.morgan@example.test", contact().get("emailId").getAsString());
     }
 
-    /** D5: the photo dialog's camera option starts the camera with a content URI to write the picture to. */
+    /** The photo dialog's camera option starts the camera with a content URI to write the picture to. */
     @Test
     public void cameraOptionStartsTheCameraWithAContentUri() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
@@ -101,7 +101,7 @@ public class ProfileJobsTest {
         assertEquals("content", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 
-    /** D5: on the notification tab (shown when the server turns notification fetching on), turning text messages on beside email sends both as the preference. */
+    /** On the notification tab (shown when the server turns notification fetching on), turning text messages on beside email sends both as the preference. */
     @Test
     public void notificationTabSendsTheChosenChannels() {
         server.store().object("setup").getAsJsonObject("uicMap").getAsJsonObject("rfxNotifAutoFetch").addProperty("AutoFetchNotif", true);
@@ -116,7 +116,7 @@ public class ProfileJobsTest {
         assertTrue(program.await(() -> "B".equals(contact().get("commPref").getAsString())));
     }
 
-    /** D5: with the wallet pass on, the mobile pass is emailed to the address given in the profile's pass dialog. */
+    /** With the wallet pass on, the mobile pass is emailed to the address given in the profile's pass dialog. */
     @Test
     public void mobilePassIsEmailedToTheGivenAddress() {
         server.store().object("setup").getAsJsonObject("productFeatures").addProperty("ENABLE_WALLET_PASS_CLOCK", "Y");

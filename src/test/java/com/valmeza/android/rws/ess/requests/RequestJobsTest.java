@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
 
-/** Leave requests (R1-R3) and leave balances (R4) from the drawer against the stand-in. */
+/** Leave requests and leave balances from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestJobsTest {
     private static final DateTimeFormatter ROW_DAY = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.getDefault());
@@ -71,7 +71,7 @@ public class RequestJobsTest {
         assertTrue(program.await(() -> screen.getSupportFragmentManager().findFragmentByTag("Select Time") == null));
     }
 
-    /** R1: the board shows the balances on today's date, and My requests the month's requests. */
+    /** The board shows the balances on today's date, and My requests the month's requests. */
     @Test
     public void leaveBoardShowsBalancesAndTheMonthsRequests() {
         AccrualRequestBoardFragment board = program.open("R_1000000000179", AccrualRequestBoardFragment.class);
@@ -88,7 +88,7 @@ public class RequestJobsTest {
         assertTrue(texts(board.requestDetailsList).contains("Day off"));
     }
 
-    /** R2: a balance's row opens the time-off form for its reason with that balance; saving sends the request. */
+    /** A balance's row opens the time-off form for its reason with that balance; saving sends the request. */
     @Test
     public void timeOffFromABalanceIsSent() {
         AccrualRequestBoardFragment board = program.open("R_1000000000179", AccrualRequestBoardFragment.class);
@@ -128,7 +128,7 @@ public class RequestJobsTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
 
-    /** R1: without RTA integration the leave request entry lists the month's requests by type. */
+    /** Without RTA integration the leave request entry lists the month's requests by type. */
     @Test
     public void requestListShowsTheMonthsRequestsByType() {
         RequestListFragment list = openList();
@@ -141,7 +141,7 @@ public class RequestJobsTest {
         assertEquals(rows.indexOf(timeOff.format(ROW_DAY)) - 1, rows.indexOf("Time off"));
     }
 
-    /** R2: the list's add button opens the form; a day off today with a reason picked from the list is sent. */
+    /** The list's add button opens the form; a day off today with a reason picked from the list is sent. */
     @Test
     public void dayOffWithAPickedReasonIsSent() {
         RequestListFragment list = openList();
@@ -158,7 +158,7 @@ public class RequestJobsTest {
         assertEquals(LocalDate.now(), day(sent, "effDate"));
     }
 
-    /** R2: a day off added after a time off's details were seen still offers the day-off reasons. */
+    /** A day off added after a time off's details were seen still offers the day-off reasons. */
     @Test
     public void dayOffAddedAfterSeeingATimeOffOffersDayOffReasons() {
         RequestListFragment list = openList();
@@ -185,7 +185,7 @@ public class RequestJobsTest {
         program.shows(add.getWindow().getDecorView(), reason);
     }
 
-    /** R2: a day off on a day with a shift shows the conflict; tapping it opens the conflicts screen with that shift. */
+    /** A day off on a day with a shift shows the conflict; tapping it opens the conflicts screen with that shift. */
     @Test
     public void dayOffOnAShiftDayShowsTheConflictingShift() {
         RequestListFragment list = openList();
@@ -218,7 +218,7 @@ public class RequestJobsTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("10:00")));
     }
 
-    /** R2: the day off form's holiday hours link opens the hours screen; the hours given there go with the day off. */
+    /** The day off form's holiday hours link opens the hours screen; the hours given there go with the day off. */
     @Test
     public void dayOffWithHolidayHoursSendsThem() {
         RequestListFragment list = openList();
@@ -249,7 +249,7 @@ public class RequestJobsTest {
         assertEquals(4, given.get("hours").getAsDouble(), 0);
     }
 
-    /** R3: an approved day off opens in its details; Cancel, confirmed, cancels it at the server. */
+    /** An approved day off opens in its details; Cancel, confirmed, cancels it at the server. */
     @Test
     public void approvedDayOffDetailsShowItAndCancelCancelsIt() {
         RequestListFragment list = openList();
@@ -269,7 +269,7 @@ public class RequestJobsTest {
         assertTrue(program.await(() -> "C".equals(dayOff.get("status").getAsString())));
     }
 
-    /** R3: a pending time off's Delete, confirmed, deletes it at the server. */
+    /** A pending time off's Delete, confirmed, deletes it at the server. */
     @Test
     public void pendingTimeOffDeleteDeletesIt() {
         RequestListFragment list = openList();
@@ -278,7 +278,7 @@ public class RequestJobsTest {
         assertTrue(program.await(() -> server.store().find("leaveRequests", "requestNo", "9001") == null));
     }
 
-    /** R3: Edit opens the request in the form; a new duration, saved, changes it at the server. */
+    /** Edit opens the request in the form; a new duration, saved, changes it at the server. */
     @Test
     public void pendingTimeOffEditChangesItsDuration() {
         RequestListFragment list = openList();
@@ -293,7 +293,7 @@ public class RequestJobsTest {
         assertEquals("VAC", timeOff.get("reasonCode").getAsString());
     }
 
-    /** R4: the balances on a date picked from the header are the held hours and the weeks' accrual since, less the requests. */
+    /** The balances on a date picked from the header are the held hours and the weeks' accrual since, less the requests. */
     @Test
     public void leaveBalancesOnAPickedDate() {
         LeaveBalanceFragment balances = program.open("R_1000000001236", LeaveBalanceFragment.class);
@@ -322,7 +322,7 @@ public class RequestJobsTest {
         assertEquals("Vacation", shown.get(shown.indexOf(balance) - 3));
     }
 
-    /** R4: the header's picker, stepped to the next month, shades that month's days apart from the month after's. */
+    /** The header's picker, stepped to the next month, shades that month's days apart from the month after's. */
     @Test
     public void leaveBalancePickerShadesTheMonthSteppedTo() {
         LeaveBalanceFragment balances = program.open("R_1000000001236", LeaveBalanceFragment.class);

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.Store;
 import stub.StubServer;
 
-/** My schedule (P1-P5), from the launcher against the stand-in. */
+/** My schedule, from the launcher against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest {
     private StubServer server;
@@ -114,7 +114,7 @@ public class ScheduleJobsTest {
                 hour < 12 ? "R_1000000000115" : "R_1000000000116");
     }
 
-    /** P1: the week shows each of my shifts with its hours, its notes and the week's paid hours. */
+    /** The week shows each of my shifts with its hours, its notes and the week's paid hours. */
     @Test
     public void weekShowsMyShiftsTheirNotesAndTheWeeksHours() {
         WeekScheduleFragment week = openSchedule();
@@ -134,7 +134,7 @@ public class ScheduleJobsTest {
     }
 
     /**
-     * P1: the week arrows load the next week's shifts; the shift I advertised is marked so in its
+     * The week arrows load the next week's shifts; the shift I advertised is marked so in its
      * week; a week not yet published shows no schedule, but the text saying so.
      */
     @Test
@@ -181,7 +181,7 @@ public class ScheduleJobsTest {
         return time(start) + " - " + time(start + Store.num(hours, "duration"));
     }
 
-    /** P2: store hours switched off and applied leave the week without them; week summary drops the tasks. */
+    /** Store hours switched off and applied leave the week without them; week summary drops the tasks. */
     @Test
     public void displayPreferencesHideStoreHoursAndSwitchToTheWeekSummary() {
         WeekScheduleFragment week = openSchedule();
@@ -207,7 +207,7 @@ public class ScheduleJobsTest {
     }
 
     /**
-     * P3: the monthly view from the display preferences shows the month; a day tapped in another
+     * The monthly view from the display preferences shows the month; a day tapped in another
      * week shows my shift that day, and back to the week view that day's week shows.
      */
     @Test
@@ -239,7 +239,7 @@ public class ScheduleJobsTest {
         assertTrue(texts(shown).contains(hours));
     }
 
-    /** P3: a finger's tap on a day of the month grid, which also watches for swipes, shows that day's shift. */
+    /** A finger's tap on a day of the month grid, which also watches for swipes, shows that day's shift. */
     @Test
     public void fingerTapOnADayOfTheMonthShowsItsShift() {
         WeekScheduleFragment week = openSchedule();
@@ -265,7 +265,7 @@ public class ScheduleJobsTest {
         assertTrue(texts(month).toString(), program.await(() -> texts(month).contains(hours)));
     }
 
-    /** P4: the legend of the detailed week explains the meal break and the notes. */
+    /** The legend of the detailed week explains the meal break and the notes. */
     @Test
     public void legendOfTheDetailedWeekShowsMealBreakAndNotes() {
         WeekScheduleFragment week = openSchedule();
@@ -290,7 +290,7 @@ public class ScheduleJobsTest {
     }
 
     /**
-     * P5: email my schedule sends the week to the address given (an address that isn't one is
+     * Email my schedule sends the week to the address given (an address that isn't one is
      * refused before sending); text my schedule sends it to my phone.
      */
     @Test
@@ -318,7 +318,7 @@ public class ScheduleJobsTest {
     }
 
     /**
-     * P5: the detailed and the summary PDF of the schedule options download the week from the
+     * The detailed and the summary PDF of the schedule options download the week from the
      * stand-in, under a progress dialog, into the app's cache; only the detailed one lists tasks.
      * Each reaches the viewer chooser by the app's content URI, with a read grant.
      */
@@ -389,7 +389,7 @@ public class ScheduleJobsTest {
         }
     }
 
-    /** P5: sync to the device calendar adds each of my shifts of the week to the calendar chosen. */
+    /** Sync to the device calendar adds each of my shifts of the week to the calendar chosen. */
     @Test
     public void syncToTheDeviceCalendarAddsMyShiftsOfTheWeek() {
         Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import stub.Store;
 import stub.StubServer;
 
-/** The shift trade board jobs (P6, P8-P10), from the drawer against the stand-in, on a tall screen that shows a week's lists whole. */
+/** The shift trade board jobs, from the drawer against the stand-in, on a tall screen that shows a week's lists whole. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ShiftRequestJobsTest {
@@ -149,7 +149,7 @@ public class ShiftRequestJobsTest {
         }
     }
 
-    /** P8: the board lists others' requests (an open shift, Bea's advertised one) and my week's shifts. */
+    /** The board lists others' requests (an open shift, Bea's advertised one) and my week's shifts. */
     @Test
     public void tradeBoardListsOthersRequestsAndMyWeek() {
         ESSSliderActivity slider = open("R_1000000000156");
@@ -171,7 +171,7 @@ public class ShiftRequestJobsTest {
     }
 
     /**
-     * P8: a floater with no preferred store is sent from the board to the floater stores, picks
+     * A floater with no preferred store is sent from the board to the floater stores, picks
      * one and saves it; the store is kept as preferred and the board then holds its requests.
      */
     @Test
@@ -200,7 +200,7 @@ public class ShiftRequestJobsTest {
         assertTrue(program.screen(), program.await(() -> row(slider.findViewById(R.id.LV_req_details), "Erik Lund", day(5)) != null));
     }
 
-    /** P6: an open shift found from the week schedule's find work and picked up sends my request for it. */
+    /** An open shift found from the week schedule's find work and picked up sends my request for it. */
     @Test
     public void openShiftFoundAndPickedUpSendsMyRequest() {
         server.store().find("shifts", "genShiftId", "5090").addProperty("date", Store.skey(LocalDate.now()));
@@ -217,7 +217,7 @@ public class ShiftRequestJobsTest {
         assertEquals("1001", Store.str(request.getAsJsonArray("responses").get(0).getAsJsonObject(), "personId"));
     }
 
-    /** P6: a response to Bea's advertised shift reaches her request. */
+    /** A response to Bea's advertised shift reaches her request. */
     @Test
     public void responseToAnAdvertisedShiftReachesTheRequest() {
         openOtherRequest(3, true, "Bea Chen");
@@ -251,7 +251,7 @@ public class ShiftRequestJobsTest {
         assertTrue(program.screen(), program.await(() -> program.top() != done));
     }
 
-    /** P9: my shift advertised from its detail, past the violation it shows, becomes my advertised request. */
+    /** My shift advertised from its detail, past the violation it shows, becomes my advertised request. */
     @Test
     public void myShiftAdvertisedPastItsViolations() {
         server.store().find("associates", "personId", "1001").addProperty("minNormalHours", 40);
@@ -270,7 +270,7 @@ public class ShiftRequestJobsTest {
         assertEquals("1001", Store.str(advertised, "requestorId"));
     }
 
-    /** P9: where advertising is allowed and swapping is not, my shift's second tab is the advertise page. */
+    /** Where advertising is allowed and swapping is not, my shift's second tab is the advertise page. */
     @Test
     public void myShiftOffersAdvertiseWithoutSwap() {
         server.store().object("authorizations").addProperty("ALLOW_SWAP_READ", "N");
@@ -280,7 +280,7 @@ public class ShiftRequestJobsTest {
         assertEquals("R_1000000000508", ((TabLayout) program.top().findViewById(R.id.tabs)).getTabAt(1).getText().toString());
     }
 
-    /** P9: my advertised shift's responders: Bea's response starred as the one I prefer; then the request withdrawn. */
+    /** My advertised shift's responders: Bea's response starred as the one I prefer; then the request withdrawn. */
     @Test
     public void myAdvertisedShiftRespondersStarredAndRequestWithdrawn() {
         openMyDay(9);
@@ -327,7 +327,7 @@ public class ShiftRequestJobsTest {
     }
 
     /**
-     * P10: extra work asked for a free day, 9 am to 5 pm for 8 hours, past the violations, becomes
+     * Extra work asked for a free day, 9 am to 5 pm for 8 hours, past the violations, becomes
      * my extra work request; the day then opens it, requested today.
      */
     @Test
@@ -358,7 +358,7 @@ public class ShiftRequestJobsTest {
         assertTrue(requestedOn.getText().toString(), requestedOn.getText().toString().startsWith(day(0) + " "));
     }
 
-    /** P9: my extra work request on a day of the store's special event shows the event on its detail page. */
+    /** My extra work request on a day of the store's special event shows the event on its detail page. */
     @Test
     public void myExtraWorkRequestShowsTheDaysSpecialEvent() {
         server.store().list("specialEvents").get(0).getAsJsonObject().addProperty("toDate", Store.skey(LocalDate.now().plusDays(10)));
@@ -368,7 +368,7 @@ public class ShiftRequestJobsTest {
         assertTrue(program.screen(), program.await(() -> detail.findViewById(R.id.ll_special_events).isShown()));
     }
 
-    /** P6: Erik's swap request, open to anyone, declined from the board. */
+    /** Erik's swap request, open to anyone, declined from the board. */
     @Test
     public void swapRequestDeclined() {
         openOtherRequest(5, false, "Erik Lund");
@@ -381,7 +381,7 @@ public class ShiftRequestJobsTest {
         assertEquals("D", Store.str(declined, "status"));
     }
 
-    /** P6: Erik's swap request answered with the one shift of mine that fits it, which the response offers. */
+    /** Erik's swap request answered with the one shift of mine that fits it, which the response offers. */
     @Test
     public void swapRequestAnsweredWithMyFittingShift() {
         server.store().find("shifts", "genShiftId", "5051").addProperty("date", Store.skey(LocalDate.now().plusDays(4)));
@@ -397,7 +397,7 @@ public class ShiftRequestJobsTest {
     }
 
     /**
-     * P6, P9: Bea's extra work request answered by offering my shift of that day, within her
+     * Bea's extra work request answered by offering my shift of that day, within her
      * hours; my shift then opens with the offers page, listing my offer and her hours.
      */
     @Test
@@ -421,7 +421,7 @@ public class ShiftRequestJobsTest {
         assertTrue(offers.toString(), offers.contains("Bea Chen") && offers.contains("R_1000000000520 " + DateTimeUtils.formatTimeRange(480, 1260, slider)));
     }
 
-    /** P9: a swap of my shift asked of anyone, with the hours, lengths and days I accept, becomes my swap request. */
+    /** A swap of my shift asked of anyone, with the hours, lengths and days I accept, becomes my swap request. */
     @Test
     public void mySwapAskedOfAnyone() {
         openMyDay(8);

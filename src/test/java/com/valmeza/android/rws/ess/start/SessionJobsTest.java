@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
-/** Push (S2), logout (S5) and the deep link and notification entry (S10), from the start against the stand-in. */
+/** Push, logout and the deep link and notification entry, from the start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
     private static final String PUSH_TOKEN = "fcm-token-1";
@@ -125,7 +125,7 @@ public class SessionJobsTest {
         assertEquals(1, program.opened().stream().skip(before).filter(ESSSplashActivity.class::isInstance).count());
     }
 
-    /** S2: sign-in registers the device for push; a push shows a notification whose tap opens the app. */
+    /** Sign-in registers the device for push; a push shows a notification whose tap opens the app. */
     @Test
     public void signInRegistersForPushAndAPushShowsANotificationThatOpensTheApp() throws Exception {
         signIn();
@@ -141,7 +141,7 @@ public class SessionJobsTest {
         assertEquals(ESSLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** S5: the drawer's logout, confirmed, unregisters the device, ends the session and returns to the launcher. */
+    /** The drawer's logout, confirmed, unregisters the device, ends the session and returns to the launcher. */
     @Test
     public void logoutFromTheDrawerUnregistersTheDeviceEndsTheSessionAndReturnsToTheLauncher() throws Exception {
         ESSSliderActivity slider = signIn();
@@ -156,7 +156,7 @@ public class SessionJobsTest {
         assertFalse(sessionOpen(token));
     }
 
-    /** S5: once the server ended the session, a screen's call answered 401 shows the session-expired notice. */
+    /** Once the server ended the session, a screen's call answered 401 shows the session-expired notice. */
     @Test
     public void callAfterTheServerEndedTheSessionShowsTheSessionExpiredNotice() throws Exception {
         ESSSliderActivity slider = signIn();
@@ -168,7 +168,7 @@ public class SessionJobsTest {
         assertEquals(List.of("R_1000000000579", "R_1000000000581", "R_1000000000117"), texts(dialog().getWindow().getDecorView()));
     }
 
-    /** S5: the server's forced logout shows its notice; OK logs out. */
+    /** The server's forced logout shows its notice; OK logs out. */
     @Test
     public void serverForcedLogoutShowsTheNoticeAndItsOkLogsOut() throws Exception {
         ESSSliderActivity slider = signIn();
@@ -179,7 +179,7 @@ public class SessionJobsTest {
         assertFalse(sessionOpen(token));
     }
 
-    /** S10: a deep link stores its server and domain and ends the session its token names, then restarts. */
+    /** A deep link stores its server and domain and ends the session its token names, then restarts. */
     @Test
     public void deepLinkStoresServerAndDomainAndEndsTheSessionItNames() throws Exception {
         signIn();
@@ -194,7 +194,7 @@ public class SessionJobsTest {
         assertFalse(sessionOpen(linked));
     }
 
-    /** S10: the deep link screen started without a link restarts from the launcher. */
+    /** The deep link screen started without a link restarts from the launcher. */
     @Test
     public void deepLinkScreenWithoutALinkRestartsFromTheLauncher() {
         program.start(new Intent(Intent.ACTION_VIEW).setClass(app, ESSDeepLinkActivity.class), ESSSplashActivity.class);
@@ -202,7 +202,7 @@ public class SessionJobsTest {
         assertTrue(program.top() instanceof ESSSplashActivity);
     }
 
-    /** S10: the notification entry opens the dashboard of a signed-in user. */
+    /** The notification entry opens the dashboard of a signed-in user. */
     @Test
     public void notificationEntryOpensTheDashboardWhileSignedIn() {
         signIn();

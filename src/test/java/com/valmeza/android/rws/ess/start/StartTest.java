@@ -72,7 +72,7 @@ public class StartTest {
         return null;
     }
 
-    /** S1: sign-in reaches the dashboard; drawer entries and tiles are those the server allows. */
+    /** Sign-in reaches the dashboard; drawer entries and tiles are those the server allows. */
     @Test
     public void signInReachesTheDashboardWithTheEntriesTheServerAllows() {
         server.store().object("authorizations").addProperty("ALLOW_ESS_TIMECARD_READ", "N");
@@ -86,7 +86,7 @@ public class StartTest {
                 texts(content(slider).getView()));
     }
 
-    /** S3: a login warning in the setup data is shown, and its OK goes on to the dashboard. */
+    /** A login warning in the setup data is shown, and its OK goes on to the dashboard. */
     @Test
     public void loginWarningOfTheServerIsShownBeforeTheDashboard() {
         server.store().object("setup").addProperty("loginWarningMsg", "Your password expires in 3 days");
@@ -100,7 +100,7 @@ public class StartTest {
         assertTrue(program.await(() -> program.top() instanceof ESSSliderActivity));
     }
 
-    /** S3: a newer app version (uicMap essAppUpdate) prompts; update opens the download link. */
+    /** A newer app version (uicMap essAppUpdate) prompts; update opens the download link. */
     @Test
     public void newerAppVersionPromptsAndUpdateOpensTheDownloadLink() {
         JsonObject update = server.store().object("setup").getAsJsonObject("uicMap").getAsJsonObject("essAppUpdate");
@@ -120,7 +120,7 @@ public class StartTest {
         assertEquals(server.url() + "download/ess.apk", opened(Intent.ACTION_VIEW).getDataString());
     }
 
-    /** S4: a dashboard tile and a drawer entry open their screens. */
+    /** A dashboard tile and a drawer entry open their screens. */
     @Test
     public void dashboardTileAndDrawerEntryOpenTheirScreens() {
         ESSSliderActivity slider = signIn();
@@ -132,7 +132,7 @@ public class StartTest {
         assertTrue(program.await(() -> content(slider) instanceof AboutFragment));
     }
 
-    /** S1: reopened after its process ended, the app signs in again from what it saved and reaches the dashboard. */
+    /** Reopened after its process ended, the app signs in again from what it saved and reaches the dashboard. */
     @Test
     public void reopenedAppSignsInAgainAndReachesTheDashboard() {
         signIn();
@@ -141,7 +141,7 @@ public class StartTest {
         assertTrue(program.screen(), reached instanceof ESSSliderActivity);
     }
 
-    /** S6: Settings while signed in shows calendar sync and locks the sign-in's language and corporate credentials. */
+    /** Settings while signed in shows calendar sync and locks the sign-in's language and corporate credentials. */
     @Test
     public void settingsWhileSignedInShowCalendarSyncAndLockTheSignIn() {
         program.openFromDrawer("R_1000000000035");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
 
-/** The store schedule job (P7), from the drawer against the stand-in. */
+/** The store schedule job, from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScheduleJobsTest {
     private StubServer server;
@@ -58,7 +58,7 @@ public class StoreScheduleJobsTest {
     }
 
     /**
-     * P7: today's store schedule shows the home department's associates at work with their hours;
+     * Today's store schedule shows the home department's associates at work with their hours;
      * the filter's other department adds the stockroom's; the legend explains the day off, the
      * time off and the other store marks of the rows.
      */

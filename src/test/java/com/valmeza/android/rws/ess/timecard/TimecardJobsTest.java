@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.Store;
 import stub.StubServer;
 
-/** The plain timecard week with its tabs (T1), signing one's own timecard (T2) and opening a note (T3), from the drawer against the stand-in. */
+/** The plain timecard week with its tabs, signing one's own timecard and opening a note, from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TimecardJobsTest {
     private StubServer server;
@@ -144,7 +144,7 @@ public class TimecardJobsTest {
         return root.hasOnClickListeners() && texts(root).contains(text) && root.performClick();
     }
 
-    /** T1: the week shows the stand-in's punches and hours; its tabs the raw punches, notes and special pays; a raw punch its details. */
+    /** The week shows the stand-in's punches and hours; its tabs the raw punches, notes and special pays; a raw punch its details. */
     @Test
     public void weekShowsThePunchesAndHoursAndItsTabsTheRawPunchesNotesAndSpecialPays() {
         addSpecialPay("BONUS", 12);
@@ -167,7 +167,7 @@ public class TimecardJobsTest {
         assertShows("Clock Out", "05:45 pm", "Sales Floor", "B1001");
     }
 
-    /** T2: the unsigned week's sign icon opens the agreement; accepting signs the week at the stand-in. */
+    /** The unsigned week's sign icon opens the agreement; accepting signs the week at the stand-in. */
     @Test
     public void signIconOpensTheAgreementAndAcceptingSignsTheWeek() {
         ESSSliderActivity slider = openTimecard();
@@ -188,7 +188,7 @@ public class TimecardJobsTest {
         assertTrue(program.await(() -> shadowOf(sign.getDrawable()).getCreatedFromResId() == R.drawable.ess_signed_square));
     }
 
-    /** T3: a note of the notes tab opens in the notes screen, read only: without self-edit it offers no delete. */
+    /** A note of the notes tab opens in the notes screen, read only: without self-edit it offers no delete. */
     @Test
     public void noteFromTheNotesTabOpensReadOnly() {
         addNote();
@@ -202,7 +202,7 @@ public class TimecardJobsTest {
         assertFalse(program.top().findViewById(R.id.BTN_delete).isShown());
     }
 
-    /** T1: a warning of the warnings tab, a clock in later than the day's shift, opens its details. */
+    /** A warning of the warnings tab, a clock in later than the day's shift, opens its details. */
     @Test
     public void warningFromTheWarningsTabOpensItsDetails() {
         Store store = server.store();

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Implements;
 import stub.Store;
 import stub.StubServer;
 
-/** The time clock (T5): location fix, store match, clock punches and labor transfer, from the drawer against the stand-in. */
+/** The time clock: location fix, store match, clock punches and labor transfer, from the drawer against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TimeClockJobsTest.PlayServicesInstalled.class, instrumentedPackages = "com.google.android.gms.common")
 public class TimeClockJobsTest {
@@ -110,7 +110,7 @@ public class TimeClockJobsTest {
         return server.store().where("timecards", p -> Store.eq(p, "personId", "1001") && Store.num(p, "date") == Store.skey(today));
     }
 
-    /** T5: a fix at the store matches it; clock in, confirmed with a fresh fix, adds the punch at the stand-in. */
+    /** A fix at the store matches it; clock in, confirmed with a fresh fix, adds the punch at the stand-in. */
     @Test
     public void fixAtTheStoreMatchesItAndClockInAddsThePunch() {
         ESSSliderActivity slider = openClock();
@@ -127,7 +127,7 @@ public class TimeClockJobsTest {
         assertEquals("CLOCK", Store.str(in, "source"));
     }
 
-    /** T5: clocked in, a labor transfer to another department, picked in its list, adds the transfer at the stand-in. */
+    /** Clocked in, a labor transfer to another department, picked in its list, adds the transfer at the stand-in. */
     @Test
     public void laborTransferToThePickedDepartmentAddsTheTransfer() {
         LocalDateTime inAt = LocalDateTime.now(STORE_ZONE).minusHours(2);
@@ -166,7 +166,7 @@ public class TimeClockJobsTest {
         assertEquals("D20", Store.str(transfer, "deptId"));
     }
 
-    /** T5: away from every store's fence no store matches and no clock is offered. */
+    /** Away from every store's fence no store matches and no clock is offered. */
     @Test
     public void fixAwayFromTheStoresShowsNotInAStore() {
         ESSSliderActivity slider = openClock();
@@ -175,7 +175,7 @@ public class TimeClockJobsTest {
         assertEquals(View.GONE, slider.findViewById(R.id.clockbtns_LL).getVisibility());
     }
 
-    /** T5: a location permission request that the system cuts short leaves the clock's location screen waiting, not crashed. */
+    /** A location permission request that the system cuts short leaves the clock's location screen waiting, not crashed. */
     @Test
     public void interruptedPermissionRequestLeavesTheLocationScreenWaiting() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -187,7 +187,7 @@ public class TimeClockJobsTest {
         assertTrue(!geo.isFinishing() && program.top() == geo);
     }
 
-    /** T5: after a store offered break punches, a refreshed fix away from the stores hides the breaks with every other punch. */
+    /** After a store offered break punches, a refreshed fix away from the stores hides the breaks with every other punch. */
     @Test
     public void refreshedFixAwayFromTheStoresHidesTheBreakPunches() {
         ESSSliderActivity slider = openClock();
