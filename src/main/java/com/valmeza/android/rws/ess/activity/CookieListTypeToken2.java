@@ -9,9 +9,9 @@ import java.util.List;
  * the type.
  */
 class CookieListTypeToken2 extends TypeToken<List<String>> {
-    final CookieLoginCallback2 outer;
+    final SetupDataCookieCallback outer;
 
-    CookieListTypeToken2(CookieLoginCallback2 outer) {
+    CookieListTypeToken2(SetupDataCookieCallback outer) {
         this.outer = outer;
     }
 }

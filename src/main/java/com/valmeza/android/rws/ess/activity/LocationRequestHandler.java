@@ -22,7 +22,7 @@ public class LocationRequestHandler implements LocationRequestListener{
 	
 	public void requestSync() {
 		EssRestApi service = ApiUtils.createService(EssRestApi.class, RwsNetUtil.getRwsUrl(context), context);
-	    service.getSetupData().enqueue(new CookieLoginCallback2(this));
+	    service.getSetupData().enqueue(new SetupDataCookieCallback(this));
 	}
 
 	public void requestList() {

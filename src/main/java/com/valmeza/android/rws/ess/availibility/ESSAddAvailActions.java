@@ -21,7 +21,7 @@ import com.valmeza.android.rws.ess.core.ThemedDialogFragment;
 import com.valmeza.android.rws.ess.model.ESSAvailDayModel;
 import com.valmeza.android.rws.ess.model.ESSAvailWeekModel;
 import com.valmeza.android.rws.ess.util.AppGlobals;
-import com.valmeza.android.rws.ess.util.TimePickerDialog2;
+import com.valmeza.android.rws.ess.util.TimePicker24hDialog;
 import com.valmeza.android.rws.ess.util.TimePickerFragment;
 import com.valmeza.android.rws.ess.views.ESSRelativeLayout;
 import com.reflexisinc.reflexisess42.R;
@@ -852,7 +852,7 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
         ThemedDialogFragment time;
 
         if (use24Hour)
-            time = new TimePickerDialog2((TextView) view);
+            time = new TimePicker24hDialog((TextView) view);
         else
             time = new TimePickerFragment((TextView) view);
 

@@ -43,7 +43,7 @@ import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.DatePickerPopup;
 import com.valmeza.android.rws.ess.util.DurationPickerDialog;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
-import com.valmeza.android.rws.ess.util.TimePickerDialog2;
+import com.valmeza.android.rws.ess.util.TimePicker24hDialog;
 import com.valmeza.android.rws.ess.util.TimePickerFragment;
 import com.reflexisinc.reflexisess42.R;
 
@@ -587,7 +587,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 		try {
 			// The same USE_24HR_FMT flag decides how getStartTimeMinutes parses the chosen time.
 			if ("Y".equals(AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT))))
-				new TimePickerDialog2((TextView) v).show(getSupportFragmentManager(), "Select Time");
+				new TimePicker24hDialog((TextView) v).show(getSupportFragmentManager(), "Select Time");
 			else
 				new TimePickerFragment((TextView) v).show(getSupportFragmentManager(), "Select Time");
 		} catch (Exception e) {

@@ -39,7 +39,7 @@ import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.DatePickerPopup;
 import com.valmeza.android.rws.ess.util.DurationPickerDialog;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
-import com.valmeza.android.rws.ess.util.TimePickerDialog2;
+import com.valmeza.android.rws.ess.util.TimePicker24hDialog;
 import com.valmeza.android.rws.ess.util.TimePickerFragment;
 import com.reflexisinc.reflexisess42.R;
 
@@ -571,7 +571,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
 	public void showTimePickerDialog(View view) {
         try {
             if ("Y".equals(AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT)))) {
-                new TimePickerDialog2((TextView) view).show(getSupportFragmentManager(), "Select Time");
+                new TimePicker24hDialog((TextView) view).show(getSupportFragmentManager(), "Select Time");
             } else {
                 new TimePickerFragment((TextView) view).show(getSupportFragmentManager(), "Select Time");
             }

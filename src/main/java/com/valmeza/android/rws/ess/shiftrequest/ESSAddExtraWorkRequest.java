@@ -26,7 +26,7 @@ import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.DurationPickerDialog;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
-import com.valmeza.android.rws.ess.util.TimePickerDialog2;
+import com.valmeza.android.rws.ess.util.TimePicker24hDialog;
 import com.valmeza.android.rws.ess.util.TimePickerFragment;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.commons.CommonUtils;
@@ -416,7 +416,7 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
                 // A 24-hour picker or an am/pm picker, matching the format validateAndSubmit
                 // parses.
                 if(use24HourFormat)
-                    newFragment = new TimePickerDialog2((TextView) view);
+                    newFragment = new TimePicker24hDialog((TextView) view);
                 else
                     newFragment = new TimePickerFragment((TextView) view);
 				Bundle extras = new Bundle();

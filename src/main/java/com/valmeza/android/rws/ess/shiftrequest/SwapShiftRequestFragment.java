@@ -40,7 +40,7 @@ import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.DurationPickerDialog;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
-import com.valmeza.android.rws.ess.util.TimePickerDialog2;
+import com.valmeza.android.rws.ess.util.TimePicker24hDialog;
 import com.valmeza.android.rws.ess.util.TimePickerFragment;
 import com.reflexisinc.reflexisess42.R;
 
@@ -1154,7 +1154,7 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
         try {
             if (isAdded() && getActivity() != null) {
                 boolean use24HourFormat = "Y".equals(AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT)));
-                (use24HourFormat ? new TimePickerDialog2((TextView) v) : new TimePickerFragment((TextView) v))
+                (use24HourFormat ? new TimePicker24hDialog((TextView) v) : new TimePickerFragment((TextView) v))
                         .show(getActivity().getSupportFragmentManager(), getString(R.string.R_1000000000294));
             }
         } catch (Exception e) {

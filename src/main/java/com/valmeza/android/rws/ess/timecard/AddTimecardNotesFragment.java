@@ -29,7 +29,7 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSNotesDao;
 import com.valmeza.android.rws.ess.timecard.model.TimecardNote;
 import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.AppGlobals;
-import com.valmeza.android.rws.ess.util.DatePickerPopup2;
+import com.valmeza.android.rws.ess.util.TimecardDatePickerPopup;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.valmeza.android.rws.ess.views.MyTextView;
 import com.reflexisinc.reflexisess42.R;
@@ -425,7 +425,7 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 	 */
 	void showDatePicker(String defaultDate){
 		try{
-			new DatePickerPopup2(getActivity(),defaultDate, AppGlobals.datePattern,true,startSkey,
+			new TimecardDatePickerPopup(getActivity(),defaultDate, AppGlobals.datePattern,true,startSkey,
 					endSkey, new DateSelectionCallback(this));
 		}catch(Exception e){
             AppLog.error(TAG, e);

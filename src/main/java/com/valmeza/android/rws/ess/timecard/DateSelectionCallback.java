@@ -6,7 +6,7 @@ import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.util.AppGlobals;
-import com.valmeza.android.rws.ess.util.DatePickerPopup2;
+import com.valmeza.android.rws.ess.util.TimecardDatePickerPopup;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import java.util.Locale;
  * Handles a date picked in the note form: it shows the date, stores it on the current note and
  * sets formattedDate according to the note type.
  */
-class DateSelectionCallback implements DatePickerPopup2.OnDateSelectedListener {
+class DateSelectionCallback implements TimecardDatePickerPopup.OnDateSelectedListener {
     final AddTimecardNotesFragment fragment;
 
     DateSelectionCallback(AddTimecardNotesFragment fragment) {

@@ -15,10 +15,10 @@ import java.util.Locale;
  * has a fixed width.
  */
 class CalendarItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
-	final DatePickerPopup2 host;
+	final TimecardDatePickerPopup host;
 
-	CalendarItemClickListener(DatePickerPopup2 datePickerPopup2) {
-		this.host = datePickerPopup2;
+	CalendarItemClickListener(TimecardDatePickerPopup timecardDatePickerPopup) {
+		this.host = timecardDatePickerPopup;
 	}
 
 	@Override
@@ -111,7 +111,7 @@ class CalendarItemClickListener implements RecyclerItemClickListener.OnItemClick
 				host.dialog.dismiss();
 			}
 		} catch (Exception e) {
-			AppLog.error(DatePickerPopup2.TAG, e);
+			AppLog.error(TimecardDatePickerPopup.TAG, e);
 		}
 
 	}

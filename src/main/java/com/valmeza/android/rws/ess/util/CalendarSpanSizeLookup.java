@@ -3,8 +3,8 @@ package com.valmeza.android.rws.ess.util;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 class CalendarSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-	final DatePickerPopup2 host;
-	CalendarSpanSizeLookup(DatePickerPopup2 host) {
+	final TimecardDatePickerPopup host;
+	CalendarSpanSizeLookup(TimecardDatePickerPopup host) {
 		this.host = host;
 	}
 

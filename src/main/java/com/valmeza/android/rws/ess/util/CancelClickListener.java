@@ -9,10 +9,10 @@ import com.valmeza.android.rws.ess.core.BaseActivity;
  * receives an empty value.
  */
 class CancelClickListener implements View.OnClickListener {
-    final TimePickerDialog2 dialog;
+    final TimePicker24hDialog dialog;
 
-    CancelClickListener(TimePickerDialog2 timePickerDialog2) {
-        this.dialog = timePickerDialog2;
+    CancelClickListener(TimePicker24hDialog timePicker24hDialog) {
+        this.dialog = timePicker24hDialog;
     }
 
     @Override

@@ -187,7 +187,7 @@ public class DateFieldPicker extends PopupWindow implements View.OnClickListener
 
 			// set up the RecyclerView
 			recyclerView.setAdapter(adapter);
-			recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, new DayClickListener2(this)));
+			recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, new DateFieldDayClickListener(this)));
 		}
 
 		// The filler header is hidden so the header matches the seven-column grid.

@@ -7,10 +7,10 @@ import android.view.View;
  * one, so the next tap flips it back.
  */
 class DropDownClickListener implements View.OnClickListener {
-    final TimePickerDialog2 dialog;
+    final TimePicker24hDialog dialog;
 
-    DropDownClickListener(TimePickerDialog2 timePickerDialog2) {
-        this.dialog = timePickerDialog2;
+    DropDownClickListener(TimePicker24hDialog timePicker24hDialog) {
+        this.dialog = timePicker24hDialog;
     }
 
     @Override

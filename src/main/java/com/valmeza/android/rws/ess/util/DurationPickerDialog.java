@@ -152,9 +152,9 @@ public class DurationPickerDialog extends ThemedDialogFragment implements View.O
         timeLabel = (TextView) rootView.findViewById(R.id.tv_time);
         this.hours0to11 = rootView.findViewById(R.id.ll_hours_0_11);
         this.hours12to23 = rootView.findViewById(R.id.ll_hours_12_23);
-        rootView.findViewById(R.id.iv_submit).setOnClickListener(new SubmitClickListener3(this));
-        rootView.findViewById(R.id.iv_cancel).setOnClickListener(new CancelClickListener2(this));
-        rootView.findViewById(R.id.iv_drop_down).setOnClickListener(new DropDownClickListener2(this));
+        rootView.findViewById(R.id.iv_submit).setOnClickListener(new DurationPickerSubmitListener(this));
+        rootView.findViewById(R.id.iv_cancel).setOnClickListener(new DurationPickerCancelListener(this));
+        rootView.findViewById(R.id.iv_drop_down).setOnClickListener(new DurationPickerDropDownListener(this));
     }
 
     @Override

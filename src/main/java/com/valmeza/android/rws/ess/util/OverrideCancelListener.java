@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class OverrideCancelListener implements DialogInterface.OnClickListener {
 
-    final SubmitClickListener2 submitListener;
+    final TimePickerSubmitListener submitListener;
 
-    OverrideCancelListener(SubmitClickListener2 submitListener) {
+    OverrideCancelListener(TimePickerSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

@@ -10,9 +10,9 @@ import com.valmeza.android.rws.ess.core.BaseActivity;
  */
 class OverrideConfirmListener implements DialogInterface.OnClickListener {
 
-    final SubmitClickListener2 submitListener;
+    final TimePickerSubmitListener submitListener;
 
-    OverrideConfirmListener(SubmitClickListener2 submitListener) {
+    OverrideConfirmListener(TimePickerSubmitListener submitListener) {
         this.submitListener = submitListener;
     }
 

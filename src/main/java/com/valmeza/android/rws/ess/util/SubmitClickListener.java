@@ -9,10 +9,10 @@ import com.valmeza.android.rws.ess.core.BaseActivity;
  * ":15" gives "09:15".
  */
 class SubmitClickListener implements View.OnClickListener {
-    final TimePickerDialog2 dialog;
+    final TimePicker24hDialog dialog;
 
-    SubmitClickListener(TimePickerDialog2 timePickerDialog2) {
-        this.dialog = timePickerDialog2;
+    SubmitClickListener(TimePicker24hDialog timePicker24hDialog) {
+        this.dialog = timePicker24hDialog;
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.Map;
 public class TimePickerFragment extends ThemedDialogFragment implements View.OnClickListener {
 
     /**
-     * Uses CommonUtils' name. SubmitClickListener2 logs with it too.
+     * Uses CommonUtils' name. TimePickerSubmitListener logs with it too.
      */
     final static String logTag = "$" + CommonUtils.class.getSimpleName() + "$";
     private View rootView;
@@ -269,7 +269,7 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         timeDisplay = rootView.findViewById(R.id.tv_time);
-        rootView.findViewById(R.id.iv_submit).setOnClickListener(new SubmitClickListener2(this));
+        rootView.findViewById(R.id.iv_submit).setOnClickListener(new TimePickerSubmitListener(this));
         rootView.findViewById(R.id.iv_cancel).setOnClickListener(new ClearClickListener(this));
         // Hour tiles are collected before the loop below changes their tags. With dayStartTime 420
         // (7 h) the tiles read 7, 8, …, 12, 1, …, 6; with 60 they stay 1–12.

@@ -3,7 +3,7 @@ package com.valmeza.android.rws.ess.advancetimecard.add_actions;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.util.AppGlobals;
-import com.valmeza.android.rws.ess.util.DatePickerPopup2;
+import com.valmeza.android.rws.ess.util.TimecardDatePickerPopup;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,7 +13,7 @@ import java.util.Locale;
  * Shows the picked date in the note date field, then derives weekStartDate from it in yyyyMMdd
  * form.
  */
-class DateParseChainListener implements DatePickerPopup2.OnDateSelectedListener {
+class DateParseChainListener implements TimecardDatePickerPopup.OnDateSelectedListener {
     DateParseChainListener(ESSAddActionActivity essAddActionActivity) {
         this.activity = essAddActionActivity;
     }

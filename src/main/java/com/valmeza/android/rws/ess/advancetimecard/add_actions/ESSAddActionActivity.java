@@ -38,7 +38,7 @@ import com.valmeza.android.rws.ess.timecard.TimecardApi;
 import com.valmeza.android.rws.ess.timecard.model.Punch;
 import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.AppGlobals;
-import com.valmeza.android.rws.ess.util.DatePickerPopup2;
+import com.valmeza.android.rws.ess.util.TimecardDatePickerPopup;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.valmeza.android.rws.ess.views.MyButton;
 import com.valmeza.android.rws.ess.views.MyRadioButton;
@@ -1307,7 +1307,7 @@ public class ESSAddActionActivity extends BaseActivity implements
 
     private void selectLunchDate() {
         try {
-            new DatePickerPopup2(this, lunchDateView,
+            new TimecardDatePickerPopup(this, lunchDateView,
                     AppGlobals.datePattern, true, minDate, maxDate,
                     new EndDateChangeListener(this));
         } catch (Exception e) {
@@ -1402,7 +1402,7 @@ public class ESSAddActionActivity extends BaseActivity implements
     void showLunchEndDatePicker() {
 
         try {
-            new DatePickerPopup2(this, lunchEndDateView,
+            new TimecardDatePickerPopup(this, lunchEndDateView,
                     AppGlobals.datePattern, true, minDate, maxDate,
                     new StartDateChangeListener(this));
         } catch (Exception e) {
@@ -1413,7 +1413,7 @@ public class ESSAddActionActivity extends BaseActivity implements
 
     void showClockDatePicker() {
         try {
-            new DatePickerPopup2(this, clockDateView,
+            new TimecardDatePickerPopup(this, clockDateView,
                     AppGlobals.datePattern, true, minDate, maxDate,
                     new DateFieldListener(this));
         } catch (Exception e) {
@@ -1423,7 +1423,7 @@ public class ESSAddActionActivity extends BaseActivity implements
 
     void showSpecialPayDatePicker() {
         try {
-            new DatePickerPopup2(this, specialPayDateView,
+            new TimecardDatePickerPopup(this, specialPayDateView,
                     AppGlobals.datePattern, true, minDate, maxDate,
                     new StartDateParseListener(this));
         } catch (Exception e) {
@@ -1697,7 +1697,7 @@ public class ESSAddActionActivity extends BaseActivity implements
 
     void showShiftEndDatePicker() {
         try {
-            new DatePickerPopup2(this, shiftEndDateView,
+            new TimecardDatePickerPopup(this, shiftEndDateView,
                     AppGlobals.datePattern, true, minDate, maxDate,
                     new EndDateSelectListener(this));
         } catch (Exception e) {
@@ -1757,7 +1757,7 @@ public class ESSAddActionActivity extends BaseActivity implements
 
     void showShiftStartDatePicker() {
         try {
-            new DatePickerPopup2(this, shiftStartDateView,
+            new TimecardDatePickerPopup(this, shiftStartDateView,
                     AppGlobals.datePattern, true, minDate, maxDate,
                     new StartDateSelectListener(this));
         } catch (Exception e) {
@@ -1917,7 +1917,7 @@ public class ESSAddActionActivity extends BaseActivity implements
 
     void showNoteDatePicker() {
         try {
-            new DatePickerPopup2(this, noteDateView,
+            new TimecardDatePickerPopup(this, noteDateView,
                     AppGlobals.datePattern, true, minDate, maxDate,
                     new DateParseChainListener(this));
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.valmeza.android.rws.ess.advancetimecard.add_actions;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.util.AppGlobals;
-import com.valmeza.android.rws.ess.util.DatePickerPopup2;
+import com.valmeza.android.rws.ess.util.TimecardDatePickerPopup;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,7 +13,7 @@ import java.util.Locale;
  * Sets lunchDateView from the picker. A blank lunchEndDateView gets the same date, so both fields
  * start out equal.
  */
-class EndDateChangeListener implements DatePickerPopup2.OnDateSelectedListener {
+class EndDateChangeListener implements TimecardDatePickerPopup.OnDateSelectedListener {
 
     @Override
     public void onDateSelected(String dateString) {

@@ -2,7 +2,7 @@ package com.valmeza.android.rws.ess.advancetimecard.add_actions;
 
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.util.AppGlobals;
-import com.valmeza.android.rws.ess.util.DatePickerPopup2;
+import com.valmeza.android.rws.ess.util.TimecardDatePickerPopup;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * dateKey arrives as yyyyMMdd and is shown with AppGlobals.datePattern.
  */
-class EndDateSelectListener implements DatePickerPopup2.OnDateSelectedListener {
+class EndDateSelectListener implements TimecardDatePickerPopup.OnDateSelectedListener {
     EndDateSelectListener(ESSAddActionActivity activity) {
         this.activity = activity;
     }

@@ -2,7 +2,7 @@ package com.valmeza.android.rws.ess.advancetimecard.add_actions;
 
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.util.AppGlobals;
-import com.valmeza.android.rws.ess.util.DatePickerPopup2;
+import com.valmeza.android.rws.ess.util.TimecardDatePickerPopup;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Locale;
  * Converts the picker's yyyyMMdd string into AppGlobals.datePattern and shows it in the special
  * pay date field.
  */
-class StartDateParseListener implements DatePickerPopup2.OnDateSelectedListener {
+class StartDateParseListener implements TimecardDatePickerPopup.OnDateSelectedListener {
 
     @Override
     public void onDateSelected(String s) {

@@ -34,8 +34,8 @@ import java.util.Locale;
  * Date picker shown in a bottom sheet: a seven-column day list, plus a twelve-cell grid reused for
  * month names or years.
  */
-public class DatePickerPopup2 extends PopupWindow implements View.OnClickListener, View.OnTouchListener {
-    static final String TAG = "$" + DatePickerPopup2.class.getSimpleName() + "$";
+public class TimecardDatePickerPopup extends PopupWindow implements View.OnClickListener, View.OnTouchListener {
+    static final String TAG = "$" + TimecardDatePickerPopup.class.getSimpleName() + "$";
 
     Date selectedDate = null;
     SimpleDateFormat displayFormat = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault());
@@ -73,7 +73,7 @@ public class DatePickerPopup2 extends PopupWindow implements View.OnClickListene
      * it. The dialog is shown before the constructor returns.
      */
     @SuppressLint("ValidFragment")
-    public DatePickerPopup2(Context context, TextView dateView, String formatter, boolean showWeekFiller, int mode, int limit, OnDateSelectedListener listener) throws Exception {
+    public TimecardDatePickerPopup(Context context, TextView dateView, String formatter, boolean showWeekFiller, int mode, int limit, OnDateSelectedListener listener) throws Exception {
         this.showWeekFiller = showWeekFiller;
         this.context = context;
         this.listener = listener;
@@ -176,7 +176,7 @@ public class DatePickerPopup2 extends PopupWindow implements View.OnClickListene
     }
 
     private void initGestureDetector() {
-        CalendarGestureListener2 gestureListener = new CalendarGestureListener2(this);
+        TimecardCalendarGestureListener gestureListener = new TimecardCalendarGestureListener(this);
         this.gestureDetector = new GestureDetector(context, gestureListener);
     }
 
@@ -388,7 +388,7 @@ public class DatePickerPopup2 extends PopupWindow implements View.OnClickListene
      * Same as the TextView constructor, but takes the text directly. A null dateView becomes the
      * text "null", which is not blank and goes to the parser.
      */
-    public DatePickerPopup2(Context context, String dateView, String formatter, boolean showWeekFiller, int mode, int limit, OnDateSelectedListener listener) throws Exception {
+    public TimecardDatePickerPopup(Context context, String dateView, String formatter, boolean showWeekFiller, int mode, int limit, OnDateSelectedListener listener) throws Exception {
         this.showWeekFiller = showWeekFiller;
         this.context = context;
         this.listener = listener;

@@ -2,11 +2,11 @@ package com.valmeza.android.rws.ess.util;
 
 import android.view.View;
 
-class DropDownClickListener2 implements View.OnClickListener {
+class DurationPickerDropDownListener implements View.OnClickListener {
 
     final DurationPickerDialog picker;
 
-    DropDownClickListener2(final DurationPickerDialog picker) {
+    DurationPickerDropDownListener(final DurationPickerDialog picker) {
         this.picker = picker;
     }
 

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.valmeza.android.rws.ess.core.BaseActivity;
 
-class CancelClickListener2 implements View.OnClickListener {
+class DurationPickerSubmitListener implements View.OnClickListener {
 
     final DurationPickerDialog picker;
 
-    CancelClickListener2(final DurationPickerDialog picker) {
+    DurationPickerSubmitListener(final DurationPickerDialog picker) {
         this.picker = picker;
     }
 
     @Override 
     public void onClick(final View v) {
-        // Clears the field but still notifies the activity, so a cancel reads as an empty
-        // duration.
-        this.picker.timeField.setText("");
+        // Writes hours, minute suffix and the " h" unit to the field, notifies the activity, then
+        // closes.
+        this.picker.timeField.setText(this.picker.hourText + this.picker.minuteSuffix + " h");
         ((BaseActivity) this.picker.activity).onDurationPickerCallback(this.picker.timeField);
         this.picker.dismissAllowingStateLoss();
     }

@@ -11,11 +11,11 @@ import com.reflexisinc.reflexisess42.R;
 
 import java.util.Calendar;
 
-class CalendarGestureListener2 implements GestureDetector.OnGestureListener {
-	final DatePickerPopup2 host;
+class TimecardCalendarGestureListener implements GestureDetector.OnGestureListener {
+	final TimecardDatePickerPopup host;
 
-	CalendarGestureListener2(DatePickerPopup2 datePickerPopup2) {
-		this.host = datePickerPopup2;
+	TimecardCalendarGestureListener(TimecardDatePickerPopup timecardDatePickerPopup) {
+		this.host = timecardDatePickerPopup;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class CalendarGestureListener2 implements GestureDetector.OnGestureListener {
 				}
 			}
 		} catch (Exception exception) {
-			AppLog.error(DatePickerPopup2.TAG, exception);
+			AppLog.error(TimecardDatePickerPopup.TAG, exception);
 		}
 
 		return result;

@@ -14,11 +14,11 @@ import java.util.Date;
 /**
  * Submit button of TimePickerFragment. It only works on the picker's package-private state.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class TimePickerSubmitListener implements View.OnClickListener {
 
     final TimePickerFragment picker;
 
-    SubmitClickListener2(TimePickerFragment picker) {
+    TimePickerSubmitListener(TimePickerFragment picker) {
         this.picker = picker;
     }
 

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.valmeza.android.rws.ess.core.BaseActivity;
 
-class SubmitClickListener3 implements View.OnClickListener {
+class DurationPickerCancelListener implements View.OnClickListener {
 
     final DurationPickerDialog picker;
 
-    SubmitClickListener3(final DurationPickerDialog picker) {
+    DurationPickerCancelListener(final DurationPickerDialog picker) {
         this.picker = picker;
     }
 
     @Override 
     public void onClick(final View v) {
-        // Writes hours, minute suffix and the " h" unit to the field, notifies the activity, then
-        // closes.
-        this.picker.timeField.setText(this.picker.hourText + this.picker.minuteSuffix + " h");
+        // Clears the field but still notifies the activity, so a cancel reads as an empty
+        // duration.
+        this.picker.timeField.setText("");
         ((BaseActivity) this.picker.activity).onDurationPickerCallback(this.picker.timeField);
         this.picker.dismissAllowingStateLoss();
     }

@@ -26,7 +26,7 @@ import java.util.Locale;
  * Dialog that picks an hour (0–23) and a quarter-hour minute. It writes "HH:mm" into the given
  * TextView and notifies the hosting BaseActivity.
  */
-public class TimePickerDialog2 extends ThemedDialogFragment implements View.OnClickListener {
+public class TimePicker24hDialog extends ThemedDialogFragment implements View.OnClickListener {
     private static final String TAG = ("$" + CommonUtils.class.getSimpleName() + "$");
     TextView timeField = null;
     private View rootView;
@@ -43,12 +43,12 @@ public class TimePickerDialog2 extends ThemedDialogFragment implements View.OnCl
     private boolean minutesEnabled = true;
     boolean isPm = false;
 
-    public TimePickerDialog2() {
+    public TimePicker24hDialog() {
         this(null);
     }
 
     @SuppressLint({"ValidFragment"})
-    public TimePickerDialog2(TextView helpTextView) {
+    public TimePicker24hDialog(TextView helpTextView) {
         this.timeField = helpTextView;
         this.initialTime = new Date();
         this.initialTime.setHours(0);

@@ -17,10 +17,10 @@ import retrofit2.Response;
  * Same cookie handling as CookieLoginCallback, but errors go through handleResponseError and the
  * body goes to onLoginResponse.
  */
-class CookieLoginCallback2 implements Callback<JsonObject> {
+class SetupDataCookieCallback implements Callback<JsonObject> {
     final LocationRequestHandler owner;
 
-    CookieLoginCallback2(LocationRequestHandler owner) {
+    SetupDataCookieCallback(LocationRequestHandler owner) {
         this.owner = owner;
     }
 

@@ -13,11 +13,11 @@ import java.util.Locale;
  * Handles a tap on a day cell of DateFieldPicker: it writes the date, notifies the listener and
  * closes the dialog.
  */
-class DayClickListener2 implements RecyclerItemClickListener.OnItemClickListener {
+class DateFieldDayClickListener implements RecyclerItemClickListener.OnItemClickListener {
 
     final DateFieldPicker picker;
 
-    DayClickListener2(DateFieldPicker dfp) {
+    DateFieldDayClickListener(DateFieldPicker dfp) {
         picker = dfp;
     }
     @Override
