@@ -3,7 +3,7 @@ package com.valmeza.android.rws.ess.commons;
 import com.valmeza.android.rws.ess.core.EssBaseFragment;
 
 /**
- * Holds one string. getValue2 returns what setValue last stored, or null before any call.
+ * Holds one string. getValue returns what setValue last stored, or null before any call.
  */
 public class TextValueHolder  extends EssBaseFragment{
     private String value;
@@ -15,7 +15,7 @@ public class TextValueHolder  extends EssBaseFragment{
         this.value = value;
     }
 
-    public String getValue2() {
+    public String getValue() {
         return value;
     }
 }

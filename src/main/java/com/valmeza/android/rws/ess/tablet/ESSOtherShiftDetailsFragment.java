@@ -223,7 +223,7 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
                 TableRow tblRowBadgeCount = (TableRow) customView.findViewById(R.id.badgeCount);
                 View tabSeparatorView = customView.findViewById(R.id.view1);
                 tab.setCustomView(customView);
-                tvTitle.setText(tabFragments.get(i).getValue2());
+                tvTitle.setText(tabFragments.get(i).getValue());
 
                 // A lone tab gets no separator.
                 if (tabFragments.size() == 1) {
@@ -241,7 +241,7 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
 
                 // The badge appears only on the third tab or the tab titled with the
                 // other-responses string, and never when the count is 0.
-                if (responseCount == 0 || !(i == 2 || getString(R.string.R_1000000000198).equals(tabFragments.get(i).getValue2()))) {
+                if (responseCount == 0 || !(i == 2 || getString(R.string.R_1000000000198).equals(tabFragments.get(i).getValue()))) {
                     tblRowBadgeCount.setVisibility(View.GONE);
                     tabIndicatorView.getLayoutParams().width = tvTitle.getMeasuredWidth();
                 } else {

@@ -159,7 +159,7 @@ public class ESSFindWorkActivity extends BaseActivity
                 TableRow badgeCountLayout = view.findViewById(R.id.badgeCount);
                 View seperateLine = view.findViewById(R.id.view1);
                 tab.setCustomView(view);
-                tabTitle.setText(fragments.get(i).getValue2());
+                tabTitle.setText(fragments.get(i).getValue());
                 badgeCountLayout.setVisibility(View.GONE);
                 // measure(0, 0) asks for the title's natural, unconstrained size, and that width
                 // then sizes the indicator below it.

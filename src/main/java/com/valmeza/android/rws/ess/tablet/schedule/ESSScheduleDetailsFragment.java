@@ -290,7 +290,7 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
                 // hidden.
                 if (tabFragments.size() == 1) {
                     mFragmentTitleTv.setVisibility(View.VISIBLE);
-                    mFragmentTitleTv.setText(tabFragments.get(0).getValue2());
+                    mFragmentTitleTv.setText(tabFragments.get(0).getValue());
                 } else {
                     mFragmentTitleTv.setVisibility(View.GONE);
                 }
@@ -398,7 +398,7 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
 
                 tab.setCustomView(tabLayout);
 
-                tvTabTitle.setText(tabFragments.get(i).getValue2());
+                tvTabTitle.setText(tabFragments.get(i).getValue());
 
                 if (tabFragments.size() == 1) {
                     tabDividerView.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
                 tvTabTitle.measure(0, 0);
 
                 tabLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                if (otherResponseSize != 0 && i == 1 && !getString(R.string.R_1000000000199).equals(tabFragments.get(i).getValue2())) {
+                if (otherResponseSize != 0 && i == 1 && !getString(R.string.R_1000000000199).equals(tabFragments.get(i).getValue())) {
                     tableRow.setVisibility(View.VISIBLE);
                     tvCount.setText(String.valueOf(otherResponseSize));
                     tableRow.measure(0, 0);
