@@ -25,30 +25,30 @@ public class ESSDeepLinkActivity extends Activity {
         setContentView(R.layout.ess_activity_splash);
         try {
             Uri data = getIntent().getData() != null ? getIntent().getData() : Uri.EMPTY;
-            String str = (data == null || data.getQueryParameter("isSecure") == null || !data.getQueryParameter("isSecure").equals("Y")) ? "http://" : "https://";
-            String queryParameter = data.getQueryParameter("serverURL");
-            String queryParameter2 = data.getQueryParameter("authToken");
-            String str2 = "";
-            String queryParameter3 = queryParameter2 != null ? data.getQueryParameter("authToken") : str2;
+            String scheme = (data == null || data.getQueryParameter("isSecure") == null || !data.getQueryParameter("isSecure").equals("Y")) ? "http://" : "https://";
+            String serverUrl = data.getQueryParameter("serverURL");
+            String authTokenParam = data.getQueryParameter("authToken");
+            String secondaryToken = "";
+            String authToken = authTokenParam != null ? data.getQueryParameter("authToken") : secondaryToken;
             if (data.getQueryParameter("secondaryToken") != null) {
-                str2 = data.getQueryParameter("secondaryToken");
+                secondaryToken = data.getQueryParameter("secondaryToken");
             }
             SharedPreferences.Editor edit = ESSApplication.getInstance().getPreferences().edit();
-            if (!CommonUtils.isBlank(queryParameter)) {
-                edit.putString(getString(R.string.AppUrl), str + queryParameter);
+            if (!CommonUtils.isBlank(serverUrl)) {
+                edit.putString(getString(R.string.AppUrl), scheme + serverUrl);
             }
             if (data.getQueryParameter("pulseUrl") != null) {
-                edit.putString(getString(R.string.PulseUrl), str + data.getQueryParameter("pulseUrl"));
+                edit.putString(getString(R.string.PulseUrl), scheme + data.getQueryParameter("pulseUrl"));
             }
             if (!CommonUtils.isBlank(data.getQueryParameter("domain"))) {
                 edit.putString(getString(R.string.DomainKey), data.getQueryParameter("domain"));
             }
             edit.apply();
-            if (!CommonUtils.isBlank(queryParameter3)) {
-                if (!CommonUtils.isBlank(str2)) {
-                    new SessionController(this, queryParameter3, str2);
+            if (!CommonUtils.isBlank(authToken)) {
+                if (!CommonUtils.isBlank(secondaryToken)) {
+                    new SessionController(this, authToken, secondaryToken);
                 } else {
-                    new SessionController(this, queryParameter3);
+                    new SessionController(this, authToken);
                 }
             } else {
                 // No auth token in the link: restart from the splash screen (FLAG_ACTIVITY_CLEAR_TOP)

@@ -878,14 +878,14 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 
 	private void showOptionalUpdateDialog(String title, String message, final String downLink) {
 		try {
-			AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this);
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-			alertDialogBuilder2.setTitle(title);
-			alertDialogBuilder2.setMessage(message).setCancelable(false).setPositiveButton(
+			alertDialogBuilder.setTitle(title);
+			alertDialogBuilder.setMessage(message).setCancelable(false).setPositiveButton(
 					getString(R.string.R_1000000000135), new AppUpdateClickListener(ESSLoginActivity.this, downLink))
 					.setNegativeButton(getString(R.string.R_1000000000032),
 							new UpdateDialogListener(ESSLoginActivity.this));
-			alertDialog = alertDialogBuilder2.create();
+			alertDialog = alertDialogBuilder.create();
 			alertDialog.setOnShowListener(new BlueButtonShowListener(ESSLoginActivity.this));
 			alertDialog.show();
 		} catch (Exception e) {

@@ -27,9 +27,9 @@ public class ESSNotifManagerActivity extends BaseActivity {
                 intent.setFlags(67108864);
                 startActivity(intent);
             } else {
-                Intent intent2 = new Intent(this, UtilsLogoutReceiver.class);
-                intent2.setAction("IS_LOGOUT");
-                sendBroadcast(intent2);
+                Intent logoutIntent = new Intent(this, UtilsLogoutReceiver.class);
+                logoutIntent.setAction("IS_LOGOUT");
+                sendBroadcast(logoutIntent);
             }
             finish();
         } catch (Exception e) {

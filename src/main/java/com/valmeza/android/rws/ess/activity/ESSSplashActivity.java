@@ -35,9 +35,9 @@ public class ESSSplashActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        loginPresenter.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        loginPresenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class ESSSplashActivity extends BaseActivity implements LoginView {
                     }
                 }
             } else if ("content".equals(intent.getScheme())) {
-                Intent intent2 = new Intent(this, ESSWalletPass.class);
-                intent2.setData(intent.getData());
-                startActivity(intent2);
+                Intent walletPassIntent = new Intent(this, ESSWalletPass.class);
+                walletPassIntent.setData(intent.getData());
+                startActivity(walletPassIntent);
             }
         }
     }

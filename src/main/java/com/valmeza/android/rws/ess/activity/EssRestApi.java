@@ -18,32 +18,32 @@ import retrofit2.http.Path;
 
 public interface EssRestApi {
     @POST("controller/rosom/unit/search.json")
-    ApiCall<JsonObject> searchUnits(@Body ESSLocationDao eSSLocationDao);
+    ApiCall<JsonObject> searchUnits(@Body ESSLocationDao location);
 
     @FormUrlEncoded
     @POST("controller/rosom/authorization/invalidatesession.json")
-    ApiCall<String> invalidateSession(@Field("authToken") Object obj);
+    ApiCall<String> invalidateSession(@Field("authToken") Object authToken);
 
     @DELETE("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json")
-    ApiCall<ESSStandardResponse> deleteDevice(@Path("employeeId") String str, @Path("type") String str2);
+    ApiCall<ESSStandardResponse> deleteDevice(@Path("employeeId") String employeeId, @Path("type") String type);
 
     @POST("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json")
-    ApiCall<ESSStandardResponse> registerDevice(@Path("employeeId") String str, @Path("type") String str2, @Body ESSNotificationDao eSSNotificationDao);
+    ApiCall<ESSStandardResponse> registerDevice(@Path("employeeId") String employeeId, @Path("type") String type, @Body ESSNotificationDao notificationDao);
 
     @GET("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json")
-    ApiCall<ESSStandardResponse> getEmployeeStatus(@Path("employeeId") String str, @Path("type") String str2);
+    ApiCall<ESSStandardResponse> getEmployeeStatus(@Path("employeeId") String employeeId, @Path("type") String type);
 
     @PUT("controller/rosom/mobile/device/{employeeId}/ESS/{type}.json")
-    ApiCall<ESSStandardResponse> updateNotificationSettings(@Path("employeeId") String str, @Path("type") String str2, @Body ESSNotificationDao eSSNotificationDao);
+    ApiCall<ESSStandardResponse> updateNotificationSettings(@Path("employeeId") String employeeId, @Path("type") String type, @Body ESSNotificationDao notificationDao);
 
     @GET("controller/ess/setupdata.json")
     Call<JsonObject> getSetupData();
 
     @GET("controller/rosom/mobile/resources/{appId}/{langCode}/{lastUpdatedTime}.json")
-    Call<String> fetchResources(@Path("appId") String str, @Path("langCode") String str2, @Path("lastUpdatedTime") String str3);
+    Call<String> fetchResources(@Path("appId") String appId, @Path("langCode") String langCode, @Path("lastUpdatedTime") String lastUpdatedTime);
 
     @POST("controller/rosom/mobile/device/unregister/{employeeId}/ESS/{type}.json")
-    ApiCall<ESSStandardResponse> unregisterDevice(@Path("employeeId") String str, @Path("type") String str2, @Body ESSNotificationDao eSSNotificationDao);
+    ApiCall<ESSStandardResponse> unregisterDevice(@Path("employeeId") String employeeId, @Path("type") String type, @Body ESSNotificationDao notificationDao);
 
     @GET("controller/rws/weekplan/mobile/schedule/authorization/resourcecontrollist.json")
     Call<JsonObject> getResourceControlList();

@@ -79,7 +79,7 @@ public class ESSBarcodeReaderActivity extends BaseActivity implements View.OnCli
                     }
                 }
 
-                public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
                 }
 

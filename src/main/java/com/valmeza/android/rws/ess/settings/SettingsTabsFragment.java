@@ -34,7 +34,7 @@ public class SettingsTabsFragment extends EssBaseFragment implements View.OnClic
     private boolean isInitialized = false;
     ImageButton navButton;
     MyTextView titleView;
-    private static final String logTag9 =  "$" + CommonUtils.class.getSimpleName() + "$";
+    private static final String logTag =  "$" + CommonUtils.class.getSimpleName() + "$";
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

@@ -78,12 +78,12 @@ public abstract class ApiUtils {
             httpClient.addInterceptor(logging);
             // One shared 10*1024*1024 = 10,485,760 bytes of response cache.
             Cache cache = getCache(context);
-            CookieManager cookieManager1;
+            CookieManager newCookieManager;
             // Stored cookies are added only when the shared manager is first created. A later
             // baseUrl does not re-seed it.
             if(cookieManager==null) {
-                cookieManager1 = new CookieManager();
-                cookieManager = cookieManager1;
+                newCookieManager = new CookieManager();
+                cookieManager = newCookieManager;
                 List<String> currentCookiesAsList = (List<String>) ESSGlobalData.getInstance().get(new StringListTypeToken().getType(), "COOKIE_STORE");
                 if(!CollectionUtil.isEmpty(currentCookiesAsList)) {
                     URI baseURI = new URI(baseUrl);
@@ -91,7 +91,7 @@ public abstract class ApiUtils {
                         // Each stored string gets ";Domain=" plus the base host, so "k=v" becomes
                         // "k=v;Domain=<host>" and matches requests to that host. Only the first
                         // cookie that HttpCookie.parse returns is kept.
-                        cookieManager1.getCookieStore().add(baseURI, HttpCookie.parse(currentCookie + ";Domain=" + baseURI.getHost()).get(0));
+                        newCookieManager.getCookieStore().add(baseURI, HttpCookie.parse(currentCookie + ";Domain=" + baseURI.getHost()).get(0));
                     }
                 }
 
@@ -158,15 +158,15 @@ public abstract class ApiUtils {
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             httpClient.addInterceptor(logging);
             Cache cache = getCache(context);
-            CookieManager cookieManager1;
+            CookieManager newCookieManager;
             if(cookieManager==null) {
-                cookieManager1 = new CookieManager();
-                cookieManager = cookieManager1;
+                newCookieManager = new CookieManager();
+                cookieManager = newCookieManager;
                 List<String> currentCookiesAsList = (List<String>) ESSGlobalData.getInstance().get(new StringListTypeTokenAlt().getType(), "COOKIE_STORE");
                 if(currentCookiesAsList !=null && !currentCookiesAsList.isEmpty()) {
                     URI baseURI = new URI(baseUrl);
                     for (String currentCookie : currentCookiesAsList) {
-                        cookieManager1.getCookieStore().add(baseURI, HttpCookie.parse(currentCookie + ";Domain=" + baseURI.getHost()).get(0));
+                        newCookieManager.getCookieStore().add(baseURI, HttpCookie.parse(currentCookie + ";Domain=" + baseURI.getHost()).get(0));
                     }
                 }
 

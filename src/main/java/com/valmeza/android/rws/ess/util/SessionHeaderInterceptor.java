@@ -14,8 +14,8 @@ import okhttp3.Response;
 final class SessionHeaderInterceptor implements Interceptor {
     final String referer;
 
-    SessionHeaderInterceptor(String str) {
-        this.referer = str;
+    SessionHeaderInterceptor(String referer) {
+        this.referer = referer;
     }
 
     @Override

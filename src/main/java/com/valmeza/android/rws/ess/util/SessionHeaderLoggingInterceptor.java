@@ -17,8 +17,8 @@ import okhttp3.Response;
 final class SessionHeaderLoggingInterceptor implements Interceptor {
     final String referer;
 
-    SessionHeaderLoggingInterceptor(String str) {
-        this.referer = str;
+    SessionHeaderLoggingInterceptor(String referer) {
+        this.referer = referer;
     }
 
     @Override

@@ -105,8 +105,8 @@ public class TimePicker24hDialog extends ThemedDialogFragment implements View.On
         }
         // With minutes disabled, the four minute options are hidden and onClick forces ":00".
         if (!this.minutesEnabled) {
-            for (int i2 = 24; i2 <= 27; i2++) {
-                this.rootView.findViewWithTag(new StringBuilder(String.valueOf(i2)).toString()).setVisibility(8);
+            for (int i = 24; i <= 27; i++) {
+                this.rootView.findViewWithTag(new StringBuilder(String.valueOf(i)).toString()).setVisibility(8);
             }
         }
         this.timeLabel.setText(new StringBuilder(String.valueOf(this.selectedHour)).append(this.minuteSuffix).toString());
