@@ -37,7 +37,7 @@ public class FileLogger {
         final LogConfigurator logConfigurator = new LogConfigurator();
         // With no external cache directory, no file path is passed to LogConfigurator at all.
         if (ContextHolder.getContext().getExternalCacheDir() != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Both branches build the same path, e.g. ".../cache" + "/" + "MyApp.log".
                 logConfigurator.setFileName(Objects.requireNonNull(ContextHolder.getContext().getExternalCacheDir()).toString() + File.separator + getLogFileName());
             } else {

@@ -49,7 +49,7 @@ public class NotificationHelper{
         public static boolean isAppInBackground(Context context) {
                 boolean isInBackground = true;
                 ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                if(Build.VERSION.SDK_INT > 20) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                         for(ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses()) {
                                 if(processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                                         for(String activeProcess : processInfo.pkgList) {

@@ -53,7 +53,7 @@ public class ESSDeepLinkActivity extends Activity {
             } else {
                 // No auth token in the link: restart from the splash screen (FLAG_ACTIVITY_CLEAR_TOP)
                 Intent intent = new Intent(this, ESSSplashActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setAction("android.intent.action.MAIN");
                 startActivity(intent);
                 finish();

@@ -472,7 +472,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 			// only by the apply at the end, so an exception before then loses them.
 			appPreferenceEditor.commit();
 			// setWebContentsDebuggingEnabled exists only from API 19.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				WebView.setWebContentsDebuggingEnabled(false);
 			}
 
@@ -623,7 +623,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 			ArrayList<Integer> calendarIds = new ArrayList<>();
 			String EVENT_PROJECTION[] = new String[3];
 			// On API 19 and below, IS_PRIMARY is not queried, and every calendar is collected.
-			if (Build.VERSION.SDK_INT <= 19) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 				EVENT_PROJECTION = new String[] { CalendarContract.Calendars._ID,
 						CalendarContract.Calendars.CALENDAR_DISPLAY_NAME };
 			} else {
@@ -641,7 +641,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 				while (c.moveToNext()) {
 					// Above API 19, only calendars whose IS_PRIMARY is "1" are collected. A null
 					// IS_PRIMARY throws, and the outer catch ends the method.
-					if (Build.VERSION.SDK_INT > 19) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 						String primary = c.getString(2);
 						if (primary.equals("1")) {
 							calendarIds.add((c.getInt(0)));

@@ -24,7 +24,7 @@ public class ESSNotifManagerActivity extends BaseActivity {
             if (AppGlobals.sessionActive) {
                 Intent intent = new Intent(this, ESSSliderActivity.class);
                 intent.putExtra("dashboard_extra", getResources().getInteger(R.integer.def_sel_position));
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else {
                 Intent logoutIntent = new Intent(this, UtilsLogoutReceiver.class);

@@ -108,7 +108,7 @@ public class CircularImageView extends ESSImageView {
         int specSize = MeasureSpec.getSize(measureSpec);
         // Only an exact spec (MeasureSpec.EXACTLY) is honoured. Otherwise the previous content
         // width is reused, which is 0 before the first measure.
-        if (specMode == 1073741824) {
+        if (specMode == MeasureSpec.EXACTLY) {
             return specSize;
         }
         return this.contentWidth;
@@ -117,7 +117,7 @@ public class CircularImageView extends ESSImageView {
     private int measureHeight(int measureSpecHeight, int measureSpecWidth) {
         int specMode = MeasureSpec.getMode(measureSpecHeight);
         int specSize = MeasureSpec.getSize(measureSpecHeight);
-        if (specMode != 1073741824) {
+        if (specMode != MeasureSpec.EXACTLY) {
             specSize = this.contentHeight;
         }
         // Height always gets 2 extra pixels, even in exact mode.

@@ -22,7 +22,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences.Editor edit = ESSApplication.getInstance().getSharedPreferences("ClockStore", 0).edit();
+        SharedPreferences.Editor edit = ESSApplication.getInstance().getSharedPreferences("ClockStore", Context.MODE_PRIVATE).edit();
         edit.clear();
         // apply() writes asynchronously, so the broadcast does not wait for the disk write.
         edit.apply();

@@ -69,8 +69,8 @@ public class TimePicker24hDialog extends ThemedDialogFragment implements View.On
     private void initTimeSelection() {
         // Hour of day and minute from the calendar, e.g. 14:20 highlights tag "14" and the ":15"
         // option.
-        int hour = this.calendar.get(11);
-        int minute = this.calendar.get(12);
+        int hour = this.calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = this.calendar.get(Calendar.MINUTE);
         // The hour is padded to two digits so the label matches HH:mm, e.g. 7 becomes "07".
         if (hour < 10) {
             this.selectedHour = "0" + hour;
