@@ -13,8 +13,8 @@ class BlueButtonShowListenerAlt implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        // Button -1 is the positive button of activity.alertDialog, which has buttons only after
+        // The positive button of activity.alertDialog exists only after
         // it is shown.
-        this.activity.alertDialog.getButton(-1).setTextColor(this.activity.getResources().getColor(R.color.ess_text_blue));
+        this.activity.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(this.activity.getResources().getColor(R.color.ess_text_blue));
     }
 }
