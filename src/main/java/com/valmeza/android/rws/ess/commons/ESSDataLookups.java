@@ -462,13 +462,11 @@ public class ESSDataLookups {
      * Unchecked cast. A stored value of another type fails only where the caller uses it.
      */
     public static Map getGlobalMap(String key) {
-        Map<?, ?> map = (Map<?, ?>) ESSGlobalData.getInstance().get(new TypeToken<Map<?, ?>>() {}.getType(), key);
-        return map;
+        return (Map<?, ?>) ESSGlobalData.getInstance().get(new TypeToken<Map<?, ?>>() {}.getType(), key);
     }
 
     public static <T> List<T> getGlobalList(Type clazz, String key) {
-        List<T> list = (List<T>) ESSGlobalData.getInstance().get(clazz, key);
-        return list;
+        return (List<T>) ESSGlobalData.getInstance().get(clazz, key);
     }
 
     /**
@@ -631,8 +629,7 @@ public class ESSDataLookups {
     }
 
     public static Map getGlobalMapTyped(Type type, String key) {
-        Map<?, ?> map = (Map<?, ?>) ESSGlobalData.getInstance().get(type, key);
-        return map;
+        return (Map<?, ?>) ESSGlobalData.getInstance().get(type, key);
     }
 
     /**

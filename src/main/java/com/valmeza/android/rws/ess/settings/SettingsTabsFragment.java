@@ -131,12 +131,10 @@ public class SettingsTabsFragment extends EssBaseFragment implements View.OnClic
             switch (i) {
 
                 case 0:
-                    SettingsFragment settingsFragment = SettingsFragment.newInstance(SettingsTabsFragment.this);
-                    return settingsFragment;
+                    return SettingsFragment.newInstance(SettingsTabsFragment.this);
                 case 1:
                     // fromSlider is false, so the home button shows.
-                    AboutFragment aboutFragment = AboutFragment.newInstanceWithListener(false, SettingsTabsFragment.this);
-                    return aboutFragment;
+                    return AboutFragment.newInstanceWithListener(false, SettingsTabsFragment.this);
             }
 
             return null;
