@@ -31,7 +31,7 @@ class CookieLoginCallback implements Callback<JsonObject> {
      */
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        ((LocationResultListener) owner.context).onComplete(null);
+        ((LocationResultListener) owner.context).onResourceControlList(null);
     }
 
     @Override
@@ -58,6 +58,6 @@ class CookieLoginCallback implements Callback<JsonObject> {
             }
             ESSGlobalData.getInstance().setString("APP_COOKIE", builder.toString());
         }
-        ((LocationResultListener) owner.context).onComplete(response.body());
+        ((LocationResultListener) owner.context).onResourceControlList(response.body());
     }
 }

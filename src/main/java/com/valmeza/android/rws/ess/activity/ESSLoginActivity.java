@@ -232,7 +232,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 
 		EssRestApi essRestApi = ApiUtils.createRxService(EssRestApi.class, RwsNetUtil.getRwsUrl(this), this);
 
-		// Needs associateDetails from onSuccess; before that, this throws.
+		// Needs associateDetails from onSetupData; before that, this throws.
 		essRestApi.registerDevice(associateDetails.getEmployeeId(), deviceType, essNotificationDao)
 				.observe(this, new NotificationResponseCallback(this, essNotificationDao));
 
@@ -511,7 +511,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 
 			appPreferenceEditor.apply();
 			essApplication.showProgress(this);
-			// Starts the chain: session list, store check, setup sync, then onSuccess.
+			// Starts the chain: session list, store check, setup sync, then onSetupData.
 			loadSession();
 
 		} catch (Exception e) {
@@ -811,7 +811,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onComplete(JsonObject response) {
+	public void onResourceControlList(JsonObject response) {
 		try {
 			if (response != null) {
 				AppLog.info("Response Time",
@@ -938,7 +938,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onSuccess(JsonObject response) {
+	public void onSetupData(JsonObject response) {
 		if (response != null) {
 			try {
 				AppLog.info("Response Time",
@@ -1164,7 +1164,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onFailure(JsonObject response) {
+	public void onUnitSearchResult(JsonObject response) {
 		// A null failure response is ignored. Any other goes through the store-response handling,
 		// which reloads the session.
 		if (response != null) {

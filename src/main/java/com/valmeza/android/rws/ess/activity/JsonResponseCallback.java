@@ -19,11 +19,11 @@ class JsonResponseCallback extends ApiCallback<JsonObject> {
      */
     @Override
     public void onStart() {
-        ((LocationResultListener) owner.context).onFailure(null);
+        ((LocationResultListener) owner.context).onUnitSearchResult(null);
     }
 
     @Override
-    public void onSuccess(JsonObject e) {
-        ((LocationResultListener) owner.context).onFailure(e);
+    public void onSuccess(JsonObject response) {
+        ((LocationResultListener) owner.context).onUnitSearchResult(response);
     }
 }

@@ -3,10 +3,10 @@ package com.valmeza.android.rws.ess.activity;
 import com.google.gson.JsonObject;
 
 /**
- * Callbacks for a JSON response: one each for success, failure and completion.
+ * Callbacks for the JSON responses of the setup data, the unit search and the resource control list.
  */
 public interface LocationResultListener {
-	public void onSuccess(JsonObject successResponse);
-	public void onFailure(JsonObject failureResponse);
-	public void onComplete(JsonObject response);
+	public void onSetupData(JsonObject response);
+	public void onUnitSearchResult(JsonObject response);
+	public void onResourceControlList(JsonObject response);
 }

@@ -29,7 +29,7 @@ class SetupDataCookieCallback implements Callback<JsonObject> {
      */
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        ((LocationResultListener) owner.context).onSuccess(null);
+        ((LocationResultListener) owner.context).onSetupData(null);
     }
 
     @Override
@@ -54,6 +54,6 @@ class SetupDataCookieCallback implements Callback<JsonObject> {
             }
             ESSGlobalData.getInstance().setString("APP_COOKIE", builder.toString());
         }
-        ((LocationResultListener) owner.context).onSuccess(response.body());
+        ((LocationResultListener) owner.context).onSetupData(response.body());
     }
 }
