@@ -22,8 +22,8 @@ class LoginMessageCallback extends ApiCallback<ESSStandardResponse> {
     }
 
     @Override
-    public void onSuccess(ESSStandardResponse e) {
+    public void onSuccess(ESSStandardResponse response) {
         // Only the response message is logged, under the activity's tag.
-        AppLog.info(activity.TAG, e.getMessage());
+        AppLog.info(activity.TAG, response.getMessage());
     }
 }
