@@ -157,7 +157,7 @@ public class NotificationHelper{
         /**
          * Removes every notification this app has posted, whatever its id.
          */
-        public static void cancelAll2(Context context) {
+        public static void cancelAll(Context context) {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE) ).cancelAll();
         }
 }

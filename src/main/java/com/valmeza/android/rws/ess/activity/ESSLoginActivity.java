@@ -581,7 +581,7 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 					new IntentFilter("registrationComplete"));
 			LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver,
 					new IntentFilter("pushNotification"));
-			NotificationHelper.cancelAll2(this.getApplicationContext());
+			NotificationHelper.cancelAll(this.getApplicationContext());
 			if (pendingState == null) {
 				disableTouchLogin();
 			}
