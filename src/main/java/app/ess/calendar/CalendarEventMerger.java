@@ -261,23 +261,23 @@ public class CalendarEventMerger {
                         essDisplayEventsDataMap.put(key, eventsList);
                     }
 
-                    ArrayList<ESSDisplayEventsData> eventsList1 = new ArrayList<>();
-                    ESSDisplayEventsData displayEventsData1 = new ESSDisplayEventsData();
-                    displayEventsData1.setEvent(true);
-                    displayEventsData1.setStartTime(data.getStartTime());
-                    displayEventsData1.setDuration(data.getDuration());
-                    displayEventsData1.setPreAsgnId(data.getPreAsgnId());
-                    displayEventsData1.setPreAsgnName(data.getPreAsgnName());
-                    displayEventsData1.setCategory("M");
+                    ArrayList<ESSDisplayEventsData> weekEndEventsList = new ArrayList<>();
+                    ESSDisplayEventsData weekEndEventData = new ESSDisplayEventsData();
+                    weekEndEventData.setEvent(true);
+                    weekEndEventData.setStartTime(data.getStartTime());
+                    weekEndEventData.setDuration(data.getDuration());
+                    weekEndEventData.setPreAsgnId(data.getPreAsgnId());
+                    weekEndEventData.setPreAsgnName(data.getPreAsgnName());
+                    weekEndEventData.setCategory("M");
                     // The second goes six days later, the last day of a seven-day week. It is
                     // stored only if weekEndSkey reaches that far.
                     String weekEndKey = String.valueOf(Integer.parseInt(weekStartSkey) + 6);
                     if (essDisplayEventsDataMap.containsKey(weekEndKey)) {
-                        eventsList1 = essDisplayEventsDataMap.get(weekEndKey);
+                        weekEndEventsList = essDisplayEventsDataMap.get(weekEndKey);
                     }
-                    eventsList1.add(displayEventsData1);
+                    weekEndEventsList.add(weekEndEventData);
                     if (Integer.parseInt(weekEndKey) >= Integer.parseInt(weekStartSkey) && Integer.parseInt(weekEndKey) <= Integer.parseInt(weekEndSkey)) {
-                        essDisplayEventsDataMap.put(weekEndKey, eventsList1);
+                        essDisplayEventsDataMap.put(weekEndKey, weekEndEventsList);
                     }
                 } else { //Checking whether frequency is weekly
                     ArrayList<ESSDisplayEventsData> eventsList = new ArrayList<>();
