@@ -339,7 +339,7 @@ public class ESSTimecardDetails extends BaseActivity {
         {
             setContentView(R.layout.ess_timecard_details);
             ImageButton backType = (ImageButton) findViewById(R.id.btn_back_tcd);
-            backType.setOnClickListener(new BackClickListener2(this));
+            backType.setOnClickListener(new TimecardDetailsBackListener(this));
 
             // Clears the list before it is rebuilt, because buildItems only appends to it.
             items.clear();

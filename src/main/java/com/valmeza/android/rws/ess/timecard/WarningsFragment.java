@@ -163,7 +163,7 @@ public class WarningsFragment extends EssValueFragment {
 
     /**
      * Turns touches on list rows into ItemClickCallback calls. A tap reports onItemClick from
-     * here. A long press is reported by RecyclerGestureListener2.
+     * here. A long press is reported by WarningsGestureListener.
      */
     public static class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
@@ -172,7 +172,7 @@ public class WarningsFragment extends EssValueFragment {
 
         public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, final ItemClickCallback listener) {
             this.listener = listener;
-            gestureDetector = new GestureDetector(context, new RecyclerGestureListener2(this, recyclerView, listener));
+            gestureDetector = new GestureDetector(context, new WarningsGestureListener(this, recyclerView, listener));
         }
 
         @Override

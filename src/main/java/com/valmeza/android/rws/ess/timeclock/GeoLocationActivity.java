@@ -124,8 +124,8 @@ public class GeoLocationActivity extends BaseActivity implements LocationListene
 
 	private void checkLocationSettings() {
 		try {
-			settingsClient.checkLocationSettings(settingsRequest).addOnSuccessListener(this, new LocationSettingsSuccessListener2(this)).addOnFailureListener(this,
-					new ResolutionFailureListener2(this));
+			settingsClient.checkLocationSettings(settingsRequest).addOnSuccessListener(this, new GeoLocationSettingsSuccessListener(this)).addOnFailureListener(this,
+					new GeoResolutionFailureListener(this));
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}
@@ -150,7 +150,7 @@ public class GeoLocationActivity extends BaseActivity implements LocationListene
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.R_1000000000790));
 		builder.setMessage(getString(R.string.R_1000000000791));
-		builder.setPositiveButton("Settings", new LocationSettingsClickListener2(this));
+		builder.setPositiveButton("Settings", new GeoLocationSettingsClickListener(this));
 		builder.setNegativeButton(getString(R.string.R_1000000000127), new RetryDismissListener(this));
 		builder.show();
 	}

@@ -142,7 +142,7 @@ public class LaborTransferDialog extends ThemedDialogFragment {
             departmentText.setOnClickListener(new LaborDeptClickListener(this));
             activityCodeText.setOnClickListener(new ActivityCodeClickListener(this));
             cancelButton.setOnClickListener(new CloseClickListener(this));
-            submitButton.setOnClickListener(new ConfirmClickListener2(this, timeClockContextData));
+            submitButton.setOnClickListener(new LaborTransferConfirmListener(this, timeClockContextData));
         } catch (Exception e) {
             AppLog.error(LOG_TAG, e);
         }

@@ -3,9 +3,9 @@ package com.valmeza.android.rws.ess.timeclock;
 import android.content.DialogInterface;
 
 class MandatoryActivityDialogListener implements DialogInterface.OnClickListener {
-    final ConfirmClickListener2 confirmListener;
+    final LaborTransferConfirmListener confirmListener;
 
-    MandatoryActivityDialogListener(ConfirmClickListener2 confirmListener) {
+    MandatoryActivityDialogListener(LaborTransferConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

@@ -3,9 +3,9 @@ package com.valmeza.android.rws.ess.timeclock;
 import android.content.DialogInterface;
 
 class MandatoryDeptDialogListener implements DialogInterface.OnClickListener {
-    final ConfirmClickListener2 confirmListener;
+    final LaborTransferConfirmListener confirmListener;
 
-    MandatoryDeptDialogListener(ConfirmClickListener2 confirmListener) {
+    MandatoryDeptDialogListener(LaborTransferConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

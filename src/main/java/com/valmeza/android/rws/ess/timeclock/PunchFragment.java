@@ -60,7 +60,7 @@ public class PunchFragment extends ThemedDialogFragment {
 			if (args != null && args.containsKey("LOCATION")) {
 				this.location = (Location) args.getParcelable("LOCATION");
 			}
-			this.cancelButton.setOnClickListener(new CancelClickListener2(this));
+			this.cancelButton.setOnClickListener(new PunchCancelClickListener(this));
 			this.okButton.setOnClickListener(new SubmitClickListener(this));
 		}
 		catch (Exception ex) {
@@ -144,7 +144,7 @@ public class PunchFragment extends ThemedDialogFragment {
 			final AlertDialog successDialog = new AlertDialog.Builder(this.getActivity()).create();
 			successDialog.setTitle((CharSequence)title);
 			successDialog.setMessage((CharSequence)message);
-			successDialog.setButton(-1, (CharSequence)this.getString(R.string.R_1000000000117), new DismissClickListener2(this));
+			successDialog.setButton(-1, (CharSequence)this.getString(R.string.R_1000000000117), new PunchMessageDismissListener(this));
 			successDialog.show();
 		}
 		catch (Exception ex) {

@@ -7,12 +7,12 @@ import com.google.android.gms.common.api.ResolvableApiException;
 
 /**
  * Positive button handler that starts the settings resolution for the failure held by
- * ResolutionFailureListener2.
+ * GeoResolutionFailureListener.
  */
 class ResolutionRetryClickListener implements DialogInterface.OnClickListener{
-    final ResolutionFailureListener2 activity;
+    final GeoResolutionFailureListener activity;
     final Exception exception;
-    ResolutionRetryClickListener(ResolutionFailureListener2 resolutionFailureListener2, Exception exception) {
+    ResolutionRetryClickListener(GeoResolutionFailureListener resolutionFailureListener2, Exception exception) {
         this.activity = resolutionFailureListener2;
         this.exception = exception;
     }

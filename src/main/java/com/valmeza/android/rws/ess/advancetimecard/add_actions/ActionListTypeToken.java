@@ -9,9 +9,9 @@ import java.util.List;
  * Captures List<Department> as a Gson Type. The owner callback is stored but not read here.
  */
 class ActionListTypeToken extends TypeToken<List<Department>> {
-    ActionListTypeToken(ActionListCallback2 actionListCallback2) {
+    ActionListTypeToken(DepartmentListCallback actionListCallback2) {
         owner = actionListCallback2;
     }
 
-    final ActionListCallback2 owner;
+    final DepartmentListCallback owner;
 }

@@ -293,7 +293,7 @@ public class ESSAddActionActivity extends BaseActivity implements
 
     /**
      * Queries shiftUnitId when it is set, otherwise the other field, or an empty id when both are
-     * blank. The result goes to ActionListCallback2.
+     * blank. The result goes to DepartmentListCallback.
      */
     private void loadDepartments() {
         try {
@@ -307,7 +307,7 @@ public class ESSAddActionActivity extends BaseActivity implements
             TimecardApi timecardApi = ApiUtils.createRxService(
                     TimecardApi.class, RwsNetUtil.getRwsUrl(this), this);
             timecardApi.getShiftDetails(currentUnitId).execute(this,
-                    new ActionListCallback2(this));
+                    new DepartmentListCallback(this));
 
         } catch (Exception e) {
             AppLog.error(TAG, e);
@@ -1867,7 +1867,7 @@ public class ESSAddActionActivity extends BaseActivity implements
             }
             if(use24HourFormat) {
                 new TimePickerDialog(this, R.style.ESSTimePickerStyle,
-                        new EndTimeFormatListener2(this), mealEndHour,
+                        new MealEndTimeListener(this), mealEndHour,
                         mealEndMinute, true).show();
             } else {
                 new TimePickerDialog(this, R.style.ESSTimePickerStyle,

@@ -203,7 +203,7 @@ public class ESSReasonSelectionActivity extends BaseActivity implements View.OnC
 		AlertDialog alert = new AlertDialog.Builder(this).create();
 		alert.setTitle(title);        
 		alert.setMessage(message);
-		alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.R_1000000000117), new DismissDialogListener2(this, alert));
+		alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.R_1000000000117), new ReasonAlertDismissListener(this, alert));
 		alert.show();		
 	}
 	

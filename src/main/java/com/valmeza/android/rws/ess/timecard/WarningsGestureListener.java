@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Gesture callbacks for RecyclerItemClickListener. The long press is resolved here, and the tap is
  * resolved in the touch listener.
  */
-class RecyclerGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+class WarningsGestureListener extends GestureDetector.SimpleOnGestureListener {
     final WarningsFragment.RecyclerItemClickListener touchListener;
     final RecyclerView recyclerView;
     final WarningsFragment.ItemClickCallback itemListener;
 
-    RecyclerGestureListener2(WarningsFragment.RecyclerItemClickListener touchListener, final RecyclerView recyclerView, final WarningsFragment.ItemClickCallback listener) {
+    WarningsGestureListener(WarningsFragment.RecyclerItemClickListener touchListener, final RecyclerView recyclerView, final WarningsFragment.ItemClickCallback listener) {
         this.touchListener = touchListener;
         this.recyclerView = recyclerView;
         this.itemListener = listener;

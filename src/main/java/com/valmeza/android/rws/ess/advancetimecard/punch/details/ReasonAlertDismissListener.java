@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  * Positive-button handler for the reason picker's alert. It only dismisses the dialog and leaves
  * the screen open.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class ReasonAlertDismissListener implements DialogInterface.OnClickListener {
 
 	final ESSReasonSelectionActivity activity;
 	final AlertDialog dialog;
 	
-	DismissDialogListener2  (ESSReasonSelectionActivity activity, AlertDialog dialog) {
+	ReasonAlertDismissListener  (ESSReasonSelectionActivity activity, AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

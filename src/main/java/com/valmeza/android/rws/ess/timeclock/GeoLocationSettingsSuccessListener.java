@@ -11,8 +11,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Once location settings are satisfied, starts location updates on the activity's client.
  */
-class LocationSettingsSuccessListener2 implements OnSuccessListener<LocationSettingsResponse> {
-    LocationSettingsSuccessListener2(final GeoLocationActivity activity) {
+class GeoLocationSettingsSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
+    GeoLocationSettingsSuccessListener(final GeoLocationActivity activity) {
         this.activity = activity;
     }
 

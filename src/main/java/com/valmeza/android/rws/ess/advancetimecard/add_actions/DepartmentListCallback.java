@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Parses the department JSON into activity.departments and rebuilds departmentNames from it.
  */
-class ActionListCallback2 extends ApiCallback<String> {
+class DepartmentListCallback extends ApiCallback<String> {
 
     @Override
     public void onSuccess(String s) {
@@ -48,7 +48,7 @@ class ActionListCallback2 extends ApiCallback<String> {
     public void onStart() {
     }
 
-    ActionListCallback2(ESSAddActionActivity essAddActionActivity) {
+    DepartmentListCallback(ESSAddActionActivity essAddActionActivity) {
         this.activity = essAddActionActivity;
     }
 

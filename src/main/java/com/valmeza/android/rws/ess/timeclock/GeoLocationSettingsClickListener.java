@@ -8,8 +8,8 @@ import android.provider.Settings;
  * Opens the system location settings screen. The activity is not finished, so the user comes back
  * to it.
  */
-class LocationSettingsClickListener2 implements DialogInterface.OnClickListener {
-    LocationSettingsClickListener2(final GeoLocationActivity activity) {
+class GeoLocationSettingsClickListener implements DialogInterface.OnClickListener {
+    GeoLocationSettingsClickListener(final GeoLocationActivity activity) {
         this.activity = activity;
     }
 

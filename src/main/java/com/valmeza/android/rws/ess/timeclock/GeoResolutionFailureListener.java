@@ -11,8 +11,8 @@ import com.reflexisinc.reflexisess42.R;
 /**
  * For a resolvable settings failure, shows a non-cancelable retry prompt only once per activity.
  */
-class ResolutionFailureListener2 implements OnFailureListener {
-    ResolutionFailureListener2(final GeoLocationActivity activity) {
+class GeoResolutionFailureListener implements OnFailureListener {
+    GeoResolutionFailureListener(final GeoLocationActivity activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import com.reflexisinc.reflexisess42.R;
  * Confirm button of the labor transfer dialog. It enforces the mandatory department and activity
  * choices, then hands both codes to the target fragment.
  */
-class ConfirmClickListener2 implements View.OnClickListener {
+class LaborTransferConfirmListener implements View.OnClickListener {
     final LaborTransferDialog dialog;
     private final ESSTimeClockContextData contextData;
 
-    ConfirmClickListener2(LaborTransferDialog dialog, ESSTimeClockContextData contextData) {
+    LaborTransferConfirmListener(LaborTransferDialog dialog, ESSTimeClockContextData contextData) {
         this.dialog = dialog;
         this.contextData = contextData;
     }

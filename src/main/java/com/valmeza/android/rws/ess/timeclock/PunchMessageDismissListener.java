@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Closes only the message dialog. The punch dialog stays open so the user can retry.
  */
-class DismissClickListener2 implements DialogInterface.OnClickListener {
-    DismissClickListener2(final PunchFragment fragment) {
+class PunchMessageDismissListener implements DialogInterface.OnClickListener {
+    PunchMessageDismissListener(final PunchFragment fragment) {
         this.fragment = fragment;
     }
 

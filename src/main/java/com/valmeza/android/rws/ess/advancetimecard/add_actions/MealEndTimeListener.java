@@ -6,8 +6,8 @@ import android.app.TimePickerDialog;
  * Stores the meal end on the activity and shows it zero-padded in 24-hour form; for example, hour
  * 7 and minute 30 become "07:30".
  */
-class EndTimeFormatListener2 implements TimePickerDialog.OnTimeSetListener {
-    EndTimeFormatListener2(ESSAddActionActivity essAddActionActivity) {
+class MealEndTimeListener implements TimePickerDialog.OnTimeSetListener {
+    MealEndTimeListener(ESSAddActionActivity essAddActionActivity) {
         this.activity = essAddActionActivity;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Cancel button of PunchFragment. It closes the dialog without notifying the target fragment.
  */
-class CancelClickListener2 implements View.OnClickListener {
-    CancelClickListener2(final PunchFragment fragment) {
+class PunchCancelClickListener implements View.OnClickListener {
+    PunchCancelClickListener(final PunchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button handler; it acts like the system back key.
  */
-class BackClickListener2 implements View.OnClickListener {
+class TimecardDetailsBackListener implements View.OnClickListener {
     final ESSTimecardDetails details;
 
-    BackClickListener2(ESSTimecardDetails details) {
+    TimecardDetailsBackListener(ESSTimecardDetails details) {
         this.details = details;
     }
 
