@@ -64,7 +64,7 @@ import com.valmeza.android.rws.ess.shiftrequest.ShiftRequestFragment;
 import com.valmeza.android.rws.ess.storeschedule.StoreScheduleFragment;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
 import com.valmeza.android.rws.ess.timeclock.TimeClockFragment;
-import com.valmeza.android.rws.ess.timecard.TimecardFragment2;
+import com.valmeza.android.rws.ess.timecard.TimecardTabsFragment;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.PermissionUtil;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
@@ -662,7 +662,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
                 if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT))) {
                     currentFragment = new AdvanceTimecardFragment();
                 } else
-                    currentFragment = new TimecardFragment2();
+                    currentFragment = new TimecardTabsFragment();
             } else if (position == availabilityPosition) {
                 currentFragment = new AvailMonthFragment();
             } else if (position == profilePosition) {

@@ -13,9 +13,9 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 class AddNotesClickListener implements View.OnClickListener {
-    final TimecardFragment2 fragment;
+    final TimecardTabsFragment fragment;
 
-    AddNotesClickListener(TimecardFragment2 Fragment) {
+    AddNotesClickListener(TimecardTabsFragment Fragment) {
 
         fragment = Fragment;
     }
@@ -25,11 +25,11 @@ class AddNotesClickListener implements View.OnClickListener {
         try {
             // The static selectedAssociate holds the week date as yyyyMMdd and is sent as
             // weekStartDate.
-            TimecardFragment2.selectedAssociate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(fragment.selectedDate);
+            TimecardTabsFragment.selectedAssociate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(fragment.selectedDate);
             Intent intent = new Intent(fragment.getActivity(), ESSAddTimecardNotesActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("actionType", fragment.getString(R.string.R_1000000000808));
-            bundle.putString("weekStartDate", TimecardFragment2.selectedAssociate);
+            bundle.putString("weekStartDate", TimecardTabsFragment.selectedAssociate);
             bundle.putString("editNote", "N");
             // Entries pass to the next screen through AppGlobals.timecardList, not through the
             // bundle.
@@ -39,7 +39,7 @@ class AddNotesClickListener implements View.OnClickListener {
             fragment.getActivity().startActivity(intent);
         } catch (Exception exception) {
             // Failures are only logged, and no screen opens.
-            AppLog.error(TimecardFragment2.logTag28, exception);
+            AppLog.error(TimecardTabsFragment.logTag28, exception);
         }
     }
 }

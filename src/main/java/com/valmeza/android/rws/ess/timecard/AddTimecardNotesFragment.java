@@ -179,14 +179,14 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 						}
 
 						// Delete is offered only for an existing note on an unlocked timecard
-						if(TimecardFragment2.dataLoaded){
-							if(!editNote || TimecardFragment2.timecardData.isPayrollReleased()){
+						if(TimecardTabsFragment.dataLoaded){
+							if(!editNote || TimecardTabsFragment.timecardData.isPayrollReleased()){
 							}else{
 								buttonsLayout.setVisibility(View.VISIBLE);
 								deleteBtn.setOnClickListener(this);
 							}
 						}else {
-							if(!editNote || TimecardFragment2.timecardData.isReleased()){
+							if(!editNote || TimecardTabsFragment.timecardData.isReleased()){
 							}else{
 								buttonsLayout.setVisibility(View.VISIBLE);
 								deleteBtn.setOnClickListener(this);
@@ -351,12 +351,12 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 
 		// This runs even when bundle is null. A locked or read-only timecard always forces the
 		// R_1000000000607 title, whatever was chosen above.
-		if(TimecardFragment2.dataLoaded){
-			if(TimecardFragment2.timecardData.isPayrollReleased()){
+		if(TimecardTabsFragment.dataLoaded){
+			if(TimecardTabsFragment.timecardData.isPayrollReleased()){
 				addNotesFragment.setValue(context2.getString(R.string.R_1000000000607));
 			}
 		}else{
-			if(TimecardFragment2.timecardData.isReleased()){
+			if(TimecardTabsFragment.timecardData.isReleased()){
 				addNotesFragment.setValue(context2.getString(R.string.R_1000000000607));
 			}
 		}

@@ -12,9 +12,9 @@ import java.util.Locale;
  * Opens the date picker for choosing a week.
  */
 class DateFieldClickListener implements View.OnClickListener {
-    final TimecardFragment2 owner;
+    final TimecardTabsFragment owner;
 
-    DateFieldClickListener(TimecardFragment2 owner) {
+    DateFieldClickListener(TimecardTabsFragment owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.valmeza.android.commons.DrawerController;
 
 class DrawerToggleClickListener implements View.OnClickListener {
-    final TimecardFragment2 fragment;
+    final TimecardTabsFragment fragment;
 
-    DrawerToggleClickListener(TimecardFragment2 Fragment) {
+    DrawerToggleClickListener(TimecardTabsFragment Fragment) {
 
         fragment = Fragment;
     }

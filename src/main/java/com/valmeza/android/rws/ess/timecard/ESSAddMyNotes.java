@@ -61,10 +61,10 @@ public class ESSAddMyNotes extends BaseActivity {
 			doneBtn.setOnClickListener(new NotesSaveClickListener(ESSAddMyNotes.this));
 			
 			
-			// Both branches read TimecardFragment2.timecardData, so it must be non-null even when
+			// Both branches read TimecardTabsFragment.timecardData, so it must be non-null even when
 			// dataLoaded is false. Otherwise the catch leaves the buttons as the layout sets them.
-			if(TimecardFragment2.dataLoaded) {
-				if(TimecardFragment2.timecardData.isPayrollReleased()) { // Notes are read-only
+			if(TimecardTabsFragment.dataLoaded) {
+				if(TimecardTabsFragment.timecardData.isPayrollReleased()) { // Notes are read-only
 					
 					this.hideKeyboard();
 					
@@ -94,7 +94,7 @@ public class ESSAddMyNotes extends BaseActivity {
 
 			}
 			else {
-				if(TimecardFragment2.timecardData.isReleased()) { // Notes are read-only
+				if(TimecardTabsFragment.timecardData.isReleased()) { // Notes are read-only
 					
 					this.hideKeyboard();
 					

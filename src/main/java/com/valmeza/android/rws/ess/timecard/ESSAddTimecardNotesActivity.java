@@ -91,13 +91,13 @@ public class ESSAddTimecardNotesActivity extends BaseActivity implements View.On
             ESSAssociateDetailsDAO associateDetailRespModel = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(
                     new AssociateDetailsTypeToken5(this).getType(), "ASSOCIATE_DATA");
 
-            // When TimecardFragment2.dataLoaded is set, editing depends on the payroll release;
+            // When TimecardTabsFragment.dataLoaded is set, editing depends on the payroll release;
             // otherwise it depends on the release. An editable timecard shows save and cancel
             // and hides home. A read-only one shows home in place of cancel and makes save
             // INVISIBLE, so save still takes its layout space.
-            if (TimecardFragment2.dataLoaded) {
+            if (TimecardTabsFragment.dataLoaded) {
                 if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT))
-                        && !TimecardFragment2.timecardData.isPayrollReleased()) {
+                        && !TimecardTabsFragment.timecardData.isPayrollReleased()) {
                     saveButton.setVisibility(Button.VISIBLE);
                     cancelButton.setVisibility(Button.VISIBLE);
                     homeBtn.setVisibility(Button.GONE);
@@ -109,7 +109,7 @@ public class ESSAddTimecardNotesActivity extends BaseActivity implements View.On
                 }
             } else {
                 if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT))
-                        && !TimecardFragment2.timecardData.isReleased()) {
+                        && !TimecardTabsFragment.timecardData.isReleased()) {
                     saveButton.setVisibility(Button.VISIBLE);
                     cancelButton.setVisibility(Button.VISIBLE);
                     homeBtn.setVisibility(Button.GONE);
@@ -283,13 +283,13 @@ public class ESSAddTimecardNotesActivity extends BaseActivity implements View.On
             // The audit tab appears only when audit entries exist, so the pager can hold zero, one
             // or two pages.
             boolean status = "N".equals(noteArgs.getString("editNote"));
-            if (TimecardFragment2.dataLoaded) {
-                if ((status && !TimecardFragment2.timecardData.isPayrollReleased())
+            if (TimecardTabsFragment.dataLoaded) {
+                if ((status && !TimecardTabsFragment.timecardData.isPayrollReleased())
                         || (!CommonUtils.isBlank(AppGlobals.selectedTimecard.getNoteValue())))
                     fragmentList.add(AddTimecardNotesFragment.newInstance(getResources().getString(R.string.R_1000000000808), noteArgs,
                             this));
             } else {
-                if ((status && !TimecardFragment2.timecardData.isReleased())
+                if ((status && !TimecardTabsFragment.timecardData.isReleased())
                         || (!CommonUtils.isBlank(AppGlobals.selectedTimecard.getNoteValue())))
                     fragmentList.add(AddTimecardNotesFragment.newInstance(getResources().getString(R.string.R_1000000000808), noteArgs,
                             this));

@@ -122,7 +122,7 @@ public class ESSAuditsDetails extends BaseActivity {
                 // Without one, the bare number is shown, for example 8.0 instead of 8.0 followed
                 // by the unit usage.
                 if (auditDataObj.getChangeType().equals("S")) {
-                    ArrayList<SpecialPay> specialPays = TimecardFragment2.timecardData.getSpecialPays();
+                    ArrayList<SpecialPay> specialPays = TimecardTabsFragment.timecardData.getSpecialPays();
                     String unitUsage = "";
                     if (!CommonUtils.isListEmpty(specialPays)) {
                         for (int i = 0; i < specialPays.size(); i++) {
@@ -152,12 +152,12 @@ public class ESSAuditsDetails extends BaseActivity {
             // audits list is non-null. The break leaves only the punch loop, so later shifts are
             // still scanned. The first match within a shift wins, and a match in a later shift
             // replaces it.
-            if (TimecardFragment2.timecardData.getShifts() != null && TimecardFragment2.timecardData.getShifts().size() > 0) {
-                for (int i = 0; i < TimecardFragment2.timecardData.getShifts().size(); i++) {
-                    for (int j = 0; j < TimecardFragment2.timecardData.getShifts().get(i).getPunches().size(); j++) {
-                        if (TimecardFragment2.timecardData.getShifts().get(i).getPunches().get(j).getAdjPunchId() == auditDataObj.getAdjStartPunchId()) {
-                            if (TimecardFragment2.timecardData.getShifts().get(i).getPunches().get(j).getAudits() != null) {
-                                selectedPunch = TimecardFragment2.timecardData.getShifts().get(i).getPunches().get(j);
+            if (TimecardTabsFragment.timecardData.getShifts() != null && TimecardTabsFragment.timecardData.getShifts().size() > 0) {
+                for (int i = 0; i < TimecardTabsFragment.timecardData.getShifts().size(); i++) {
+                    for (int j = 0; j < TimecardTabsFragment.timecardData.getShifts().get(i).getPunches().size(); j++) {
+                        if (TimecardTabsFragment.timecardData.getShifts().get(i).getPunches().get(j).getAdjPunchId() == auditDataObj.getAdjStartPunchId()) {
+                            if (TimecardTabsFragment.timecardData.getShifts().get(i).getPunches().get(j).getAudits() != null) {
+                                selectedPunch = TimecardTabsFragment.timecardData.getShifts().get(i).getPunches().get(j);
                                 isPunchAudit = true;
                                 break;
                             }

@@ -181,20 +181,20 @@ public class ESSTimecardDetails extends BaseActivity {
                 for (int i = 0; i < timeCard.getAudits().size(); i++)
                 {
                     AuditRef timeCardAuditMini = timeCard.getAudits().get(i);
-                    // Joins the punch's audit references to the full audits in TimecardFragment2 by
+                    // Joins the punch's audit references to the full audits in TimecardTabsFragment by
                     // audit id.
-                    for (int j = 0; j < TimecardFragment2.timecardData.getAudit().size(); j++)
+                    for (int j = 0; j < TimecardTabsFragment.timecardData.getAudit().size(); j++)
                     {
-                        if (timeCardAuditMini.getAuditId() == TimecardFragment2.timecardData.getAudit().get(j).getAuditId())
+                        if (timeCardAuditMini.getAuditId() == TimecardTabsFragment.timecardData.getAudit().get(j).getAuditId())
                         {
-                            for (int k = 0; k < TimecardFragment2.timecardData.getAudit().get(j).getAuditDetails().size(); k++)
+                            for (int k = 0; k < TimecardTabsFragment.timecardData.getAudit().get(j).getAuditDetails().size(); k++)
                             {
-                                ChangeAudit changeAudit = TimecardFragment2.timecardData.getAudit().get(j).getAuditDetails().get(k);
+                                ChangeAudit changeAudit = TimecardTabsFragment.timecardData.getAudit().get(j).getAuditDetails().get(k);
                                 // Copies source, user name and time from the parent audit onto
                                 // each detail. This changes the cached objects themselves.
-                                changeAudit.setAuditSource(TimecardFragment2.timecardData.getAudit().get(j).getAuditSource());
-                                changeAudit.setAuditUserName(TimecardFragment2.timecardData.getAudit().get(j).getAuditUserName());
-                                changeAudit.setAuditTime(TimecardFragment2.timecardData.getAudit().get(j).getAuditTime());
+                                changeAudit.setAuditSource(TimecardTabsFragment.timecardData.getAudit().get(j).getAuditSource());
+                                changeAudit.setAuditUserName(TimecardTabsFragment.timecardData.getAudit().get(j).getAuditUserName());
+                                changeAudit.setAuditTime(TimecardTabsFragment.timecardData.getAudit().get(j).getAuditTime());
 
 
                                 rowData = new HashMap<String, Object>(3);
@@ -237,19 +237,19 @@ public class ESSTimecardDetails extends BaseActivity {
                 for (int i = 0; i < timeCard.getWarnings().size(); i++)
                 {
                     String timeCardExError = String.valueOf(timeCard.getWarnings().get(i));
-                    for (int j = 0; j < TimecardFragment2.timecardData.getWarnings().size(); j++)
+                    for (int j = 0; j < TimecardTabsFragment.timecardData.getWarnings().size(); j++)
                     {
-                        String trueError = TimecardFragment2.timecardData.getWarnings().get(j).getErrorCode();
-                        if ((timeCardExError.equals(trueError)) && (timeCard.getPunchDate()==TimecardFragment2.timecardData.getWarnings().get(j).getErrorDate())){
+                        String trueError = TimecardTabsFragment.timecardData.getWarnings().get(j).getErrorCode();
+                        if ((timeCardExError.equals(trueError)) && (timeCard.getPunchDate()==TimecardTabsFragment.timecardData.getWarnings().get(j).getErrorDate())){
 
                           // With a schedule time, a match also needs the same adjusted punch id or
                           // an error time equal to the schedule time. Without one, code and date
                           // are enough.
                           if(timeCard.getScheduleTime()!=null &&(timeCard.getScheduleTime() != 0)){
-                              if((timeCard.getAdjPunchId() == TimecardFragment2.timecardData.getWarnings().get(j).getAdjPunchId()) || (timeCard.getScheduleTime()==TimecardFragment2.timecardData.getWarnings().get(j).getErrorTime())){
+                              if((timeCard.getAdjPunchId() == TimecardTabsFragment.timecardData.getWarnings().get(j).getAdjPunchId()) || (timeCard.getScheduleTime()==TimecardTabsFragment.timecardData.getWarnings().get(j).getErrorTime())){
 
 
-                                  TimecardWarning timeCardWarningMini = TimecardFragment2.timecardData.getWarnings().get(j);
+                                  TimecardWarning timeCardWarningMini = TimecardTabsFragment.timecardData.getWarnings().get(j);
                                   rowData = new HashMap<String, Object>(3);
                                   rowData.put("isWarningData", true);
                                   rowData.put("isAuditData", false);
@@ -271,7 +271,7 @@ public class ESSTimecardDetails extends BaseActivity {
                                   noWarning = false;
 
                               }}else{
-                              TimecardWarning timeCardWarningMini = TimecardFragment2.timecardData.getWarnings().get(j);
+                              TimecardWarning timeCardWarningMini = TimecardTabsFragment.timecardData.getWarnings().get(j);
                               rowData = new HashMap<String, Object>(3);
                               rowData.put("isWarningData", true);
                               rowData.put("isAuditData", false);

@@ -125,10 +125,10 @@ public class ESSWarningsDetails extends BaseActivity {
 			// Looks in the cached timecard for the punch this warning belongs to. A nonzero
 			// adjusted punch id matches by id and sets both the actual and scheduled times. An id
 			// of 0 matches a punch with the same date and sets only the scheduled time.
-			if (TimecardFragment2.timecardData != null && TimecardFragment2.timecardData.getShifts() != null && TimecardFragment2.timecardData.getShifts().size() > 0) {
+			if (TimecardTabsFragment.timecardData != null && TimecardTabsFragment.timecardData.getShifts() != null && TimecardTabsFragment.timecardData.getShifts().size() > 0) {
 
-				for(int i = 0; i < TimecardFragment2.timecardData.getShifts().size(); i++) {
-					TimecardShift shifts = TimecardFragment2.timecardData.getShifts().get(i);
+				for(int i = 0; i < TimecardTabsFragment.timecardData.getShifts().size(); i++) {
+					TimecardShift shifts = TimecardTabsFragment.timecardData.getShifts().get(i);
 					if (shifts.getPunches().size() > 0) {
 						for (int j = 0; j < shifts.getPunches().size(); j++) {
 							// An id match does not stop the search, so if several punches share

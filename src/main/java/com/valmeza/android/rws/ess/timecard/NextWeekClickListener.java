@@ -15,9 +15,9 @@ import java.util.Locale;
  * Starts loading timecard details for the next week
  */
 class NextWeekClickListener implements View.OnClickListener {
-    final TimecardFragment2 fragment;
+    final TimecardTabsFragment fragment;
 
-    NextWeekClickListener(TimecardFragment2 Fragment) {
+    NextWeekClickListener(TimecardTabsFragment Fragment) {
 
         fragment = Fragment;
     }

@@ -27,17 +27,17 @@ class NotesPageChangeListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageSelected(final int position) {
-    // The lock flag is chosen by TimecardFragment2.dataLoaded, the same way as in
+    // The lock flag is chosen by TimecardTabsFragment.dataLoaded, the same way as in
     // AddTimecardNotesFragment.
-    if(TimecardFragment2.dataLoaded){
-      if(ESSDataLookups.isResourceAuthorized(this.activity.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == 0 && !TimecardFragment2.timecardData.isPayrollReleased()){
+    if(TimecardTabsFragment.dataLoaded){
+      if(ESSDataLookups.isResourceAuthorized(this.activity.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == 0 && !TimecardTabsFragment.timecardData.isPayrollReleased()){
         this.activity.saveButton.setVisibility(View.VISIBLE);
       }else{
         // INVISIBLE keeps the button's space, so the layout does not shift between pages.
         this.activity.saveButton.setVisibility(View.INVISIBLE);
       }
     }else{
-      if(ESSDataLookups.isResourceAuthorized(this.activity.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == 0 && !TimecardFragment2.timecardData.isReleased()){
+      if(ESSDataLookups.isResourceAuthorized(this.activity.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == 0 && !TimecardTabsFragment.timecardData.isReleased()){
         this.activity.saveButton.setVisibility(View.VISIBLE);
       }else{
         this.activity.saveButton.setVisibility(View.INVISIBLE);

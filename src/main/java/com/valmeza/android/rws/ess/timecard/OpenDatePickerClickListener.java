@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 class OpenDatePickerClickListener implements View.OnClickListener {
-    final TimecardFragment2 fragment;
+    final TimecardTabsFragment fragment;
 
-    OpenDatePickerClickListener(TimecardFragment2 Fragment) {
+    OpenDatePickerClickListener(TimecardTabsFragment Fragment) {
 
         fragment = Fragment;
     }

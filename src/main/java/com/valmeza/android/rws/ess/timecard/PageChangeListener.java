@@ -9,9 +9,9 @@ import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.commons.ESSDataLookups;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
-    final TimecardFragment2 fragment;
+    final TimecardTabsFragment fragment;
 
-    PageChangeListener(TimecardFragment2 Fragment) {
+    PageChangeListener(TimecardTabsFragment Fragment) {
 
         fragment = Fragment;
     }
@@ -24,14 +24,14 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // With dataLoaded set, the check uses isPayrollReleased; otherwise it uses isReleased.
         // Either way the button shows only on the notes tab with self-edit permission.
-        if (TimecardFragment2.dataLoaded) {
+        if (TimecardTabsFragment.dataLoaded) {
             // timecardData must be non-null whenever the permission and tab checks pass.
-            if (ESSDataLookups.isResourceAuthorized(fragment.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == fragment.notesTabIndex && !TimecardFragment2.timecardData.isPayrollReleased())
+            if (ESSDataLookups.isResourceAuthorized(fragment.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == fragment.notesTabIndex && !TimecardTabsFragment.timecardData.isPayrollReleased())
                 fragment.addActionsButton.setVisibility(View.VISIBLE);
             else
                 fragment.addActionsButton.setVisibility(View.INVISIBLE);
         } else {
-            if (ESSDataLookups.isResourceAuthorized(fragment.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == fragment.notesTabIndex && !TimecardFragment2.timecardData.isReleased())
+            if (ESSDataLookups.isResourceAuthorized(fragment.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) && position == fragment.notesTabIndex && !TimecardTabsFragment.timecardData.isReleased())
                 fragment.addActionsButton.setVisibility(View.VISIBLE);
             else
                 fragment.addActionsButton.setVisibility(View.INVISIBLE);

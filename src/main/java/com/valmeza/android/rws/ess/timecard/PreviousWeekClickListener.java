@@ -15,9 +15,9 @@ import java.util.Locale;
  * Starts loading timecard details for the previous week
  */
 class PreviousWeekClickListener implements View.OnClickListener {
-    final TimecardFragment2 fragment;
+    final TimecardTabsFragment fragment;
 
-    PreviousWeekClickListener(TimecardFragment2 Fragment) {
+    PreviousWeekClickListener(TimecardTabsFragment Fragment) {
 
         fragment = Fragment;
     }

@@ -3,9 +3,9 @@ package com.valmeza.android.rws.ess.timecard;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final TimecardFragment2 fragment;
+    final TimecardTabsFragment fragment;
 
-    RefreshListener(TimecardFragment2 Fragment) {
+    RefreshListener(TimecardTabsFragment Fragment) {
 
         fragment = Fragment;
     }

@@ -12,9 +12,9 @@ import java.util.Date;
 import java.util.Locale;
 
 class SignAgreementClickListener implements View.OnClickListener {
-    final TimecardFragment2 fragment;
+    final TimecardTabsFragment fragment;
 
-    SignAgreementClickListener(TimecardFragment2 Fragment) {
+    SignAgreementClickListener(TimecardTabsFragment Fragment) {
 
         fragment = Fragment;
     }
@@ -22,11 +22,11 @@ class SignAgreementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing without timecard data, or for signed values other than S, U and ES.
-        if (TimecardFragment2.timecardData != null) {
-            if ("S".equals(TimecardFragment2.timecardData.getSigned())) {
+        if (TimecardTabsFragment.timecardData != null) {
+            if ("S".equals(TimecardTabsFragment.timecardData.getSigned())) {
                 // S only shows an alert, and no signing screen opens.
                 fragment.showAlertDialog(fragment.getString(R.string.R_1000000000160), fragment.getString(R.string.R_1000000000644));
-            } else if ("U".equals(TimecardFragment2.timecardData.getSigned()) || "ES".equals(TimecardFragment2.timecardData.getSigned())) {
+            } else if ("U".equals(TimecardTabsFragment.timecardData.getSigned()) || "ES".equals(TimecardTabsFragment.timecardData.getSigned())) {
                 // selectedDate is sent as it stands as the start; the end is the end of that week;
                 // both use yyyyMMdd.
                 String weekStartDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(fragment.selectedDate);

@@ -17,9 +17,9 @@ import java.util.Map;
  */
 class TabsLoadCallback extends ApiCallback<Map<String, String>> {
 
-    final TimecardFragment2 owner;
+    final TimecardTabsFragment owner;
 
-    TabsLoadCallback(TimecardFragment2 owner) {
+    TabsLoadCallback(TimecardTabsFragment owner) {
         this.owner = owner;
     }
 
@@ -60,14 +60,14 @@ class TabsLoadCallback extends ApiCallback<Map<String, String>> {
         }
 
         // Without timecard data both icons stay hidden.
-        if (TimecardFragment2.timecardData != null) {
-            this.owner.currentTab = TimecardFragment2.timecardData.getTimecardId();
+        if (TimecardTabsFragment.timecardData != null) {
+            this.owner.currentTab = TimecardTabsFragment.timecardData.getTimecardId();
             Calendar today = Calendar.getInstance();
             if (this.owner.approvalEnabled) {
                 // Icons appear only when the current time is after selectedDate. "U", "ES" and "S"
                 // mean unsigned, signed with edits and signed; any other value hides the icon.
                 if (today.getTime().compareTo(this.owner.selectedDate) > 0) {
-                    String isSigned = TimecardFragment2.timecardData.getSigned();
+                    String isSigned = TimecardTabsFragment.timecardData.getSigned();
                     if ("U".equals(isSigned)) {
                         this.owner.signImage.setVisibility(View.VISIBLE);
                         this.owner.signImage.setImageResource(R.drawable.ess_unsigned_square);
@@ -90,7 +90,7 @@ class TabsLoadCallback extends ApiCallback<Map<String, String>> {
                 if (today.getTime().compareTo(this.owner.selectedDate) > 0) {
                     // Same rules for the other signature, using round icons instead of square
                     // ones.
-                    String isOtherSigned = TimecardFragment2.timecardData.getOtherSigned();
+                    String isOtherSigned = TimecardTabsFragment.timecardData.getOtherSigned();
                     if ("U".equals(isOtherSigned)) {
                         this.owner.otherSignImage.setVisibility(View.VISIBLE);
                         this.owner.otherSignImage.setImageResource(R.drawable.ess_unsigned_round);

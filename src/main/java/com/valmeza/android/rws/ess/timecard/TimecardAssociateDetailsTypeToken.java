@@ -7,9 +7,9 @@ import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
  * Gson type token for ESSAssociateDetailsDAO. The owner is only stored.
  */
 class TimecardAssociateDetailsTypeToken extends TypeToken<ESSAssociateDetailsDAO> {
-    final TimecardFragment2 owner;
+    final TimecardTabsFragment owner;
 
-    TimecardAssociateDetailsTypeToken(TimecardFragment2 owner) {
+    TimecardAssociateDetailsTypeToken(TimecardTabsFragment owner) {
         this.owner = owner;
     }
 }

@@ -41,7 +41,7 @@ import java.util.Locale;
 
 /**
  * Shows one week of timecard shifts as a list of rows: one header per date that has punches, then
- * one row per punch. Data comes from the static TimecardFragment2.timecardData.
+ * one row per punch. Data comes from the static TimecardTabsFragment.timecardData.
  */
 public class TimecardFragment extends EssValueFragment {
 
@@ -176,7 +176,7 @@ public class TimecardFragment extends EssValueFragment {
 
             // Reads the shared static response that TimecardListCallback stores. The first shift's
             // date becomes selectedDate.
-            timecards = TimecardFragment2.timecardData.getShifts();
+            timecards = TimecardTabsFragment.timecardData.getShifts();
 
             // If there are no shifts, selectedDate stays null, buildRows adds nothing and the
             // empty text is shown below.

@@ -15,9 +15,9 @@ import java.util.Collections;
  */
 class TimecardListCallback extends ApiCallback<TimecardResponse> {
 
-    final TimecardFragment2 owner;
+    final TimecardTabsFragment owner;
 
-    TimecardListCallback(TimecardFragment2 owner) {
+    TimecardListCallback(TimecardTabsFragment owner) {
         this.owner = owner;
     }
 
@@ -30,13 +30,13 @@ class TimecardListCallback extends ApiCallback<TimecardResponse> {
         if (response != null) {
             // The static field is what TimecardFragment reads. A copy is also cached in
             // ESSGlobalData under "TC_WEEKLY_LIST_DATA".
-            TimecardFragment2.timecardData = response;
-            ESSGlobalData.getInstance().put(new TimecardListTypeToken(this).getType(), "TC_WEEKLY_LIST_DATA", TimecardFragment2.timecardData);
-            if (CollectionUtil.isNotEmpty(TimecardFragment2.timecardData.getNotes())) {
+            TimecardTabsFragment.timecardData = response;
+            ESSGlobalData.getInstance().put(new TimecardListTypeToken(this).getType(), "TC_WEEKLY_LIST_DATA", TimecardTabsFragment.timecardData);
+            if (CollectionUtil.isNotEmpty(TimecardTabsFragment.timecardData.getNotes())) {
                 // entries refers to the same list, so the sort that follows also orders
                 // owner.entries.
-                this.owner.entries = TimecardFragment2.timecardData.getNotes();
-                Collections.sort(TimecardFragment2.timecardData.getNotes(), this.owner.new EntryComparator());
+                this.owner.entries = TimecardTabsFragment.timecardData.getNotes();
+                Collections.sort(TimecardTabsFragment.timecardData.getNotes(), this.owner.new EntryComparator());
             }
             this.owner.fetchTimecardDetails();
         } else {

@@ -108,11 +108,11 @@ public class TimecardNotesFragment extends EssValueFragment implements NotesAdap
             showNotesList();
           } else {
             // When not showing all dates, weekly notes always count. Daily notes count only if
-            // their dateSkey string equals TimecardFragment2.selectedAssociate. If none count, the
+            // their dateSkey string equals TimecardTabsFragment.selectedAssociate. If none count, the
             // empty message stays and the method returns early.
             final List<TimecardNote> notesList = new ArrayList<>();
             for (final TimecardNote note : this.notes) {
-              if ("W".equals(note.getNoteType()) || String.valueOf(note.getDateSkey()).equals(TimecardFragment2.selectedAssociate)) {
+              if ("W".equals(note.getNoteType()) || String.valueOf(note.getDateSkey()).equals(TimecardTabsFragment.selectedAssociate)) {
                 notesList.add(note);
               }
             }

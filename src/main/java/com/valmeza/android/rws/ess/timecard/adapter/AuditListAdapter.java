@@ -13,7 +13,7 @@ import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.commons.ESSDataLookups;
-import com.valmeza.android.rws.ess.timecard.TimecardFragment2;
+import com.valmeza.android.rws.ess.timecard.TimecardTabsFragment;
 import com.valmeza.android.rws.ess.timecard.model.ChangeAudit;
 import com.valmeza.android.rws.ess.timecard.model.SpecialPay;
 import com.valmeza.android.rws.ess.util.AppGlobals;
@@ -105,10 +105,10 @@ public class AuditListAdapter extends RecyclerView.Adapter<AuditListAdapter.Audi
                         }
                         // For change type "S", nonzero amounts overwrite the time text. The unit
                         // comes from the first special pay whose time segment id matches, read
-                        // from TimecardFragment2's static timecard data. An amount of 0 leaves the
+                        // from TimecardTabsFragment's static timecard data. An amount of 0 leaves the
                         // time text showing.
                         if(audit.getChangeType().equals("S")){
-                            ArrayList<SpecialPay> specialPays = TimecardFragment2.timecardData.getSpecialPays();
+                            ArrayList<SpecialPay> specialPays = TimecardTabsFragment.timecardData.getSpecialPays();
                             String payCode = "";
                             if(!CommonUtils.isListEmpty(specialPays)){
                                 for(int i=0; i<specialPays.size(); i++){

@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Timecard screen for one week, paging through timecard, warnings, punches, audit, notes and
  * special pay tabs. The static fields are shared by every instance and cleared in onDestroy.
  */
-public class TimecardFragment2 extends EssBaseFragment {
-  static final String logTag28 = "$" + TimecardFragment2.class.getSimpleName() + "$";
+public class TimecardTabsFragment extends EssBaseFragment {
+  static final String logTag28 = "$" + TimecardTabsFragment.class.getSimpleName() + "$";
   int currentTab = 0;
   /**
    * Stays -1 until a notes tab is added in setupTabs.
