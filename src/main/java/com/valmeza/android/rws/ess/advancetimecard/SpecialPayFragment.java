@@ -43,7 +43,7 @@ public class SpecialPayFragment extends EssValueFragment {
     private TextView emptyMessageView;
     String date;
 
-    private static final String logTag3 = "$" + CommonUtils.class.getSimpleName() + "$";
+    private static final String logTag = "$" + CommonUtils.class.getSimpleName() + "$";
 
     public static SpecialPayFragment newInstance(String value, String currentDate, ArrayList<SpecialPay> specialPay) {
         SpecialPayFragment specialFragment = new SpecialPayFragment();
@@ -152,7 +152,7 @@ public class SpecialPayFragment extends EssValueFragment {
             }
 
         }catch (Exception e) {
-            AppLog.error(logTag3, e);
+            AppLog.error(logTag, e);
         }
     }
     @Override

@@ -39,7 +39,7 @@ class AddNotesClickListener implements View.OnClickListener {
             fragment.getActivity().startActivity(intent);
         } catch (Exception exception) {
             // Failures are only logged, and no screen opens.
-            AppLog.error(TimecardTabsFragment.logTag28, exception);
+            AppLog.error(TimecardTabsFragment.logTag, exception);
         }
     }
 }

@@ -43,7 +43,7 @@ import java.util.Map;
  * message when there are none.
  */
 public class ESSRawPunchesFragment extends EssValueFragment {
-    final static String logTag25 = "$" + ESSRawPunchesFragment.class.getSimpleName() + "$";
+    final static String logTag = "$" + ESSRawPunchesFragment.class.getSimpleName() + "$";
 
     @Bind(R.id.raw_punches_recycler)
     RecyclerView mRawPunchesListView;
@@ -85,7 +85,7 @@ public class ESSRawPunchesFragment extends EssValueFragment {
             // getRawPunches and both views keep their layout visibility.
             weeklyPunchData = (TimecardResponse) ESSGlobalData.getInstance().get(aType, "TC_WEEKLY_LIST_DATA");
         } catch (Exception ex) {
-            AppLog.error(logTag25, ex);
+            AppLog.error(logTag, ex);
         }
     }
 
@@ -112,7 +112,7 @@ public class ESSRawPunchesFragment extends EssValueFragment {
                 mRawPunchErrTv.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {
-            AppLog.error(logTag25, ex);
+            AppLog.error(logTag, ex);
         }
         return rootView;
     }
@@ -196,7 +196,7 @@ public class ESSRawPunchesFragment extends EssValueFragment {
                 }
 
             } catch (Exception ex) {
-                AppLog.error(logTag25, ex);
+                AppLog.error(logTag, ex);
             }
         }
 

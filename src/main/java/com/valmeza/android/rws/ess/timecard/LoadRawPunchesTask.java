@@ -37,7 +37,7 @@ class LoadRawPunchesTask implements Runnable {
             this.fragment.mRawPunchesListView.setAdapter(rawPunchesAdapter);
         }
         catch (Exception e) {
-            AppLog.error(ESSRawPunchesFragment.logTag25, e);
+            AppLog.error(ESSRawPunchesFragment.logTag, e);
         }
     }
 }

@@ -40,7 +40,7 @@ public class NotesAuditFragment extends EssValueFragment {
     private LinearLayout auditContainer;
     private RecyclerView notesList;
     private HashMap<String, String> notesMetadata;
-    private static final String logTag24 = "$" + NotesAuditFragment.class.getSimpleName() + "$";
+    private static final String logTag = "$" + NotesAuditFragment.class.getSimpleName() + "$";
     private static final String ARG_NOTES_METADATA = "notes_audit_metadata";
     /**
      * The value goes through setValue. The metadata map is handed to the adapter as is.
@@ -97,7 +97,7 @@ public class NotesAuditFragment extends EssValueFragment {
                 errorView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            AppLog.error(logTag24, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -143,7 +143,7 @@ public class NotesAuditFragment extends EssValueFragment {
             refreshContent();
 
         } catch (Exception e) {
-            AppLog.error(logTag24, e);
+            AppLog.error(logTag, e);
         }
         return view;
     }

@@ -52,12 +52,12 @@ class RawPunchesHeaderCallbacks implements HeaderItemDecoration.HeaderCallbacks 
                 // formatting it throws, and the outer catch leaves the header text unchanged.
                 originRawDate = (new SimpleDateFormat("yyyyMMdd", Locale.US)).parse(String.valueOf(punches.getPunchDate()));
             } catch (ParseException e) {
-                AppLog.error(ESSRawPunchesFragment.logTag25, e);
+                AppLog.error(ESSRawPunchesFragment.logTag, e);
             }
 
             textView.setText(String.valueOf((new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault())).format(originRawDate)));
         } catch (Exception e) {
-            AppLog.error(ESSRawPunchesFragment.logTag25, e);
+            AppLog.error(ESSRawPunchesFragment.logTag, e);
         }
 
     }

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * special pay tabs. The static fields are shared by every instance and cleared in onDestroy.
  */
 public class TimecardTabsFragment extends EssBaseFragment {
-  static final String logTag28 = "$" + TimecardTabsFragment.class.getSimpleName() + "$";
+  static final String logTag = "$" + TimecardTabsFragment.class.getSimpleName() + "$";
   int currentTab = 0;
   /**
    * Stays -1 until a notes tab is added in setupTabs.
@@ -96,7 +96,7 @@ public class TimecardTabsFragment extends EssBaseFragment {
         loadAssociateTimecard();
       }
     } catch (Exception ex) {
-      AppLog.error(logTag28, ex);
+      AppLog.error(logTag, ex);
     }
   }
 
@@ -161,7 +161,7 @@ public class TimecardTabsFragment extends EssBaseFragment {
           bulkApproval = false;
         }
       } catch (Exception ex) {
-        AppLog.warn(logTag28, ex);
+        AppLog.warn(logTag, ex);
         approvalEnabled = false;
         bulkApproval = false;
       }
@@ -186,7 +186,7 @@ public class TimecardTabsFragment extends EssBaseFragment {
 
       loadAssociateTimecard();
     } catch (Exception ex) {
-      AppLog.error(logTag28, ex);
+      AppLog.error(logTag, ex);
     }
     return view;
   }
@@ -219,7 +219,7 @@ public class TimecardTabsFragment extends EssBaseFragment {
         loadAssociateTimecard();
       }
     } catch (Exception ex) {
-      AppLog.error(logTag28, ex);
+      AppLog.error(logTag, ex);
     }
   }
 
@@ -235,7 +235,7 @@ public class TimecardTabsFragment extends EssBaseFragment {
       TimecardApi tcApiRequest = ApiUtils.createRxService(TimecardApi.class, rwsUrl, getActivity());
       tcApiRequest.getUnitIdNameMap(punchUnits).execute(getContext(), new TabsLoadCallback(this));
     } catch (Exception ex) {
-      AppLog.error(logTag28, ex);
+      AppLog.error(logTag, ex);
     }
   }
 
@@ -277,7 +277,7 @@ public class TimecardTabsFragment extends EssBaseFragment {
       TimecardApi tcApi2Request = ApiUtils.createRxService(TimecardApi.class, rwsUrl, getActivity());
       tcApi2Request.getAdvancedTimecard(String.valueOf(associateDetailsDAO.getPersonId()), selectedStartDate, false).execute(getContext(), new TimecardListCallback(this));
     } catch (Exception ex) {
-      AppLog.error(logTag28, ex);
+      AppLog.error(logTag, ex);
     }
   }
 
@@ -319,7 +319,7 @@ public class TimecardTabsFragment extends EssBaseFragment {
       pageChangeListener = new PageChangeListener(this);
       viewPager.addOnPageChangeListener(pageChangeListener);
     } catch (Exception ex) {
-      AppLog.error(logTag28, ex);
+      AppLog.error(logTag, ex);
       // Closes the progress dialog so it is not left showing when tab setup fails.
       app.dismissProgressDialog();
     }

@@ -54,7 +54,7 @@ public class WarningsFragment extends EssValueFragment {
     public ESSMeetingAndTaskArray meetingAndTaskArray;
 
     // log tag
-    private static final String logTag30 = "$" + WarningsFragment.class.getSimpleName() + "$";
+    private static final String logTag = "$" + WarningsFragment.class.getSimpleName() + "$";
 
     /**
      * Factory method to generate fragment instance
@@ -156,7 +156,7 @@ public class WarningsFragment extends EssValueFragment {
             }
         } catch (Exception exp) {
             // Any failure is logged, and the inflated view is still returned, partly set up.
-            AppLog.error(logTag30, exp);
+            AppLog.error(logTag, exp);
         }
         return view;
     }

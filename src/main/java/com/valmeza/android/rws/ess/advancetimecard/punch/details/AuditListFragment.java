@@ -37,7 +37,7 @@ public class AuditListFragment extends EssValueFragment {
     /**
      * Log tag, also used by StickyHeaderAdapter.
      */
-    static final String logTag4 = "$" + AuditListFragment.class.getSimpleName() + "$";
+    static final String logTag = "$" + AuditListFragment.class.getSimpleName() + "$";
 
     /**
      * Static, so one value is shared by all instances. It is read in onCreateView before the
@@ -115,7 +115,7 @@ public class AuditListFragment extends EssValueFragment {
         } catch (Exception e) {
             // Any failure is logged and the inflated view is still returned, possibly only partly
             // set up.
-            AppLog.error(logTag4, e);
+            AppLog.error(logTag, e);
         }
         return view;
     }

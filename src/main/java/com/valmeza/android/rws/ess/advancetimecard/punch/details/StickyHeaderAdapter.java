@@ -78,7 +78,7 @@ class StickyHeaderAdapter implements StickyHeaderDecoration.StickyHeaderAdapter 
             }
         } catch (ParseException e) {
             // On a parse failure the error is logged and the header text is left unchanged.
-            AppLog.error(AuditListFragment.logTag4, e);
+            AppLog.error(AuditListFragment.logTag, e);
         }
     }
 }
