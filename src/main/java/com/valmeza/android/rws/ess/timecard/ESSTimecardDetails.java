@@ -149,16 +149,16 @@ public class ESSTimecardDetails extends BaseActivity {
                     AppLog.error(TAG, pe);
                 }
 
-                timecardRow.setText1(txnTypeDesc);
+                timecardRow.setTxnTypeDesc(txnTypeDesc);
                 if (duration != 0)
-                    timecardRow.setText6(DateTimeUtils.formatMinutesAsHours(duration));
-                timecardRow.setText0(schedTime);
-                timecardRow.setText2(actualTime);
-                timecardRow.setText8(unit);
-                timecardRow.setText3(dept);
-                timecardRow.setText5(activity);
-                timecardRow.setText7(reason);
-                timecardRow.setText4(timecardDate);
+                    timecardRow.setDuration(DateTimeUtils.formatMinutesAsHours(duration));
+                timecardRow.setScheduledTime(schedTime);
+                timecardRow.setActualTime(actualTime);
+                timecardRow.setUnit(unit);
+                timecardRow.setDepartment(dept);
+                timecardRow.setActivity(activity);
+                timecardRow.setReason(reason);
+                timecardRow.setPunchDate(timecardDate);
 
                 rowData = new HashMap<String, Object>(3);
                 rowData.put("isWarningData", false);

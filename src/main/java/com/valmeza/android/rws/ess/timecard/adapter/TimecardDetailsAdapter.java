@@ -146,43 +146,43 @@ public class TimecardDetailsAdapter extends RecyclerView.Adapter<TimecardDetails
                     TextHolder timecard = (TextHolder) data.get("timecardData");
                     if(timecard != null){
 
-                        holder.timecardDateText.setText(timecard.getText4());
-                        holder.actualTimeText.setText(timecard.getText2());
-                        holder.scheduledTimeText.setText(timecard.getText0());
-                        holder.locationText.setText(timecard.getText8());
-                        holder.departmentText.setText(timecard.getText3());
-                        holder.activityText.setText(timecard.getText5());
-                        holder.reasonText.setText(timecard.getText7());
-                        holder.durationTimeText.setText(timecard.getText6());
-                        // The transaction type (text1) must not be null. A null throws, and the outer catch
+                        holder.timecardDateText.setText(timecard.getPunchDate());
+                        holder.actualTimeText.setText(timecard.getActualTime());
+                        holder.scheduledTimeText.setText(timecard.getScheduledTime());
+                        holder.locationText.setText(timecard.getUnit());
+                        holder.departmentText.setText(timecard.getDepartment());
+                        holder.activityText.setText(timecard.getActivity());
+                        holder.reasonText.setText(timecard.getReason());
+                        holder.durationTimeText.setText(timecard.getDuration());
+                        // The transaction type (txnTypeDesc) must not be null. A null throws, and the outer catch
                         // leaves the row partly bound. Types not listed keep the layout's default
                         // icon.
-                        if(timecard.getText1().equals("Break Start")){
+                        if(timecard.getTxnTypeDesc().equals("Break Start")){
                             holder.weeklyStatusIcon.setImageResource(R.drawable.ess_break_start);
-                        }else if(timecard.getText1().equals("Break End")){
+                        }else if(timecard.getTxnTypeDesc().equals("Break End")){
                             holder.weeklyStatusIcon.setImageResource(R.drawable.ess_break_end);
-                        }else if(timecard.getText1().equals("Clock In")){
+                        }else if(timecard.getTxnTypeDesc().equals("Clock In")){
                             holder.weeklyStatusIcon.setImageResource(R.drawable.ess_start_white);
-                        }else if(timecard.getText1().equals("Clock Out")){
+                        }else if(timecard.getTxnTypeDesc().equals("Clock Out")){
                             holder.weeklyStatusIcon.setImageResource(R.drawable.ess_stop_white);
-                        }else if(timecard.getText1().equals("Meal Start")){
+                        }else if(timecard.getTxnTypeDesc().equals("Meal Start")){
                             holder.weeklyStatusIcon.setImageResource(R.drawable.ess_meal_start);
-                        }else if(timecard.getText1().equals("Meal End")){
+                        }else if(timecard.getTxnTypeDesc().equals("Meal End")){
                             holder.weeklyStatusIcon.setImageResource(R.drawable.ess_meal_end);
-                        }else if(timecard.getText1().equals("Labor Transfer")){
+                        }else if(timecard.getTxnTypeDesc().equals("Labor Transfer")){
                             holder.weeklyStatusIcon.setImageResource(R.drawable.ess_borrowed_employee);
-                        }else if(timecard.getText1().equals("On Schedule")){
+                        }else if(timecard.getTxnTypeDesc().equals("On Schedule")){
                             holder.weeklyStatusIcon.setImageResource(R.drawable.ess_meal_end);
                         }
 
                         // Clock In and Clock Out use string resources. Every other type shows its
                         // raw transaction text.
-                        if(timecard.getText1().equals("Clock In")){
+                        if(timecard.getTxnTypeDesc().equals("Clock In")){
                             holder.timecardTxnDescriptionText.setText(context.getString(R.string.R_1000000000627));
-                        }else if(timecard.getText1().equals("Clock Out")){
+                        }else if(timecard.getTxnTypeDesc().equals("Clock Out")){
                             holder.timecardTxnDescriptionText.setText(context.getString(R.string.R_1000000000628));
                         }else{
-                            holder.timecardTxnDescriptionText.setText(timecard.getText1());
+                            holder.timecardTxnDescriptionText.setText(timecard.getTxnTypeDesc());
                         }
                     }
 

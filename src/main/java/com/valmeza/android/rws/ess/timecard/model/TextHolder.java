@@ -3,93 +3,93 @@ package com.valmeza.android.rws.ess.timecard.model;
 import java.io.Serializable;
 
 /**
- * Nine string slots with no fixed meaning in this class and no Gson key names.
+ * Display texts of one punch row in the timecard details list; no Gson key names.
  */
 public class TextHolder implements Serializable {
 
-    private String text0;
+    private String scheduledTime;
     /**
-     * Only text1 starts as an empty string. Every other slot starts null, so getText1 returns ""
-     * until set, and setText1(null) makes it null.
+     * Only txnTypeDesc starts as an empty string. Every other text starts null, so getTxnTypeDesc
+     * returns "" until set, and setTxnTypeDesc(null) makes it null.
      */
-    private String text1 = "";
-    private String text2;
-    private String text3;
-    private String text4;
-    private String text5;
-    private String text6;
-    private String text7;
-    private String text8;
+    private String txnTypeDesc = "";
+    private String actualTime;
+    private String department;
+    private String punchDate;
+    private String activity;
+    private String duration;
+    private String reason;
+    private String unit;
 
-    public String getText6() {
-        return text6;
+    public String getDuration() {
+        return duration;
     }
 
-    public String getText2() {
-        return text2;
+    public String getActualTime() {
+        return actualTime;
     }
 
-    public String getText4() {
-        return text4;
+    public String getPunchDate() {
+        return punchDate;
     }
 
-    public String getText5() {
-        return text5;
+    public String getActivity() {
+        return activity;
     }
 
-    public String getText0() {
-        return text0;
+    public String getScheduledTime() {
+        return scheduledTime;
     }
 
-    public String getText7() {
-        return text7;
+    public String getReason() {
+        return reason;
     }
 
-    public String getText1() {
-        return text1;
+    public String getTxnTypeDesc() {
+        return txnTypeDesc;
     }
 
-    public String getText8() {
-        return text8;
+    public String getUnit() {
+        return unit;
     }
 
-    public String getText3() {
-        return text3;
+    public String getDepartment() {
+        return department;
     }
 
-    public void setText6(String text6) {
-        this.text6 = text6;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public void setText2(String text2) {
-        this.text2 = text2;
+    public void setActualTime(String actualTime) {
+        this.actualTime = actualTime;
     }
 
-    public void setText4(String text4) {
-        this.text4 = text4;
+    public void setPunchDate(String punchDate) {
+        this.punchDate = punchDate;
     }
 
-    public void setText5(String text5) {
-        this.text5 = text5;
+    public void setActivity(String activity) {
+        this.activity = activity;
     }
 
-    public void setText0(String text0) {
-        this.text0 = text0;
+    public void setScheduledTime(String scheduledTime) {
+        this.scheduledTime = scheduledTime;
     }
 
-    public void setText7(String text7) {
-        this.text7 = text7;
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 
-    public void setText1(String text1) {
-        this.text1 = text1;
+    public void setTxnTypeDesc(String txnTypeDesc) {
+        this.txnTypeDesc = txnTypeDesc;
     }
 
-    public void setText8(String text8) {
-        this.text8 = text8;
+    public void setUnit(String unit) {
+        this.unit = unit;
     }
 
-    public void setText3(String text3) {
-        this.text3 = text3;
+    public void setDepartment(String department) {
+        this.department = department;
     }
 }
