@@ -426,11 +426,11 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
                 if (tabLayout != null && mLayoutInflater != null) {
                     for(int i=0; i < tabLayout.getTabCount(); i++) {
                         TabLayout.Tab t_i = tabLayout.getTabAt(i);
-                        View view1 = mLayoutInflater.inflate(R.layout.ess_timecard_tab_layout, tabLayout, false);
-                        TextView tabTextView = (TextView) view1.findViewById(R.id.tab_title);
+                        View tabView = mLayoutInflater.inflate(R.layout.ess_timecard_tab_layout, tabLayout, false);
+                        TextView tabTextView = (TextView) tabView.findViewById(R.id.tab_title);
                         if(t_i != null) {
                             tabTextView.setText(t_i.getText());
-                            t_i.setCustomView(view1);
+                            t_i.setCustomView(tabView);
                         }
                     }
                 }

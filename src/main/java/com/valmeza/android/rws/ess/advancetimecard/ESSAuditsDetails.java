@@ -183,8 +183,7 @@ public class ESSAuditsDetails extends BaseActivity {
             if ("X".equals(auditData.getActionType())) {
                 if (actionType != null && !CommonUtils.isBlank(auditData.getAuditUserProfileId())) {
                     String profileName = (String) profilenames.get(auditData.getAuditUserProfileId());
-                    String str = actionType.replace("{profileName}", profileName != null ? profileName : "");
-                    actionView.setText(str);
+                    actionView.setText(actionType.replace("{profileName}", profileName != null ? profileName : ""));
                 } else {
                     actionView.setText(actionType);
                 }

@@ -53,8 +53,8 @@ public class ESSTimecardDetails extends BaseActivity implements View.OnClickList
             List<EssValueFragment> fragments = new ArrayList<>();
             fragments.add(EditPunchFragment.newInstance(unitIdNameMap,timeCardData,this.getResources().getString(R.string.R_1000000000125)));
             if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_TIMECARD_TC_REVIEW_WARNINGS))) {
-                WarningsFragment fragment2 = new WarningsFragment();
-                fragment2.setValue(this.getResources().getString(R.string.R_1000000000200));
+                WarningsFragment warningsFragment = new WarningsFragment();
+                warningsFragment.setValue(this.getResources().getString(R.string.R_1000000000200));
                 // Side effect: this static flag also decides what the notes and warnings lists
                 // show elsewhere. Once this tab is built, they show the whole period rather than
                 // one day.
@@ -62,7 +62,7 @@ public class ESSTimecardDetails extends BaseActivity implements View.OnClickList
                 // If the period has no warnings, this fragment keeps its empty list and a null
                 // weekStartDate, so it builds no rows.
                 if (!CommonUtils.isListEmpty(AdvanceTimecardFragment.timecardData.getWarnings())) {
-                    fragment2.weekStartDate = AdvanceTimecardFragment.timecardData.getPeriodStartDate();
+                    warningsFragment.weekStartDate = AdvanceTimecardFragment.timecardData.getPeriodStartDate();
                     List<TimecardWarning> selectedPunchWarnings = new ArrayList<>();
                     if (!CommonUtils.isListEmpty(timeCardData.getWarnings())) {
                         // Each numeric code on the punch is compared, as text, with the period
@@ -76,10 +76,10 @@ public class ESSTimecardDetails extends BaseActivity implements View.OnClickList
                             }
                         }
                     }
-                    fragment2.warnings = selectedPunchWarnings;
-                    fragment2.meetingAndTaskArray = AdvanceTimecardFragment.meetingAndTasks;
+                    warningsFragment.warnings = selectedPunchWarnings;
+                    warningsFragment.meetingAndTaskArray = AdvanceTimecardFragment.meetingAndTasks;
                 }
-                fragments.add(fragment2);
+                fragments.add(warningsFragment);
             }
             if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_TIMECARD_TC_VIEW_AUDIT))) {
                 fragments.add(AuditListFragment.newInstance(AdvanceTimecardFragment.timecardData.getAudit(),timeCardData.getAudits(),unitIdNameMap,this.getResources().getString(R.string.R_1000000000202)));

@@ -34,8 +34,8 @@ class SignAgreementClickListener implements View.OnClickListener {
                 // Both week bounds are sent as yyyyMMdd text. The end is derived from startDate
                 // through DateTimeUtils.endOfWeek.
                 String weekStartDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(fragment.startDate);
-                Date weekEndDate1 = DateTimeUtils.endOfWeek(fragment.startDate);
-                String weekEndDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEndDate1);
+                Date weekEnd = DateTimeUtils.endOfWeek(fragment.startDate);
+                String weekEndDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(weekEnd);
                 Intent intent = new Intent(fragment.getActivity(), ESSTimecardSignAgreementActivity.class);
                 intent.putExtra("weekStartDate", weekStartDate);
                 intent.putExtra("weekEndDate", weekEndDate);

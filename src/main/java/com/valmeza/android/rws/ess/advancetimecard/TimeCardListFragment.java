@@ -147,21 +147,21 @@ public class TimeCardListFragment extends EssValueFragment {
      */
     public void addDayItems(boolean isHeaderAvailable, Date date, String title, int i) {
         // A local copy, so the header is added only before the first punch of this call.
-        boolean isHeaderAvailable2= isHeaderAvailable;
+        boolean headerAdded= isHeaderAvailable;
         for (int j=0;j<sortedTimecards.get(i).getPunches().size();j++) {
-            String sDtate = String.valueOf(sortedTimecards.get(i).getShiftDate());
+            String shiftDate = String.valueOf(sortedTimecards.get(i).getShiftDate());
             if(AdvanceTimecardFragment.showAllDates) {
-                if (new SimpleDateFormat("yyyyMMdd", Locale.US).format(date).equals(sDtate)) {
+                if (new SimpleDateFormat("yyyyMMdd", Locale.US).format(date).equals(shiftDate)) {
                     long actualDuration = sortedTimecards.get(i).getActualDuration();
                     long schDuration = sortedTimecards.get(i).getScheduleDuration();
                     // A header for this date already exists, so none is added.
-                    if (lastHeaderDate.equals(sDtate)) {
+                    if (lastHeaderDate.equals(shiftDate)) {
                         actualDuration = actualDuration + sortedTimecards.get(i).getActualDuration();
                         schDuration = schDuration + sortedTimecards.get(i).getScheduleDuration();
-                        isHeaderAvailable2 = true;
+                        headerAdded = true;
                     }
 
-                    if (!isHeaderAvailable2) {
+                    if (!headerAdded) {
                         headerData = new HashMap<>(3);
                         headerData.put("isHeader", true);
                         headerData.put("isTimeCard", false);
@@ -169,9 +169,9 @@ public class TimeCardListFragment extends EssValueFragment {
                         headerData.put("defaultDate", (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(date));
                         headerData.put("actualDuration", actualDuration);
                         headerData.put("scheduleDuration", schDuration);
-                        lastHeaderDate = sDtate;
+                        lastHeaderDate = shiftDate;
                         itemList.add(headerData);
-                        isHeaderAvailable2 = true;
+                        headerAdded = true;
                     }
 
                     headerData = new HashMap<>(3);
@@ -185,13 +185,13 @@ public class TimeCardListFragment extends EssValueFragment {
                 if (new SimpleDateFormat("yyyyMMdd", Locale.US).format(date).equals(AdvanceTimecardFragment.currentDate)) {
                     long actualDuration = sortedTimecards.get(i).getActualDuration();
                     long schDuration =sortedTimecards.get(i).getScheduleDuration();
-                    if (lastHeaderDate.equals(sDtate)) {
+                    if (lastHeaderDate.equals(shiftDate)) {
                         actualDuration = actualDuration + sortedTimecards.get(i).getActualDuration();
                         schDuration = schDuration+sortedTimecards.get(i).getScheduleDuration();
-                        isHeaderAvailable2 = true;
+                        headerAdded = true;
                     }
 
-                    if (!isHeaderAvailable2) {
+                    if (!headerAdded) {
                         headerData = new HashMap<>(3);
                         headerData.put("isHeader", true);
                         headerData.put("isTimeCard", false);
@@ -199,9 +199,9 @@ public class TimeCardListFragment extends EssValueFragment {
                         headerData.put("defaultDate", (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(date));
                         headerData.put("actualDuration", actualDuration);
                         headerData.put("scheduleDuration", schDuration);
-                        lastHeaderDate = sDtate;
+                        lastHeaderDate = shiftDate;
                         itemList.add(headerData);
-                        isHeaderAvailable2 = true;
+                        headerAdded = true;
                     }
 
                     headerData = new HashMap<>(3);

@@ -8,7 +8,7 @@ import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
  */
 class AssociateDetailsTypeToken extends TypeToken<ESSAssociateDetailsDAO> {
     final ESSTimecardSignAgreementActivity activity;
-    AssociateDetailsTypeToken(ESSTimecardSignAgreementActivity activity1) {
-        activity = activity1;
+    AssociateDetailsTypeToken(ESSTimecardSignAgreementActivity activity) {
+        this.activity = activity;
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 class AuditsBackListener implements View.OnClickListener {
     final ESSAuditsDetails details;
 
-    AuditsBackListener(ESSAuditsDetails details1) {
-        details = details1;
+    AuditsBackListener(ESSAuditsDetails details) {
+        this.details = details;
     }
 
     @Override

@@ -34,9 +34,9 @@ class DateSelectionCallback implements TimecardDatePickerPopup.OnDateSelectedLis
             if (fragment.isAdded() && fragment.getActivity() != null) {
                 // selectedDate arrives as yyyyMMdd digits; the same string is later stored on the
                 // note through Integer.parseInt.
-                Date str1 = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(selectedDate);
-                String selectedDate1 = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(str1);
-                fragment.dateText.setText(selectedDate1);
+                Date parsedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(selectedDate);
+                String displayDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(parsedDate);
+                fragment.dateText.setText(displayDate);
                 fragment.currentNote.setDateSkey(Integer.parseInt(selectedDate));
                 // The global selected timecard now points at the note being edited.
                 AppGlobals.selectedTimecard = fragment.currentNote;
@@ -45,7 +45,7 @@ class DateSelectionCallback implements TimecardDatePickerPopup.OnDateSelectedLis
                     // Type D keeps the exact day; any other type stores the start of the week of
                     // the chosen date.
                     if (fragment.noteType.equals("D")) {
-                        fragment.formattedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDate1));
+                        fragment.formattedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(displayDate));
 
                         if (!CommonUtils.isListEmpty(fragment.existingNotes) && fragment.existingNotes.size() > 0) {
                             Calendar cal2 = Calendar.getInstance();
@@ -62,7 +62,7 @@ class DateSelectionCallback implements TimecardDatePickerPopup.OnDateSelectedLis
 
                                     // Both sides are parsed day values with no time, so they are
                                     // equal only when the day matches.
-                                    if ("D".equals(fragment.existingNotes.get(i).getNoteType()) && fragment.date.equals(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDate1))) {
+                                    if ("D".equals(fragment.existingNotes.get(i).getNoteType()) && fragment.date.equals(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(displayDate))) {
                                         fragment.selectedNoteIndex = i;
                                         fragment.showConfirmDialog(fragment.getString(R.string.R_1000000000810), fragment.getString(R.string.R_1000000000811) + DateTimeUtils.reformatDate(String.valueOf(fragment.existingNotes.get(i).getDateSkey()), "yyyyMMdd", AppGlobals.datePattern, fragment.getActivity()));
                                     }
@@ -74,7 +74,7 @@ class DateSelectionCallback implements TimecardDatePickerPopup.OnDateSelectedLis
                             }
                         }
                     } else {
-                        fragment.formattedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.startOfWeek(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(selectedDate1)));
+                        fragment.formattedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DateTimeUtils.startOfWeek(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).parse(displayDate)));
                     }
                 } catch (Exception exception) {
                     // Logged only; the date text and the note were already updated above.

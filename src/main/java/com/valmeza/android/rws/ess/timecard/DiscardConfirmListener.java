@@ -20,9 +20,9 @@ class DiscardConfirmListener implements DialogInterface.OnClickListener {
     final ESSAddTimecardNotesActivity activity;
     final String text;
 
-    DiscardConfirmListener(ESSAddTimecardNotesActivity activity1, String s1) {
-        activity = activity1;
-        text = s1;
+    DiscardConfirmListener(ESSAddTimecardNotesActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
 
     }
 

@@ -87,8 +87,7 @@ public class ESSAuditsDetails extends BaseActivity {
                 }
 
                 // The audit source is looked up in the action description map as well.
-                String str = tcAuditActionsDescMap.get(auditDataObj.getAuditSource());
-                sourceDescription.setText(str);
+                sourceDescription.setText(tcAuditActionsDescMap.get(auditDataObj.getAuditSource()));
                 byDescription.setText(auditDataObj.getAuditUserName());
                 try {
                     if (!CommonUtils.isBlank(auditDataObj.getReasonCodeN())) {

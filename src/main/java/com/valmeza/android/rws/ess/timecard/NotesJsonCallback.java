@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class NotesJsonCallback extends ApiCallback<String> {
     final ESSAddTimecardNotesActivity activity;
 
-    NotesJsonCallback(ESSAddTimecardNotesActivity activity1) {
-        activity = activity1;
+    NotesJsonCallback(ESSAddTimecardNotesActivity activity) {
+        this.activity = activity;
 
     }
 

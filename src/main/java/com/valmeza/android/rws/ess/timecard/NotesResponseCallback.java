@@ -12,8 +12,8 @@ import com.reflexisinc.reflexisess42.R;
 class NotesResponseCallback extends ApiCallback<ESSStandardResponse> {
     final ESSAddTimecardNotesActivity activity;
 
-    NotesResponseCallback(ESSAddTimecardNotesActivity activity1) {
-        activity = activity1;
+    NotesResponseCallback(ESSAddTimecardNotesActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Gesture callbacks for the audits list. It detects taps and reports long presses.
  */
 class RecyclerGestureListener extends GestureDetector.SimpleOnGestureListener {
-    final AuditsFragment.RecyclerItemTouchListener listener;
+    final AuditsFragment.RecyclerItemTouchListener touchListener;
     final RecyclerView recyclerView;
-    final AuditsFragment.OnItemClickListener listener1;
+    final AuditsFragment.OnItemClickListener itemListener;
 
-    RecyclerGestureListener(AuditsFragment.RecyclerItemTouchListener recyclerItemTouchListener, RecyclerView recyclerView1, AuditsFragment.OnItemClickListener onItemClickListener) {
-        listener = recyclerItemTouchListener;
-        recyclerView = recyclerView1;
-        listener1 = onItemClickListener;
+    RecyclerGestureListener(AuditsFragment.RecyclerItemTouchListener touchListener, RecyclerView recyclerView, AuditsFragment.OnItemClickListener itemListener) {
+        this.touchListener = touchListener;
+        this.recyclerView = recyclerView;
+        this.itemListener = itemListener;
     }
 
     @Override
@@ -31,8 +31,8 @@ class RecyclerGestureListener extends GestureDetector.SimpleOnGestureListener {
     public void onLongPress(MotionEvent e) {
         // A long press outside every child view is ignored.
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && listener1 != null) {
-            listener1.onItemLongClick(child, recyclerView.getChildPosition(child));
+        if (child != null && itemListener != null) {
+            itemListener.onItemLongClick(child, recyclerView.getChildPosition(child));
         }
     }
 }

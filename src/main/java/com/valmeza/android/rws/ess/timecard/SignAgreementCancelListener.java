@@ -5,8 +5,8 @@ import android.view.View;
 class SignAgreementCancelListener implements View.OnClickListener {
     final ESSTimecardSignAgreementActivity activity;
 
-    SignAgreementCancelListener(ESSTimecardSignAgreementActivity activity1) {
-        activity = activity1;
+    SignAgreementCancelListener(ESSTimecardSignAgreementActivity activity) {
+        this.activity = activity;
     }
 
     @Override

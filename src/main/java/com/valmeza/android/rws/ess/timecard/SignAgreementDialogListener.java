@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class SignAgreementDialogListener implements DialogInterface.OnClickListener {
     final ESSTimecardSignAgreementActivity activity;
 
-    SignAgreementDialogListener(ESSTimecardSignAgreementActivity activity1) {
-        activity = activity1;
+    SignAgreementDialogListener(ESSTimecardSignAgreementActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.reflexisinc.reflexisess42.R;
 class SignAgreementResponseCallback extends ApiCallback<ESSStandardResponse> {
     final ESSTimecardSignAgreementActivity activity;
 
-    SignAgreementResponseCallback(ESSTimecardSignAgreementActivity activity1) {
-        activity = activity1;
+    SignAgreementResponseCallback(ESSTimecardSignAgreementActivity activity) {
+        this.activity = activity;
     }
 
     @Override

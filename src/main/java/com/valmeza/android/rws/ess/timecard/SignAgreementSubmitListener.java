@@ -8,8 +8,8 @@ import android.view.View;
 class SignAgreementSubmitListener implements View.OnClickListener {
     final ESSTimecardSignAgreementActivity activity;
 
-    SignAgreementSubmitListener(ESSTimecardSignAgreementActivity activity1) {
-        activity = activity1;
+    SignAgreementSubmitListener(ESSTimecardSignAgreementActivity activity) {
+        this.activity = activity;
     }
 
     @Override

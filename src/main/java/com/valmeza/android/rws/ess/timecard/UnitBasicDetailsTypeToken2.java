@@ -9,8 +9,8 @@ import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsDAO;
 class UnitBasicDetailsTypeToken2 extends TypeToken<ESSUnitBasicDetailsDAO> {
     final ESSAuditsDetails details;
 
-    UnitBasicDetailsTypeToken2(ESSAuditsDetails details1) {
-        details = details1;
+    UnitBasicDetailsTypeToken2(ESSAuditsDetails details) {
+        this.details = details;
 
     }
 }

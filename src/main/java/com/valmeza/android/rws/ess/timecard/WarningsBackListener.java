@@ -8,8 +8,8 @@ import android.view.View;
 class WarningsBackListener implements View.OnClickListener {
     final ESSWarningsDetails details;
 
-    WarningsBackListener(ESSWarningsDetails details1) {
-        details = details1;
+    WarningsBackListener(ESSWarningsDetails details) {
+        this.details = details;
     }
 
     @Override

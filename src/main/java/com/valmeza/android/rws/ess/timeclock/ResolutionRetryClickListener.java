@@ -10,10 +10,10 @@ import com.google.android.gms.common.api.ResolvableApiException;
  * GeoResolutionFailureListener.
  */
 class ResolutionRetryClickListener implements DialogInterface.OnClickListener{
-    final GeoResolutionFailureListener activity;
+    final GeoResolutionFailureListener failureListener;
     final Exception exception;
-    ResolutionRetryClickListener(GeoResolutionFailureListener resolutionFailureListener2, Exception exception) {
-        this.activity = resolutionFailureListener2;
+    ResolutionRetryClickListener(GeoResolutionFailureListener failureListener, Exception exception) {
+        this.failureListener = failureListener;
         this.exception = exception;
     }
 
@@ -23,7 +23,7 @@ class ResolutionRetryClickListener implements DialogInterface.OnClickListener{
             // The exception must be a ResolvableApiException, or the cast throws. The result
             // reaches the activity under request code 999, and send failures are ignored.
             ResolvableApiException resolvable = (ResolvableApiException) exception;
-            resolvable.startResolutionForResult(activity.activity, 999);
+            resolvable.startResolutionForResult(failureListener.activity, 999);
         } catch (IntentSender.SendIntentException e1) {
             // Ignored.
         }

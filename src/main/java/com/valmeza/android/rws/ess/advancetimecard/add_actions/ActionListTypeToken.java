@@ -9,8 +9,8 @@ import java.util.List;
  * Captures List<Department> as a Gson Type. The owner callback is stored but not read here.
  */
 class ActionListTypeToken extends TypeToken<List<Department>> {
-    ActionListTypeToken(DepartmentListCallback actionListCallback2) {
-        owner = actionListCallback2;
+    ActionListTypeToken(DepartmentListCallback callback) {
+        owner = callback;
     }
 
     final DepartmentListCallback owner;

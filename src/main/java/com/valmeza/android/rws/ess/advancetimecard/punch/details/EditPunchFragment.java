@@ -321,25 +321,25 @@ public class EditPunchFragment extends EssValueFragment
                     if (punch.getAdjPunchId() ==
                             AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getAdjPunchId())
                     {
-                        final Punch punch1 = new Punch();
-                        punch1.setActualTime(0L);
-                        punch1.setActivityCode(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getActivityCode());
-                        punch1.setAdjPunchId(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getAdjPunchId());
-                        punch1.setAudits(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getAudits());
-                        punch1.setDeptId(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getDeptId());
-                        punch1.setDuration(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getDuration());
-                        punch1.setMissedPunch(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).isMissedPunch());
-                        punch1.setPrevNextDay(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getPrevNextDay());
-                        punch1.setPunchDate(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getPunchDate());
-                        punch1.setReasonCode(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getReasonCode());
-                        punch1.setScheduleTime(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getScheduleTime());
-                        punch1.setSystemGenerated(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).isSystemGenerated());
-                        punch1.setTransactionType(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getTransactionType());
-                        punch1.setUnitId(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getUnitId());
-                        punch1.setUtcTime(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getUtcTime());
-                        punch1.setWarningReviewStatus(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getWarningReviewStatus());
-                        punch1.setWarnings(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getWarnings());
-                        punches.add(punch1);
+                        final Punch punchCopy = new Punch();
+                        punchCopy.setActualTime(0L);
+                        punchCopy.setActivityCode(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getActivityCode());
+                        punchCopy.setAdjPunchId(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getAdjPunchId());
+                        punchCopy.setAudits(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getAudits());
+                        punchCopy.setDeptId(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getDeptId());
+                        punchCopy.setDuration(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getDuration());
+                        punchCopy.setMissedPunch(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).isMissedPunch());
+                        punchCopy.setPrevNextDay(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getPrevNextDay());
+                        punchCopy.setPunchDate(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getPunchDate());
+                        punchCopy.setReasonCode(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getReasonCode());
+                        punchCopy.setScheduleTime(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getScheduleTime());
+                        punchCopy.setSystemGenerated(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).isSystemGenerated());
+                        punchCopy.setTransactionType(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getTransactionType());
+                        punchCopy.setUnitId(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getUnitId());
+                        punchCopy.setUtcTime(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getUtcTime());
+                        punchCopy.setWarningReviewStatus(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getWarningReviewStatus());
+                        punchCopy.setWarnings(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j).getWarnings());
+                        punches.add(punchCopy);
                     }
                     else
                         punches.add(AdvanceTimecardFragment.timecardData.getShifts().get(i).getPunches().get(j));
