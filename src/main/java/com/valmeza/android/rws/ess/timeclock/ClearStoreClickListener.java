@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.timeclock;
 
+import android.content.Context;
 import android.view.View;
 
 import com.valmeza.android.rws.ess.core.ESSApplication;
@@ -14,7 +15,7 @@ class ClearStoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clear whatever we remembered
-        fragment.storePrefsEditor = ESSApplication.getInstance().getSharedPreferences("ClockStore", 0).edit();
+        fragment.storePrefsEditor = ESSApplication.getInstance().getSharedPreferences("ClockStore", Context.MODE_PRIVATE).edit();
         // Dropping the id makes the next multi-store search fall back to the first store in the
         // list.
         fragment.storePrefsEditor.remove("SelectedStore");

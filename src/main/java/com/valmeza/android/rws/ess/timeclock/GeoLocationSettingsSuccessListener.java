@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.timeclock;
 
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Log;
 
@@ -19,10 +20,10 @@ class GeoLocationSettingsSuccessListener implements OnSuccessListener<LocationSe
     @Override
     public void onSuccess(final LocationSettingsResponse locationSettingsResponse) {
         Log.d("LocationManagerResp", "LocationManagerResp : " + locationSettingsResponse);
-        // 0 is PERMISSION_GRANTED. Updates start if either fine or coarse location is granted;
-        // with neither, it returns silently.
-        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        // Updates start if either fine or coarse location is granted; with neither, it returns
+        // silently.
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Success listeners run on the main thread by default, so updates are delivered on the

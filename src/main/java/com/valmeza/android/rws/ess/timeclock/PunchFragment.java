@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,9 @@ public class PunchFragment extends ThemedDialogFragment {
 			this.managerIdField = (EditText)this.rootView.findViewById(R.id.et_manager_id);
 			this.passwordField = (EditText)this.rootView.findViewById(R.id.et_manager_password);
 			final WindowManager.LayoutParams params = this.getDialog().getWindow().getAttributes();
-			params.gravity = 17;
+			params.gravity = Gravity.CENTER;
 			this.getDialog().getWindow().setAttributes(params);
-			this.getDialog().getWindow().setFlags(32, 32);
+			this.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
 			this.app = (ESSApplication) this.getContext().getApplicationContext();
 			this.prefs = ESSApplication.getInstance().getPreferences();
 			final Bundle args = this.getArguments();
@@ -123,7 +124,7 @@ public class PunchFragment extends ThemedDialogFragment {
 			final AlertDialog errorDialog = new AlertDialog.Builder(this.getActivity()).create();
 			errorDialog.setTitle((CharSequence)this.getString(R.string.R_1000000000786));
 			errorDialog.setMessage((CharSequence)message);
-			errorDialog.setButton(-1, (CharSequence)this.getString(R.string.R_1000000000117), new NoOpClickListener(this));
+			errorDialog.setButton(AlertDialog.BUTTON_POSITIVE, (CharSequence)this.getString(R.string.R_1000000000117), new NoOpClickListener(this));
 			errorDialog.show();
 		}
 		catch (Exception ex) {
@@ -144,7 +145,7 @@ public class PunchFragment extends ThemedDialogFragment {
 			final AlertDialog successDialog = new AlertDialog.Builder(this.getActivity()).create();
 			successDialog.setTitle((CharSequence)title);
 			successDialog.setMessage((CharSequence)message);
-			successDialog.setButton(-1, (CharSequence)this.getString(R.string.R_1000000000117), new PunchMessageDismissListener(this));
+			successDialog.setButton(AlertDialog.BUTTON_POSITIVE, (CharSequence)this.getString(R.string.R_1000000000117), new PunchMessageDismissListener(this));
 			successDialog.show();
 		}
 		catch (Exception ex) {

@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.timeclock;
 
+import android.content.Context;
 import android.view.View;
 
 import com.valmeza.android.rws.ess.core.ESSApplication;
@@ -48,7 +49,7 @@ class StoreSearchCallback implements Callback<List<ESSStoreSearchDao>> {
                 boolean matchFound = false;
                 // Reads the same "ClockStore" preferences that the clear-store button empties, so
                 // after a clear this id is blank.
-                String storeId = ESSApplication.getInstance().getSharedPreferences("ClockStore", 0).getString("SelectedStore", "");
+                String storeId = ESSApplication.getInstance().getSharedPreferences("ClockStore", Context.MODE_PRIVATE).getString("SelectedStore", "");
                 if (CommonUtils.isBlank(storeId)) {
                     // No store remembered - we will simply use the first one on the list
                     fragment.saveSelectedStore(response.body().get(0));

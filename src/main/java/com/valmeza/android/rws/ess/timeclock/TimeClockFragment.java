@@ -2,6 +2,7 @@ package com.valmeza.android.rws.ess.timeclock;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -960,7 +961,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
     void saveSelectedStore(ESSStoreSearchDao selectedStore) {
         try {
             // Mode 0 is private. The two keys written here are read back in onStoreSelected.
-            SharedPreferences sharedPref = ESSApplication.getInstance().getSharedPreferences("ClockStore", 0);
+            SharedPreferences sharedPref = ESSApplication.getInstance().getSharedPreferences("ClockStore", Context.MODE_PRIVATE);
             storePrefsEditor = sharedPref.edit();
             storePrefsEditor.putString("SelectedStore", selectedStore.getStoreId());
             storePrefsEditor.putString("SelectedStoreName", selectedStore.getStoreName());
@@ -1064,7 +1065,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
     public void onStoreSelected(ESSStoreSearchDao store) {
         try {
             if (store.getStatusCode() == 1) {
-                SharedPreferences sharedPref = ESSApplication.getInstance().getSharedPreferences("ClockStore", 0);
+                SharedPreferences sharedPref = ESSApplication.getInstance().getSharedPreferences("ClockStore", Context.MODE_PRIVATE);
                 geoStoreId = sharedPref.getString("SelectedStore", "");
                 if (ESSDataLookups.isUnitIdPartOfUnitName()) {
                     storeNameView.setText(String.format("%s %s", getString(R.string.R_1000000000793), sharedPref.getString("SelectedStoreName", "")));

@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.advancetimecard.add_actions;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -22,7 +23,7 @@ class ConfirmCloseClickListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         EventBus.getDefault().post(new ActionEvent(true, actionId, false));
         Intent intent = new Intent();
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 
