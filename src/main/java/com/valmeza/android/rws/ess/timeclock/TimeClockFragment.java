@@ -506,8 +506,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
                 // locale provides.
                 symbols.setAmPmStrings(new String[]{"am", "pm"});
                 amPmFormat.setDateFormatSymbols(symbols);
-                String am = amPmFormat.format(date);
-                amPmView.setText(am);
+                amPmView.setText(amPmFormat.format(date));
                 amPmView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -696,8 +695,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
                 DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
                 symbols.setAmPmStrings(new String[]{"am", "pm"});
                 amPmFormat.setDateFormatSymbols(symbols);
-                String am = amPmFormat.format(currentTime);
-                amPmView.setText(am);
+                amPmView.setText(amPmFormat.format(currentTime));
                 amPmView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -1118,8 +1116,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
                     DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
                     symbols.setAmPmStrings(new String[]{"am", "pm"});
                     amPmFormat.setDateFormatSymbols(symbols);
-                    String am = amPmFormat.format(currentTime);
-                    amPmView.setText(am);
+                    amPmView.setText(amPmFormat.format(currentTime));
                     amPmView.setVisibility(View.VISIBLE);
                 }
                 // Zones and the first display are set before the tick task runs, so its first tick
@@ -1189,8 +1186,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
                         DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
                         symbols.setAmPmStrings(new String[]{"am", "pm"});
                         amPmFormat.setDateFormatSymbols(symbols);
-                        String am = amPmFormat.format(currentTime);
-                        amPmView.setText(am);
+                        amPmView.setText(amPmFormat.format(currentTime));
                         amPmView.setVisibility(View.VISIBLE);
                     }
                     refreshTask.run();
