@@ -15,9 +15,9 @@ import java.util.Locale;
 class AddNotesClickListener implements View.OnClickListener {
     final TimecardTabsFragment fragment;
 
-    AddNotesClickListener(TimecardTabsFragment Fragment) {
+    AddNotesClickListener(TimecardTabsFragment fragment) {
 
-        fragment = Fragment;
+        this.fragment = fragment;
     }
 
     @Override

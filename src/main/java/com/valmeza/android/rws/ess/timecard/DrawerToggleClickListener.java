@@ -7,9 +7,9 @@ import com.valmeza.android.commons.DrawerController;
 class DrawerToggleClickListener implements View.OnClickListener {
     final TimecardTabsFragment fragment;
 
-    DrawerToggleClickListener(TimecardTabsFragment Fragment) {
+    DrawerToggleClickListener(TimecardTabsFragment fragment) {
 
-        fragment = Fragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,9 +17,9 @@ import java.util.Locale;
 class NextWeekClickListener implements View.OnClickListener {
     final TimecardTabsFragment fragment;
 
-    NextWeekClickListener(TimecardTabsFragment Fragment) {
+    NextWeekClickListener(TimecardTabsFragment fragment) {
 
-        fragment = Fragment;
+        this.fragment = fragment;
     }
 
     @Override

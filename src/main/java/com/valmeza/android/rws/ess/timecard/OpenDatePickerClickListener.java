@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentTransaction;
 class OpenDatePickerClickListener implements View.OnClickListener {
     final TimecardTabsFragment fragment;
 
-    OpenDatePickerClickListener(TimecardTabsFragment Fragment) {
+    OpenDatePickerClickListener(TimecardTabsFragment fragment) {
 
-        fragment = Fragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.valmeza.android.rws.ess.commons.ESSDataLookups;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final TimecardTabsFragment fragment;
 
-    PageChangeListener(TimecardTabsFragment Fragment) {
+    PageChangeListener(TimecardTabsFragment fragment) {
 
-        fragment = Fragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -39,6 +39,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

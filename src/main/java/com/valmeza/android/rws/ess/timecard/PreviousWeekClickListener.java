@@ -17,9 +17,9 @@ import java.util.Locale;
 class PreviousWeekClickListener implements View.OnClickListener {
     final TimecardTabsFragment fragment;
 
-    PreviousWeekClickListener(TimecardTabsFragment Fragment) {
+    PreviousWeekClickListener(TimecardTabsFragment fragment) {
 
-        fragment = Fragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.util.Locale;
 class SignAgreementClickListener implements View.OnClickListener {
     final TimecardTabsFragment fragment;
 
-    SignAgreementClickListener(TimecardTabsFragment Fragment) {
+    SignAgreementClickListener(TimecardTabsFragment fragment) {
 
-        fragment = Fragment;
+        this.fragment = fragment;
     }
 
     @Override

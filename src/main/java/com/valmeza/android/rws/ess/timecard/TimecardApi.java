@@ -116,5 +116,5 @@ public interface TimecardApi {
     @POST("controller/rta/mobile/associate/time/specialpays/add/{personId}/{weekStartDate}.json")
     public ApiCall<ESSStandardResponse> addSpecialPay(@Path("personId") String personId,
                                                        @Path("weekStartDate") String weekStartDate,
-                                                       @Body ESSDeletePunchPostDao obj);
+                                                       @Body ESSDeletePunchPostDao essDeletePunchPostDao);
 }

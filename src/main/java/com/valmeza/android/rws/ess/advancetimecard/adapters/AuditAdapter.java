@@ -75,7 +75,7 @@ public class AuditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         try {
 
-            AuditHolder holder1 = (AuditHolder) holder;
+            AuditHolder auditHolder = (AuditHolder) holder;
 
             ChangeAudit item = entries.get(position);
 
@@ -88,15 +88,15 @@ public class AuditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // cleared.
             if (!CommonUtils.isBlank(item.getAuditUserName())) {
 
-                holder1.user.setText(item.getAuditUserName());
+                auditHolder.user.setText(item.getAuditUserName());
 
             } else if (profile.getEmployeeId().equals(item.getAuditUser())) {
 
-                holder1.user.setText(profile.getDisplayName());
+                auditHolder.user.setText(profile.getDisplayName());
 
             } else {
 
-                holder1.user.setText("");
+                auditHolder.user.setText("");
             }
 
             String auditTime = String.valueOf(item.getAuditTime());
@@ -141,17 +141,17 @@ public class AuditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 }
 
-                holder1.newValue.setText(CommonUtils.isBlank(newValueTime) ? "" : newValueTime.toLowerCase());
+                auditHolder.newValue.setText(CommonUtils.isBlank(newValueTime) ? "" : newValueTime.toLowerCase());
 
-                holder1.oldValue.setText(CommonUtils.isBlank(oldValueTime) ? "" : oldValueTime.toLowerCase());
+                auditHolder.oldValue.setText(CommonUtils.isBlank(oldValueTime) ? "" : oldValueTime.toLowerCase());
 
             } else {
 
                 // A zero amount shows as empty, so a change to or from 0 displays nothing on that
                 // side.
-                holder1.newValue.setText(item.getAmountN() == 0.0 ? "" : String.valueOf(item.getAmountN()));
+                auditHolder.newValue.setText(item.getAmountN() == 0.0 ? "" : String.valueOf(item.getAmountN()));
 
-                holder1.oldValue.setText(item.getAmountP() == 0.0 ? "" : String.valueOf(item.getAmountP()));
+                auditHolder.oldValue.setText(item.getAmountP() == 0.0 ? "" : String.valueOf(item.getAmountP()));
             }
 
             String day = DAY_FORMAT.format(date);
@@ -167,10 +167,10 @@ public class AuditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             // Example: "Mon 05 ,02:30 pm". The separator is a space followed by a comma.
-            holder1.time.setText(CommonUtils.isBlank(day.concat(" ,").concat(time)) ? "" : day.concat(" ,").concat(time.toLowerCase()));
+            auditHolder.time.setText(CommonUtils.isBlank(day.concat(" ,").concat(time)) ? "" : day.concat(" ,").concat(time.toLowerCase()));
 
             // A change type or action type without a mapped label displays as empty text.
-            holder1.description.setText(txnDescriptions.get(item.getChangeType()));
+            auditHolder.description.setText(txnDescriptions.get(item.getChangeType()));
 
             String status = null;
 
@@ -179,7 +179,7 @@ public class AuditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 status = valueLabels.get(item.getActionType());
             }
 
-            holder1.status.setText(CommonUtils.isBlank(status) ? "" : status);
+            auditHolder.status.setText(CommonUtils.isBlank(status) ? "" : status);
 
         } catch (ParseException e) {
 

@@ -43,30 +43,30 @@ public class CodeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        CodeItemHolder holder1 = (CodeItemHolder)holder;
+        CodeItemHolder codeItemHolder = (CodeItemHolder)holder;
         Unit unit = codes.get(position);
 
         // Example: unit id 12 named Front shows "12 - Front", and selectedText must equal that
         // whole string.
-        holder1.label.setText(unit.getUnitId() + " - " + unit.getUnitName());
+        codeItemHolder.label.setText(unit.getUnitId() + " - " + unit.getUnitName());
 
         // When selectedText is null or empty, the check icon keeps whatever visibility the row
         // already had.
         if (selectedText != null && !selectedText.isEmpty()) {
 
-            if (selectedText.equals(holder1.label.getText().toString())) {
+            if (selectedText.equals(codeItemHolder.label.getText().toString())) {
 
-                holder1.checkIcon.setVisibility(View.VISIBLE);
+                codeItemHolder.checkIcon.setVisibility(View.VISIBLE);
 
             } else {
 
-                holder1.checkIcon.setVisibility(View.INVISIBLE);
+                codeItemHolder.checkIcon.setVisibility(View.INVISIBLE);
 
             }
         }
 
         // A new listener on each bind reports the Unit currently shown in this row.
-        holder1.container.setOnClickListener(new CodeItemClickListener(this, unit));
+        codeItemHolder.container.setOnClickListener(new CodeItemClickListener(this, unit));
     }
 
     @NonNull

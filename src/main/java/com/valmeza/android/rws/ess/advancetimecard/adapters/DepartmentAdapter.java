@@ -40,10 +40,10 @@ public class DepartmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        DepartmentHolder holder1 = (DepartmentHolder)holder;
+        DepartmentHolder departmentHolder = (DepartmentHolder)holder;
         ESSDepartmentDAO department = departments.get(position);
 
-        holder1.label.setText(department.getDeptName());
+        departmentHolder.label.setText(department.getDeptName());
 
         // A null or empty selectedText leaves the check icon's visibility untouched, so a recycled
         // row keeps its previous state.
@@ -51,20 +51,20 @@ public class DepartmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Matching is by name text, so two departments with the same name would both be
             // checked.
-            if (selectedText.equals(holder1.label.getText().toString())) {
+            if (selectedText.equals(departmentHolder.label.getText().toString())) {
 
-                holder1.checkIcon.setVisibility(View.VISIBLE);
+                departmentHolder.checkIcon.setVisibility(View.VISIBLE);
 
             } else {
 
-                holder1.checkIcon.setVisibility(View.INVISIBLE);
+                departmentHolder.checkIcon.setVisibility(View.INVISIBLE);
 
             }
         }
 
         // A listener is created on each bind so the click always reports the department currently
         // shown.
-        holder1.container.setOnClickListener(new DepartmentClickListener(this, department));
+        departmentHolder.container.setOnClickListener(new DepartmentClickListener(this, department));
     }
 
     @NonNull

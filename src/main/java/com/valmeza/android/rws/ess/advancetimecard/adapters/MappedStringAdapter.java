@@ -47,28 +47,28 @@ public class MappedStringAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        MappedStringHolder holder1 = (MappedStringHolder)holder;
+        MappedStringHolder stringHolder = (MappedStringHolder)holder;
 
         String value = this.items.get(position);
         // A key with no entry in labels shows as an empty row.
-        holder1.label.setText(labels.get(value));
+        stringHolder.label.setText(labels.get(value));
 
         if (!CommonUtils.isBlank(selectedKey)) {
 
             // Labels are compared, not keys, so every row that shares the selected key's label is
             // checked.
-            if (holder1.label.getText().toString().equals(labels.get(selectedKey))) {
+            if (stringHolder.label.getText().toString().equals(labels.get(selectedKey))) {
 
-                holder1.checkIcon.setVisibility(View.VISIBLE);
+                stringHolder.checkIcon.setVisibility(View.VISIBLE);
 
             } else {
 
-                holder1.checkIcon.setVisibility(View.INVISIBLE);
+                stringHolder.checkIcon.setVisibility(View.INVISIBLE);
             }
         }
 
         // The click reports the key, so callers never have to map a label back to its key.
-        holder1.container.setOnClickListener(new StringClickListener(this, value));
+        stringHolder.container.setOnClickListener(new StringClickListener(this, value));
     }
 
     @NonNull

@@ -40,10 +40,10 @@ public class TimecardItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        TimecardItemHolder holder1 = (TimecardItemHolder)holder;
+        TimecardItemHolder itemHolder = (TimecardItemHolder)holder;
         ActivityCode item = items.get(position);
 
-        holder1.label.setText(item.getDescription());
+        itemHolder.label.setText(item.getDescription());
 
         // With a null or empty selectedText the check icon's visibility is not set here, so the
         // row keeps its layout or recycled state.
@@ -51,19 +51,19 @@ public class TimecardItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Rows are matched by displayed text, so every row whose description equals
             // selectedText is checked.
-            if (selectedText.equals(holder1.label.getText().toString())) {
+            if (selectedText.equals(itemHolder.label.getText().toString())) {
 
-                holder1.checkIcon.setVisibility(View.VISIBLE);
+                itemHolder.checkIcon.setVisibility(View.VISIBLE);
 
             } else {
 
-                holder1.checkIcon.setVisibility(View.INVISIBLE);
+                itemHolder.checkIcon.setVisibility(View.INVISIBLE);
 
             }
         }
 
         // A new listener on each bind ties the click to the item now shown in this row.
-        holder1.container.setOnClickListener(new TimecardItemClickListener(this, item));
+        itemHolder.container.setOnClickListener(new TimecardItemClickListener(this, item));
     }
 
     @NonNull
