@@ -174,7 +174,7 @@ public class AuditsFragment extends EssValueFragment {
                     // chronological order, and a "" key sorts first.
                     TreeMap<String, ArrayList<ChangeAudit>> sortedMap = new TreeMap<>(map);
                     for (Map.Entry<String, ArrayList<ChangeAudit>> value : sortedMap.entrySet()) {
-                        String key1 = value.getKey();
+                        String dateKey = value.getKey();
                         ArrayList<ChangeAudit> entryList = value.getValue();
                         if (!CommonUtils.isListEmpty(entryList)) {
                             for (int i = 0; i < entryList.size(); i++) {
@@ -186,7 +186,7 @@ public class AuditsFragment extends EssValueFragment {
                                     head.put("isHeader", true);
                                     head.put("isAudit", false);
                                     // The header text assumes the key is in yyyyMMdd form.
-                                    String dayText = DateTimeUtils.reformatDate(key1,
+                                    String dayText = DateTimeUtils.reformatDate(dateKey,
                                             "yyyyMMdd",
                                             AppGlobals.weekdayMonthDayPattern, getActivity());
                                     head.put("schDayText", dayText);

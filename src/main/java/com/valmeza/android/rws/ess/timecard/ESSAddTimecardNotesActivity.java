@@ -132,8 +132,8 @@ public class ESSAddTimecardNotesActivity extends BaseActivity implements View.On
             if (AppGlobals.selectedTimecard != null && !CollectionUtil.isEmpty(AppGlobals.selectedTimecard.getAuditDetails())) {
                 ArrayList<NoteAudit> auditNoteResp = (ArrayList<NoteAudit>) AppGlobals.selectedTimecard.getAuditDetails();
                 for (int i = 0; i < auditNoteResp.size(); i++) {
-                    String empId1 = auditNoteResp.get(i).getAuditUserId();
-                    if (!CommonUtils.isBlank(empId1) && !empId1.equals(empId)) {
+                    String auditUserId = auditNoteResp.get(i).getAuditUserId();
+                    if (!CommonUtils.isBlank(auditUserId) && !auditUserId.equals(empId)) {
                         ismgrExist = true;
                     }
                 }

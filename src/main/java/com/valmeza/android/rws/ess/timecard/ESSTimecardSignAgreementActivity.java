@@ -34,7 +34,7 @@ public class ESSTimecardSignAgreementActivity extends BaseActivity {
      * @param title the title
      * @param msg   the msg
      */
-    final void showAlert5(String title, String msg) {
+    final void showAlertAndFinish(String title, String msg) {
         // Shows a dialog with a single positive button handled by SignAgreementDialogListener.
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(title);

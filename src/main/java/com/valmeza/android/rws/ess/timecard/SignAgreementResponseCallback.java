@@ -22,7 +22,7 @@ class SignAgreementResponseCallback extends ApiCallback<ESSStandardResponse> {
         // response, shows nothing.
         if (essStandardResponse != null && ("1".equals(essStandardResponse.getStatusCode()) ||
                 "-1".equals(essStandardResponse.getStatusCode()))) {
-            activity.showAlert5(activity.getString(R.string.R_1000000000206),
+            activity.showAlertAndFinish(activity.getString(R.string.R_1000000000206),
                     essStandardResponse.getMessage());
         }
     }

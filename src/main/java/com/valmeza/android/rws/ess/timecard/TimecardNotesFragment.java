@@ -139,10 +139,10 @@ public class TimecardNotesFragment extends EssValueFragment implements NotesAdap
   /**
    * The list is held in a field, not in fragment arguments.
    */
-  public static TimecardNotesFragment newInstance(final String tabTitle, final List<TimecardNote> notes2) {
+  public static TimecardNotesFragment newInstance(final String tabTitle, final List<TimecardNote> notes) {
     final TimecardNotesFragment notesFragment = new TimecardNotesFragment();
     notesFragment.setValue(tabTitle);
-    notesFragment.notes = notes2;
+    notesFragment.notes = notes;
     return notesFragment;
   }
 

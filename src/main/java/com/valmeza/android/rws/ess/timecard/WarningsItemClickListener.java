@@ -13,8 +13,8 @@ import java.util.Map;
 class WarningsItemClickListener implements WarningsFragment.ItemClickCallback {
     final WarningsFragment fragment;
 
-    WarningsItemClickListener(WarningsFragment fragment1) {
-        fragment = fragment1;
+    WarningsItemClickListener(WarningsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,7 +15,7 @@ class AmPmTimeSetListener implements TimePickerDialog.OnTimeSetListener{
     }
 
     @Override
-    public void onTimeSet(TimePicker view1, int hourOfDay, int minute) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // Hour 0 shows as 12 with R_1000000000115. Hour 12 stays 12 and hours 13 to 23 drop by 12,
         // both with R_1000000000116. Hours 1 to 11 keep R_1000000000115. For example, 18:07 shows
         // as 06:07 followed by the R_1000000000116 text.

@@ -13,7 +13,7 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener{
     }
 
     @Override
-    public void onTimeSet(TimePicker view1, int hourOfDay, int minute) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
 
         // Zero-pads both parts into 24-hour HH:mm, so 9:05 shows as 09:05 and 17:30 stays 17:30.
         String um = (hourOfDay < 10 ? "0" + hourOfDay : String.valueOf(hourOfDay));
