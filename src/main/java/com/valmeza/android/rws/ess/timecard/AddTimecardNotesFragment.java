@@ -335,17 +335,17 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 	 * that field. Title: "Y" with self-edit gives R_1000000000809, "N" with self-edit gives
 	 * R_1000000000808, anything else gives R_1000000000607.
 	 */
-	public static AddTimecardNotesFragment newInstance(String title, Bundle bundle, Context context2) {
+	public static AddTimecardNotesFragment newInstance(String title, Bundle bundle, Context context) {
 		AddTimecardNotesFragment addNotesFragment = new AddTimecardNotesFragment();
 		addNotesFragment.setValue(title);
 		addNotesFragment.setArguments(bundle);
 		if(bundle != null){
-			if( "Y".equals(bundle.getString("editNote")) && ESSDataLookups.isResourceAuthorized(context2.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) ){
-				addNotesFragment.setValue( context2.getString(R.string.R_1000000000809) );
-			} else if( "N".equals(bundle.getString("editNote")) && ESSDataLookups.isResourceAuthorized(context2.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) ){
-				addNotesFragment.setValue( context2.getString(R.string.R_1000000000808) );
+			if( "Y".equals(bundle.getString("editNote")) && ESSDataLookups.isResourceAuthorized(context.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) ){
+				addNotesFragment.setValue( context.getString(R.string.R_1000000000809) );
+			} else if( "N".equals(bundle.getString("editNote")) && ESSDataLookups.isResourceAuthorized(context.getString(R.string.ALLOW_TIMECARD_TC_SELF_EDIT)) ){
+				addNotesFragment.setValue( context.getString(R.string.R_1000000000808) );
 			} else{
-				addNotesFragment.setValue( context2.getString(R.string.R_1000000000607) );
+				addNotesFragment.setValue( context.getString(R.string.R_1000000000607) );
 			}
 		}
 
@@ -353,11 +353,11 @@ public class AddTimecardNotesFragment extends EssValueFragment implements View.O
 		// R_1000000000607 title, whatever was chosen above.
 		if(TimecardTabsFragment.dataLoaded){
 			if(TimecardTabsFragment.timecardData.isPayrollReleased()){
-				addNotesFragment.setValue(context2.getString(R.string.R_1000000000607));
+				addNotesFragment.setValue(context.getString(R.string.R_1000000000607));
 			}
 		}else{
 			if(TimecardTabsFragment.timecardData.isReleased()){
-				addNotesFragment.setValue(context2.getString(R.string.R_1000000000607));
+				addNotesFragment.setValue(context.getString(R.string.R_1000000000607));
 			}
 		}
 		
