@@ -321,15 +321,15 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
             // back from this view.
             selectedDate = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(currentDate);
             dateHeaderText.setText(selectedDate);
-            weekLeftButton.setOnClickListener(new SubmitClickListener(this));
-            weekRightButton.setOnClickListener(new CancelClickListener(this));
-            arrowLeftLayout.setOnClickListener(new ConfirmClickListener(this));
-            arrowRightLayout.setOnClickListener(new DismissClickListener2(this));
+            weekLeftButton.setOnClickListener(new BoardPreviousMonthClickListener(this));
+            weekRightButton.setOnClickListener(new BoardNextMonthClickListener(this));
+            arrowLeftLayout.setOnClickListener(new BoardPreviousMonthArrowListener(this));
+            arrowRightLayout.setOnClickListener(new BoardNextMonthArrowListener(this));
             navLinesButton.setOnClickListener(new MenuToggleListener(this));
-            legendButton.setOnClickListener(new SyncClickListener(this));
-            myRequestsRadio.setOnClickListener(new RefreshClickListener(this));
-            accrualRadio.setOnClickListener(new FragmentActionClickListener(this));
-            dateHeaderText.setOnClickListener(new ToggleClickListener(this));
+            legendButton.setOnClickListener(new StatusPopupClickListener(this));
+            myRequestsRadio.setOnClickListener(new MyRequestsClickListener(this));
+            accrualRadio.setOnClickListener(new AccrualViewClickListener(this));
+            dateHeaderText.setOnClickListener(new DateHeaderClickListener(this));
             backButton.setOnClickListener(new ActivityFinishClickListener(this));
 
             // The watcher is attached after the header text is first set, so setting today's date
@@ -495,7 +495,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
 
             RequestService service = ApiUtils.createRxService(RequestService.class, RwsNetUtil.getRwsUrl(context), getContext());
             service.fetchLeaveRequests(new SimpleDateFormat("yyyyMMdd", Locale.US).format(startDate), new SimpleDateFormat("yyyyMMdd", Locale.US).format(endDate))
-                    .enqueue(getContext(), new RequestListCallback2(this, startDate));
+                    .enqueue(getContext(), new BoardRequestListCallback(this, startDate));
         } catch (Exception ex) {
             AppLog.error(LOG_TAG, ex);
         }

@@ -1211,7 +1211,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 
 	/**
 	 * Server check ahead of submit. It sends the effective date as yyyyMMdd and the start minutes
-	 * as text, 0 for day off, with the full request body. StandardResponseCallback handles the
+	 * as text, 0 for day off, with the full request body. AccrualMaxAssociatesCallback handles the
 	 * outcome.
 	 */
 	public void validateRequest() {
@@ -1228,7 +1228,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			RequestService service = ApiUtils.createRxService(RequestService.class, baseUrl, this);
 
 			service.checkMaxAssociatesExceeded(effDate, startTime + "", "R", buildAddRequestDao())
-					.execute(this, new StandardResponseCallback(this));
+					.execute(this, new AccrualMaxAssociatesCallback(this));
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}

@@ -1330,7 +1330,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
             // This sends the same dao that a direct submit would send.
             ESSAddRequestPostDao postDao = buildRequestDao();
             request.checkMaxAssociatesExceeded(effDateStr, String.valueOf(startTimeValue), "R", postDao)
-                    .observe(this, new StandardResponseCallback2(this));
+                    .observe(this, new MaxAssociatesCallback(this));
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }
@@ -1619,7 +1619,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
                     conflictsText.setText(alertMessage);
                     conflictsText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ess_conflict_alert, 0, R.drawable.ess_cal_arrow_right1, 0);
                     conflictsText.setTextColor(getResources().getColor(R.color.ess_dark_blue));
-                    conflictsText.setOnClickListener(new ConflictClickListener2(this, shiftConflicts, avpConflicts));
+                    conflictsText.setOnClickListener(new AddRequestConflictClickListener(this, shiftConflicts, avpConflicts));
                     conflictsText.setClickable(true);
                 } else {
                     conflictsText.setText(getString(R.string.R_1000000000345));

@@ -83,7 +83,7 @@ public class RequestListFragment extends EssBaseFragment {
     final static String logTag8 = "$" + RequestListFragment.class.getSimpleName() + "$";
 
     private void attachItemClickListener() {
-        requestList.setOnItemClickListener(new RequestItemClickListener2(this));
+        requestList.setOnItemClickListener(new RequestListItemClickListener(this));
     }
 
 
@@ -258,12 +258,12 @@ public class RequestListFragment extends EssBaseFragment {
                 view.setOnTouchListener(new WeekSwipeListener(this,getActivity()));
                 requestList.setOnTouchListener(new WeekSwipeTouchListener(this, getActivity()));
                 addDayOffButton.setOnClickListener(new AddRequestClickListener(this));
-                prevMonthButton.setOnClickListener(new ReloadClickListener(this));
-                leftArrowLayout.setOnClickListener(new RetryClickListener(this));
-                nextMonthButton.setOnClickListener(new SubmitClickListener2(this));
-                rightArrowLayout.setOnClickListener(new SaveClickListener(this));
+                prevMonthButton.setOnClickListener(new PreviousMonthClickListener(this));
+                leftArrowLayout.setOnClickListener(new PreviousMonthArrowListener(this));
+                nextMonthButton.setOnClickListener(new NextMonthClickListener(this));
+                rightArrowLayout.setOnClickListener(new NextMonthArrowListener(this));
                 navLinesButton.setOnClickListener(new DrawerToggleClickListener(this));
-                legendButton.setOnClickListener(new RefreshActionListener(this));
+                legendButton.setOnClickListener(new HelpDialogClickListener(this));
                 swipeRefresh.setOnRefreshListener(new PullRefreshListener(this));
                 swipeRefresh.setOnChildScrollUpCallback(new RequestsScrollUpCallback(this));
 

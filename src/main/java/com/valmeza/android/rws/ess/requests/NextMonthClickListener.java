@@ -2,11 +2,11 @@ package com.valmeza.android.rws.ess.requests;
 
 import android.view.View;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class NextMonthClickListener implements View.OnClickListener {
 
     final RequestListFragment fragment;
 
-    SubmitClickListener2(RequestListFragment fragment) {
+    NextMonthClickListener(RequestListFragment fragment) {
         this.fragment = fragment;
     }
 

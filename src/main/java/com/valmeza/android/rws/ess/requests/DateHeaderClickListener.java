@@ -7,10 +7,10 @@ import android.widget.TextView;
  * Opens a date picker on the board's date header: the device's own when the native calendar is
  * chosen, the app's popup otherwise.
  */
-class ToggleClickListener implements View.OnClickListener {
+class DateHeaderClickListener implements View.OnClickListener {
     final AccrualRequestBoardFragment fragment;
 
-    ToggleClickListener(AccrualRequestBoardFragment fragment) {
+    DateHeaderClickListener(AccrualRequestBoardFragment fragment) {
         this.fragment = fragment;
     }
 

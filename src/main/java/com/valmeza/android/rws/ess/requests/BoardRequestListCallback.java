@@ -14,11 +14,11 @@ import java.util.Locale;
  * Wraps a loaded request list with its month heading, then either shows it or loads accrual
  * balances first.
  */
-class RequestListCallback2 extends ApiCallback<ArrayList<ESSRequestResponse>> {
+class BoardRequestListCallback extends ApiCallback<ArrayList<ESSRequestResponse>> {
 	final AccrualRequestBoardFragment fragment;
 	final Date date;
 
-	RequestListCallback2(AccrualRequestBoardFragment fragment, Date date) {
+	BoardRequestListCallback(AccrualRequestBoardFragment fragment, Date date) {
 		this.fragment = fragment;
 		this.date = date;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The My Requests segment: switches the board to the month's requests.
  */
-class RefreshClickListener implements View.OnClickListener {
+class MyRequestsClickListener implements View.OnClickListener {
     final AccrualRequestBoardFragment fragment;
 
-    RefreshClickListener(AccrualRequestBoardFragment fragment) {
+    MyRequestsClickListener(AccrualRequestBoardFragment fragment) {
         this.fragment = fragment;
     }
 

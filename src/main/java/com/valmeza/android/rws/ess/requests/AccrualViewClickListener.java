@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The Accrual segment: switches the board to the balances.
  */
-class FragmentActionClickListener implements View.OnClickListener {
+class AccrualViewClickListener implements View.OnClickListener {
     final AccrualRequestBoardFragment fragment;
 
-    FragmentActionClickListener(AccrualRequestBoardFragment fragment) {
+    AccrualViewClickListener(AccrualRequestBoardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.valmeza.android.rws.ess.requests;
 
 import android.view.View;
 
-class ReloadClickListener implements View.OnClickListener {
+class PreviousMonthClickListener implements View.OnClickListener {
 
     final RequestListFragment fragment;
 
-    ReloadClickListener(RequestListFragment fragment) {
+    PreviousMonthClickListener(RequestListFragment fragment) {
         this.fragment = fragment;
     }
 

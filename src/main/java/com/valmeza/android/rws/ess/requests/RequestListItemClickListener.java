@@ -7,11 +7,11 @@ import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.model.ESSRequestResponse;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 
-class RequestItemClickListener2 implements AdapterView.OnItemClickListener {
+class RequestListItemClickListener implements AdapterView.OnItemClickListener {
 
     final RequestListFragment fragment;
 
-    RequestItemClickListener2(RequestListFragment fragment) {
+    RequestListItemClickListener(RequestListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.valmeza.android.rws.ess.requests;
 
 import android.view.View;
 
-class RefreshActionListener implements View.OnClickListener {
+class HelpDialogClickListener implements View.OnClickListener {
     final RequestListFragment fragment;
 
-    RefreshActionListener(RequestListFragment fragment) {
+    HelpDialogClickListener(RequestListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.valmeza.android.rws.ess.requests;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class PreviousMonthArrowListener implements View.OnClickListener {
 
     final RequestListFragment fragment;
 
-    RetryClickListener(RequestListFragment fragment) {
+    PreviousMonthArrowListener(RequestListFragment fragment) {
         this.fragment = fragment;
     }
 

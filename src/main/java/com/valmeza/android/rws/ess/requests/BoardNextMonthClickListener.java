@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click calls the board fragment's nextMonth; the view is ignored.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class BoardNextMonthClickListener implements View.OnClickListener {
     final AccrualRequestBoardFragment owner;
 
-    DismissClickListener2(AccrualRequestBoardFragment owner) {
+    BoardNextMonthClickListener(AccrualRequestBoardFragment owner) {
         this.owner = owner;
     }
 

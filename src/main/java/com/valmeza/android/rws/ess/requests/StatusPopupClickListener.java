@@ -2,10 +2,10 @@ package com.valmeza.android.rws.ess.requests;
 
 import android.view.View;
 
-class SyncClickListener implements View.OnClickListener {
+class StatusPopupClickListener implements View.OnClickListener {
     final AccrualRequestBoardFragment fragment;
 
-    SyncClickListener(AccrualRequestBoardFragment fragment) {
+    StatusPopupClickListener(AccrualRequestBoardFragment fragment) {
         this.fragment = fragment;
     }
 

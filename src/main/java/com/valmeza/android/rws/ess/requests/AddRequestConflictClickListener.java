@@ -10,13 +10,13 @@ import java.util.List;
  * Opens the conflict screen of the add-request form in view-only mode for the current request
  * type.
  */
-class ConflictClickListener2 implements View.OnClickListener {
+class AddRequestConflictClickListener implements View.OnClickListener {
 
     final ESSAddRequestActivity activity;
     final List shiftConflicts;
     final List avpConflicts;
 
-    ConflictClickListener2(ESSAddRequestActivity activity, List shiftConflicts, List avpConflicts) {
+    AddRequestConflictClickListener(ESSAddRequestActivity activity, List shiftConflicts, List avpConflicts) {
         this.activity = activity;
         this.shiftConflicts = shiftConflicts;
         this.avpConflicts = avpConflicts;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click calls the board fragment's previousMonth; the view is ignored.
  */
-class SubmitClickListener implements View.OnClickListener {
+class BoardPreviousMonthClickListener implements View.OnClickListener {
     final AccrualRequestBoardFragment owner;
 
-    SubmitClickListener(AccrualRequestBoardFragment owner) {
+    BoardPreviousMonthClickListener(AccrualRequestBoardFragment owner) {
         this.owner = owner;
     }
 

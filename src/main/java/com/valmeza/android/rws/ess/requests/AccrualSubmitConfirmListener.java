@@ -2,11 +2,11 @@ package com.valmeza.android.rws.ess.requests;
 
 import android.content.DialogInterface;
 
-class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+class AccrualSubmitConfirmListener implements DialogInterface.OnClickListener {
 
-    final StandardResponseCallback owner;
+    final AccrualMaxAssociatesCallback owner;
 
-    ConfirmClickListener2(StandardResponseCallback owner) {
+    AccrualSubmitConfirmListener(AccrualMaxAssociatesCallback owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click calls the board fragment's previousMonth; the view is ignored.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class BoardPreviousMonthArrowListener implements View.OnClickListener {
     final AccrualRequestBoardFragment owner;
 
-    ConfirmClickListener(AccrualRequestBoardFragment owner) {
+    BoardPreviousMonthArrowListener(AccrualRequestBoardFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click calls the board fragment's nextMonth; the view is ignored.
  */
-class CancelClickListener implements View.OnClickListener {
+class BoardNextMonthArrowListener implements View.OnClickListener {
     final AccrualRequestBoardFragment owner;
 
-    CancelClickListener(AccrualRequestBoardFragment owner) {
+    BoardNextMonthArrowListener(AccrualRequestBoardFragment owner) {
         this.owner = owner;
     }
 

@@ -12,11 +12,11 @@ import com.reflexisinc.reflexisess42.R;
  * Handles the pre-submit check. Status 1 submits at once; any other status asks the user to
  * confirm first.
  */
-class StandardResponseCallback extends ApiCallback<ESSStandardResponse> {
+class AccrualMaxAssociatesCallback extends ApiCallback<ESSStandardResponse> {
 
     final ESSAddAccrualRequestActivity activity;
 
-    StandardResponseCallback(ESSAddAccrualRequestActivity activity) {
+    AccrualMaxAssociatesCallback(ESSAddAccrualRequestActivity activity) {
         this.activity = activity;
     }
 
@@ -40,10 +40,10 @@ class StandardResponseCallback extends ApiCallback<ESSStandardResponse> {
                     dialog.setTitle(activity.getString(R.string.R_1000000000171));
                     dialog.setMessage(standardResponse.getMessage());
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.R_1000000000117),
-                            new ConfirmClickListener2(this));
+                            new AccrualSubmitConfirmListener(this));
 
                     dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.R_1000000000127),
-                            new DismissClickListener3(this));
+                            new AccrualSubmitCancelListener(this));
                     dialog.show();
                 } else {
                     // A non-1 status with no message gets the same error as a null response.

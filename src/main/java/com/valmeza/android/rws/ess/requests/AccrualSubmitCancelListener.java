@@ -2,11 +2,11 @@ package com.valmeza.android.rws.ess.requests;
 
 import android.content.DialogInterface;
 
-class DismissClickListener3 implements DialogInterface.OnClickListener {
+class AccrualSubmitCancelListener implements DialogInterface.OnClickListener {
 
-    final StandardResponseCallback owner;
+    final AccrualMaxAssociatesCallback owner;
 
-    DismissClickListener3(StandardResponseCallback owner) {
+    AccrualSubmitCancelListener(AccrualMaxAssociatesCallback owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package com.valmeza.android.rws.ess.requests;
 
 import android.view.View;
 
-class SaveClickListener implements View.OnClickListener {
+class NextMonthArrowListener implements View.OnClickListener {
 
     final RequestListFragment fragment;
 
-    SaveClickListener(RequestListFragment fragment) {
+    NextMonthArrowListener(RequestListFragment fragment) {
         this.fragment = fragment;
     }
 

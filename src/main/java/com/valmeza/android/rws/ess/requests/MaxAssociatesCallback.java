@@ -12,11 +12,11 @@ import com.reflexisinc.reflexisess42.R;
  * Handles the store's check of associates on leave. Status 1 submits at once; any other status
  * asks the user to confirm first.
  */
-class StandardResponseCallback2 extends ApiCallback<ESSStandardResponse> {
+class MaxAssociatesCallback extends ApiCallback<ESSStandardResponse> {
 
     final ESSAddRequestActivity activity;
 
-    StandardResponseCallback2(ESSAddRequestActivity activity) {
+    MaxAssociatesCallback(ESSAddRequestActivity activity) {
         this.activity = activity;
     }
 
