@@ -14,9 +14,9 @@ import java.util.HashMap;
  */
 class AddAvailResetConfirmClick implements DialogInterface.OnClickListener {
 
-    final AddAvailClickListener2 owner;
+    final AddAvailTemporaryClickListener owner;
 
-    AddAvailResetConfirmClick(AddAvailClickListener2 owner) {
+    AddAvailResetConfirmClick(AddAvailTemporaryClickListener owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class AddAvailRevertDialogClick implements DialogInterface.OnClickListener {
 
-    final AddAvailClickListener2 owner;
+    final AddAvailTemporaryClickListener owner;
 
-    AddAvailRevertDialogClick(AddAvailClickListener2 owner) {
+    AddAvailRevertDialogClick(AddAvailTemporaryClickListener owner) {
         this.owner = owner;
     }
 

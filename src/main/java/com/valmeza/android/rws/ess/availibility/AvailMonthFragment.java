@@ -210,7 +210,7 @@ public class AvailMonthFragment extends EssBaseFragment {
                 gridAdapter = new WeekCalendarAdapter(activity, calendar);
                 v.setOnTouchListener(new SwipeWeekNavListener(this, activity));
                 calendarGrid.setOnTouchListener(new SwipeWeekNavGestureListener(this, activity));
-                showDialogButton.setOnClickListener(new FragmentClickListener(this));
+                showDialogButton.setOnClickListener(new LegendClickListener(this));
                 calendarGrid.setOnItemClickListener(new DayItemClickListener(this));
                 navDrawerToggle.setOnClickListener(new DrawerToggleClickListener(this));
                 // The add button is shown only when the control value is exactly "Y"; a missing

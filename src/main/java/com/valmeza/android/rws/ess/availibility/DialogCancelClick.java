@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DialogCancelClick implements DialogInterface.OnClickListener {
 
-    final WeekDetailsConfirmDialogClick owner;
+    final WeekDetailsDeleteClickListener owner;
 
-    DialogCancelClick(WeekDetailsConfirmDialogClick owner) {
+    DialogCancelClick(WeekDetailsDeleteClickListener owner) {
         this.owner = owner;
     }
 

@@ -665,11 +665,11 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
                         if (!"".equals(stTime))
                             startTime.setText(DateTimeUtils.formatMinuteOfDay(stTime, this));
 
-                        startTime.setOnClickListener(new ActionClickListener(this, i));
+                        startTime.setOnClickListener(new StartTimeClickListener(this, i));
                         if (!"".equals(enTime))
                             endTime.setText(DateTimeUtils.formatMinuteOfDay(enTime, this));
 
-                        endTime.setOnClickListener(new ActionClickListener2(this, i));
+                        endTime.setOnClickListener(new EndTimeClickListener(this, i));
 
                         // An all-day row is stored as 0 to 1440. Its time fields are locked and
                         // lose their drop-down arrow.
@@ -695,7 +695,7 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
                         TextView btnAdd = (TextView) row.findViewById(R.id.btn_add);
                         TextView btnDel = (TextView) row.findViewById(R.id.btn_del);
 
-                        btnAdd.setOnClickListener(new ConfirmClickListener(this));
+                        btnAdd.setOnClickListener(new AddRowClickListener(this));
                         btnDel.setOnClickListener(new DeleteLastClickListener(this));
 
                         vDivider.setVisibility(View.VISIBLE);

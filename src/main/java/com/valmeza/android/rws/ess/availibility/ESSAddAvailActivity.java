@@ -269,19 +269,19 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             } else {
                 reasonsLayout.setVisibility(View.VISIBLE);
             }
-            permanentRadio.setOnClickListener(new AddAvailResetClick(this));
-            tempRadio.setOnClickListener(new AddAvailClickListener2(this, uicDao));
-            allDaysAvailableToggle.setOnClickListener(new AddAvailAllDaysToggleListener(this));
-            allDaysUnavailableToggle.setOnClickListener(new AddAvailToggleListener(this));
+            permanentRadio.setOnClickListener(new AddAvailPermanentClick(this));
+            tempRadio.setOnClickListener(new AddAvailTemporaryClickListener(this, uicDao));
+            allDaysAvailableToggle.setOnClickListener(new AddAvailAllAvailableToggleListener(this));
+            allDaysUnavailableToggle.setOnClickListener(new AddAvailAllUnavailableToggleListener(this));
             reasonText.setOnClickListener(new AddAvailReasonClickListener(this));
 
             rotationsText.setOnClickListener(new AddAvailRotationClickListener(this));
             cancelBtn.setOnClickListener(new com.valmeza.android.rws.ess.availibility.AddAvailBackClickListener(this));
-            submitBtn.setOnClickListener(new ToggleVisibilityClickListener(this));
+            submitBtn.setOnClickListener(new AddAvailSubmitClickListener(this));
             // Check if perm , default is temp
             // Hook up date filter controls
-            effectWeekLayout.setOnClickListener(new ExpandClickListener(this));
-            endWeekLayout.setOnClickListener(new CollapseClickListener(this));
+            effectWeekLayout.setOnClickListener(new EffectiveWeekClickListener(this));
+            endWeekLayout.setOnClickListener(new EndWeekClickListener(this));
             // The permanent path hides the end week. Both of its branches render the same single
             // rotation; they differ only in whether the rotation count row shows.
             if (permanentRadio.isChecked()) {

@@ -72,7 +72,7 @@ public class ESSSelectRotationValueActivity extends BaseActivity {
             Map<Integer, String> rotations = new TreeMap<>(rotaMap);
 
 
-            backBtn.setOnClickListener(new BackClickListener2(this));
+            backBtn.setOnClickListener(new SelectRotationBackClickListener(this));
             cancelSearchBtn.setOnClickListener(new ClearTextClickListener(this));
             searchEdit.addTextChangedListener(new RotationSearchWatcher(this));
 

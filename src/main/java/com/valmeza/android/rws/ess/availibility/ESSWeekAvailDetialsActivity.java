@@ -351,15 +351,15 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				buttonsRow.setVisibility(View.GONE);
 			}
 			// set the 'delete' button functionality
-			deleteButton.setOnClickListener(new WeekDetailsConfirmDialogClick(this));
+			deleteButton.setOnClickListener(new WeekDetailsDeleteClickListener(this));
 			cancelButton.setOnClickListener(new WeekAvailResetClickListener(this));
-			submitButton.setOnClickListener(new DetailsClickListener(this));
+			submitButton.setOnClickListener(new DetailsSubmitClickListener(this));
 			// set the 'close' button functionality
 			closeButton.setOnClickListener(new CloseClickListener(this));
 			rotationsText.setOnClickListener(new RotationClickListener(this));
 			if("Y".equals(authorizationMap.get(getString(R.string.ALLOW_ESSAVAIL_EDIT)))) {
 				editButton.setVisibility(View.VISIBLE);
-				editButton.setOnClickListener(new RefreshClickListener(this));
+				editButton.setOnClickListener(new EditClickListener(this));
 			} else {
 				editButton.setVisibility(View.GONE);
 			}
@@ -1660,8 +1660,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				nonWorkingDay.setOnClickListener(new WeekDetailsToggleWithRowClick(this, lRow, dayAvailRow, nonWorkingMap));
 				final ToggleButton nonWorkButton = nonWorkingDay;
 				lRow.setOnClickListener(new WeekDetailsStatusClick(this, lRow, nonWorkButton));
-				allAvailToggle.setOnClickListener(new WeekAvailDayClickListener2(this));
-				allUnavailToggle.setOnClickListener(new WeekAvailAllDaysToggleListener(this));
+				allAvailToggle.setOnClickListener(new WeekAvailAllAvailableToggleListener(this));
+				allUnavailToggle.setOnClickListener(new WeekAvailAllUnavailableToggleListener(this));
 				reasonText.setOnClickListener(new WeekAvailReasonClickListener(this));
 			} else {
 				nonWorkingDay.setClickable(false);

@@ -10,11 +10,11 @@ import com.reflexisinc.reflexisess42.R;
  * Shows the delete confirmation. The positive button runs deleteRequest, and the negative button
  * only dismisses.
  */
-class WeekDetailsConfirmDialogClick implements View.OnClickListener {
+class WeekDetailsDeleteClickListener implements View.OnClickListener {
 
     final ESSWeekAvailDetialsActivity activity;
 
-    WeekDetailsConfirmDialogClick(ESSWeekAvailDetialsActivity activity) {
+    WeekDetailsDeleteClickListener(ESSWeekAvailDetialsActivity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ class WeekDetailsConfirmDialogClick implements View.OnClickListener {
             dialog.setTitle(activity.getString(R.string.R_1000000000123));
             dialog.setMessage(activity.getString(R.string.R_1000000000421));
             dialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                    activity.getString(R.string.R_1000000000118), new DialogOkClick(this));
+                    activity.getString(R.string.R_1000000000118), new DeleteRequestConfirmClick(this));
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                     activity.getString(R.string.R_1000000000119), new DialogCancelClick(this));
             dialog.show();

@@ -10,11 +10,11 @@ import java.util.HashMap;
 /**
  * Handles the availability toggle for the currently selected rotation.
  */
-class WeekAvailDayClickListener2 implements View.OnClickListener {
+class WeekAvailAllAvailableToggleListener implements View.OnClickListener {
 
     final ESSWeekAvailDetialsActivity activity;
 
-    WeekAvailDayClickListener2(ESSWeekAvailDetialsActivity activity)
+    WeekAvailAllAvailableToggleListener(ESSWeekAvailDetialsActivity activity)
     {
         this.activity = activity;
     }

@@ -11,11 +11,11 @@ import java.util.HashMap;
  * Resets the add screen to one rotation, selects rotation 1, hides the end week and clears both
  * all-days toggles.
  */
-class AddAvailResetClick implements View.OnClickListener {
+class AddAvailPermanentClick implements View.OnClickListener {
 
     final ESSAddAvailActivity activity;
 
-    AddAvailResetClick(ESSAddAvailActivity activity) {
+    AddAvailPermanentClick(ESSAddAvailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the time picker for the row at index.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class StartTimeClickListener implements View.OnClickListener {
     final ESSAddAvailActions actions;
     final int index;
 
-    ActionClickListener2(ESSAddAvailActions addAvailActions, int index) {
+    StartTimeClickListener(ESSAddAvailActions addAvailActions, int index) {
         actions = addAvailActions;
         this.index = index;
     }

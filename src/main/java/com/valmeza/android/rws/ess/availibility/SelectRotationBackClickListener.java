@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * finish() ends the activity whatever the back handling did.
  */
-class BackClickListener2 implements View.OnClickListener {
+class SelectRotationBackClickListener implements View.OnClickListener {
     final ESSSelectRotationValueActivity activity;
 
-    BackClickListener2(ESSSelectRotationValueActivity selectRotationValueActivity) {
+    SelectRotationBackClickListener(ESSSelectRotationValueActivity selectRotationValueActivity) {
         activity = selectRotationValueActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the time picker for the row at index.
  */
-class ActionClickListener implements View.OnClickListener {
+class EndTimeClickListener implements View.OnClickListener {
     final ESSAddAvailActions actions;
     final int index;
 
-    ActionClickListener(ESSAddAvailActions addAvailActions, int index) {
+    EndTimeClickListener(ESSAddAvailActions addAvailActions, int index) {
         actions = addAvailActions;
         this.index = index;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the fragment's dialog through showDialog.
  */
-class FragmentClickListener implements View.OnClickListener {
+class LegendClickListener implements View.OnClickListener {
     final AvailMonthFragment fragment;
 
-    FragmentClickListener(AvailMonthFragment fragment) {
+    LegendClickListener(AvailMonthFragment fragment) {
         this.fragment = fragment;
     }
 

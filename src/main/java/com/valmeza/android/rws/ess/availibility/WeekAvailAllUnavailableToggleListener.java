@@ -11,10 +11,10 @@ import java.util.HashMap;
  * Handles the "all unavailable" toggle on the week-details screen; it mirrors the add-screen
  * listener but works on the rotation maps.
  */
-class WeekAvailAllDaysToggleListener implements View.OnClickListener {
+class WeekAvailAllUnavailableToggleListener implements View.OnClickListener {
     final ESSWeekAvailDetialsActivity activity;
 
-    WeekAvailAllDaysToggleListener(ESSWeekAvailDetialsActivity activity) {
+    WeekAvailAllUnavailableToggleListener(ESSWeekAvailDetialsActivity activity) {
         this.activity = activity;
     }
 

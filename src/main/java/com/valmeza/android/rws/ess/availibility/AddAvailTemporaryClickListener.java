@@ -16,15 +16,15 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Handles the add-availability tap: resets the form to a single rotation, asking for confirmation
+ * Handles the temporary radio tap: resets the form to a single rotation, asking for confirmation
  * first when several rotations exist.
  */
-class AddAvailClickListener2 implements View.OnClickListener {
+class AddAvailTemporaryClickListener implements View.OnClickListener {
 
     final ESSAddAvailActivity activity;
     final ESSUicDao dao;
 
-    AddAvailClickListener2(ESSAddAvailActivity activity, ESSUicDao dao)
+    AddAvailTemporaryClickListener(ESSAddAvailActivity activity, ESSUicDao dao)
     {
         this.activity = activity;
         this.dao=dao;

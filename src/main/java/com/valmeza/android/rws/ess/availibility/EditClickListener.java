@@ -11,9 +11,9 @@ import java.util.HashMap;
  * Puts the details screen into edit mode and redraws the selected rotation's week with both
  * all-available and all-unavailable toggles cleared.
  */
-class RefreshClickListener implements View.OnClickListener {
+class EditClickListener implements View.OnClickListener {
     final ESSWeekAvailDetialsActivity activity;
-    RefreshClickListener(ESSWeekAvailDetialsActivity a) {
+    EditClickListener(ESSWeekAvailDetialsActivity a) {
         this.activity = a;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The visibility of the end-week layout decides which validation runs before submit.
  */
-class ToggleVisibilityClickListener implements View.OnClickListener {
+class AddAvailSubmitClickListener implements View.OnClickListener {
     final ESSAddAvailActivity activity;
 
-    ToggleVisibilityClickListener(ESSAddAvailActivity addAvailActivity) {
+    AddAvailSubmitClickListener(ESSAddAvailActivity addAvailActivity) {
         activity = addAvailActivity;
     }
 

@@ -8,34 +8,39 @@ import app.collections.CollectionUtil;
 import java.util.HashMap;
 
 /**
- * Handles the "all unavailable" toggle on the add-availability screen.
+ * Handles the "all days available" toggle on the add-availability screen.
  */
-class AddAvailToggleListener implements View.OnClickListener {
+class AddAvailAllAvailableToggleListener implements View.OnClickListener {
     final ESSAddAvailActivity activity;
 
-    AddAvailToggleListener(ESSAddAvailActivity activity) {
+    AddAvailAllAvailableToggleListener(ESSAddAvailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         boolean state = ((ToggleButton) v).isChecked();
+        // Turning this on turns off "all unavailable", because both cannot be on at once.
         if (state) {
-            //should uncheck the 'all available' toggle, if checked
-            if (activity.allDaysAvailableToggle.isChecked()) {
-                activity.allDaysAvailableToggle.setChecked(false);
+            if (activity.allDaysUnavailableToggle.isChecked()) {
+                activity.allDaysUnavailableToggle.setChecked(false);
             }
-            // Unlike the all-available toggle, this leaves nonWorkingMaps untouched before
-            // building the week.
-            activity.saveAvailabilityFromUi(false);
+            // Keys 1 to 7 are days of the week, and false marks each day as a working day. So the
+            // selected rotation has no non-working days.
+            HashMap<Integer, Boolean> dayMap = new HashMap<Integer, Boolean>();
+            for (int i = 1; i <= 7; i++) {
+                dayMap.put(i, false);
+            }
+            activity.nonWorkingMaps.put(activity.selectedRotation, dayMap);
+            activity.saveAvailabilityFromUi(true);
         } else {
             // user is undoing toggle, so we need to clear the stored values
             if (!CollectionUtil.isEmptyMap(activity.weekModels)) {
                 activity.weekModels.put(activity.selectedRotation, null);
                 activity.weekJsonMaps.put(activity.selectedRotation, null);
             } else {
-                // An empty weekModels also resets weekJsonMaps, so both maps always hold the
-                // selected rotation's null entry together.
+                // With no stored weeks, both maps are replaced, so any entries already in
+                // weekJsonMaps are dropped too.
                 activity.weekModels = new HashMap<>();
                 activity.weekModels.put(activity.selectedRotation, null);
                 activity.weekJsonMaps = new HashMap<>();

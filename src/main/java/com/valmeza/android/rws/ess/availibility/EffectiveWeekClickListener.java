@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the week picker with the flag set to true.
  */
-class ExpandClickListener implements View.OnClickListener {
+class EffectiveWeekClickListener implements View.OnClickListener {
     final ESSAddAvailActivity activity;
 
-    ExpandClickListener(ESSAddAvailActivity addAvailActivity) {
+    EffectiveWeekClickListener(ESSAddAvailActivity addAvailActivity) {
         activity = addAvailActivity;
     }
 

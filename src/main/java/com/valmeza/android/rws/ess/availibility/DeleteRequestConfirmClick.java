@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Delete confirmation button. It dismisses first, then sends deleteRequest through the owner's
  * activity.
  */
-class DialogOkClick implements DialogInterface.OnClickListener {
+class DeleteRequestConfirmClick implements DialogInterface.OnClickListener {
 
-    final WeekDetailsConfirmDialogClick owner;
+    final WeekDetailsDeleteClickListener owner;
 
-    DialogOkClick(WeekDetailsConfirmDialogClick owner) {
+    DeleteRequestConfirmClick(WeekDetailsDeleteClickListener owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import org.json.JSONException;
  * Adds a default row to the list for the selected type ("BA" base, "PR" preference, "SO" on-call).
  * Any other type adds nothing but still redraws the rows.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class AddRowClickListener implements View.OnClickListener {
     final ESSAddAvailActions actions;
 
-    ConfirmClickListener(ESSAddAvailActions addAvailActions) {
+    AddRowClickListener(ESSAddAvailActions addAvailActions) {
         actions = addAvailActions;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the week picker with the flag set to false.
  */
-class CollapseClickListener implements View.OnClickListener {
+class EndWeekClickListener implements View.OnClickListener {
     final ESSAddAvailActivity activity;
 
-    CollapseClickListener(ESSAddAvailActivity addAvailActivity) {
+    EndWeekClickListener(ESSAddAvailActivity addAvailActivity) {
         activity = addAvailActivity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click to the activity's validateAndSubmit.
  */
-class DetailsClickListener implements View.OnClickListener {
+class DetailsSubmitClickListener implements View.OnClickListener {
     final ESSWeekAvailDetialsActivity activity;
-    DetailsClickListener(ESSWeekAvailDetialsActivity a) {
+    DetailsSubmitClickListener(ESSWeekAvailDetialsActivity a) {
         this.activity = a;
     }
 
