@@ -53,7 +53,7 @@ import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSEmpAttrDetailsMap;
 import com.valmeza.android.rws.ess.model.ESSRequestResponse;
 import com.valmeza.android.rws.ess.model.ESSUnitContactInfoDetailsDAO;
-import com.valmeza.android.rws.ess.profile.ProfileFragment2;
+import com.valmeza.android.rws.ess.profile.ProfileTabsFragment;
 import com.valmeza.android.rws.ess.requests.ESSAccrualRequestDetailsActivity;
 import com.valmeza.android.rws.ess.requests.AccrualRequestBoardFragment;
 import com.valmeza.android.rws.ess.requests.RequestListFragment;
@@ -681,7 +681,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
                         builder.create().show();
                     }
                 }
-                currentFragment = new ProfileFragment2();
+                currentFragment = new ProfileTabsFragment();
             } else if (position == timeClockPosition) {
                 currentFragment = new TimeClockFragment();
             } else if (position == clockPosition) {

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class CloseDialogListener implements DialogInterface.OnClickListener {
 
-    final ProfileFragment2 fragment;
+    final ProfileTabsFragment fragment;
 
-    CloseDialogListener(ProfileFragment2 fragment) {
+    CloseDialogListener(ProfileTabsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
-    final ProfileFragment2 fragment;
+    final ProfileTabsFragment fragment;
 
-    ConfirmDialogListener(ProfileFragment2 fragment) {
+    ConfirmDialogListener(ProfileTabsFragment fragment) {
         this.fragment = fragment;
     }
 

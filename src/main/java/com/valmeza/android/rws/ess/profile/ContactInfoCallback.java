@@ -18,8 +18,8 @@ class ContactInfoCallback extends ApiCallback<ESSContactInfoData> {
         if (ContactInfoFragment.contactInfo != null) {
             // In edit mode the fields become editable. Otherwise read permissions are applied
             // before the views are filled.
-            if (ProfileFragment2.editing) {
-                ContactInfoFragment.applyEditableState(ProfileFragment2.editing, fragment.getActivity());
+            if (ProfileTabsFragment.editing) {
+                ContactInfoFragment.applyEditableState(ProfileTabsFragment.editing, fragment.getActivity());
             } else {
                 fragment.applyReadPermissions();
                 ContactInfoFragment.populateViews(fragment.getActivity());

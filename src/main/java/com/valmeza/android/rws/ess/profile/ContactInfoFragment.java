@@ -271,7 +271,7 @@ public class ContactInfoFragment extends BaseFragment {
     }
 
     /**
-     * Builds the update payload in ProfileFragment2.profileJson from the current views. Being
+     * Builds the update payload in ProfileTabsFragment.profileJson from the current views. Being
      * static, it reads the views bound by the most recent onCreateView and relies on contactInfo
      * being set. A null contactInfo makes the fallback reads throw, and that is only logged.
      */
@@ -280,165 +280,165 @@ public class ContactInfoFragment extends BaseFragment {
             // A new object replaces the earlier one on every call, so keys from a previous build
             // never carry over. If any step below throws, the exception is only logged and the
             // object keeps just the keys put so far.
-            ProfileFragment2.profileJson = new JSONObject();
+            ProfileTabsFragment.profileJson = new JSONObject();
             // Every field follows the same rule. When its input view is VISIBLE the on-screen
             // value is sent; otherwise the value last loaded into contactInfo is sent unchanged.
             // The check is on the input view itself, not on its row layout.
             if (mobileCarrierView.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("mobileCarrier", mobileCarrierView.getText().toString());
+                ProfileTabsFragment.profileJson.put("mobileCarrier", mobileCarrierView.getText().toString());
             else
-                ProfileFragment2.profileJson.put("mobileCarrier", contactInfo.getMobileCarrier());
+                ProfileTabsFragment.profileJson.put("mobileCarrier", contactInfo.getMobileCarrier());
             if (homePhoneInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("homePhone", homePhoneInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("homePhone", homePhoneInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("homePhone", contactInfo.getHomePhone());
+                ProfileTabsFragment.profileJson.put("homePhone", contactInfo.getHomePhone());
             if (ec1NameInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec1Name", ec1NameInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec1Name", ec1NameInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec1Name", contactInfo.getEc1Name());
+                ProfileTabsFragment.profileJson.put("ec1Name", contactInfo.getEc1Name());
             if (ec2NameInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2Name", ec2NameInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec2Name", ec2NameInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec2Name", contactInfo.getEc2Name());
+                ProfileTabsFragment.profileJson.put("ec2Name", contactInfo.getEc2Name());
             if (workPhoneInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("workPhone", workPhoneInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("workPhone", workPhoneInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("workPhone", contactInfo.getWorkPhone());
+                ProfileTabsFragment.profileJson.put("workPhone", contactInfo.getWorkPhone());
             if (ec1WorkPhoneInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec1WorkPhone", ec1WorkPhoneInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec1WorkPhone", ec1WorkPhoneInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec1WorkPhone", contactInfo.getEc1WorkPhone());
+                ProfileTabsFragment.profileJson.put("ec1WorkPhone", contactInfo.getEc1WorkPhone());
             if (ec2WorkPhoneInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2WorkPhone", ec2WorkPhoneInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec2WorkPhone", ec2WorkPhoneInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec2WorkPhone", contactInfo.getEc2WorkPhone());
+                ProfileTabsFragment.profileJson.put("ec2WorkPhone", contactInfo.getEc2WorkPhone());
             if (mobilePhoneInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("mobilePhone", mobilePhoneInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("mobilePhone", mobilePhoneInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("mobilePhone", contactInfo.getMobilePhone());
+                ProfileTabsFragment.profileJson.put("mobilePhone", contactInfo.getMobilePhone());
             if (ec1MobilePhoneInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec1MobilePhone", ec1MobilePhoneInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec1MobilePhone", ec1MobilePhoneInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec1MobilePhone", contactInfo.getEc1MobilePhone());
+                ProfileTabsFragment.profileJson.put("ec1MobilePhone", contactInfo.getEc1MobilePhone());
             if (ec2MobilePhoneInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2MobilePhone", ec2MobilePhoneInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec2MobilePhone", ec2MobilePhoneInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec2MobilePhone", contactInfo.getEc2MobilePhone());
+                ProfileTabsFragment.profileJson.put("ec2MobilePhone", contactInfo.getEc2MobilePhone());
             if (emailInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("emailId", emailInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("emailId", emailInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("emailId", contactInfo.getEmailId());
+                ProfileTabsFragment.profileJson.put("emailId", contactInfo.getEmailId());
             if (street1Input.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("streetAdrs1", street1Input.getText().toString());
+                ProfileTabsFragment.profileJson.put("streetAdrs1", street1Input.getText().toString());
             else
-                ProfileFragment2.profileJson.put("streetAdrs1", contactInfo.getStreetAdrs1());
+                ProfileTabsFragment.profileJson.put("streetAdrs1", contactInfo.getStreetAdrs1());
             if (street2Input.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("streetAdrs2", street2Input.getText().toString());
+                ProfileTabsFragment.profileJson.put("streetAdrs2", street2Input.getText().toString());
             else
-                ProfileFragment2.profileJson.put("streetAdrs2", contactInfo.getStreetAdrs2());
+                ProfileTabsFragment.profileJson.put("streetAdrs2", contactInfo.getStreetAdrs2());
             if (ec1Street1Input.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec1StreetAdrs1", ec1Street1Input.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec1StreetAdrs1", ec1Street1Input.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec1StreetAdrs1", contactInfo.getEc1StreetAdrs1());
+                ProfileTabsFragment.profileJson.put("ec1StreetAdrs1", contactInfo.getEc1StreetAdrs1());
             if (ec1Street2Input.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec1StreetAdrs2", ec1Street2Input.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec1StreetAdrs2", ec1Street2Input.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec1StreetAdrs2", contactInfo.getEc1StreetAdrs2());
+                ProfileTabsFragment.profileJson.put("ec1StreetAdrs2", contactInfo.getEc1StreetAdrs2());
             if (ec2Street1Input.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2StreetAdrs1", ec2Street1Input.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec2StreetAdrs1", ec2Street1Input.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec2StreetAdrs1", contactInfo.getEc2StreetAdrs1());
+                ProfileTabsFragment.profileJson.put("ec2StreetAdrs1", contactInfo.getEc2StreetAdrs1());
             if (ec2Street2Input.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2StreetAdrs2", ec2Street2Input.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec2StreetAdrs2", ec2Street2Input.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec2StreetAdrs2", contactInfo.getEc2StreetAdrs2());
+                ProfileTabsFragment.profileJson.put("ec2StreetAdrs2", contactInfo.getEc2StreetAdrs2());
             if (cityInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("city", cityInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("city", cityInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("city", contactInfo.getCity());
+                ProfileTabsFragment.profileJson.put("city", contactInfo.getCity());
             if (ec1CityInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec1City", ec1CityInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec1City", ec1CityInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec1City", contactInfo.getEc1City());
+                ProfileTabsFragment.profileJson.put("ec1City", contactInfo.getEc1City());
             if (ec2CityInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2City", ec2CityInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec2City", ec2CityInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec2City", contactInfo.getEc2City());
+                ProfileTabsFragment.profileJson.put("ec2City", contactInfo.getEc2City());
             if (zipInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("zipCd", zipInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("zipCd", zipInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("zipCd", contactInfo.getZipCd());
+                ProfileTabsFragment.profileJson.put("zipCd", contactInfo.getZipCd());
             if (ec1ZipInput.getVisibility() == View.VISIBLE) {
-                ProfileFragment2.profileJson.put("ec1ZipCd", ec1ZipInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec1ZipCd", ec1ZipInput.getText().toString());
             } else
-                ProfileFragment2.profileJson.put("ec1ZipCd", contactInfo.getEc1ZipCd());
+                ProfileTabsFragment.profileJson.put("ec1ZipCd", contactInfo.getEc1ZipCd());
             if (ec2ZipInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2ZipCd", ec2ZipInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec2ZipCd", ec2ZipInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec2ZipCd", contactInfo.getEc2ZipCd());
+                ProfileTabsFragment.profileJson.put("ec2ZipCd", contactInfo.getEc2ZipCd());
             if (ec1RelationInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec1Relationship", ec1RelationInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec1Relationship", ec1RelationInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec1Relationship", contactInfo.getEc1Relationship());
+                ProfileTabsFragment.profileJson.put("ec1Relationship", contactInfo.getEc1Relationship());
             if (ec2RelationInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2Relationship", ec2RelationInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec2Relationship", ec2RelationInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec2Relationship", contactInfo.getEc2Relationship());
+                ProfileTabsFragment.profileJson.put("ec2Relationship", contactInfo.getEc2Relationship());
             // States are sent as the code held in stateCode, not as the name shown in mState. The
             // code is set by populateViews or by a pick arriving in onActivityResult.
             if (mState.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("stateCd", stateCode);
+                ProfileTabsFragment.profileJson.put("stateCd", stateCode);
             else
-                ProfileFragment2.profileJson.put("stateCd", contactInfo.getStateCd());
+                ProfileTabsFragment.profileJson.put("stateCd", contactInfo.getStateCd());
             if (ec1StateView.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec1StateCd", ec1StateCode);
+                ProfileTabsFragment.profileJson.put("ec1StateCd", ec1StateCode);
             else
-                ProfileFragment2.profileJson.put("ec1StateCd", contactInfo.getEc1StateCd());
+                ProfileTabsFragment.profileJson.put("ec1StateCd", contactInfo.getEc1StateCd());
             if (ec2StateView.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2StateCd", ec2StateCode);
+                ProfileTabsFragment.profileJson.put("ec2StateCd", ec2StateCode);
             else
-                ProfileFragment2.profileJson.put("ec2StateCd", contactInfo.getEc2StateCd());
+                ProfileTabsFragment.profileJson.put("ec2StateCd", contactInfo.getEc2StateCd());
             // The spinner holds country names, so the selected name is mapped back to its code,
             // and the leading placeholder maps to "". If nothing is selected, getSelectedItem
             // returns null and the toString call throws. That ends the build with the remaining
             // keys unset.
             if (countrySpinner.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("countryCd", getCountryCode(countrySpinner.getSelectedItem().toString()));
+                ProfileTabsFragment.profileJson.put("countryCd", getCountryCode(countrySpinner.getSelectedItem().toString()));
             else
-                ProfileFragment2.profileJson.put("countryCd", contactInfo.getCountryCd());
+                ProfileTabsFragment.profileJson.put("countryCd", contactInfo.getCountryCd());
             if (ec1CountrySpinner.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec1CountryCd", getCountryCode(ec1CountrySpinner.getSelectedItem().toString()));
+                ProfileTabsFragment.profileJson.put("ec1CountryCd", getCountryCode(ec1CountrySpinner.getSelectedItem().toString()));
             else
-                ProfileFragment2.profileJson.put("ec1CountryCd", contactInfo.getEc1CountryCd());
+                ProfileTabsFragment.profileJson.put("ec1CountryCd", contactInfo.getEc1CountryCd());
             if (ec2CountrySpinner.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2CountryCd", getCountryCode(ec2CountrySpinner.getSelectedItem().toString()));
+                ProfileTabsFragment.profileJson.put("ec2CountryCd", getCountryCode(ec2CountrySpinner.getSelectedItem().toString()));
             else
-                ProfileFragment2.profileJson.put("ec2CountryCd", contactInfo.getEc2CountryCd());
+                ProfileTabsFragment.profileJson.put("ec2CountryCd", contactInfo.getEc2CountryCd());
             if (ec1EmailInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec1EmailId", ec1EmailInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec1EmailId", ec1EmailInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec1EmailId", contactInfo.getEc1EmailId());
+                ProfileTabsFragment.profileJson.put("ec1EmailId", contactInfo.getEc1EmailId());
             if (ec2EmailInput.getVisibility() == View.VISIBLE)
-                ProfileFragment2.profileJson.put("ec2EmailId", ec2EmailInput.getText().toString());
+                ProfileTabsFragment.profileJson.put("ec2EmailId", ec2EmailInput.getText().toString());
             else
-                ProfileFragment2.profileJson.put("ec2EmailId", contactInfo.getEc2EmailId());
+                ProfileTabsFragment.profileJson.put("ec2EmailId", contactInfo.getEc2EmailId());
             // These values have no input on this screen and are always copied from contactInfo.
             // personId and imId are turned into strings with String.valueOf.
-            ProfileFragment2.profileJson.put("personId", String.valueOf(contactInfo.getPersonId()));
-            ProfileFragment2.profileJson.put("altEmailId", contactInfo.getAltEmailId());
-            ProfileFragment2.profileJson.put("imId", String.valueOf(contactInfo.getImId()));
-            ProfileFragment2.profileJson.put("pager", contactInfo.getPager());
-            ProfileFragment2.profileJson.put("ec1Pager", contactInfo.getEc1Pager());
-            ProfileFragment2.profileJson.put("ec2Pager", contactInfo.getEc2Pager());
-            ProfileFragment2.profileJson.put("altPhone", contactInfo.getAltPhone());
-            ProfileFragment2.profileJson.put("ec1AltPhone", contactInfo.getEc1AltPhone());
-            ProfileFragment2.profileJson.put("ec2AltPhone", contactInfo.getEc2AltPhone());
+            ProfileTabsFragment.profileJson.put("personId", String.valueOf(contactInfo.getPersonId()));
+            ProfileTabsFragment.profileJson.put("altEmailId", contactInfo.getAltEmailId());
+            ProfileTabsFragment.profileJson.put("imId", String.valueOf(contactInfo.getImId()));
+            ProfileTabsFragment.profileJson.put("pager", contactInfo.getPager());
+            ProfileTabsFragment.profileJson.put("ec1Pager", contactInfo.getEc1Pager());
+            ProfileTabsFragment.profileJson.put("ec2Pager", contactInfo.getEc2Pager());
+            ProfileTabsFragment.profileJson.put("altPhone", contactInfo.getAltPhone());
+            ProfileTabsFragment.profileJson.put("ec1AltPhone", contactInfo.getEc1AltPhone());
+            ProfileTabsFragment.profileJson.put("ec2AltPhone", contactInfo.getEc2AltPhone());
 
             ESSProfileData profileData = AppGlobals.profile;
             // commPref is added only when the global profile exists and its value is non-blank;
             // otherwise the key is absent from the payload.
             if (profileData != null && !CommonUtils.isBlank(profileData.getCommPref()))
-                ProfileFragment2.profileJson.put("commPref", profileData.getCommPref());
+                ProfileTabsFragment.profileJson.put("commPref", profileData.getCommPref());
         } catch (Exception e) {
             AppLog.error(logTag, e);
         }
@@ -669,8 +669,8 @@ public class ContactInfoFragment extends BaseFragment {
                     // In edit mode the fields are unlocked. Otherwise permissions are reapplied
                     // before populateViews, because populateViews only locks fields that are
                     // VISIBLE.
-                    if (ProfileFragment2.editing)
-                        applyEditableState(ProfileFragment2.editing, getActivity());
+                    if (ProfileTabsFragment.editing)
+                        applyEditableState(ProfileTabsFragment.editing, getActivity());
                     else {
                         applyReadPermissions();
                         populateViews(getActivity());
@@ -1038,7 +1038,7 @@ public class ContactInfoFragment extends BaseFragment {
     private static void populateSpinner(Spinner spinner, Context context) {
         try {
             List<String> countries = getCountryNames();
-            if (ProfileFragment2.editing) {
+            if (ProfileTabsFragment.editing) {
                 // getCountryNames never returns null, so this only swaps one empty list for
                 // another before the prompt is added.
                 if (CommonUtils.isListEmpty(countries))
@@ -1061,7 +1061,7 @@ public class ContactInfoFragment extends BaseFragment {
     }
 
     /**
-     * With editOn true, unlocks each visible field whose key in ProfileFragment2.permissionMap is
+     * With editOn true, unlocks each visible field whose key in ProfileTabsFragment.permissionMap is
      * present and true, adding the arrow drawable. Fields without permission keep the read-only
      * look from populateViews. With editOn false nothing changes.
      */
@@ -1069,57 +1069,57 @@ public class ContactInfoFragment extends BaseFragment {
         try {
             Drawable drawable = activityContext.getResources().getDrawable(R.drawable.ess_arrow_down_grey_1);
             if (editOn) {
-                Log.e("permissionMap",""+ProfileFragment2.permissionMap);
+                Log.e("permissionMap",""+ProfileTabsFragment.permissionMap);
 
-                if (ProfileFragment2.permissionMap.containsKey("MOBILE_CARRIER") && ProfileFragment2.permissionMap.get("MOBILE_CARRIER") && mobileCarrierView.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("MOBILE_CARRIER") && ProfileTabsFragment.permissionMap.get("MOBILE_CARRIER") && mobileCarrierView.getVisibility() == View.VISIBLE) {
                     mobileCarrierView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     mobileCarrierView.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_HOME_PHONE") && ProfileFragment2.permissionMap.get("ESS_HOME_PHONE") && homePhoneInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_HOME_PHONE") && ProfileTabsFragment.permissionMap.get("ESS_HOME_PHONE") && homePhoneInput.getVisibility() == View.VISIBLE) {
                     homePhoneInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     homePhoneInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC1_NAME") && ProfileFragment2.permissionMap.get("ESS_EC1_NAME") && ec1NameInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC1_NAME") && ProfileTabsFragment.permissionMap.get("ESS_EC1_NAME") && ec1NameInput.getVisibility() == View.VISIBLE) {
                     ec1NameInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     ec1NameInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC2_NAME") && ProfileFragment2.permissionMap.get("ESS_EC2_NAME") && ec2NameInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC2_NAME") && ProfileTabsFragment.permissionMap.get("ESS_EC2_NAME") && ec2NameInput.getVisibility() == View.VISIBLE) {
                     ec2NameInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     ec2NameInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_MOBILE_PHONE") && ProfileFragment2.permissionMap.get("ESS_MOBILE_PHONE") && mobilePhoneInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_MOBILE_PHONE") && ProfileTabsFragment.permissionMap.get("ESS_MOBILE_PHONE") && mobilePhoneInput.getVisibility() == View.VISIBLE) {
                     mobilePhoneInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     mobilePhoneInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC1_MOBILE_PHONE") && ProfileFragment2.permissionMap.get("ESS_EC1_MOBILE_PHONE") && ec1MobilePhoneInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC1_MOBILE_PHONE") && ProfileTabsFragment.permissionMap.get("ESS_EC1_MOBILE_PHONE") && ec1MobilePhoneInput.getVisibility() == View.VISIBLE) {
                     ec1MobilePhoneInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     ec1MobilePhoneInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC2_MOBILE_PHONE") && ProfileFragment2.permissionMap.get("ESS_EC2_MOBILE_PHONE") && ec2MobilePhoneInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC2_MOBILE_PHONE") && ProfileTabsFragment.permissionMap.get("ESS_EC2_MOBILE_PHONE") && ec2MobilePhoneInput.getVisibility() == View.VISIBLE) {
                     ec2MobilePhoneInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     ec2MobilePhoneInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_WORK_PHONE") && ProfileFragment2.permissionMap.get("ESS_WORK_PHONE") && workPhoneInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_WORK_PHONE") && ProfileTabsFragment.permissionMap.get("ESS_WORK_PHONE") && workPhoneInput.getVisibility() == View.VISIBLE) {
                     workPhoneInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     workPhoneInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC1_WORK_PHONE") && ProfileFragment2.permissionMap.get("ESS_EC1_WORK_PHONE") && ec1WorkPhoneInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC1_WORK_PHONE") && ProfileTabsFragment.permissionMap.get("ESS_EC1_WORK_PHONE") && ec1WorkPhoneInput.getVisibility() == View.VISIBLE) {
                     ec1WorkPhoneInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     ec1WorkPhoneInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC2_WORK_PHONE") && ProfileFragment2.permissionMap.get("ESS_EC2_WORK_PHONE") && ec2WorkPhoneInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC2_WORK_PHONE") && ProfileTabsFragment.permissionMap.get("ESS_EC2_WORK_PHONE") && ec2WorkPhoneInput.getVisibility() == View.VISIBLE) {
                     ec2WorkPhoneInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     ec2WorkPhoneInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EMAIL_ID") && ProfileFragment2.permissionMap.get("ESS_EMAIL_ID") && emailInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EMAIL_ID") && ProfileTabsFragment.permissionMap.get("ESS_EMAIL_ID") && emailInput.getVisibility() == View.VISIBLE) {
                     emailInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     emailInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC1_EMAIL") && ProfileFragment2.permissionMap.get("ESS_EC1_EMAIL") && ec1EmailInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC1_EMAIL") && ProfileTabsFragment.permissionMap.get("ESS_EC1_EMAIL") && ec1EmailInput.getVisibility() == View.VISIBLE) {
                     ec1EmailInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     ec1EmailInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC2_EMAIL") && ProfileFragment2.permissionMap.get("ESS_EC2_EMAIL") && ec2EmailInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC2_EMAIL") && ProfileTabsFragment.permissionMap.get("ESS_EC2_EMAIL") && ec2EmailInput.getVisibility() == View.VISIBLE) {
                     ec2EmailInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     ec2EmailInput.setEnabled(true);
                 }
@@ -1127,7 +1127,7 @@ public class ContactInfoFragment extends BaseFragment {
                 // The street permission unlocks the whole address: both street lines, city, zip,
                 // the state picker and the country spinner. City, zip, state and country are
                 // unlocked without a visibility check.
-                if (ProfileFragment2.permissionMap.containsKey("ESS_STREET_ADDR") && ProfileFragment2.permissionMap.get("ESS_STREET_ADDR")) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_STREET_ADDR") && ProfileTabsFragment.permissionMap.get("ESS_STREET_ADDR")) {
                     if (street1Input.getVisibility() == View.VISIBLE) {
                         street1Input.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         street1Input.setEnabled(true);
@@ -1150,7 +1150,7 @@ public class ContactInfoFragment extends BaseFragment {
                     countrySpinner.setEnabled(true);
                     countrySpinner.setClickable(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC1_STREET_ADDR") && ProfileFragment2.permissionMap.get("ESS_EC1_STREET_ADDR")) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC1_STREET_ADDR") && ProfileTabsFragment.permissionMap.get("ESS_EC1_STREET_ADDR")) {
                     if (ec1Street1Input.getVisibility() == View.VISIBLE) {
                         ec1Street1Input.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         ec1Street1Input.setEnabled(true);
@@ -1171,7 +1171,7 @@ public class ContactInfoFragment extends BaseFragment {
                     ec1CountrySpinner.setEnabled(true);
                     ec1CountrySpinner.setClickable(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC2_STREET_ADDR") && ProfileFragment2.permissionMap.get("ESS_EC2_STREET_ADDR")) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC2_STREET_ADDR") && ProfileTabsFragment.permissionMap.get("ESS_EC2_STREET_ADDR")) {
                     if (ec2Street1Input.getVisibility() == View.VISIBLE) {
                         ec2Street1Input.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         ec2Street1Input.setEnabled(true);
@@ -1193,11 +1193,11 @@ public class ContactInfoFragment extends BaseFragment {
                     ec2CountrySpinner.setClickable(true);
                 }
 
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC1_RELATION") && ProfileFragment2.permissionMap.get("ESS_EC1_RELATION") && ec1RelationInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC1_RELATION") && ProfileTabsFragment.permissionMap.get("ESS_EC1_RELATION") && ec1RelationInput.getVisibility() == View.VISIBLE) {
                     ec1RelationInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     ec1RelationInput.setEnabled(true);
                 }
-                if (ProfileFragment2.permissionMap.containsKey("ESS_EC2_RELATION") && ProfileFragment2.permissionMap.get("ESS_EC2_RELATION") && ec2RelationInput.getVisibility() == View.VISIBLE) {
+                if (ProfileTabsFragment.permissionMap.containsKey("ESS_EC2_RELATION") && ProfileTabsFragment.permissionMap.get("ESS_EC2_RELATION") && ec2RelationInput.getVisibility() == View.VISIBLE) {
                     ec2RelationInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     ec2RelationInput.setEnabled(true);
                 }

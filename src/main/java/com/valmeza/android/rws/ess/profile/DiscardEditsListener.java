@@ -16,7 +16,7 @@ class DiscardEditsListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 
 		// exit edit mode
-		ProfileFragment2.editing = false;
+		ProfileTabsFragment.editing = false;
 
 		// return to the current tab
 		host.fragment.tabLayout.getTabAt(host.fragment.currentTab).select();

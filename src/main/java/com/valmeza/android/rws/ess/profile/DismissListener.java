@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DismissListener implements DialogInterface.OnClickListener {
 
-    final ProfileFragment2 fragment;
+    final ProfileTabsFragment fragment;
 
-    DismissListener(ProfileFragment2 fragment) {
+    DismissListener(ProfileTabsFragment fragment) {
         this.fragment = fragment;
     }
 

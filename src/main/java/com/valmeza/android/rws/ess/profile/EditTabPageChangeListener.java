@@ -8,15 +8,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.reflexisinc.reflexisess42.R;
 
 /**
- * Keeps the pager on the edit tab while ProfileFragment2.editing is set. Selecting another tab
+ * Keeps the pager on the edit tab while ProfileTabsFragment.editing is set. Selecting another tab
  * asks whether to discard edits.
  */
 class EditTabPageChangeListener implements ViewPager.OnPageChangeListener {
 
-	final ProfileFragment2 fragment;
+	final ProfileTabsFragment fragment;
 	final ViewPager pager;
 
-	EditTabPageChangeListener(ProfileFragment2 fragment, ViewPager pager) {
+	EditTabPageChangeListener(ProfileTabsFragment fragment, ViewPager pager) {
 		this.fragment = fragment;
 		this.pager = pager;
 	}
@@ -25,14 +25,14 @@ class EditTabPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrolled(int firstItemPos, float v, int i1) {
 		// During editing, any scroll away from the edit tab is pulled back, so a swipe cannot
 		// settle elsewhere.
-		if (ProfileFragment2.editing && firstItemPos != ProfileFragment2.PROFILE_EDIT_FRAGMENT) {
-			pager.setCurrentItem(ProfileFragment2.PROFILE_EDIT_FRAGMENT);
+		if (ProfileTabsFragment.editing && firstItemPos != ProfileTabsFragment.PROFILE_EDIT_FRAGMENT) {
+			pager.setCurrentItem(ProfileTabsFragment.PROFILE_EDIT_FRAGMENT);
 		}
 	}
 
 	@Override
 	public void onPageSelected(int pos) {
-		if (ProfileFragment2.editing && pos != ProfileFragment2.PROFILE_EDIT_FRAGMENT) {
+		if (ProfileTabsFragment.editing && pos != ProfileTabsFragment.PROFILE_EDIT_FRAGMENT) {
 			// No prompt while detached, since getString and the dialog need an attached activity.
 			if (fragment.isAdded() && fragment.getActivity() != null) {
 				final AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ExitEditConfirmListener implements DialogInterface.OnClickListener {
 
-	final ProfileFragment2 fragment;
+	final ProfileTabsFragment fragment;
 
-	ExitEditConfirmListener(ProfileFragment2 fragment) { this.fragment = fragment; }
+	ExitEditConfirmListener(ProfileTabsFragment fragment) { this.fragment = fragment; }
 
 	@Override
 	public void onClick(DialogInterface dialog, int btnId) {

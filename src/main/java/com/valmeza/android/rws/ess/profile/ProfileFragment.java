@@ -437,8 +437,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         try {
             Drawable arrow = activityContext.getResources().getDrawable(R.drawable.ess_arrow_down_blck);
             if (enabled) {
-                if (ProfileFragment2.permissionMap != null && ProfileFragment2.permissionMap.size() > 0) {
-                    if (ProfileFragment2.permissionMap.containsKey("ESS_DOB") && ProfileFragment2.permissionMap.get("ESS_DOB")) {
+                if (ProfileTabsFragment.permissionMap != null && ProfileTabsFragment.permissionMap.size() > 0) {
+                    if (ProfileTabsFragment.permissionMap.containsKey("ESS_DOB") && ProfileTabsFragment.permissionMap.get("ESS_DOB")) {
                         // Checks the field's own visibility, not its row's. A field inside a row
                         // hidden in onCreateView still reports VISIBLE here.
                         if (dateOfBirthEdit.getVisibility() == View.VISIBLE) {
@@ -446,37 +446,37 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                             dateOfBirthEdit.setEnabled(true);
                         }
                     }
-                    if (ProfileFragment2.permissionMap.containsKey("DATE_OF_HIRE") && ProfileFragment2.permissionMap.get("DATE_OF_HIRE")) {
+                    if (ProfileTabsFragment.permissionMap.containsKey("DATE_OF_HIRE") && ProfileTabsFragment.permissionMap.get("DATE_OF_HIRE")) {
                         if (dateOfHireEdit.getVisibility() == View.VISIBLE) {
                             dateOfHireEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             dateOfHireEdit.setEnabled(true);
                         }
                     }
-                    if (ProfileFragment2.permissionMap.containsKey("CONTRACT_HRS") && ProfileFragment2.permissionMap.get("CONTRACT_HRS")) {
+                    if (ProfileTabsFragment.permissionMap.containsKey("CONTRACT_HRS") && ProfileTabsFragment.permissionMap.get("CONTRACT_HRS")) {
                         if (weeklyHoursView.getVisibility() == View.VISIBLE) {
                             weeklyHoursView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             weeklyHoursView.setEnabled(true);
                         }
                     }
-                    if (ProfileFragment2.permissionMap.containsKey("DAILY_HRS") && ProfileFragment2.permissionMap.get("DAILY_HRS")) {
+                    if (ProfileTabsFragment.permissionMap.containsKey("DAILY_HRS") && ProfileTabsFragment.permissionMap.get("DAILY_HRS")) {
                         if (dailyHoursView.getVisibility() == View.VISIBLE) {
                             dailyHoursView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             dailyHoursView.setEnabled(true);
                         }
                     }
-                    if (ProfileFragment2.permissionMap.containsKey("STAFFGROUP") && ProfileFragment2.permissionMap.get("STAFFGROUP")) {
+                    if (ProfileTabsFragment.permissionMap.containsKey("STAFFGROUP") && ProfileTabsFragment.permissionMap.get("STAFFGROUP")) {
                         if (staffGroupView.getVisibility() == View.VISIBLE) {
                             staffGroupView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             staffGroupView.setEnabled(true);
                         }
                     }
-                    if (ProfileFragment2.permissionMap.containsKey("DEPARTMENT") && ProfileFragment2.permissionMap.get("DEPARTMENT")) {
+                    if (ProfileTabsFragment.permissionMap.containsKey("DEPARTMENT") && ProfileTabsFragment.permissionMap.get("DEPARTMENT")) {
                         if (departmentView.getVisibility() == View.VISIBLE) {
                             departmentView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             departmentView.setEnabled(true);
                         }
                     }
-                    if (ProfileFragment2.permissionMap.containsKey("CERTIFICATIONS") && ProfileFragment2.permissionMap.get("CERTIFICATIONS")) {
+                    if (ProfileTabsFragment.permissionMap.containsKey("CERTIFICATIONS") && ProfileTabsFragment.permissionMap.get("CERTIFICATIONS")) {
                         if (certificationsView.getVisibility() == View.VISIBLE) {
                             certificationsView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
                             certificationsView.setEnabled(true);

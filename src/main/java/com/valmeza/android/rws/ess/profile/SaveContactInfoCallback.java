@@ -11,9 +11,9 @@ import com.reflexisinc.reflexisess42.R;
  */
 class SaveContactInfoCallback extends ApiCallback<ESSStandardResponse> {
 
-	final ProfileFragment2 fragment;
+	final ProfileTabsFragment fragment;
 
-	SaveContactInfoCallback(ProfileFragment2 fragment) { this.fragment = fragment; }
+	SaveContactInfoCallback(ProfileTabsFragment fragment) { this.fragment = fragment; }
 
 	@Override
 	public void onSuccess(ESSStandardResponse result) {

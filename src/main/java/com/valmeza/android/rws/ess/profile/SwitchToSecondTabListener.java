@@ -16,9 +16,9 @@ class SwitchToSecondTabListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 
 		// show the edit tab again
-		host.fragment.tabLayout.getTabAt(ProfileFragment2.PROFILE_EDIT_FRAGMENT).select();
+		host.fragment.tabLayout.getTabAt(ProfileTabsFragment.PROFILE_EDIT_FRAGMENT).select();
 		// Editing stays true, and the listener accepts the edit tab, so no second discard prompt
 		// appears.
-		host.pager.setCurrentItem(ProfileFragment2.PROFILE_EDIT_FRAGMENT);
+		host.pager.setCurrentItem(ProfileTabsFragment.PROFILE_EDIT_FRAGMENT);
 	}
 }

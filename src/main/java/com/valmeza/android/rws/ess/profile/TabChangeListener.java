@@ -9,9 +9,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 class TabChangeListener implements TabLayout.OnTabSelectedListener {
 
-    final ProfileFragment2 fragment;
+    final ProfileTabsFragment fragment;
 
-    TabChangeListener(ProfileFragment2 fragment) {
+    TabChangeListener(ProfileTabsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ class TabChangeListener implements TabLayout.OnTabSelectedListener {
             fragment.currentTab = tab.getPosition();
         } else if (fragment.hasAnyPermission) {
             fragment.editButton.setVisibility(View.VISIBLE);
-            if (ProfileFragment2.editing) {
+            if (ProfileTabsFragment.editing) {
                 fragment.editButton.setVisibility(View.GONE);
                 fragment.showActionButtons();
             } else {

@@ -5,9 +5,9 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
 
 class UicTypeToken extends TypeToken<ESSUicDao> {
 
-    final ProfileFragment2 fragment;
+    final ProfileTabsFragment fragment;
 
-    UicTypeToken(ProfileFragment2 fragment) {
+    UicTypeToken(ProfileTabsFragment fragment) {
         this.fragment = fragment;
     }
 }

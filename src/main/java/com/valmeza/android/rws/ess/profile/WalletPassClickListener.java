@@ -8,11 +8,11 @@ import com.valmeza.android.rws.ess.pass.ESSWalletPass;
 
 class WalletPassClickListener implements View.OnClickListener {
 
-    final ProfileFragment2 fragment;
+    final ProfileTabsFragment fragment;
     final String passPath;
     final String passUri;
 
-    WalletPassClickListener(ProfileFragment2 fragment, String passPath, String passUri) {
+    WalletPassClickListener(ProfileTabsFragment fragment, String passPath, String passUri) {
         this.fragment = fragment;
         this.passPath = passPath;
         this.passUri = passUri;

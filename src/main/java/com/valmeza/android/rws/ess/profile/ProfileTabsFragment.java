@@ -46,9 +46,9 @@ import org.json.JSONObject;
  * Profile screen with view, edit and optional notification tabs in a ViewPager. The edit, cancel
  * and save buttons switch a shared static edit mode.
  */
-public class ProfileFragment2 extends EssBaseFragment implements View.OnClickListener {
+public class ProfileTabsFragment extends EssBaseFragment implements View.OnClickListener {
 
-	private static final String logTag7 = "$" + ProfileFragment2.class.getSimpleName() + "$";
+	private static final String logTag7 = "$" + ProfileTabsFragment.class.getSimpleName() + "$";
 
 	/**
 	 * Pager positions used by getItem and getPageTitle. PROFILE_OPTIONS exists only when getCount
@@ -470,7 +470,7 @@ public class ProfileFragment2 extends EssBaseFragment implements View.OnClickLis
 	private void setupPager(ViewPager viewPager) {
 		try {
 			if (isAdded() && getActivity() != null) {
-				ProfileFragment2.ProfilePagerAdapter adapter = new ProfilePagerAdapter(getActivity().getSupportFragmentManager());
+				ProfileTabsFragment.ProfilePagerAdapter adapter = new ProfilePagerAdapter(getActivity().getSupportFragmentManager());
 				viewPager.setAdapter(adapter);
 				viewPager.addOnPageChangeListener(new EditTabPageChangeListener(this, viewPager));
 			}
