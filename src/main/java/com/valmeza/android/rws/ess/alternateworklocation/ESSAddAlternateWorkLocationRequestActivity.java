@@ -254,9 +254,8 @@ public class ESSAddAlternateWorkLocationRequestActivity extends BaseActivity imp
 	}
 	
 	protected void setResultAndFinish(){
-		// 1 equals Activity.RESULT_FIRST_USER, which the caller can use to tell a submitted
-		// request from a cancel.
-		setResult(1);
+		// RESULT_FIRST_USER lets the caller tell a submitted request from a cancel.
+		setResult(Activity.RESULT_FIRST_USER);
 		finish();
 	}
 	

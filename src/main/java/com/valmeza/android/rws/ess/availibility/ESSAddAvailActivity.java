@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.availibility;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1092,8 +1093,8 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
      */
 
     protected void finishWithResult() {
-        // 1 is Activity.RESULT_FIRST_USER, not RESULT_OK, which is -1.
-        setResult(1);
+        // The result is RESULT_FIRST_USER, not RESULT_OK.
+        setResult(Activity.RESULT_FIRST_USER);
         finish();
 
     }

@@ -408,7 +408,7 @@ public class ESSAddFunctionActivity extends BaseActivity implements View.OnClick
             btnDone.setOnClickListener(this);
 
             // Extra left padding for the radio buttons on older platform versions
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 rName.setPadding(
                         rName.getPaddingLeft()
                                 + (int)(getResources().getDimension(R.dimen.ess_def_padding)),

@@ -36,7 +36,7 @@ class PhotoOptionsListener implements DialogInterface.OnClickListener {
                     "pic.png");
             Intent intent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 if(fragment.isAdded() && fragment.getActivity() != null) {
 
                     // The authority must match the provider declared in the manifest. imageUri is

@@ -180,7 +180,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         // From API 24 the camera URI is resolved to a real path. The code opens a
                         // descriptor and reads the /proc/self/fd link that points at the
                         // underlying file. Up to API 23 the URI path is used directly.
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             parcelFileDescriptor = getActivity().getContentResolver().openFileDescriptor(selectedImageUri, "rw");
                             imageFile = new File("/proc/self/fd/" + parcelFileDescriptor.getFd());
                             filePath = android.system.Os.readlink(imageFile.getAbsolutePath());

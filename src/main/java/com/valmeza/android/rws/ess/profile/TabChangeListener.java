@@ -17,9 +17,9 @@ class TabChangeListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // When tab.getPosition() is 0 or 2, the edit controls are always hidden. Only these values
+        // On the view and options tabs the edit controls are always hidden. Only these values
         // are stored in currentTab.
-        if ((tab.getPosition() == 2) || (tab.getPosition() == 0)) {
+        if ((tab.getPosition() == ProfileTabsFragment.PROFILE_OPTIONS) || (tab.getPosition() == ProfileTabsFragment.PROFILE_FRAGMENT)) {
             fragment.editButton.setVisibility(View.GONE);
             fragment.hideActionButtons();
             fragment.currentTab = tab.getPosition();

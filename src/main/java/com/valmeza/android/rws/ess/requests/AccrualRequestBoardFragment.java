@@ -2,6 +2,7 @@ package com.valmeza.android.rws.ess.requests;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -178,7 +179,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
                 app = (ESSApplication) getContext().getApplicationContext();
                 authorizationControlList = (Map<String, String>) ESSDataLookups.getGlobalMap("AUTHORIZATION_RESOURCE_CONTROL_LIST");
                 productFeatures = (Map<String, String>) ESSDataLookups.getGlobalMap("PRODUCT_FEATURES");
-                SharedPreferences nativeCalendarPrefs = ESSApplication.getInstance().getSharedPreferences("NativeCalender", 0);
+                SharedPreferences nativeCalendarPrefs = ESSApplication.getInstance().getSharedPreferences("NativeCalender", Context.MODE_PRIVATE);
                 nativeCalendarEnabled = nativeCalendarPrefs.getBoolean("nativecalenderstatus", false);
                 // dateFormat is null when no "dateFormat" preference has been stored.
                 dateFormat = ESSApplication.getInstance().getPreferences().getString("dateFormat", null);

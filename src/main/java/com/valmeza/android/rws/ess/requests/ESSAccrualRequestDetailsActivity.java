@@ -147,10 +147,9 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                         AlertDialog deleteDialog = (new android.app.AlertDialog.Builder(this)).create();
                         deleteDialog.setTitle(getString(R.string.R_1000000000123));
                         deleteDialog.setMessage(getString(R.string.R_1000000000422));
-                        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                        deleteDialog.setButton(-1, getString(R.string.R_1000000000118),
+                        deleteDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000118),
                                 new AccrualDetailsRefreshDialogListener(this));
-                        deleteDialog.setButton(-2, getString(R.string.R_1000000000119),
+                        deleteDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.R_1000000000119),
                                 new AccrualDetailsCancelDismissListener(this));
                         deleteDialog.show();
                     }
@@ -159,9 +158,9 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                         AlertDialog cancelDialog = (new android.app.AlertDialog.Builder(this)).create();
                         cancelDialog.setTitle(getString(R.string.R_1000000000127));
                         cancelDialog.setMessage(getString(R.string.R_1000000000423));
-                        cancelDialog.setButton(-1, getString(R.string.R_1000000000118),
+                        cancelDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000118),
                                 new AccrualDetailsLoadDialogListener(this));
-                        cancelDialog.setButton(-2, getString(R.string.R_1000000000119),
+                        cancelDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.R_1000000000119),
                                 new AccrualDetailsDismissListener(this));
                         cancelDialog.show();
                     }
@@ -443,10 +442,10 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                     titleText.setText(getString(R.string.R_1000000000177));
                 }
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(10, 0);
-                calendar.set(12, Integer.parseInt(requestResponse.getStartTime()));
-                calendar.set(10, 0);
-                calendar.set(12, Integer.parseInt(requestResponse.getEndTime()));
+                calendar.set(Calendar.HOUR, 0);
+                calendar.set(Calendar.MINUTE, Integer.parseInt(requestResponse.getStartTime()));
+                calendar.set(Calendar.HOUR, 0);
+                calendar.set(Calendar.MINUTE, Integer.parseInt(requestResponse.getEndTime()));
                 fromText.setText(detailsModel.getStartTime());
                 toText.setText(detailsModel.getEndTime());
                 durationText.setText(detailsModel.getDuration());
@@ -684,20 +683,20 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                     }
                 } else if ("T".equals(requestResponse.getReqType())) {
                     Calendar startCalendar = Calendar.getInstance();
-                    // Calendar field 10 is HOUR and 12 is MINUTE. Minute values above 59 roll over
+                    // Minute values above 59 roll over
                     // into hours because Calendar is lenient.
-                    startCalendar.set(10, 0);
-                    startCalendar.set(12, Integer.parseInt(requestResponse.getStartTime()));
+                    startCalendar.set(Calendar.HOUR, 0);
+                    startCalendar.set(Calendar.MINUTE, Integer.parseInt(requestResponse.getStartTime()));
                     String startTime = DateTimeUtils.formatTimeOfDay(
                             Integer.parseInt(requestResponse.getStartTime()), this);
                     Calendar endCalendar = Calendar.getInstance();
-                    endCalendar.set(10, 0);
+                    endCalendar.set(Calendar.HOUR, 0);
                     int endMinutes = Integer.parseInt(requestResponse.getEndTime());
                     // End times past midnight are stored beyond 1440 minutes
                     if (endMinutes > 1440) {
                         endMinutes -= 1440;
                     }
-                    endCalendar.set(12, endMinutes);
+                    endCalendar.set(Calendar.MINUTE, endMinutes);
                     String endTime = DateTimeUtils.formatTimeOfDay(endMinutes, this);
                     detailsModel.setEffDate(requestResponse.getEffDate());
                     detailsModel.setStartTime(startTime);
@@ -745,7 +744,7 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                 AlertDialog dialog = (new android.app.AlertDialog.Builder(this)).create();
                 dialog.setTitle(title);
                 dialog.setMessage(message);
-                dialog.setButton(-1, getString(R.string.R_1000000000117),
+                dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000117),
                         new AccrualDetailsBackDismissListener(this));
                 dialog.show();
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -255,7 +256,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 		usedHrs = (TextView) findViewById(R.id.tv_used_hrs);
 
 		// Extra left padding for the radio buttons on API 19 and below
-		if (Build.VERSION.SDK_INT <= 19) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 			dayOffBtn.setPadding(dayOffBtn.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin)),
 					dayOffBtn.getPaddingTop(), dayOffBtn.getPaddingRight(), dayOffBtn.getPaddingBottom());
 			timeOffBtn.setPadding(timeOffBtn.getPaddingLeft() + (int) (getResources().getDimension(R.dimen.ess_activity_vertical_margin)),
@@ -527,7 +528,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			productFeatures = (Map<String, String>) ESSDataLookups.getGlobalMap("PRODUCT_FEATURES");
 			// These preference file and key names must match where the native-calendar choice is
 			// stored.
-			SharedPreferences sp1 = ESSApplication.getInstance().getSharedPreferences("NativeCalender", 0);
+			SharedPreferences sp1 = ESSApplication.getInstance().getSharedPreferences("NativeCalender", Context.MODE_PRIVATE);
 			useNativeCalendar = sp1.getBoolean("nativecalenderstatus", false);
 			timeFormat = productFeatures.get("TIME_FORMAT");
 			dateFormat = productFeatures.get("dateFormat");
@@ -1136,42 +1137,42 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 
 		DatePickerDialog datePicker = new DatePickerDialog(ESSAddAccrualRequestActivity.this, new AccrualDateSetListener(this, v), yy, mm, dd);
 		if (ESSGlobalData.getInstance().getInt("WEEK_START") == 1) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				datePicker.getDatePicker().setFirstDayOfWeek(1);
 			}
         }
 		else if (ESSGlobalData.getInstance().getInt("WEEK_START") == 2) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				datePicker.getDatePicker().setFirstDayOfWeek(2);
 			}
 		}
         else if (ESSGlobalData.getInstance().getInt("WEEK_START") == 3) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				datePicker.getDatePicker().setFirstDayOfWeek(3);
 			}
 		}
         else if (ESSGlobalData.getInstance().getInt("WEEK_START") == 4) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				datePicker.getDatePicker().setFirstDayOfWeek(4);
 			}
 		}
         else if (ESSGlobalData.getInstance().getInt("WEEK_START") == 5) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				datePicker.getDatePicker().setFirstDayOfWeek(5);
 			}
 		}
         else if (ESSGlobalData.getInstance().getInt("WEEK_START") == 6) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				datePicker.getDatePicker().setFirstDayOfWeek(6);
 			}
 		}
         else if (ESSGlobalData.getInstance().getInt("WEEK_START") == 7) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				datePicker.getDatePicker().setFirstDayOfWeek(7);
 			}
 		}       // week day starts from Sunday
         else {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				datePicker.getDatePicker().setFirstDayOfWeek(1);
 			}
 		}

@@ -209,7 +209,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
 			usedHoursLayout = (LinearLayout) findViewById(R.id.usedHrsLayout);
 			usedHoursText = (TextView) findViewById(R.id.tv_used_hrs);
 			// extra left padding for the radio buttons up to Android 4.4
-			if (Build.VERSION.SDK_INT <= 19) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 				// getDimension already returns px, so the display density is not applied again
 				dayOffButton.setPadding(dayOffButton.getPaddingLeft()
 						+ (int) (getResources().getDimension(
@@ -1264,42 +1264,42 @@ public class ESSAddRequestActivity extends BaseActivity implements
                 // constants. Any other value uses Sunday. Below API 21 the picker keeps its
                 // default.
                 if (weekStartDay == 1) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         datePicker = dialog.getDatePicker();
                         datePicker.setFirstDayOfWeek(Calendar.SUNDAY);
                     }
                 } else if (weekStartDay == 2) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         datePicker = dialog.getDatePicker();
                         datePicker.setFirstDayOfWeek(Calendar.MONDAY);
                     }
                 } else if (weekStartDay == 3) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         datePicker = dialog.getDatePicker();
                         datePicker.setFirstDayOfWeek(Calendar.TUESDAY);
                     }
                 } else if (weekStartDay == 4) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         datePicker = dialog.getDatePicker();
                         datePicker.setFirstDayOfWeek(Calendar.WEDNESDAY);
                     }
                 } else if (weekStartDay == 5) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         datePicker = dialog.getDatePicker();
                         datePicker.setFirstDayOfWeek(Calendar.THURSDAY);
                     }
                 } else if (weekStartDay == 6) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         datePicker = dialog.getDatePicker();
                         datePicker.setFirstDayOfWeek(Calendar.FRIDAY);
                     }
                 } else if (weekStartDay == 7) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         datePicker = dialog.getDatePicker();
                         datePicker.setFirstDayOfWeek(Calendar.SATURDAY);
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         datePicker = dialog.getDatePicker();
                         datePicker.setFirstDayOfWeek(Calendar.SUNDAY);
                     }

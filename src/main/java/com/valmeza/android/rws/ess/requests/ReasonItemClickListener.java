@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.requests;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,9 +26,9 @@ class ReasonItemClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("REASON_CODE", item.getRequestTypeCode());
             intent.putExtra("REASON_DESC", item.getRequestTypeName());
-            // -1 is Activity.RESULT_OK; the chosen code and description go back to the calling
+            // The chosen code and description go back to the calling
             // screen.
-            this.holder.adapter.activity.setResult(-1, intent);
+            this.holder.adapter.activity.setResult(Activity.RESULT_OK, intent);
             this.holder.adapter.activity.finish();
         } catch (Exception e) {
             AppLog.error(ESSSelectAccrualReasonActivity.TAG, e);
