@@ -45,7 +45,7 @@ import java.util.TreeMap;
  */
 public class AlternateWorkLocationFragment extends EssBaseFragment implements View.OnClickListener
 {
-    private static final String logTag5 = "$" + AlternateWorkLocationFragment.class.getSimpleName() + "$";
+    private static final String logTag = "$" + AlternateWorkLocationFragment.class.getSimpleName() + "$";
     private View rootView;
     private ESSApplication app;
 
@@ -87,7 +87,7 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
         }
         catch (final Exception e)
         {
-            AppLog.error(logTag5, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -107,7 +107,7 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
         }
         catch (final Exception e)
         {
-            AppLog.error(logTag5, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -126,7 +126,7 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
                         ((DrawerController) getActivity()).toggleDrawer(v);
                     } catch (final Exception e)
                     {
-                        AppLog.warn(logTag5, e);
+                        AppLog.warn(logTag, e);
                     }
                 }
                 else if (v.getId() == R.id.btn_add_share_request)
@@ -140,7 +140,7 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
         }
         catch (final Exception e)
         {
-            AppLog.error(logTag5, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -173,7 +173,7 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
         }
         catch(final Exception e)
         {
-            AppLog.error(logTag5, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -245,7 +245,7 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
         }
         catch(final Exception e)
         {
-            AppLog.warn(logTag5, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -263,7 +263,7 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
         {
             // A failure to set the text is logged, and the row is still returned without a header
             // text.
-            AppLog.warn(logTag5, e);
+            AppLog.warn(logTag, e);
         }
 
         return mainLayout;
@@ -364,7 +364,7 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
         }
         catch(final Exception e)
         {
-            AppLog.warn(logTag5, e);
+            AppLog.warn(logTag, e);
         }
 
         return mainLayout;
@@ -388,7 +388,7 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
         }
         catch(final Exception e)
         {
-            AppLog.warn(logTag5, e);
+            AppLog.warn(logTag, e);
         }
     }
 

@@ -39,7 +39,7 @@ import java.util.Map;
  * one without the others makes the grid, the title and the loaded data disagree.
  */
 public class AvailMonthFragment extends EssBaseFragment {
-    static final String logTag6 = "$" + AvailMonthFragment.class.getSimpleName() + "$";
+    static final String logTag = "$" + AvailMonthFragment.class.getSimpleName() + "$";
     TextView titleView;
     GregorianCalendar calendar;
     WeekCalendarAdapter gridAdapter;
@@ -72,7 +72,7 @@ public class AvailMonthFragment extends EssBaseFragment {
             // calendar.
             calendarGrid.setAdapter(gridAdapter);
         } catch (Exception e) {
-            AppLog.error(logTag6, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -94,7 +94,7 @@ public class AvailMonthFragment extends EssBaseFragment {
             titleView.setText(sdf.format(selectedDate));
             loadAvailability();
         } catch (Exception e) {
-            AppLog.error(logTag6, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -114,7 +114,7 @@ public class AvailMonthFragment extends EssBaseFragment {
             }
             calendarGrid.setAdapter(gridAdapter);
         } catch (Exception e) {
-            AppLog.error(logTag6, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -133,7 +133,7 @@ public class AvailMonthFragment extends EssBaseFragment {
             titleView.setText(sdf.format(selectedDate));
             loadAvailability();
         } catch (Exception e) {
-            AppLog.error(logTag6, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -151,7 +151,7 @@ public class AvailMonthFragment extends EssBaseFragment {
             DialogFragment newFragment = new AvailabilityLegendFragment();
             newFragment.show(ft, "dialog");
         } catch (Exception e) {
-            AppLog.error(logTag6, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -226,7 +226,7 @@ public class AvailMonthFragment extends EssBaseFragment {
                 refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
             }
         } catch (Exception e) {
-            AppLog.error(logTag6, e);
+            AppLog.error(logTag, e);
         }
         return v;
     }
@@ -269,7 +269,7 @@ public class AvailMonthFragment extends EssBaseFragment {
                     .fetchDayWiseAvailability(from, to)
                     .enqueue(getContext(), new AvailabilityLoadCallback(this));
         } catch (Exception e) {
-            AppLog.error(logTag6, e);
+            AppLog.error(logTag, e);
         }
     }
 }

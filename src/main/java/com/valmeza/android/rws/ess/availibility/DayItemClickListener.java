@@ -25,14 +25,14 @@ class DayItemClickListener implements AdapterView.OnItemClickListener {
             }
             // Reads the static key list of the adapter built most recently.
             String dateKey = WeekCalendarAdapter.getDateKeys().get(position - week);
-            AppLog.info(AvailMonthFragment.logTag6, "Details for :" + dateKey);
+            AppLog.info(AvailMonthFragment.logTag, "Details for :" + dateKey);
             if (!CommonUtils.isBlank(dateKey)) {
                 Intent weekDetails = new Intent(fragment.activity, ESSWeekAvailDetialsActivity.class);
                 weekDetails.putExtra("dateskey", dateKey);
                 fragment.startActivity(weekDetails);
             }
         } catch (Exception e) {
-            AppLog.error(AvailMonthFragment.logTag6, e);
+            AppLog.error(AvailMonthFragment.logTag, e);
         }
     }
 }

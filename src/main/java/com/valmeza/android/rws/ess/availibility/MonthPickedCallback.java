@@ -28,7 +28,7 @@ class MonthPickedCallback implements DatePickerPopup.DateSelectionListener {
             picker.fragment.monthOffset = -currM.get(Calendar.MONTH) + pickedM.get(Calendar.MONTH)
                     + 12 * (-currM.get(Calendar.YEAR) + pickedM.get(Calendar.YEAR));
         } catch (ParseException e) {
-            AppLog.error(AvailMonthFragment.logTag6, e);
+            AppLog.error(AvailMonthFragment.logTag, e);
         }
         // On a parse failure selectedDate keeps its previous value, and these steps still run with
         // it.

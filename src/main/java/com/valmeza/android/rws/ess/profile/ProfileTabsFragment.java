@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public class ProfileTabsFragment extends EssBaseFragment implements View.OnClickListener {
 
-	private static final String logTag7 = "$" + ProfileTabsFragment.class.getSimpleName() + "$";
+	private static final String logTag = "$" + ProfileTabsFragment.class.getSimpleName() + "$";
 
 	/**
 	 * Pager positions used by getItem and getPageTitle. PROFILE_OPTIONS exists only when getCount
@@ -113,7 +113,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 			tempMap.put("ESS_EC1_EMAIL", "Y".equals(resCtrlLsMap.get(ctx.getString(R.string.ALLOW_ESS_EC1_EMAIL_ID_EDIT))));
 			tempMap.put("ESS_EC2_EMAIL", "Y".equals(resCtrlLsMap.get(ctx.getString(R.string.ALLOW_ESS_EC2_EMAIL_ID_EDIT))));
 		} catch (Exception e) {
-			AppLog.warn(logTag7, e);
+			AppLog.warn(logTag, e);
 		}
 		return tempMap;
 	}
@@ -133,7 +133,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 				ContactInfoFragment.populateViews(getContext());
 			}
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 	}
 
@@ -152,7 +152,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 				dialog.show();
 			}
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 	}
 
@@ -167,7 +167,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 			profilePager.setLayoutParams(params);
 			actionButtons.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 	}
 
@@ -219,7 +219,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 			contactInfoDao.setEc1AltPhone(profileJson.getString("ec1AltPhone"));
 			contactInfoDao.setEc2AltPhone(profileJson.getString("ec2AltPhone"));
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 		return contactInfoDao;
 	}
@@ -231,7 +231,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 			profilePager.setLayoutParams(params);
 			actionButtons.setVisibility(View.GONE);
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 	}
 
@@ -261,7 +261,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 
 			tabLayout.addOnTabSelectedListener(new TabChangeListener(this));
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 	}
 
@@ -274,7 +274,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 			ApiUtils.createRxService(ProfileService.class, RwsNetUtil.getRwsUrl(context), getContext())
 					.updateContactInfo(buildContactInfoDao()).enqueue(getContext(), new SaveContactInfoCallback(this));
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 	}
 
@@ -332,7 +332,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 							saveContactInfo();
 						}
 					} catch (JSONException e) {
-						AppLog.warn(logTag7, e);
+						AppLog.warn(logTag, e);
 					}
 
 				}
@@ -352,7 +352,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 				}
 			}
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 	}
 
@@ -438,11 +438,11 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 					setupTabs();
 
 				} catch (Exception e) {
-					AppLog.error(logTag7, e);
+					AppLog.error(logTag, e);
 				}
 			}
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 		return rootView;
 	}
@@ -460,7 +460,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 				dialog.show();
 			}
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 	}
 
@@ -475,7 +475,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 				viewPager.addOnPageChangeListener(new EditTabPageChangeListener(this, viewPager));
 			}
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 	}
 
@@ -492,7 +492,7 @@ public class ProfileTabsFragment extends EssBaseFragment implements View.OnClick
 				dialog.show();
 			}
 		} catch (Exception e) {
-			AppLog.error(logTag7, e);
+			AppLog.error(logTag, e);
 		}
 	}
 

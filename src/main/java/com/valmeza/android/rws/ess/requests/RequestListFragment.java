@@ -80,7 +80,7 @@ public class RequestListFragment extends EssBaseFragment {
     private boolean skipResumeRefresh = true;
 
 
-    final static String logTag8 = "$" + RequestListFragment.class.getSimpleName() + "$";
+    final static String logTag = "$" + RequestListFragment.class.getSimpleName() + "$";
 
     private void attachItemClickListener() {
         requestList.setOnItemClickListener(new RequestListItemClickListener(this));
@@ -105,7 +105,7 @@ public class RequestListFragment extends EssBaseFragment {
             String dateString = new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(yourDate);
             monthText.setText(dateString);
         }catch (Exception e){
-            AppLog.error(logTag8,e);
+            AppLog.error(logTag,e);
         }
     }
 
@@ -118,7 +118,7 @@ public class RequestListFragment extends EssBaseFragment {
             requestKeys = new ArrayList<>();
             updateMonthTitle();
             loadRequests();
-        }catch(Exception e){ AppLog.error(logTag8,e);}
+        }catch(Exception e){ AppLog.error(logTag,e);}
     }
 
     final void goToPreviousMonth() {
@@ -128,7 +128,7 @@ public class RequestListFragment extends EssBaseFragment {
             requestKeys = new ArrayList<>();
             updateMonthTitle();
             loadRequests();
-        }catch(Exception e){ AppLog.error(logTag8,e);}
+        }catch(Exception e){ AppLog.error(logTag,e);}
     }
 
     final void showHelpDialog(){
@@ -144,7 +144,7 @@ public class RequestListFragment extends EssBaseFragment {
                 }
                 new RequestStatusPopupFragment().show(ft, "dialog");
             }
-        }catch(Exception e){ AppLog.error(logTag8, e);}
+        }catch(Exception e){ AppLog.error(logTag, e);}
     }
 
 
@@ -170,7 +170,7 @@ public class RequestListFragment extends EssBaseFragment {
             requestService.fetchLeaveRequests(sDate, eDate)
                     .enqueue(getContext(), new RequestListCallback(this, startDate));
         } catch (Exception e) {
-            AppLog.error(logTag8, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -210,12 +210,12 @@ public class RequestListFragment extends EssBaseFragment {
                             // 0*12 + (3 - 5) = -2, flipped to +2 months ahead.
                             monthOffset = -monthOffset;
                         } catch (ParseException e) {
-                            AppLog.error(logTag8, e);
+                            AppLog.error(logTag, e);
                         }
 
                     }
                 } catch (Exception e){
-                    AppLog.error(logTag8,e);
+                    AppLog.error(logTag,e);
                 }
                 break;
         }
@@ -268,7 +268,7 @@ public class RequestListFragment extends EssBaseFragment {
                 swipeRefresh.setOnChildScrollUpCallback(new RequestsScrollUpCallback(this));
 
             }
-        }catch(Exception e){AppLog.error(logTag8,e);}
+        }catch(Exception e){AppLog.error(logTag,e);}
 
         return view;
     }
@@ -295,7 +295,7 @@ public class RequestListFragment extends EssBaseFragment {
                 requests = new ArrayList<>();
                 updateMonthTitle();
                 loadRequests();
-            } catch(Exception e){AppLog.error(logTag8,e);}
+            } catch(Exception e){AppLog.error(logTag,e);}
         } else {
             // Re-arms the reload for later resumes after one skipped refresh.
             skipResumeRefresh = true;
@@ -343,7 +343,7 @@ public class RequestListFragment extends EssBaseFragment {
             // Re-attached after every new adapter so clicks use the current displayList.
             attachItemClickListener();
 
-        }  catch(Exception e){AppLog.error(logTag8,e);}
+        }  catch(Exception e){AppLog.error(logTag,e);}
 
     }
 
@@ -369,7 +369,7 @@ public class RequestListFragment extends EssBaseFragment {
             // The transition override is applied after the start call so it covers the screen just
             // started.
             fa.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        } catch(Exception e){AppLog.error(logTag8,e);}
+        } catch(Exception e){AppLog.error(logTag,e);}
     }
 
     private class RequestListAdapter extends ArrayAdapter<ESSRequestResponse> {
@@ -405,7 +405,7 @@ public class RequestListFragment extends EssBaseFragment {
                 // getView uses the type "D" to choose the day-off layout and cast.
                 dayOffItem.setType("D");
                 dayOffItem.setDate(workingDates);
-            }catch(Exception e){AppLog.error(logTag8,e);}
+            }catch(Exception e){AppLog.error(logTag,e);}
 
             return dayOffItem;
         }
@@ -431,7 +431,7 @@ public class RequestListFragment extends EssBaseFragment {
                     else
                         subhdrItem.setType(getString(R.string.R_1000000000184));
                 }
-            }catch(Exception e){AppLog.error(logTag8,e);}
+            }catch(Exception e){AppLog.error(logTag,e);}
             return subhdrItem;
         }
 
@@ -464,7 +464,7 @@ public class RequestListFragment extends EssBaseFragment {
                 String endTime = DateTimeUtils.formatTimeOfDay(etInt, getActivity());
                 String pairedTime = startTime + " - " + endTime;
                 dayOffItem.setTime(pairedTime);
-            }catch(Exception e){AppLog.error(logTag8,e);}
+            }catch(Exception e){AppLog.error(logTag,e);}
 
             return dayOffItem;
         }
@@ -495,7 +495,7 @@ public class RequestListFragment extends EssBaseFragment {
                         }
                     }
                 }
-            }catch(Exception e){AppLog.error(logTag8,e);}
+            }catch(Exception e){AppLog.error(logTag,e);}
 
             return listItem;
         }
@@ -542,9 +542,9 @@ public class RequestListFragment extends EssBaseFragment {
                             TextView offtime = (TextView) listItem.findViewById(R.id.tv_off_time);
                             offtime.setText(timeOffItem.getTime());
                         }
-                    }catch(Exception e){AppLog.error(logTag8,e);}
+                    }catch(Exception e){AppLog.error(logTag,e);}
                 }
-            }catch(Exception e){AppLog.error(logTag8,e);}
+            }catch(Exception e){AppLog.error(logTag,e);}
 
             return listItem;
         }

@@ -40,7 +40,7 @@ class RequestListItemClickListener implements AdapterView.OnItemClickListener {
         } catch (Exception e) {
             // Any exception, such as a position outside displayList, is logged instead of
             // propagating.
-            AppLog.error(RequestListFragment.logTag8, e);
+            AppLog.error(RequestListFragment.logTag, e);
         }
 
     }
