@@ -62,28 +62,28 @@ class DelegationArrayResponseHandler extends ApiCallback<JsonArray> {
                 fragment.recyclerView.setVisibility(0);
                 // Sorting happens before filtering, so the kept rows follow the comparator order.
                 Collections.sort(essAssociateDelegation.getAssociateDelegationDataList(), fragment.new DelegationDateComparator());
-                for (int i2 = 0; i2 < essAssociateDelegation.getAssociateDelegationDataList().size(); i2++) {
-                    ESSAssociateDelegationData eSSAssociateDelegationData = (ESSAssociateDelegationData) essAssociateDelegation.getAssociateDelegationDataList().get(i2);
+                for (int i = 0; i < essAssociateDelegation.getAssociateDelegationDataList().size(); i++) {
+                    ESSAssociateDelegationData delegationData = (ESSAssociateDelegationData) essAssociateDelegation.getAssociateDelegationDataList().get(i);
                     // With a function filter set, keep only delegations that include that function
-                    boolean z = !fragment.filterApplied || CommonUtils.isBlank(fragment.function);
+                    boolean keep = !fragment.filterApplied || CommonUtils.isBlank(fragment.function);
                     // A single delegatee with a matching function id is enough to keep the
                     // delegation.
-                    if (!z) {
-                        ArrayList delegateeDetails = eSSAssociateDelegationData.getDelegateeDetails();
-                        z = false;
-                        for (int i3 = 0; i3 < delegateeDetails.size(); i3++) {
-                            if (((ESSDelegateeDetailsData) delegateeDetails.get(i3)).getFunctionId().equals(fragment.function)) {
-                                z = true;
+                    if (!keep) {
+                        ArrayList delegateeDetails = delegationData.getDelegateeDetails();
+                        keep = false;
+                        for (int j = 0; j < delegateeDetails.size(); j++) {
+                            if (((ESSDelegateeDetailsData) delegateeDetails.get(j)).getFunctionId().equals(fragment.function)) {
+                                keep = true;
                             }
                         }
                     }
-                    if (z) {
+                    if (keep) {
                         // Each row uses the keys IS_HEADER and DELEGATION_DATA. No header rows are
                         // added here.
-                        HashMap hashMap = new HashMap();
-                        hashMap.put("IS_HEADER", false);
-                        hashMap.put("DELEGATION_DATA", eSSAssociateDelegationData);
-                        fragment.rows.add(hashMap);
+                        HashMap row = new HashMap();
+                        row.put("IS_HEADER", false);
+                        row.put("DELEGATION_DATA", delegationData);
+                        fragment.rows.add(row);
                     }
                 }
                 // A new adapter is built for each response over the same rows list.

@@ -23,19 +23,19 @@ class DelegationStringResponseHandler extends ApiCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         // A body containing statusCode skips parsing. Delegations are loaded in every case.
-        if (!CommonUtils.isBlank(str) && !str.contains("statusCode")) {
+        if (!CommonUtils.isBlank(response) && !response.contains("statusCode")) {
             // The map is replaced before parsing. On a JSONException it stays empty and
             // profileCache keeps its old value.
             fragment.values = new HashMap();
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                if (jSONObject.length() > 0) {
-                    Iterator keys = jSONObject.keys();
+                JSONObject json = new JSONObject(response);
+                if (json.length() > 0) {
+                    Iterator keys = json.keys();
                     while (keys.hasNext()) {
-                        String str2 = (String) keys.next();
-                        fragment.values.put(str2, jSONObject.getString(str2));
+                        String key = (String) keys.next();
+                        fragment.values.put(key, json.getString(key));
                     }
                 }
                 // The cache refers to the same map as fragment.values.
