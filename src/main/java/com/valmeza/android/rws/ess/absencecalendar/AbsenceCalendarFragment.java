@@ -127,8 +127,8 @@ public class AbsenceCalendarFragment extends EssBaseFragment {
         nextMonthButton = monthRight;
         Button monthLeft = view.findViewById(R.id.IB_month_left);
         prevMonthButton = monthLeft;
-        LinearLayout backButton = view.findViewById(R.id.next);
-        LinearLayout nextButton = view.findViewById(R.id.previous);
+        LinearLayout nextMonthLayout = view.findViewById(R.id.next);
+        LinearLayout previousMonthLayout = view.findViewById(R.id.previous);
         monthTitle = view.findViewById(R.id.title);
         emptyView = view.findViewById(R.id.empty);
         ImageButton legendButton = view.findViewById(R.id.BTN_legend);
@@ -159,12 +159,12 @@ public class AbsenceCalendarFragment extends EssBaseFragment {
         monthTitle.setText(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(currentDate));
         view.setOnTouchListener(new WeekSwipeTouchListener(this, activity));
         calendarGrid.setOnTouchListener(new WeekSwipeGestureListener(this, activity));
-        legendButton.setOnClickListener(new PreviousClickListener(this));
-        filterButton.setOnClickListener(new NextClickListener(this));
+        legendButton.setOnClickListener(new LegendClickListener(this));
+        filterButton.setOnClickListener(new FilterClickListener(this));
         calendarGrid.setOnItemClickListener(new DateItemClickListener(this));
         legendsBTN.setOnClickListener(new DrawerToggleClickListener(this));
-        nextButton.setOnClickListener(new RefreshClickListener(this));
-        backButton.setOnClickListener(new FragmentCloseListener(this));
+        previousMonthLayout.setOnClickListener(new PreviousMonthClickListener(this));
+        nextMonthLayout.setOnClickListener(new NextMonthClickListener(this));
         return view;
     }
 
@@ -362,7 +362,7 @@ public class AbsenceCalendarFragment extends EssBaseFragment {
      * Removes any fragment tagged "dialog" before showing the legend popup, so only one is on
      * screen at a time.
      */
-    final void showFilterDialog() {
+    final void showLegendPopup() {
         FragmentTransaction fragmentTransaction = (this.activity).getSupportFragmentManager().beginTransaction();
         Fragment previousFragment = this.activity.getSupportFragmentManager().findFragmentByTag("dialog");
         if (previousFragment != null) {
@@ -376,7 +376,7 @@ public class AbsenceCalendarFragment extends EssBaseFragment {
      * Opens the popup as its own activity. Whatever filter it saves is picked up by onResume when
      * it finishes.
      */
-    final void openPopup() {
+    final void openFilterPopup() {
         Intent intent = new Intent(getContext(), ESSAbsenceCalenderPOPUP.class);
         startActivity(intent);
     }

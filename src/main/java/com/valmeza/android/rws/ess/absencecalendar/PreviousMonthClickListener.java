@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that moves the calendar to the previous month.
  */
-class RefreshClickListener implements View.OnClickListener {
+class PreviousMonthClickListener implements View.OnClickListener {
     final AbsenceCalendarFragment fragment;
 
-    RefreshClickListener(AbsenceCalendarFragment fragment) {
+    PreviousMonthClickListener(AbsenceCalendarFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.valmeza.android.rws.ess.absencecalendar;
 
 import android.view.View;
 
-class FragmentCloseListener implements View.OnClickListener {
+class NextMonthClickListener implements View.OnClickListener {
     final AbsenceCalendarFragment fragment;
 
-    FragmentCloseListener(AbsenceCalendarFragment fragment) {
+    NextMonthClickListener(AbsenceCalendarFragment fragment) {
         this.fragment = fragment;
     }
 

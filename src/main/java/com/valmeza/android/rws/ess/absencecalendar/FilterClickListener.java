@@ -3,17 +3,17 @@ package com.valmeza.android.rws.ess.absencecalendar;
 import android.view.View;
 
 /**
- * Click handler that opens the fragment's filter dialog.
+ * Click handler that opens the fragment's filter popup.
  */
-class PreviousClickListener implements View.OnClickListener {
+class FilterClickListener implements View.OnClickListener {
     final AbsenceCalendarFragment fragment;
 
-    PreviousClickListener(AbsenceCalendarFragment fragment) {
+    FilterClickListener(AbsenceCalendarFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        this.fragment.showFilterDialog();
+        this.fragment.openFilterPopup();
     }
 }

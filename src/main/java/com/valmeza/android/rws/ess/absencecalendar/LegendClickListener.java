@@ -3,17 +3,17 @@ package com.valmeza.android.rws.ess.absencecalendar;
 import android.view.View;
 
 /**
- * Click handler that opens the fragment's popup.
+ * Click handler that opens the fragment's legend popup.
  */
-class NextClickListener implements View.OnClickListener {
+class LegendClickListener implements View.OnClickListener {
     final AbsenceCalendarFragment fragment;
 
-    NextClickListener(AbsenceCalendarFragment fragment) {
+    LegendClickListener(AbsenceCalendarFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        this.fragment.openPopup();
+        this.fragment.showLegendPopup();
     }
 }
