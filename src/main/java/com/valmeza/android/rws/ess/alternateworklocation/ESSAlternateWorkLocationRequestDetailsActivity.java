@@ -404,7 +404,7 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
             dialog.setMessage(message);
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string
                     .ok_btn),
-                    new RemoveItemListener2(this, adapterPosition));
+                    new RemoveRowOkListener(this, adapterPosition));
             dialog.show();
         } catch (Exception e) {
             AppLog.error(TAG, e);

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  * Dialog button that drops one row. When no rows remain, it finishes the screen with
  * RESULT_FIRST_USER.
  */
-class RemoveItemListener2 implements DialogInterface.OnClickListener
+class RemoveRowOkListener implements DialogInterface.OnClickListener
 {
     final ESSAlternateWorkLocationRequestDetailsActivity activity;
     final int position;
 
-    RemoveItemListener2(final ESSAlternateWorkLocationRequestDetailsActivity activity, final int position)
+    RemoveRowOkListener(final ESSAlternateWorkLocationRequestDetailsActivity activity, final int position)
     {
         this.activity = activity;
         this.position = position;
