@@ -20,15 +20,15 @@ class AddAvailSaveCallback extends ApiCallback<JsonObject> {
     @Override
     public void onSuccess(JsonObject response) {
         // A non-null response shows the server's parsed message, or a default text when none is
-        // found, through showAlert3. A null response uses showAlert with a different text.
+        // found, through showAlertAndFinish. A null response uses showAlert with a different text.
         if (response != null) {
             String message = ApiUtils.parseErrorMessage(activity, response.toString());
             if (!CommonUtils.isBlank(message)) {
-                activity.showAlert3(
+                activity.showAlertAndFinish(
                         activity.getString(R.string.R_1000000000360),
                         message);
             } else {
-                activity.showAlert3(
+                activity.showAlertAndFinish(
                         activity.getString(R.string.R_1000000000360),
                         activity.getString(R.string.R_1000000000412));
             }

@@ -1660,20 +1660,21 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
     }
 
     /**
-     * Shows a customized alert dialog with just a confirm button.
+     * Shows a customized alert dialog with just a confirm button, which finishes the screen with
+     * its result.
      *
      * @param title   String indicating the title of the dialog
      * @param message String indicating the body of the dialog.
      */
-    public void showAlert3(String title, String message) {
+    public void showAlertAndFinish(String title, String message) {
         try {
             if (!isFinishing()) {
-                AlertDialog alertDialog1 = new AlertDialog.Builder(this).create();
-                alertDialog1.setTitle(title);
-                alertDialog1.setMessage(message);
-                alertDialog1.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.R_1000000000117),
+                AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+                alertDialog.setTitle(title);
+                alertDialog.setMessage(message);
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.R_1000000000117),
                         new AddAvailConfirmOkClick(this));
-                alertDialog1.show();
+                alertDialog.show();
             }
         } catch (Exception e) {
             AppLog.error(TAG, e);
