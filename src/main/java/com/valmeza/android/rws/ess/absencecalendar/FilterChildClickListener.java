@@ -29,10 +29,9 @@ class FilterChildClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilterExpandableAdapter current = adapter;
         // Rebuilds the selection from the saved filterText on every click, so each toggle starts
         // from the last persisted state.
-        current.selectedItems = new ArrayList<>(Arrays.asList(current.filterText.split(",")));
+        adapter.selectedItems = new ArrayList<>(Arrays.asList(adapter.filterText.split(",")));
 
         if (adapter.selectedItems.contains(label.getText().toString().trim())) {
             if (icon.getVisibility() == View.VISIBLE) {
@@ -42,21 +41,21 @@ class FilterChildClickListener implements View.OnClickListener {
             }
 
             // Toggles the child value, so a second click on the same item removes it again.
-            if (current.selectedItems.contains(current.getChild(groupPosition, childPosition))) {
-                current.selectedItems.remove(current.getChild(groupPosition, childPosition));
+            if (adapter.selectedItems.contains(adapter.getChild(groupPosition, childPosition))) {
+                adapter.selectedItems.remove(adapter.getChild(groupPosition, childPosition));
             } else {
-                current.selectedItems.add((String) current.getChild(groupPosition, childPosition));
+                adapter.selectedItems.add((String) adapter.getChild(groupPosition, childPosition));
             }
 
             // Stored as List.toString(), e.g. "[Sick, Vacation]". loadFilter strips the brackets
             // and turns ", " into "," to get "Sick,Vacation".
-            current.prefsEditor.putString("filtered", current.selectedItems.toString());
+            adapter.prefsEditor.putString("filtered", adapter.selectedItems.toString());
             // commit() updates the stored value before returning, so loadFilter on the next line
             // sees the new selection.
             adapter.prefsEditor.commit();
             adapter.loadFilter();
             // filterItems is the list FilterSaveListener persists when apply is pressed.
-            current.filterItems = current.selectedItems;
+            adapter.filterItems = adapter.selectedItems;
         } else {
             if (icon.getVisibility() == View.VISIBLE) {
                 icon.setVisibility(View.GONE);
@@ -64,16 +63,16 @@ class FilterChildClickListener implements View.OnClickListener {
                 icon.setVisibility(View.VISIBLE);
             }
 
-            if (current.selectedItems.contains(current.getChild(groupPosition, childPosition))) {
-                current.selectedItems.remove(current.getChild(groupPosition, childPosition));
+            if (adapter.selectedItems.contains(adapter.getChild(groupPosition, childPosition))) {
+                adapter.selectedItems.remove(adapter.getChild(groupPosition, childPosition));
             } else {
-                current.selectedItems.add((String) current.getChild(groupPosition, childPosition));
+                adapter.selectedItems.add((String) adapter.getChild(groupPosition, childPosition));
             }
 
-            current.prefsEditor.putString("filtered", current.selectedItems.toString());
+            adapter.prefsEditor.putString("filtered", adapter.selectedItems.toString());
             adapter.prefsEditor.commit();
             adapter.loadFilter();
-            current.filterItems = current.selectedItems;
+            adapter.filterItems = adapter.selectedItems;
         }
     }
 }

@@ -18,10 +18,9 @@ class FilterSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilterExpandableAdapter current = adapter;
         // Writes filterItems in the same bracketed toString form and sets the "filter" flag. The
         // adapter's context must be an Activity, since it is cast and finished.
-        current.prefsEditor.putString("filtered", current.filterItems.toString());
+        adapter.prefsEditor.putString("filtered", adapter.filterItems.toString());
         adapter.prefsEditor.putBoolean("filter", true);
         adapter.prefsEditor.commit();
         ((Activity) adapter.context).finish();

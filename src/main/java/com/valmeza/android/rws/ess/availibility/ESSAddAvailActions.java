@@ -1659,15 +1659,14 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
             // when that key is 8 or equals rotationCount. This matches the column rule in
             // buildRotationButtons when the keys run 1, 2, 3 and so on.
             int selected = (Integer) selectedButton.getTag();
-            final Button tmpButton = selectedButton;
 
-            tmpButton.setBackground(null);
+            selectedButton.setBackground(null);
             if (selected == 8 || selected == rotationCount) {
-                tmpButton.setBackgroundResource(R.drawable.ess_square_box);
+                selectedButton.setBackgroundResource(R.drawable.ess_square_box);
             } else {
-                tmpButton.setBackgroundResource(R.drawable.ess_three_side_square_box);
+                selectedButton.setBackgroundResource(R.drawable.ess_three_side_square_box);
             }
-            tmpButton.setTextColor(Color.GRAY);
+            selectedButton.setTextColor(Color.GRAY);
         }
 
         view.setBackground(null);

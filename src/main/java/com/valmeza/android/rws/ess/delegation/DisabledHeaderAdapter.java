@@ -24,8 +24,7 @@ class DisabledHeaderAdapter extends ArrayAdapter<String> {
     @Override
     public int getCount() {
         // The count includes the hint row.
-        int count = super.getCount();
-        return count;
+        return super.getCount();
     }
 
     @Override
