@@ -51,7 +51,7 @@ public class ESSAddReason extends BaseActivity {
 
             headerText.setText(getString(R.string.R_1000000000213));
 
-            close.setOnClickListener(new CancelClickListener(this));
+            close.setOnClickListener(new CloseClickListener(this));
 
             searchField.addTextChangedListener(new ReasonSearchWatcher(this));
 

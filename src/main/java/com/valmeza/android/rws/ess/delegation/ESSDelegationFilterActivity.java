@@ -251,7 +251,7 @@ public class ESSDelegationFilterActivity extends BaseActivity implements View.On
     public void showDatePicker(final View view, boolean isFrom) {
         new DatePickerPopup(this,
                 (TextView)view, 2,
-                new FilterTextListener(this));
+                new StartDateSelectedListener(this));
 
     }
 
@@ -266,7 +266,7 @@ public class ESSDelegationFilterActivity extends BaseActivity implements View.On
     public void showDatePickerFrom(final View view, boolean isFrom, String fromDate) {
         new DatePickerPopup(this,
                 (TextView)view, 2,
-                new SearchTextListener(this));
+                new EndDateSelectedListener(this));
 
     }
 

@@ -35,10 +35,10 @@ public class EmailPassDialog extends ThemedDialogFragment implements View.OnClic
 
     private void sendPasswordEmail(String emailId) {
         // Builds the service against the current RWS URL on every send. The reply goes to
-        // ResponseCallback.
+        // EmailPassCallback.
         try {
             ProfileService service = ApiUtils.createRxService(ProfileService.class, RwsNetUtil.getRwsUrl(this.getActivity()), this.getContext());
-            service.emailMyMobilePass(emailId).execute(this.getContext(), new ResponseCallback(this));
+            service.emailMyMobilePass(emailId).execute(this.getContext(), new EmailPassCallback(this));
         } catch (Exception e) {
             AppLog.error(EmailPassDialog.TAG, e);
         }

@@ -2,10 +2,10 @@ package com.valmeza.android.rws.ess.delegation;
 
 import android.view.View;
 
-class CancelClickListener implements View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
     final ESSAddReason reason;
 
-    CancelClickListener(ESSAddReason reason) {
+    CloseClickListener(ESSAddReason reason) {
         this.reason = reason;
     }
 

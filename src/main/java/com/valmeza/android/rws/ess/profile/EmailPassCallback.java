@@ -4,11 +4,11 @@ import com.valmeza.android.rws.ess.model.ESSStandardResponse;
 import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 
-class ResponseCallback extends ApiCallback<ESSStandardResponse> {
+class EmailPassCallback extends ApiCallback<ESSStandardResponse> {
 
     final EmailPassDialog dialog;
 
-    ResponseCallback(EmailPassDialog d) {
+    EmailPassCallback(EmailPassDialog d) {
         this.dialog = d;
     }
 

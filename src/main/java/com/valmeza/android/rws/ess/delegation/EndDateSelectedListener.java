@@ -5,10 +5,10 @@ import com.valmeza.android.rws.ess.util.DatePickerPopup;
 /**
  * The selection callback body is empty, so a chosen date changes nothing.
  */
-class SearchTextListener implements DatePickerPopup.DateSelectionListener {
+class EndDateSelectedListener implements DatePickerPopup.DateSelectionListener {
     final ESSDelegationFilterActivity activity;
 
-    SearchTextListener(ESSDelegationFilterActivity activity) {
+    EndDateSelectedListener(ESSDelegationFilterActivity activity) {
         this.activity = activity;
     }
 

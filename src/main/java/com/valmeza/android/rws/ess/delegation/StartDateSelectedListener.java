@@ -5,10 +5,10 @@ import com.valmeza.android.rws.ess.util.DatePickerPopup;
 /**
  * The selection callback body is empty, so a chosen date changes nothing.
  */
-class FilterTextListener implements DatePickerPopup.DateSelectionListener {
+class StartDateSelectedListener implements DatePickerPopup.DateSelectionListener {
     final ESSDelegationFilterActivity activity;
 
-    FilterTextListener(ESSDelegationFilterActivity activity) {
+    StartDateSelectedListener(ESSDelegationFilterActivity activity) {
         this.activity = activity;
     }
 
