@@ -1350,12 +1350,12 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 
 	public void openDatePicker(View v, boolean futureDateSelection) {
 
-		new DatePickerPopup(this, (TextView) v, 2, new AddAccrualResponseCallback(this));
+		new DatePickerPopup(this, (TextView) v, 2, new AccrualDatePickedListener(this));
 	}
 
 	public void openDatePickerLimited(View v, boolean futureDateSelection, String maxDate) {
 
-		new DatePickerPopup(this, (TextView) v, 2, new AddAccrualErrorCallback(this));
+		new DatePickerPopup(this, (TextView) v, 2, new AccrualLimitedDatePickedListener(this));
 	}
 
 	/**

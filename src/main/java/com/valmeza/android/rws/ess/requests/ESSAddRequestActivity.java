@@ -1542,7 +1542,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
 	 */
 	public void pickDate(View view, boolean forStartDate) {
 		try {
-			new DatePickerPopup (this, (TextView) view, 2, new AddRequestCallback(this));
+			new DatePickerPopup (this, (TextView) view, 2, new StartDatePickedListener(this));
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 		}
@@ -1556,7 +1556,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
 	 */
 	public void pickEndDate(View view, boolean forStartDate, String strStartDate) {
         try {
-            new DatePickerPopup (this, (TextView) view, 2, new AddRequestResponseCallback(this));
+            new DatePickerPopup (this, (TextView) view, 2, new EndDatePickedListener(this));
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }

@@ -314,7 +314,7 @@ public class ESSSelectHolidayHoursActivity extends BaseActivity {
         EditText dayFields[] = new EditText[7];
         TextView weekLabel, totalLabel;
         // Shared text watcher for the day fields
-        TextWatcher textWatcher = new MeetingPickerDialog(this);
+        TextWatcher textWatcher = new DayHoursTextWatcher(this);
 
 
         public WeekRow(Calendar week) {

@@ -6,10 +6,10 @@ import com.valmeza.android.rws.ess.util.DatePickerPopup;
  * Forwards every date selection to onDateChanged on the add-request screen, and does not use the
  * date string.
  */
-class AddRequestResponseCallback implements DatePickerPopup.DateSelectionListener{
+class EndDatePickedListener implements DatePickerPopup.DateSelectionListener{
     final ESSAddRequestActivity activity;
 
-    AddRequestResponseCallback(ESSAddRequestActivity through){
+    EndDatePickedListener(ESSAddRequestActivity through){
         this.activity = through;
     }
     @Override

@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Shared watcher of a week row's day fields: any edit recomputes the week's and the overall
  * total.
  */
-class MeetingPickerDialog implements TextWatcher {
+class DayHoursTextWatcher implements TextWatcher {
     final ESSSelectHolidayHoursActivity.WeekRow row;
 
-    MeetingPickerDialog(ESSSelectHolidayHoursActivity.WeekRow row) {
+    DayHoursTextWatcher(ESSSelectHolidayHoursActivity.WeekRow row) {
         this.row = row;
     }
 

@@ -5,10 +5,10 @@ import com.valmeza.android.rws.ess.util.DatePickerPopup;
 /**
  * Date listener for the add-accrual screen; a selected date causes no action.
  */
-class AddAccrualErrorCallback implements DatePickerPopup.DateSelectionListener{
+class AccrualLimitedDatePickedListener implements DatePickerPopup.DateSelectionListener{
     final ESSAddAccrualRequestActivity activity;
 
-    AddAccrualErrorCallback(ESSAddAccrualRequestActivity through){
+    AccrualLimitedDatePickedListener(ESSAddAccrualRequestActivity through){
         this.activity = through;
     }
     @Override

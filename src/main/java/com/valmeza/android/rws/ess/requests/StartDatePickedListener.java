@@ -5,10 +5,10 @@ import com.valmeza.android.rws.ess.util.DatePickerPopup;
 /**
  * Forwards a date pick to the activity's onDateChanged; the selected string is ignored.
  */
-class AddRequestCallback implements DatePickerPopup.DateSelectionListener {
+class StartDatePickedListener implements DatePickerPopup.DateSelectionListener {
     final ESSAddRequestActivity activity;
 
-    AddRequestCallback(ESSAddRequestActivity activity) {
+    StartDatePickedListener(ESSAddRequestActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.valmeza.android.rws.ess.util.DatePickerPopup;
 /**
  * Date listener for the add-accrual screen; a selected date causes no action.
  */
-class AddAccrualResponseCallback implements DatePickerPopup.DateSelectionListener{
+class AccrualDatePickedListener implements DatePickerPopup.DateSelectionListener{
     final ESSAddAccrualRequestActivity activity;
 
-    AddAccrualResponseCallback(ESSAddAccrualRequestActivity through){
+    AccrualDatePickedListener(ESSAddAccrualRequestActivity through){
         this.activity = through;
     }
     @Override
