@@ -1358,45 +1358,45 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             rowsLayout.addView(headerRow);
             for (int i = 0; i < DAYS.length; i++) {
                 LinearLayout row = (LinearLayout) inflator.inflate(R.layout.ess_add_avail_row, null, false);
-                LinearLayout l1;
-                LinearLayout l2;
-                LinearLayout l3;
+                LinearLayout slot1Layout;
+                LinearLayout slot2Layout;
+                LinearLayout typeLayout;
 
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-                    l1 = (LinearLayout) row.findViewById(R.id.ll_base_1);
-                    l2 = (LinearLayout) row.findViewById(R.id.ll_base_2);
-                    l3 = (LinearLayout) row.findViewById(R.id.ll_base);
+                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_base_1);
+                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_base_2);
+                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_base);
                 } else {
-                    l1 = (LinearLayout) row.findViewById(R.id.ll_base_1);
-                    l2 = (LinearLayout) row.findViewById(R.id.ll_base_2);
-                    l3 = (LinearLayout) row.findViewById(R.id.ll_base);
-                    l1.setVisibility(View.GONE);
-                    l2.setVisibility(View.GONE);
-                    l3.setVisibility(View.GONE);
+                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_base_1);
+                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_base_2);
+                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_base);
+                    slot1Layout.setVisibility(View.GONE);
+                    slot2Layout.setVisibility(View.GONE);
+                    typeLayout.setVisibility(View.GONE);
                 }
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-                    l1 = (LinearLayout) row.findViewById(R.id.ll_pref_1);
-                    l2 = (LinearLayout) row.findViewById(R.id.ll_pref_2);
-                    l3 = (LinearLayout) row.findViewById(R.id.ll_pref);
+                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_pref_1);
+                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_pref_2);
+                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_pref);
                 } else {
-                    l1 = (LinearLayout) row.findViewById(R.id.ll_pref_1);
-                    l2 = (LinearLayout) row.findViewById(R.id.ll_pref_2);
-                    l3 = (LinearLayout) row.findViewById(R.id.ll_pref);
-                    l1.setVisibility(View.GONE);
-                    l2.setVisibility(View.GONE);
-                    l3.setVisibility(View.GONE);
+                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_pref_1);
+                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_pref_2);
+                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_pref);
+                    slot1Layout.setVisibility(View.GONE);
+                    slot2Layout.setVisibility(View.GONE);
+                    typeLayout.setVisibility(View.GONE);
                 }
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-                    l1 = (LinearLayout) row.findViewById(R.id.ll_oncall_1);
-                    l2 = (LinearLayout) row.findViewById(R.id.ll_oncall_2);
-                    l3 = (LinearLayout) row.findViewById(R.id.ll_oncall);
+                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_1);
+                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_2);
+                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_oncall);
                 } else {
-                    l1 = (LinearLayout) row.findViewById(R.id.ll_oncall_1);
-                    l2 = (LinearLayout) row.findViewById(R.id.ll_oncall_2);
-                    l3 = (LinearLayout) row.findViewById(R.id.ll_oncall);
-                    l1.setVisibility(View.GONE);
-                    l2.setVisibility(View.GONE);
-                    l3.setVisibility(View.GONE);
+                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_1);
+                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_2);
+                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_oncall);
+                    slot1Layout.setVisibility(View.GONE);
+                    slot2Layout.setVisibility(View.GONE);
+                    typeLayout.setVisibility(View.GONE);
                 }
                 TextView txt = (TextView) row.findViewById(R.id.tv_day);
                 TextView textView;
@@ -1844,117 +1844,117 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 // model builder
                 dModel = buildDayRowModel(davailList.get(i), i, merging);
                 LinearLayout l;
-                LinearLayout l1;
-                LinearLayout l2;
-                LinearLayout l3;
+                LinearLayout slot1Layout;
+                LinearLayout slot2Layout;
+                LinearLayout typeLayout;
                 TextView date1;
                 TextView date2;
 
                 l = (LinearLayout) inf.inflate(R.layout.ess_add_avail_row, null, false);
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-                    l1 = (LinearLayout) l.findViewById(R.id.ll_base_1);
-                    l2 = (LinearLayout) l.findViewById(R.id.ll_base_2);
+                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_base_1);
+                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_base_2);
                     date1 = (TextView) l.findViewById(R.id.tv_base_1);
                     date2 = (TextView) l.findViewById(R.id.tv_base_2);
                     date1.setTextColor(Color.WHITE);
                     date2.setTextColor(Color.WHITE);
                     date1.setText(dModel.getBase1Text());
                     date2.setText(dModel.getBase2Text());
-                    l1.setVisibility(dModel.getBase1Visibility());
-                    l2.setVisibility(dModel.getBase2Visibility());
+                    slot1Layout.setVisibility(dModel.getBase1Visibility());
+                    slot2Layout.setVisibility(dModel.getBase2Visibility());
                     // With merging null, the cell backgrounds and the toggle keep their layout
                     // defaults.
                     if (merging != null) {
                         if (merging.get(i + 1)) {
-                            l1.setBackground(
+                            slot1Layout.setBackground(
                                     getResources().getDrawable(R.drawable.ess_avail_base_non_working_bg));
-                            l2.setBackground(
+                            slot2Layout.setBackground(
                                     getResources().getDrawable(R.drawable.ess_avail_base_non_working_bg));
                         } else {
-                            l1.setBackground(
+                            slot1Layout.setBackground(
                                     getResources().getDrawable(R.drawable.ess_avail_base_bg));
-                            l2.setBackground(
+                            slot2Layout.setBackground(
                                     getResources().getDrawable(R.drawable.ess_avail_base_bg));
 
                         }
                     }
                 } else {
-                    l1 = (LinearLayout) l.findViewById(R.id.ll_base_1);
-                    l2 = (LinearLayout) l.findViewById(R.id.ll_base_2);
-                    l1.setVisibility(View.GONE);
-                    l2.setVisibility(View.GONE);
+                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_base_1);
+                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_base_2);
+                    slot1Layout.setVisibility(View.GONE);
+                    slot2Layout.setVisibility(View.GONE);
 
                 }
 
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-                    l1 = (LinearLayout) l.findViewById(R.id.ll_pref_1);
-                    l2 = (LinearLayout) l.findViewById(R.id.ll_pref_2);
+                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_pref_1);
+                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_pref_2);
                     date1 = (TextView) l.findViewById(R.id.tv_pref_1);
                     date2 = (TextView) l.findViewById(R.id.tv_pref_2);
                     date1.setTextColor(Color.WHITE);
                     date2.setTextColor(Color.WHITE);
                     date1.setText(dModel.getPref1Text());
                     date2.setText(dModel.getPref2Text());
-                    l1.setVisibility(dModel.getPref1Visibility());
-                    l2.setVisibility(dModel.getPref2Visibility());
+                    slot1Layout.setVisibility(dModel.getPref1Visibility());
+                    slot2Layout.setVisibility(dModel.getPref2Visibility());
                     if (merging != null) {
                         if (merging.get(i + 1)) {
 
-                            l1.setBackground(
+                            slot1Layout.setBackground(
                                     getResources().getDrawable(R.drawable.ess_avail_preferred_non_working_bg));
-                            l2.setBackground(
+                            slot2Layout.setBackground(
                                     getResources().getDrawable(R.drawable.ess_avail_preferred_non_working_bg));
 
                         } else {
-                            l1.setBackground(getResources()
+                            slot1Layout.setBackground(getResources()
                                     .getDrawable(R.drawable.ess_avail_preferred_bg));
-                            l2.setBackground(getResources()
+                            slot2Layout.setBackground(getResources()
                                     .getDrawable(R.drawable.ess_avail_preferred_bg));
 
                         }
 
                     }
                 } else {
-                    l1 = (LinearLayout) l.findViewById(R.id.ll_pref_1);
-                    l2 = (LinearLayout) l.findViewById(R.id.ll_pref_2);
-                    l3 = (LinearLayout) l.findViewById(R.id.ll_pref);
-                    l3.setVisibility(View.GONE);
-                    l1.setVisibility(View.GONE);
-                    l2.setVisibility(View.GONE);
+                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_pref_1);
+                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_pref_2);
+                    typeLayout = (LinearLayout) l.findViewById(R.id.ll_pref);
+                    typeLayout.setVisibility(View.GONE);
+                    slot1Layout.setVisibility(View.GONE);
+                    slot2Layout.setVisibility(View.GONE);
 
                 }
 
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-                    l1 = (LinearLayout) l.findViewById(R.id.ll_oncall_1);
-                    l2 = (LinearLayout) l.findViewById(R.id.ll_oncall_2);
+                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_oncall_1);
+                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_oncall_2);
                     date1 = (TextView) l.findViewById(R.id.tv_oncall_1);
                     date2 = (TextView) l.findViewById(R.id.tv_oncall_2);
                     date1.setTextColor(Color.WHITE);
                     date2.setTextColor(Color.WHITE);
                     date1.setText(dModel.getOnCall1Text());
                     date2.setText(dModel.getOnCall2Text());
-                    l1.setVisibility(dModel.getOnCall1Visibility());
-                    l2.setVisibility(dModel.getOnCall2Visibility());
+                    slot1Layout.setVisibility(dModel.getOnCall1Visibility());
+                    slot2Layout.setVisibility(dModel.getOnCall2Visibility());
                     if (merging != null) {
                         if (merging.get(i + 1)) {
-                            l1.setBackground(
+                            slot1Layout.setBackground(
                                     getResources().getDrawable(R.drawable.ess_avail_on_call_non_working_bg));
-                            l2.setBackground(
+                            slot2Layout.setBackground(
                                     getResources().getDrawable(R.drawable.ess_avail_on_call_non_working_bg));
                         } else {
-                            l1.setBackground(
+                            slot1Layout.setBackground(
                                     getResources().getDrawable(R.drawable.ess_avail_on_call_bg));
-                            l2.setBackground(
+                            slot2Layout.setBackground(
                                     getResources().getDrawable(R.drawable.ess_avail_on_call_bg));
                         }
                     }
                 } else {
-                    l1 = (LinearLayout) l.findViewById(R.id.ll_oncall_1);
-                    l2 = (LinearLayout) l.findViewById(R.id.ll_oncall_2);
-                    l3 = (LinearLayout) l.findViewById(R.id.ll_oncall);
-                    l1.setVisibility(View.GONE);
-                    l2.setVisibility(View.GONE);
-                    l3.setVisibility(View.GONE);
+                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_oncall_1);
+                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_oncall_2);
+                    typeLayout = (LinearLayout) l.findViewById(R.id.ll_oncall);
+                    slot1Layout.setVisibility(View.GONE);
+                    slot2Layout.setVisibility(View.GONE);
+                    typeLayout.setVisibility(View.GONE);
 
                 }
 
@@ -2010,20 +2010,20 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
      */
     final void updateRowState(boolean iSaChecked, LinearLayout row, DayAvailRow model,
                               @NonNull Map<Integer, Boolean> dayNonWorkingMap) {
-        LinearLayout l1;
-        LinearLayout l2;
-        LinearLayout l3;
-        LinearLayout l4;
-        LinearLayout l5;
-        LinearLayout l6;
+        LinearLayout base1Layout;
+        LinearLayout base2Layout;
+        LinearLayout pref1Layout;
+        LinearLayout pref2Layout;
+        LinearLayout onCall1Layout;
+        LinearLayout onCall2Layout;
         TextView date1;
         TextView date2;
-        l1 = (LinearLayout) row.findViewById(R.id.ll_base_1);
-        l2 = (LinearLayout) row.findViewById(R.id.ll_base_2);
-        l3 = (LinearLayout) row.findViewById(R.id.ll_pref_1);
-        l4 = (LinearLayout) row.findViewById(R.id.ll_pref_2);
-        l5 = (LinearLayout) row.findViewById(R.id.ll_oncall_1);
-        l6 = (LinearLayout) row.findViewById(R.id.ll_oncall_2);
+        base1Layout = (LinearLayout) row.findViewById(R.id.ll_base_1);
+        base2Layout = (LinearLayout) row.findViewById(R.id.ll_base_2);
+        pref1Layout = (LinearLayout) row.findViewById(R.id.ll_pref_1);
+        pref2Layout = (LinearLayout) row.findViewById(R.id.ll_pref_2);
+        onCall1Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_1);
+        onCall2Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_2);
         int position = ((int) row.getTag());
         // The day's flag is stored under the 1-based key, and the map is put back under
         // selectedRotation. The map therefore belongs to whichever rotation is selected when the
@@ -2035,38 +2035,38 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
         if (iSaChecked) {
 
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-                if (l1.getVisibility() == View.VISIBLE) {
-                    l1.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_non_working_bg));
+                if (base1Layout.getVisibility() == View.VISIBLE) {
+                    base1Layout.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_non_working_bg));
                     date1 = ((TextView) row.findViewById(R.id.tv_base_1));
                     date1.setText("");
 
                 }
-                if (l2.getVisibility() == View.VISIBLE) {
-                    l2.setVisibility(View.GONE);
+                if (base2Layout.getVisibility() == View.VISIBLE) {
+                    base2Layout.setVisibility(View.GONE);
 
                 }
             }
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-                if (l3.getVisibility() == View.VISIBLE) {
-                    l3.setBackground(
+                if (pref1Layout.getVisibility() == View.VISIBLE) {
+                    pref1Layout.setBackground(
                             getResources().getDrawable(R.drawable.ess_avail_preferred_non_working_bg));
                     date1 = ((TextView) row.findViewById(R.id.tv_pref_1));
                     date1.setText("");
                 }
-                if (l4.getVisibility() == View.VISIBLE) {
-                    l4.setVisibility(View.GONE);
+                if (pref2Layout.getVisibility() == View.VISIBLE) {
+                    pref2Layout.setVisibility(View.GONE);
                 }
             }
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-                if (l5.getVisibility() == View.VISIBLE) {
-                    l5.setBackground(
+                if (onCall1Layout.getVisibility() == View.VISIBLE) {
+                    onCall1Layout.setBackground(
                             getResources().getDrawable(R.drawable.ess_avail_on_call_non_working_bg));
                     date1 = ((TextView) row.findViewById(R.id.tv_oncall_1));
                     date1.setText("");
 
                 }
-                if (l6.getVisibility() == View.VISIBLE) {
-                    l6.setVisibility(View.GONE);
+                if (onCall2Layout.getVisibility() == View.VISIBLE) {
+                    onCall2Layout.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -2074,14 +2074,14 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             // Unmarking restores visibility and texts from the row model. Without a model, only
             // the first cell is blanked. Only cells still visible are touched.
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-                if (l1.getVisibility() == View.VISIBLE) {
-                    l1.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_bg));
+                if (base1Layout.getVisibility() == View.VISIBLE) {
+                    base1Layout.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_bg));
 
                     date1 = ((TextView) row.findViewById(R.id.tv_base_1));
 
                     if (model != null) {
-                        l1.setVisibility(model.getBase1Visibility());
-                        l2.setVisibility(model.getBase2Visibility());
+                        base1Layout.setVisibility(model.getBase1Visibility());
+                        base2Layout.setVisibility(model.getBase2Visibility());
                         date1.setText(model.getBase1Text());
                         date2 = ((TextView) row.findViewById(R.id.tv_base_2));
                         date2.setText(model.getBase2Text());
@@ -2092,12 +2092,12 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
 
             }
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-                if (l3.getVisibility() == View.VISIBLE) {
-                    l3.setBackground(getResources().getDrawable(R.drawable.ess_avail_preferred_bg));
+                if (pref1Layout.getVisibility() == View.VISIBLE) {
+                    pref1Layout.setBackground(getResources().getDrawable(R.drawable.ess_avail_preferred_bg));
                     date1 = ((TextView) row.findViewById(R.id.tv_pref_1));
                     if (model != null) {
-                        l3.setVisibility(model.getPref1Visibility());
-                        l4.setVisibility(model.getPref2Visibility());
+                        pref1Layout.setVisibility(model.getPref1Visibility());
+                        pref2Layout.setVisibility(model.getPref2Visibility());
                         date1.setText(model.getPref1Text());
                         date2 = ((TextView) row.findViewById(R.id.tv_pref_2));
 
@@ -2110,13 +2110,13 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
 
             }
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-                if (l5.getVisibility() == View.VISIBLE) {
-                    l5.setBackground(getResources().getDrawable(R.drawable.ess_avail_on_call_bg));
+                if (onCall1Layout.getVisibility() == View.VISIBLE) {
+                    onCall1Layout.setBackground(getResources().getDrawable(R.drawable.ess_avail_on_call_bg));
                     date1 = ((TextView) row.findViewById(R.id.tv_oncall_1));
 
                     if (model != null) {
-                        l5.setVisibility(model.getOnCall1Visibility());
-                        l6.setVisibility(model.getOnCall2Visibility());
+                        onCall1Layout.setVisibility(model.getOnCall1Visibility());
+                        onCall2Layout.setVisibility(model.getOnCall2Visibility());
                         date1.setText(model.getOnCall1Text());
                         date2 = ((TextView) row.findViewById(R.id.tv_oncall_2));
                         date2.setText(model.getOnCall2Text());
