@@ -96,7 +96,7 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
      * Minutes of a half day, from the request context; handed to the add screen.
      */
     int halfDayDuration;
-    int unusedCounter;
+    int listPosition;
     private SharedPreferences prefs;
     private ImageButton legendButton;
     RadioButton myRequestsRadio;

@@ -16,7 +16,7 @@ class RequestItemClickListener implements AdapterView.OnItemClickListener {
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
 
             // Clicks that arrive after the fragment is detached are ignored.
@@ -26,18 +26,18 @@ class RequestItemClickListener implements AdapterView.OnItemClickListener {
             if (fragment.getActivity() == null)
                 return;
 
-            fragment.unusedCounter = i;
+            fragment.listPosition = position;
             // Sub-header rows do nothing; only request rows are stored and passed to the drawer.
-            if (!(fragment.requestList.get(i).isSubHdr())) {
+            if (!(fragment.requestList.get(position).isSubHdr())) {
                 DrawerController c = (DrawerController) fragment.getActivity();
-                AppGlobals.requestResponse = fragment.requestList.get(i);
+                AppGlobals.requestResponse = fragment.requestList.get(position);
 
                 // The third argument is 0 when there are no requested-on dates, else their count
                 // plus one. For example, 3 dates pass 4.
                 if (fragment.requestedOnDates.size() == 0) {
-                    c.onItemBound(view, fragment.unusedCounter, 0);
+                    c.onItemBound(view, fragment.listPosition, 0);
                 } else {
-                    c.onItemBound(view, fragment.unusedCounter, fragment.requestedOnDates.size() + 1);
+                    c.onItemBound(view, fragment.listPosition, fragment.requestedOnDates.size() + 1);
                 }
             }
         } catch (Exception e) {
