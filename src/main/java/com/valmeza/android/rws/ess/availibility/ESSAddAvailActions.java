@@ -787,11 +787,6 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
         rows.put(defaultRow);
     }
 
-    // Lets the listeners of this package store a picked time
-    static void access$5300(ESSAddAvailActions actions, TextView view, int i) {
-        actions.saveTimeText(view, i);
-    }
-
     void saveTimeText(TextView tv, int counter) {
         try {
             JSONObject currentRow;
