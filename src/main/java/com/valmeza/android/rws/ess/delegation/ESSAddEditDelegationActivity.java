@@ -147,13 +147,13 @@ public class ESSAddEditDelegationActivity extends BaseActivity implements View.O
     /**
      * Deletes the current delegation on the server
      */
-    final void fetchDelegationDetails() {
+    final void deleteDelegation() {
         try {
             DelegationApi delegationApi = ApiUtils.createRxService(DelegationApi.class, RwsNetUtil.getRwsUrl(this), this);
             // Requires delegationData, which is only set in edit mode. The instance number is sent
             // as its decimal string.
             delegationApi.deleteDelegation(String.valueOf(delegationData.getDelegationInstanceNo()))
-                    .subscribe(this, new SaveDelegationCallback(this));
+                    .subscribe(this, new DeleteDelegationCallback(this));
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }
@@ -395,7 +395,7 @@ public class ESSAddEditDelegationActivity extends BaseActivity implements View.O
                 adialog.setMessage(getString(R.string.R_1000000000829));
                 adialog.setButton(DialogInterface.BUTTON_POSITIVE,
                         this.getString(R.string.R_1000000000118),
-                        new ConfirmDialogListener(this));
+                        new DeleteConfirmListener(this));
                 adialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                         this.getString(R.string.R_1000000000119),
                         new DismissDialogListener(this));

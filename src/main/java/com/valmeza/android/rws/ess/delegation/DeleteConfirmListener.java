@@ -3,17 +3,17 @@ package com.valmeza.android.rws.ess.delegation;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler: confirming runs the activity's fetchDelegationDetails.
+ * Dialog button handler: confirming runs the activity's deleteDelegation.
  */
-class ConfirmDialogListener implements DialogInterface.OnClickListener{
+class DeleteConfirmListener implements DialogInterface.OnClickListener{
     final ESSAddEditDelegationActivity activity;
 
-    ConfirmDialogListener(ESSAddEditDelegationActivity context){
+    DeleteConfirmListener(ESSAddEditDelegationActivity context){
         activity = context;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.fetchDelegationDetails();
+        activity.deleteDelegation();
     }
 }

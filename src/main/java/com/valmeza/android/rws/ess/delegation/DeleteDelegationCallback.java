@@ -7,12 +7,12 @@ import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 
 /**
- * Reports the outcome of a save to the user through an alert.
+ * Reports the outcome of a delete to the user through an alert.
  */
-class SaveDelegationCallback extends ApiCallback<ESSStandardResponse> {
+class DeleteDelegationCallback extends ApiCallback<ESSStandardResponse> {
     final ESSAddEditDelegationActivity activity;
 
-    SaveDelegationCallback(ESSAddEditDelegationActivity context) {
+    DeleteDelegationCallback(ESSAddEditDelegationActivity context) {
         activity = context;
     }
 
