@@ -28,13 +28,13 @@ class AddActivityResponseHandler extends ApiCallback<ESSStandardResponse> {
 			// Status "1" and "-1" both show a message; a non-blank server message takes priority.
 			if ("1".equals(result.getStatusCode()) || "-1".equals(result.getStatusCode())) {
 				if (!CommonUtils.isBlank(result.getMessage())) {
-					activity.showAlert2(activity.getString(R.string.R_1000000000929), result.getMessage());
+					activity.showAlertAndFinish(activity.getString(R.string.R_1000000000929), result.getMessage());
 				} else {
 					// The fallback text differs by status when the server sends no message.
 					if("1".equals(result.getStatusCode())){
-						activity.showAlert2(activity.getString(R.string.R_1000000000929), activity.getString(R.string.R_1000000000942));
+						activity.showAlertAndFinish(activity.getString(R.string.R_1000000000929), activity.getString(R.string.R_1000000000942));
 					}else {
-						activity.showAlert2(activity.getString(R.string.R_1000000000929), activity.getString(R.string.R_1000000000943));
+						activity.showAlertAndFinish(activity.getString(R.string.R_1000000000929), activity.getString(R.string.R_1000000000943));
 					}
 				}
 			} else {

@@ -368,7 +368,7 @@ public class ESSAddAlternateWorkLocationRequestActivity extends BaseActivity imp
 		new DateFieldPicker(ESSAddAlternateWorkLocationRequestActivity.this, (TextView) view, isStartDate, 2, new AddActivityCallback(ESSAddAlternateWorkLocationRequestActivity.this));
 	}
 	
-	public void showAlert2(String title, String msg) {
+	public void showAlertAndFinish(String title, String msg) {
 		try {
 	        // Skipped when the activity is finishing, because a dialog cannot attach to a window
 	        // that is going away.

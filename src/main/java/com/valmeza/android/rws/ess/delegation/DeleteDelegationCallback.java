@@ -24,7 +24,7 @@ class DeleteDelegationCallback extends ApiCallback<ESSStandardResponse> {
             String responseStr = ApiUtils.getStandardResponseMessage(activity,
                     activity.getResources().getString(R.string.R_1000000000147), response);
             if (!CommonUtils.isBlank(responseStr)){
-                activity.showAlert4(activity.getResources().getString(R.string.R_1000000000147),
+                activity.showAlertAndGoBack(activity.getResources().getString(R.string.R_1000000000147),
                         responseStr);
             }
         } else {

@@ -86,7 +86,7 @@ public class ESSAddEditDelegationActivity extends BaseActivity implements View.O
         AppGlobals.delegateeDetails = new HashMap<>();
     }
 
-    public void showAlert4(String title, String message) {
+    public void showAlertAndGoBack(String title, String message) {
         try {
             // Showing a dialog for an activity that is finishing fails on Android, so nothing is
             // shown then.
@@ -388,7 +388,7 @@ public class ESSAddEditDelegationActivity extends BaseActivity implements View.O
      */
     private void showDeleteConfirm() {
         try {
-            // Same finishing guard as showAlert4.
+            // Same finishing guard as showAlertAndGoBack.
             if (!isFinishing()) {
                 AlertDialog adialog = new AlertDialog.Builder(this).create();
                 adialog.setTitle(getString(R.string.R_1000000000123));
