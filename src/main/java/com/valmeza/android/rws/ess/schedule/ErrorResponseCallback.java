@@ -34,7 +34,7 @@ class ErrorResponseCallback extends ApiCallback<ESSStandardResponse> {
         AlertDialog alert = new AlertDialog.Builder(owner.getActivity()).create();
         alert.setMessage(response.getMessage());
         alert.setButton(DialogInterface.BUTTON_POSITIVE, owner.getString(R.string.R_1000000000117),
-                new DismissDialogListener2(this));
+                new DismissScheduleDialogListener(this));
         alert.show();
     }
 

@@ -866,7 +866,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                         final View dayView = inflateSummaryRow(R.layout.ess_thm2_111_sch_hdr_2, daySummary);
                         scheduleContainer.addView(dayView);
                         if (!isReadOnly) {
-                            dayView.setOnClickListener(new DaySummaryClickListener2(this,isPastDateShift,daySummary));
+                            dayView.setOnClickListener(new SimpleDaySummaryClickListener(this,isPastDateShift,daySummary));
                             dayView.setClickable(true);
                         } else {
                             dayView.setClickable(false);
@@ -1176,9 +1176,9 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
             isLoading = true;
             // Progress shown by onResume is dismissed here, before any response has arrived.
             app.dismissProgressDialog();
-            call.enqueue(getContext(), new MonthSummaryCallback2(this));
+            call.enqueue(getContext(), new WeekMonthSummaryCallback(this));
             call2.enqueue(getContext(), new MeetingTasksCallback(this));
-            call3.enqueue(getContext(), new ScheduleContextCallback2(this));
+            call3.enqueue(getContext(), new WeekScheduleContextCallback(this));
         } catch (Exception e) {
             AppLog.error(LOG_TAG, e);
         }

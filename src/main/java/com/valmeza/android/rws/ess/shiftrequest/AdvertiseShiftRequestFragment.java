@@ -42,7 +42,7 @@ public class AdvertiseShiftRequestFragment extends BaseFragment implements View.
 	Button saveButton;
 	private boolean violationsCheckEnabled = false;
 	View contentView;
-	private KeypadVisibilityListener2 keypadListener;
+	private AdvertiseKeypadVisibilityListener keypadListener;
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class AdvertiseShiftRequestFragment extends BaseFragment implements View.
 					}
 				}
 				contentView = getActivity().getWindow().findViewById(android.R.id.content);
-				keypadListener = new KeypadVisibilityListener2(this);
+				keypadListener = new AdvertiseKeypadVisibilityListener(this);
 				// The layout listener is attached to the activity's content view, not to this
 				// fragment's root.
 				contentView.getViewTreeObserver().addOnGlobalLayoutListener(keypadListener);
@@ -155,7 +155,7 @@ public class AdvertiseShiftRequestFragment extends BaseFragment implements View.
 	final void submitRequest() {
 		ShiftRequestApi service = ApiUtils.createRxService(ShiftRequestApi.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
 		service.postAdvertisedShiftNotes(shiftUnitId, shiftId, shiftSeqNo, new ESSNotesDao(notesEdit.getText().toString()))
-				.execute(getContext(), new StandardResponseCallback3(this));
+				.execute(getContext(), new AdvertiseResponseCallback(this));
 
 	}
 

@@ -3,9 +3,9 @@ package com.valmeza.android.rws.ess.shiftrequest;
 import android.content.DialogInterface;
 
 class AlertOkClickListener implements DialogInterface.OnClickListener {
-    final StandardResponseCallback2 owner;
+    final OfferedShiftUpdateCallback owner;
 
-    AlertOkClickListener(StandardResponseCallback2 owner) {
+    AlertOkClickListener(OfferedShiftUpdateCallback owner) {
         this.owner = owner;
     }
 

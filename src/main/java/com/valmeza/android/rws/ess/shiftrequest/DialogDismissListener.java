@@ -3,9 +3,9 @@ package com.valmeza.android.rws.ess.shiftrequest;
 import android.content.DialogInterface;
 
 class DialogDismissListener implements DialogInterface.OnClickListener {
-    final StandardResponseCallback3 owner;
+    final AdvertiseResponseCallback owner;
 
-    DialogDismissListener(StandardResponseCallback3 owner) {
+    DialogDismissListener(AdvertiseResponseCallback owner) {
         this.owner = owner;
     }
 

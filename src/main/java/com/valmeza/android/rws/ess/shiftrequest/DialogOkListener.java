@@ -3,9 +3,9 @@ package com.valmeza.android.rws.ess.shiftrequest;
 import android.content.DialogInterface;
 
 class DialogOkListener implements DialogInterface.OnClickListener {
-    final ResponseDialogCallback2 callback;
+    final DeleteResponseCallback callback;
 
-    DialogOkListener(ResponseDialogCallback2 callback) {
+    DialogOkListener(DeleteResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -217,7 +217,7 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
         postDao.setDuration(duration);
         postDao.setRequestorNotes(notesView.getText().toString());
         postDao.setShiftDate(shiftDate);
-        client.getExtraWorkAlerts(associateDetails.getHomeUnitId(), genShiftId, postDao).observe(this, new AlertsCallback2(this));
+        client.getExtraWorkAlerts(associateDetails.getHomeUnitId(), genShiftId, postDao).observe(this, new ExtraWorkAlertsCallback(this));
     }
 
 	/**

@@ -435,7 +435,7 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
         // state.
         loadCount = 0;
         dataLoaded = true;
-        contextCall.execute(this, new ScheduleContextCallback2(this));
+        contextCall.execute(this, new MyShiftScheduleContextCallback(this));
         // The responses load runs on its own thread, while the context call goes through
         // ApiCall.execute with its callback.
         Thread thread = new Thread(new LoadRequestsRunnable(this, responsesListCall, api));

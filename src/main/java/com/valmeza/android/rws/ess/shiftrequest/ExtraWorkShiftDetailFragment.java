@@ -418,7 +418,7 @@ public class ExtraWorkShiftDetailFragment extends BaseFragment implements View.O
                 alertDialog.setTitle(roundupMessage);
                 alertDialog.setMessage(getString(R.string.R_1000000000424));
                 alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.R_1000000000118), new ConfirmDialogClickListener(this));
-                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.R_1000000000119), new DismissClickListener2(this));
+                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.R_1000000000119), new WithdrawCancelClickListener(this));
 
                 alertDialog.show();
             }

@@ -212,7 +212,7 @@ public class OtherShiftRequestDetailsFragment extends BaseFragment{
                                 if(CommonUtils.isGooglePlayServicesAvailable(getActivity())){
                                     if(CommonUtils.isGoogleMapsInstalled(getActivity())) {
                                         mapItText.setVisibility(View.VISIBLE);
-                                        mapItText.setOnClickListener(new OpenMapClickListener2(
+                                        mapItText.setOnClickListener(new OtherRequestMapClickListener(
                                                 this,
                                                 nonHomeUnitDetailsData));
                                     }else{

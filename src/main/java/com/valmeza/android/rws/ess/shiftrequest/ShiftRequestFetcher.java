@@ -63,7 +63,7 @@ public class ShiftRequestFetcher
 
                 // The callback is given this fetcher and the same context that the request was
                 // queued with.
-                call.enqueue(context, new ResponseDialogCallback2(this, context));
+                call.enqueue(context, new DeleteResponseCallback(this, context));
             }
             catch (Exception ex)
             {

@@ -489,7 +489,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
             // from a clean state for this week.
             loadCount = 0;
             loadingInProgress = true;
-            call.enqueue(getContext(), new MeetingTasksCallback2(this, scheduleService));
+            call.enqueue(getContext(), new MeetingTasksListCallback(this, scheduleService));
         } catch (Exception e) {
             AppLog.error(logTag10, e);
         }
@@ -639,7 +639,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
 
                                     if (summary.getTimeOff() != null) {
                                         view = ShiftRequestViews.createLabelView(R.layout.ess_thm2_111_sch_task_notif_item, summary, getString(R.string.R_1000000000302) + " " + DateTimeUtils.formatTimeRange(summary.getTimeOff().getStartTime(), summary.getTimeOff().getEndTime(), getActivity()), false, getActivity(), false, true);
-                                        view.setOnClickListener(new ExtraWorkDayClickListenerB(this, isFutureDate10, summary));
+                                        view.setOnClickListener(new ExtraWorkTimeOffClickListener(this, isFutureDate10, summary));
                                         scheduleContainer.addView(view);
                                     }
 
@@ -658,7 +658,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                     }
 
                                     view = ShiftRequestViews.createLabelView(R.layout.ess_thm2_111_sch_task_notif_item, summary, msg, pastDate, getActivity(), false, isDayoff);
-                                    view.setOnClickListener(new ExtraWorkDayClickListenerC(this, isFutureDate10, summary));
+                                    view.setOnClickListener(new ExtraWorkMessageClickListener(this, isFutureDate10, summary));
                                     scheduleContainer.addView(view);
                                 } else {
                                     if (meetingsAndTasks != null) {

@@ -459,7 +459,7 @@ public class SwapShiftRespondFragment extends BaseFragment
     ).
       enqueue(
         getContext(),
-        new StandardResponseCallback2(this));
+        new OfferedShiftUpdateCallback(this));
   }
 
   /**

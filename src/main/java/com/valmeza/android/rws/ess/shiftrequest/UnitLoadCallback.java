@@ -9,9 +9,9 @@ import com.reflexisinc.reflexisess42.R;
 import java.util.List;
 
 class UnitLoadCallback extends ApiCallback<List<ESSUnitBasicDetailsDAO>> {
-    final MeetingTasksCallback2 parent;
+    final MeetingTasksListCallback parent;
 
-    UnitLoadCallback(MeetingTasksCallback2 meetingTasksCallback2) {
+    UnitLoadCallback(MeetingTasksListCallback meetingTasksCallback2) {
         this.parent = meetingTasksCallback2;
     }
 
@@ -23,7 +23,7 @@ class UnitLoadCallback extends ApiCallback<List<ESSUnitBasicDetailsDAO>> {
 
     @Override
     public void onStart() {
-        // Same start state as MeetingTasksCallback2: details and other requests hidden, the empty
+        // Same start state as MeetingTasksListCallback: details and other requests hidden, the empty
         // text shown with the same message.
         parent.fragment.detailsScroll.setVisibility(View.GONE);
         parent.fragment.otherRequestsContainer.setVisibility(View.GONE);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.valmeza.android.rws.ess.model.ESSAdvancedDaySummary;
 
-class DaySummaryClickListener2 implements View.OnClickListener
+class SimpleDaySummaryClickListener implements View.OnClickListener
 {
     final ESSAdvancedDaySummary day;
     final WeekScheduleFragment fragment;
     final boolean showExtraWork;
 
-    DaySummaryClickListener2(final WeekScheduleFragment schedulemonthfragment, final boolean flag, final ESSAdvancedDaySummary summary)
+    SimpleDaySummaryClickListener(final WeekScheduleFragment schedulemonthfragment, final boolean flag, final ESSAdvancedDaySummary summary)
     {
         fragment = schedulemonthfragment;
         showExtraWork = flag;

@@ -6,10 +6,10 @@ import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.model.ESSStandardResponse;
 import com.reflexisinc.reflexisess42.R;
 
-class StandardResponseCallback3 extends com.valmeza.android.rws.ess.util.api.ApiCallback<ESSStandardResponse> {
+class AdvertiseResponseCallback extends com.valmeza.android.rws.ess.util.api.ApiCallback<ESSStandardResponse> {
     final AdvertiseShiftRequestFragment fragment;
 
-    StandardResponseCallback3(AdvertiseShiftRequestFragment fragment) {
+    AdvertiseResponseCallback(AdvertiseShiftRequestFragment fragment) {
         this.fragment = fragment;
     }
 

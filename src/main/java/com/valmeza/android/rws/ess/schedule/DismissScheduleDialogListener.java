@@ -2,11 +2,11 @@ package com.valmeza.android.rws.ess.schedule;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class DismissScheduleDialogListener implements DialogInterface.OnClickListener {
 	final ErrorResponseCallback owner;
 
 
-	DismissDialogListener2(ErrorResponseCallback owner) {
+	DismissScheduleDialogListener(ErrorResponseCallback owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-class KeypadVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class AdvertiseKeypadVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final AdvertiseShiftRequestFragment fragment;
 
-    KeypadVisibilityListener2(AdvertiseShiftRequestFragment fragment) {
+    AdvertiseKeypadVisibilityListener(AdvertiseShiftRequestFragment fragment) {
         this.fragment = fragment;
     }
 

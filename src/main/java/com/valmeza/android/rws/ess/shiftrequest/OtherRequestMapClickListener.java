@@ -8,11 +8,11 @@ import com.valmeza.android.rws.ess.model.ESSNonHomeUnitDetailsData;
 
 import java.util.Locale;
 
-class OpenMapClickListener2 implements View.OnClickListener {
+class OtherRequestMapClickListener implements View.OnClickListener {
     final OtherShiftRequestDetailsFragment fragment;
     final ESSNonHomeUnitDetailsData details;
 
-    OpenMapClickListener2(OtherShiftRequestDetailsFragment fragment, ESSNonHomeUnitDetailsData details) {
+    OtherRequestMapClickListener(OtherShiftRequestDetailsFragment fragment, ESSNonHomeUnitDetailsData details) {
         this.fragment = fragment;
         this.details = details;
     }

@@ -8,12 +8,12 @@ import com.valmeza.android.rws.ess.model.ESSStandardResponse;
 import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import com.reflexisinc.reflexisess42.R;
 
-class ResponseDialogCallback2 extends ApiCallback<ESSStandardResponse> {
+class DeleteResponseCallback extends ApiCallback<ESSStandardResponse> {
 
     final ShiftRequestFetcher owner;
     final Context context;
 
-    ResponseDialogCallback2(ShiftRequestFetcher owner, Context context) {
+    DeleteResponseCallback(ShiftRequestFetcher owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

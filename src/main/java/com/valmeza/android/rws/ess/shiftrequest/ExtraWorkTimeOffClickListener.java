@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.valmeza.android.rws.ess.model.ESSAdvancedDaySummary;
 
-class ExtraWorkDayClickListenerC implements View.OnClickListener {
+class ExtraWorkTimeOffClickListener implements View.OnClickListener {
   final boolean isExtraWork;
   final ESSAdvancedDaySummary dayDtls;
   final ShiftRequestFragment owner;
 
-  ExtraWorkDayClickListenerC(ShiftRequestFragment owner, boolean isExtraWork, ESSAdvancedDaySummary dayDtls) {
+  ExtraWorkTimeOffClickListener(ShiftRequestFragment owner, boolean isExtraWork, ESSAdvancedDaySummary dayDtls) {
     this.owner = owner;
     this.isExtraWork = isExtraWork;
     this.dayDtls = dayDtls;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.valmeza.android.rws.ess.model.ESSAdvancedDaySummary;
 
-class ExtraWorkDayClickListenerB implements View.OnClickListener {
+class ExtraWorkMessageClickListener implements View.OnClickListener {
   final boolean isExtraWork;
   final ESSAdvancedDaySummary dayDtls;
   final ShiftRequestFragment owner;
 
-  ExtraWorkDayClickListenerB(ShiftRequestFragment owner, boolean isExtraWork, ESSAdvancedDaySummary dayDtls) {
+  ExtraWorkMessageClickListener(ShiftRequestFragment owner, boolean isExtraWork, ESSAdvancedDaySummary dayDtls) {
     this.owner = owner;
     this.isExtraWork = isExtraWork;
     this.dayDtls = dayDtls;

@@ -7,12 +7,12 @@ import com.valmeza.android.rws.ess.util.api.ApiCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-class MonthSummaryCallback2 extends ApiCallback<List<ESSAdvancedDaySummary>>
+class WeekMonthSummaryCallback extends ApiCallback<List<ESSAdvancedDaySummary>>
 {
 
     final WeekScheduleFragment fragment;
 
-    MonthSummaryCallback2(final WeekScheduleFragment schedulemonthfragment)
+    WeekMonthSummaryCallback(final WeekScheduleFragment schedulemonthfragment)
     {
         fragment = schedulemonthfragment;
     }

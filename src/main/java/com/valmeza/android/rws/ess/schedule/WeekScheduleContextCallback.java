@@ -2,11 +2,11 @@ package com.valmeza.android.rws.ess.schedule;
 
 import com.valmeza.android.rws.ess.model.ESSScheduleContextData;
 
-class ScheduleContextCallback2 extends com.valmeza.android.rws.ess.util.api.ApiCallback<ESSScheduleContextData>
+class WeekScheduleContextCallback extends com.valmeza.android.rws.ess.util.api.ApiCallback<ESSScheduleContextData>
 {
     final WeekScheduleFragment fragment;
 
-    ScheduleContextCallback2(WeekScheduleFragment schedulemonthfragment)
+    WeekScheduleContextCallback(WeekScheduleFragment schedulemonthfragment)
     {
         fragment = schedulemonthfragment;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Decides whether alerts must be shown before the extra work request is sent.
  */
-class AlertsCallback2
+class ExtraWorkAlertsCallback
             extends ApiCallback<List<String>> {
         @Override
         public void onStart() {
@@ -34,7 +34,7 @@ class AlertsCallback2
             }
         }
 
-        AlertsCallback2(ESSAddExtraWorkRequest addExtraWorkRequest) {
+        ExtraWorkAlertsCallback(ESSAddExtraWorkRequest addExtraWorkRequest) {
             request = addExtraWorkRequest;
         }
 

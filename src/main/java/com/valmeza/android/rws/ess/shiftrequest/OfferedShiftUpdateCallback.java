@@ -11,10 +11,10 @@ import com.reflexisinc.reflexisess42.R;
 /**
  * Shows a result dialog only for status codes "1" and "-1". Any other code shows nothing.
  */
-class StandardResponseCallback2 extends ApiCallback<ESSStandardResponse> {
+class OfferedShiftUpdateCallback extends ApiCallback<ESSStandardResponse> {
     final SwapShiftRespondFragment owner;
 
-    StandardResponseCallback2(SwapShiftRespondFragment owner) {
+    OfferedShiftUpdateCallback(SwapShiftRespondFragment owner) {
         this.owner = owner;
     }
 

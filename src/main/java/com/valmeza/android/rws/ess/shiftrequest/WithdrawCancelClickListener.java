@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Negative button of the withdraw confirmation. It only closes the dialog and leaves the request
  * unchanged.
  */
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class WithdrawCancelClickListener implements DialogInterface.OnClickListener {
     final ExtraWorkShiftDetailFragment owner;
 
-    DismissClickListener2(ExtraWorkShiftDetailFragment extraWorkShiftDetailFragment) {
+    WithdrawCancelClickListener(ExtraWorkShiftDetailFragment extraWorkShiftDetailFragment) {
 
         owner = extraWorkShiftDetailFragment;
     }

@@ -3,11 +3,11 @@ package com.valmeza.android.rws.ess.shiftrequest;
 import com.valmeza.android.rws.ess.model.ESSScheduleContextData;
 import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
-class ScheduleContextCallback2 extends ApiCallback<ESSScheduleContextData> {
+class MyShiftScheduleContextCallback extends ApiCallback<ESSScheduleContextData> {
 
     final ESSMainMyShiftRequest owner;
 
-    ScheduleContextCallback2(ESSMainMyShiftRequest eSSMainMyShiftRequest) {
+    MyShiftScheduleContextCallback(ESSMainMyShiftRequest eSSMainMyShiftRequest) {
         owner = eSSMainMyShiftRequest;
     }
 

@@ -12,11 +12,11 @@ import com.reflexisinc.reflexisess42.R;
 import java.util.ArrayList;
 import java.util.List;
 
-class MeetingTasksCallback2 extends ApiCallback<List<ESSMeetingAndTasksBO>> {
+class MeetingTasksListCallback extends ApiCallback<List<ESSMeetingAndTasksBO>> {
     final ShiftRequestFragment fragment;
     final ScheduleApi service;
 
-    MeetingTasksCallback2(ShiftRequestFragment fragment, ScheduleApi service) {
+    MeetingTasksListCallback(ShiftRequestFragment fragment, ScheduleApi service) {
         this.fragment = fragment;
         this.service = service;
     }
