@@ -828,14 +828,14 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
                 sURLDrawable = RwsNetUtil.getRwsUrl(this) + url.substring(1);
                 GlideUrl httpConn = DateTimeUtils.createConnection(sURLDrawable);
                 ImageView profilePhoto = (ImageView) view.findViewById(R.id.userProfilePicIV);
-                BitmapTypeRequest<GlideUrl> requestCreator1 = Glide.with(this).load(httpConn).asBitmap();
-                requestCreator1.centerCrop();
+                BitmapTypeRequest<GlideUrl> requestCreator = Glide.with(this).load(httpConn).asBitmap();
+                requestCreator.centerCrop();
                 // Disk and memory caching are off, so the photo is fetched again on every header
                 // bind and a changed picture shows at once.
-                requestCreator1.diskCacheStrategy(DiskCacheStrategy.NONE);
-                requestCreator1.skipMemoryCache(true);
+                requestCreator.diskCacheStrategy(DiskCacheStrategy.NONE);
+                requestCreator.skipMemoryCache(true);
                 RoundedImageTarget target = new RoundedImageTarget(this, profilePhoto, profilePhoto);
-                requestCreator1.into(target);
+                requestCreator.into(target);
             }
             ESSUnitContactInfoDetailsDAO unitDao = (ESSUnitContactInfoDetailsDAO) ESSDataLookups.getGlobalValue(new UnitContactInfoTypeToken(this).getType(),
                     "UNIT_BASIC_DETAILS");

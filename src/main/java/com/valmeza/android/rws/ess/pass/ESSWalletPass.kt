@@ -81,8 +81,8 @@ class ESSWalletPass : AppCompatActivity(), LoginView {
         if (this.intent.hasExtra("PASS_PATH")) {
             passPath = this.intent.getStringExtra("PASS_PATH").toString()
             fromProfile = this.intent.getBooleanExtra("IS_FROM_PROFILE", false)
-            val prefs2 =  ESSApplication.getInstance().getSharedPreferences("WalletPass", Context.MODE_PRIVATE)
-            passFile = File(prefs2.getString("RENAMED_FILES", ""))
+            val prefs =  ESSApplication.getInstance().getSharedPreferences("WalletPass", Context.MODE_PRIVATE)
+            passFile = File(prefs.getString("RENAMED_FILES", ""))
         }
         if (this.intent.hasExtra("IS_FROM_PROFILE"))  fromProfile = this.intent.getBooleanExtra("IS_FROM_PROFILE", false)
         if ("" == passPath) {
@@ -194,10 +194,10 @@ class ESSWalletPass : AppCompatActivity(), LoginView {
                 if (passFile.exists()) {
                     val passJson = parseJson("${readTextFile(passFile)}")
                     pass = WalletPassParser.parsePass(passFile, passJson)
-                    val prefs2 =  ESSApplication.getInstance().getSharedPreferences("WalletPass", Context.MODE_PRIVATE)
-                    val edit = prefs2.edit()
-                    val passName = if ("" == prefs2.getString("PASS_NAME", "") ) File(intent.data?.path).name else "${prefs2.getString("PASS_NAME", "")}"
-                    if ("" == prefs2.getString("PASS_NAME", "") ) edit.putString("PASS_URI", "${ this.intent.data}")
+                    val prefs =  ESSApplication.getInstance().getSharedPreferences("WalletPass", Context.MODE_PRIVATE)
+                    val edit = prefs.edit()
+                    val passName = if ("" == prefs.getString("PASS_NAME", "") ) File(intent.data?.path).name else "${prefs.getString("PASS_NAME", "")}"
+                    if ("" == prefs.getString("PASS_NAME", "") ) edit.putString("PASS_URI", "${ this.intent.data}")
                     edit.putString("PASS_NAME", passName)
                     edit.putString("PASS_PATH", passFile.absolutePath)
                     edit.putString("RENAMED_FILES", "${this.passFile}")

@@ -48,7 +48,7 @@ public class ESSPrintSchedule extends BaseActivity {
 
 
     static final String TAG = "$" + CommonUtils.class.getSimpleName() + "$";
-    static ProgressDialog progressDialog3 = null;
+    static ProgressDialog progressDialog = null;
 
     WebView webView;
     private ImageButton printButton;
@@ -94,14 +94,14 @@ public class ESSPrintSchedule extends BaseActivity {
                 String domainName = rwsUrlObj.getHost();
                 Map<String, String> cachedValue = (Map<String, String>) app.getCachedValue("COOKIE_MAP");
 
-                String cookieName1 = "";
-                String cookieValue1 = "";
+                String cookieName = "";
+                String cookieValue = "";
                 if (cachedValue != null && cachedValue.size() > 0) {
                     for (Map.Entry<String, String> entry : cachedValue.entrySet()) {
-                        cookieName1 = entry.getKey();
-                        cookieValue1 = entry.getValue();
+                        cookieName = entry.getKey();
+                        cookieValue = entry.getValue();
                     }
-                    cookieManager.setCookie(url, cookieName1 + "=" + cookieValue1 + "; Domain=" + domainName);
+                    cookieManager.setCookie(url, cookieName + "=" + cookieValue + "; Domain=" + domainName);
                     CookieSyncManager.getInstance().sync();
                 }
 

@@ -22,11 +22,11 @@ class PrintHandler extends Handler
     {
         try
         {
-            if(ESSPrintSchedule.progressDialog3 != null && ESSPrintSchedule.progressDialog3.isShowing())
+            if(ESSPrintSchedule.progressDialog != null && ESSPrintSchedule.progressDialog.isShowing())
             {
-                ESSPrintSchedule.progressDialog3.dismiss();
+                ESSPrintSchedule.progressDialog.dismiss();
                 // Cleared so the next page load can show a fresh dialog.
-                ESSPrintSchedule.progressDialog3 = null;
+                ESSPrintSchedule.progressDialog = null;
             }
         }
         catch(Exception exception)

@@ -27,12 +27,12 @@ class PrintWebViewClient extends WebViewClient
     {
         try
         {
-            if(ESSPrintSchedule.progressDialog3 != null && ESSPrintSchedule.progressDialog3.isShowing())
+            if(ESSPrintSchedule.progressDialog != null && ESSPrintSchedule.progressDialog.isShowing())
             {
-                ESSPrintSchedule.progressDialog3.dismiss();
+                ESSPrintSchedule.progressDialog.dismiss();
                 // Cleared after dismissal, so onPageStarted creates a fresh dialog for the next
                 // load.
-                ESSPrintSchedule.progressDialog3 = null;
+                ESSPrintSchedule.progressDialog = null;
             }
         }
         catch(Exception exception)
@@ -45,17 +45,17 @@ class PrintWebViewClient extends WebViewClient
     @Override
     public void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
-        if(ESSPrintSchedule.progressDialog3 == null)
-            ESSPrintSchedule.progressDialog3 = ProgressDialog.show(schedule, "", schedule.getResources().getString(R.string.R_1000000000003));
+        if(ESSPrintSchedule.progressDialog == null)
+            ESSPrintSchedule.progressDialog = ProgressDialog.show(schedule, "", schedule.getResources().getString(R.string.R_1000000000003));
     }
 
     @Override
     public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
     {
-        if(ESSPrintSchedule.progressDialog3 != null && ESSPrintSchedule.progressDialog3.isShowing())
+        if(ESSPrintSchedule.progressDialog != null && ESSPrintSchedule.progressDialog.isShowing())
         {
-            ESSPrintSchedule.progressDialog3.dismiss();
-            ESSPrintSchedule.progressDialog3 = null;
+            ESSPrintSchedule.progressDialog.dismiss();
+            ESSPrintSchedule.progressDialog = null;
         }
         // An SSL error cancels the load. The dialog is closed before that.
         sslerrorhandler.cancel();

@@ -1065,11 +1065,11 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 
 			timing.setText(this.getString(R.string.R_1000000000299));
 
-			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd", Locale.US);
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
 			try {
-				Date cdate2 = sdf1.parse("" + summaryObj.getStartDate());
-				sdf1 = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.US);
-				day.setText(sdf1.format(cdate2));
+				Date dayDate = dateFormat.parse("" + summaryObj.getStartDate());
+				dateFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.US);
+				day.setText(dateFormat.format(dayDate));
 			} catch (ParseException e) {
 				e.printStackTrace();
 				AppLog.error(TAG, e );
@@ -1299,10 +1299,10 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 				llShiftRequest.setVisibility(View.GONE);
 			}
 
-			SimpleDateFormat sdf1 = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
+			SimpleDateFormat dateFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
 			try {
-				Date cdate2 = new SimpleDateFormat("yyyyMMdd", Locale.US).parse("" + summaryObj.getStartDate());
-				day.setText(sdf1.format(cdate2));
+				Date dayDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse("" + summaryObj.getStartDate());
+				day.setText(dateFormat.format(dayDate));
 			} catch (ParseException e) {
 				e.printStackTrace();
 				AppLog.error(TAG, e );
@@ -1422,10 +1422,10 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 				llShiftRequest.setVisibility(View.GONE);
 			}
 
-			SimpleDateFormat sdf1 = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
+			SimpleDateFormat dateFormat = new SimpleDateFormat(AppGlobals.weekdayMonthDayPattern, Locale.getDefault());
 			try {
-				Date cdate2 = new SimpleDateFormat("yyyyMMdd", Locale.US).parse("" + summaryObj.getStartDate());
-				day.setText(sdf1.format(cdate2));
+				Date dayDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse("" + summaryObj.getStartDate());
+				day.setText(dateFormat.format(dayDate));
 			} catch (ParseException e) {
 				e.printStackTrace();
 				AppLog.error(TAG, e );
@@ -1697,21 +1697,21 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 			// With SHOWMEALDURATION on, meal and break rows show their length instead of a clock
 			// time. For example, 45 minutes gives "0h", then "45", then "m".
 			if(showMealDuration && (meetingTask.getActivityType().equalsIgnoreCase("M") || meetingTask.getActivityType().equalsIgnoreCase("L") ||  meetingTask.getActivityType().equalsIgnoreCase("B") || meetingTask.getActivityType().equalsIgnoreCase("R"))){
-				int hours1 = meetingTask.getDuration()/60;
-				int minutes1 = meetingTask.getDuration() % 60;
-				if(hours1 != 0){
-					hrs.setText(""+hours1+"h");
+				int durationHours = meetingTask.getDuration()/60;
+				int durationMinutes = meetingTask.getDuration() % 60;
+				if(durationHours != 0){
+					hrs.setText(""+durationHours+"h");
 					mins.setVisibility(View.VISIBLE);
 					ampm.setVisibility(View.VISIBLE);
-					mins.setText(minutes1 < 10 ? "0" + minutes1 : "" + minutes1);
+					mins.setText(durationMinutes < 10 ? "0" + durationMinutes : "" + durationMinutes);
 					ampm.setText("m");
 				}else{
-					if(minutes1 < 10){
-						hrs.setText("0"+minutes1);
+					if(durationMinutes < 10){
+						hrs.setText("0"+durationMinutes);
 					}else{
-						hrs.setText(""+hours1+"h");
+						hrs.setText(""+durationHours+"h");
 					}
-					mins.setText("" + minutes1);
+					mins.setText("" + durationMinutes);
 					ampm.setVisibility(View.VISIBLE);
 					ampm.setText("m");
 				}

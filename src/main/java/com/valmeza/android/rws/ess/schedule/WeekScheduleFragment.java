@@ -1423,9 +1423,9 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
             Bundle bundle = new Bundle();
             bundle.putBoolean("isDetailed", showDetailedLegend);
 
-            LegendPopupFragment fragment1 = new LegendPopupFragment();
-            fragment1.setArguments(bundle);
-            fragment1.show(ft, "dialog");
+            LegendPopupFragment legendFragment = new LegendPopupFragment();
+            legendFragment.setArguments(bundle);
+            legendFragment.show(ft, "dialog");
         } catch (Exception e) {
             AppLog.warn(LOG_TAG, e);
         }

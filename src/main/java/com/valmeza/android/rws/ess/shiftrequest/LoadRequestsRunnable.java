@@ -22,11 +22,11 @@ class LoadRequestsRunnable implements Runnable {
     final ApiCall callback;
     final ESSMainMyShiftRequest requestActivity;
 
-    LoadRequestsRunnable(final ESSMainMyShiftRequest p1Ref,
-                         final ApiCall ba1, final ShiftRequestApi uc1) {
-        requestActivity = p1Ref;
-        callback = ba1;
-        api = uc1;
+    LoadRequestsRunnable(final ESSMainMyShiftRequest requestActivity,
+                         final ApiCall callback, final ShiftRequestApi api) {
+        this.requestActivity = requestActivity;
+        this.callback = callback;
+        this.api = api;
     }
 
     @Override

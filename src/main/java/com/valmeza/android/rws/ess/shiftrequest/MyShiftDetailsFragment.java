@@ -303,11 +303,11 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 									storeHoursText.setText(getString(R.string.R_1000000000381));
 									storeHoursRangeText.setText(getString(R.string.R_1000000000768));
 								}else if(store.getStartTime() != 0 && (store.getStartTime() + store.getDuration()) != 1440){
-									int endTime1 = store.getStartTime() + store.getDuration();
-									if(endTime1 > 1440){
-										endTime1 = endTime1 - 1440;
+									int storeEndTime = store.getStartTime() + store.getDuration();
+									if(storeEndTime > 1440){
+										storeEndTime = storeEndTime - 1440;
 									}
-									storeHoursText.setText(DateTimeUtils.formatTimeRange(store.getStartTime(), endTime1, getActivity()));
+									storeHoursText.setText(DateTimeUtils.formatTimeRange(store.getStartTime(), storeEndTime, getActivity()));
 									storeHoursRangeText.setText(getString(R.string.R_1000000000768));
 								}else{
 									if(hour != null){
@@ -315,11 +315,11 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 											storeHoursText.setText(getString(R.string.R_1000000000381));
 											storeHoursRangeText.setText(getString(R.string.R_1000000000769));
 										}else if(hour.getStartTime() != 0 && (hour.getStartTime() + hour.getDuration()) != 1440){
-											int endTime1 = hour.getStartTime() + hour.getDuration();
-											if(endTime1 > 1440){
-												endTime1 = endTime1 - 1440;
+											int storeEndTime = hour.getStartTime() + hour.getDuration();
+											if(storeEndTime > 1440){
+												storeEndTime = storeEndTime - 1440;
 											}
-											storeHoursText.setText(DateTimeUtils.formatTimeRange(hour.getStartTime(), endTime1, getActivity()));
+											storeHoursText.setText(DateTimeUtils.formatTimeRange(hour.getStartTime(), storeEndTime, getActivity()));
 											storeHoursRangeText.setText(getString(R.string.R_1000000000769));
 										}else{
 											storeHoursLayout.setVisibility(View.GONE);
@@ -334,11 +334,11 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 										storeHoursText.setText(getString(R.string.R_1000000000381));
 										storeHoursRangeText.setText(getString(R.string.R_1000000000769));
 									}else if(hour.getStartTime() != 0 && (hour.getStartTime() + hour.getDuration()) != 1440){
-										int endTime1 = hour.getStartTime() + hour.getDuration();
-										if(endTime1 > 1440){
-											endTime1 = endTime1 - 1440;
+										int storeEndTime = hour.getStartTime() + hour.getDuration();
+										if(storeEndTime > 1440){
+											storeEndTime = storeEndTime - 1440;
 										}
-										storeHoursText.setText(DateTimeUtils.formatTimeRange(hour.getStartTime(), endTime1, getActivity()));
+										storeHoursText.setText(DateTimeUtils.formatTimeRange(hour.getStartTime(), storeEndTime, getActivity()));
 										storeHoursRangeText.setText(getString(R.string.R_1000000000769));
 									}
 								}

@@ -85,7 +85,7 @@ import java.util.Map;
  * advertised and swap requests, filtered by home or non-home store and by floater settings.
  */
 public class ShiftRequestFragment extends EssBaseFragment implements View.OnClickListener {
-    private static final String logTag10 = "$" + ShiftRequestFragment.class.getSimpleName() + "$";
+    private static final String logTag = "$" + ShiftRequestFragment.class.getSimpleName() + "$";
     HashSet<String> preferredFloaterStores;
     String homeUnitId = ""; // Unit id of the logged-in user's home store
     private HashSet<String> filteredFloaterStores;
@@ -144,8 +144,8 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
             if (isAdded() && getActivity() != null) {
                 // Load the PRODUCT_FEATURES data into global variable
                 productFeatures = (Map<String, String>) ESSDataLookups.getGlobalMap("PRODUCT_FEATURES");
-                Type associateDetailsDAOType10 = new OwnerAssociateDetailsTypeToken(this).getType();
-                ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(associateDetailsDAOType10, "ASSOCIATE_DATA");
+                Type associateDetailsDAOType = new OwnerAssociateDetailsTypeToken(this).getType();
+                ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(associateDetailsDAOType, "ASSOCIATE_DATA");
                 prefs = ESSApplication.getAppInstance().getPreferences();
                 isCrossSite = "Y".equals(productFeatures.get("ENABLE_CROSS_SITE"));
 
@@ -199,7 +199,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 readArguments();
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
 
         return rootView;
@@ -244,7 +244,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
             emptyText.setVisibility(View.GONE);
             filterButton.setVisibility(View.GONE);
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -290,7 +290,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
             otherRequestsContainer.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -339,7 +339,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                 }
                             }
                         } catch (Exception e) {
-                            AppLog.warn(logTag10, e);
+                            AppLog.warn(logTag, e);
                         }
                     }
                     break;
@@ -354,14 +354,14 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                         // delivers the result before onResume, so the flag is set in time.
                         locationUpdated = true;
                     } catch (Exception e) {
-                        AppLog.error(logTag10, e);
+                        AppLog.error(logTag, e);
                     }
                     break;
                 default:
                     break;
             }
         } catch (Exception e) {
-            AppLog.error(logTag10, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -409,7 +409,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
 
             loadWeekSchedule();
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -430,7 +430,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
 
             loadWeekSchedule();
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -452,7 +452,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 }
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -470,7 +470,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
 
             call.enqueue(getContext(), new ShiftSummaryCallback(this));
         } catch (Exception e) {
-            AppLog.error(logTag10, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -480,8 +480,8 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
             String startDate = sdf.format(weekStart);
             String endDate = sdf.format(weekEnd);
 
-            Type associateDetailsDAOType100 = new ShiftDetailsTypeToken(this).getType();
-            ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(associateDetailsDAOType100, "ASSOCIATE_DATA");
+            Type associateDetailsDAOType = new ShiftDetailsTypeToken(this).getType();
+            ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(associateDetailsDAOType, "ASSOCIATE_DATA");
             ScheduleApi scheduleService = ApiUtils.createRxService(ScheduleApi.class, RwsNetUtil.getRwsUrl(getContext()), getContext());
             ApiCall<List<ESSMeetingAndTasksBO>> call = scheduleService.getMeetingsAndTasks(associateDetailsDAO.getPersonId(), startDate, endDate);
 
@@ -491,7 +491,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
             loadingInProgress = true;
             call.enqueue(getContext(), new MeetingTasksListCallback(this, scheduleService));
         } catch (Exception e) {
-            AppLog.error(logTag10, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -501,8 +501,8 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
      */
     final void loadWeekSchedule() {
         try {
-            Type associateDetailsDAOType2 = new ScheduleAssociateTypeToken(this).getType();
-            ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(associateDetailsDAOType2, "ASSOCIATE_DATA");
+            Type associateDetailsDAOType = new ScheduleAssociateTypeToken(this).getType();
+            ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(associateDetailsDAOType, "ASSOCIATE_DATA");
             Date today = Calendar.getInstance().getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             String startDate = sdf.format(today);
@@ -512,7 +512,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                     .getScheduleContextBySKey(associateDetailsDAO.getHomeUnitId(), String.valueOf(associateDetailsDAO.getPersonId()), startDate, endDate)
                     .enqueue(getContext(), new ScheduleContextCallback(this));
         } catch (Exception e) {
-            AppLog.error(logTag10, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -603,12 +603,12 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                             calendar.add(Calendar.DAY_OF_YEAR, i);
                             Date date = calendar.getTime();
                             String key = new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
-                            String todaysDateFormat10 = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+                            String todaysDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
                             // Both sides are yyyyMMdd values read as integers. Year, month and day
                             // are in descending order of weight, so numeric order matches calendar
                             // order. "Future" is strictly after today, and today itself counts as
                             // not future.
-                            boolean isFutureDate10 = Integer.parseInt(todaysDateFormat10) < summary.getStartDate();
+                            boolean isFutureDate = Integer.parseInt(todaysDateFormat) < summary.getStartDate();
 
                             // The first unpublished day replaces the whole view with an empty
                             // message, and the break skips the remaining days.
@@ -635,20 +635,20 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                     isPendingRequest = true;
                                     view = ShiftRequestViews.createDayHeaderView(R.layout.ess_my_request_sch_hdr_2, summary, scheduleContainer, getActivity(), isPendingRequest);
                                     scheduleContainer.addView(view);
-                                    view.setOnClickListener(new ExtraWorkDayClickListener(this, isFutureDate10, summary));
+                                    view.setOnClickListener(new ExtraWorkDayClickListener(this, isFutureDate, summary));
 
                                     if (summary.getTimeOff() != null) {
                                         view = ShiftRequestViews.createLabelView(R.layout.ess_thm2_111_sch_task_notif_item, summary, getString(R.string.R_1000000000302) + " " + DateTimeUtils.formatTimeRange(summary.getTimeOff().getStartTime(), summary.getTimeOff().getEndTime(), getActivity()), false, getActivity(), false, true);
-                                        view.setOnClickListener(new ExtraWorkTimeOffClickListener(this, isFutureDate10, summary));
+                                        view.setOnClickListener(new ExtraWorkTimeOffClickListener(this, isFutureDate, summary));
                                         scheduleContainer.addView(view);
                                     }
 
                                     String msg;
-                                    boolean pastDate = isFutureDate10;
+                                    boolean pastDate = isFutureDate;
                                     boolean isDayoff = false;
 
                                     // On a day off, the message row is never drawn with the date
-                                    // flag, whatever isFutureDate10 is.
+                                    // flag, whatever isFutureDate is.
                                     if (summary.isDayOff()) {
                                         pastDate = false;
                                         isDayoff = true;
@@ -658,7 +658,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                     }
 
                                     view = ShiftRequestViews.createLabelView(R.layout.ess_thm2_111_sch_task_notif_item, summary, msg, pastDate, getActivity(), false, isDayoff);
-                                    view.setOnClickListener(new ExtraWorkMessageClickListener(this, isFutureDate10, summary));
+                                    view.setOnClickListener(new ExtraWorkMessageClickListener(this, isFutureDate, summary));
                                     scheduleContainer.addView(view);
                                 } else {
                                     if (meetingsAndTasks != null) {
@@ -669,13 +669,13 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                             if (summary.getStartDate() == meetingsAndTasks.get(m).getStartDate()) {
                                                 ESSMeetingAndTasksBO meetingAndTask = meetingsAndTasks.get(m);
                                                 view = ShiftRequestViews.createScheduleShiftView(R.layout.ess_my_request_sch_hdr_2, summary, meetingAndTask, scheduleContext, getActivity(), scheduleContainer);
-                                                view.setOnClickListener(new ShiftDayClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                view.setOnClickListener(new ShiftDayClickListener(this, isFutureDate, summary, meetingAndTask));
                                                 scheduleContainer.addView(view);
                                                 ArrayList<ESSMeetingTask> meetingTasks = meetingAndTask.getwTasks();
 
                                                 if (summary.getTimeOff() != null) {
                                                     view = ShiftRequestViews.createLabelView(R.layout.ess_thm2_111_sch_task_notif_item, summary, getString(R.string.R_1000000000302) + " " + DateTimeUtils.formatTimeRange(summary.getTimeOff().getStartTime(), summary.getTimeOff().getEndTime(), getActivity()), false, getActivity(), false, true);
-                                                    view.setOnClickListener(new SummaryClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                    view.setOnClickListener(new SummaryClickListener(this, isFutureDate, summary, meetingAndTask));
                                                     scheduleContainer.addView(view);
                                                 }
 
@@ -705,26 +705,26 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                             // reset.
                                                             if (prevHiddenTaskDuration != 0) {
                                                                 view = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, prevHiddenTaskStartTime, prevHiddenTaskDuration, "T", getContext());
-                                                                view.setOnClickListener(new ToggleSummaryChoiceListener(this, isFutureDate10, summary, meetingAndTask));
+                                                                view.setOnClickListener(new ToggleSummaryChoiceListener(this, isFutureDate, summary, meetingAndTask));
                                                                 scheduleContainer.addView(view);
                                                                 prevHiddenTaskDuration = 0;
                                                             }
 
                                                             view = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, meetingTask.getStartTime(), meetingTask.getDuration(), "M", getContext());
-                                                            view.setOnClickListener(new ToggleSummaryTapListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            view.setOnClickListener(new ToggleSummaryTapListener(this, isFutureDate, summary, meetingAndTask));
                                                             scheduleContainer.addView(view);
                                                         } else if (meetingTask.getActivityType().equalsIgnoreCase("B") || meetingTask.getActivityType().equalsIgnoreCase("R")) {
                                                             // This flushes the pending task block before the
                                                             // rest row, the same way as the meal branch.
                                                             if (prevHiddenTaskDuration != 0) {
                                                                 view = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, prevHiddenTaskStartTime, prevHiddenTaskDuration, "T", getContext());
-                                                                view.setOnClickListener(new ToggleSummaryRowListener(this, isFutureDate10, summary, meetingAndTask));
+                                                                view.setOnClickListener(new ToggleSummaryRowListener(this, isFutureDate, summary, meetingAndTask));
                                                                 scheduleContainer.addView(view);
                                                                 prevHiddenTaskDuration = 0;
                                                             }
 
                                                             view = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, meetingTask.getStartTime(), meetingTask.getDuration(), "R", getContext());
-                                                            view.setOnClickListener(new ToggleSummaryItemListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            view.setOnClickListener(new ToggleSummaryItemListener(this, isFutureDate, summary, meetingAndTask));
                                                             scheduleContainer.addView(view);
                                                         } else {
                                                             if (prevHiddenTaskDuration == 0) {
@@ -751,15 +751,15 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                                     mealMeetingTasks.add(meetingTask);
                                                                 } else {
                                                                     // add Meeting task
-                                                                    view = ShiftRequestViews.createTaskView(R.layout.ess_thm2_111_sch_task_item, summary, meetingTask, isFutureDate10, meetingAndTask, scheduleContext.getMeetingsDetailsMap(), getActivity());
-                                                                    view.setOnClickListener(new ToggleSummaryCellListener(this, isFutureDate10, summary, meetingAndTask));
+                                                                    view = ShiftRequestViews.createTaskView(R.layout.ess_thm2_111_sch_task_item, summary, meetingTask, isFutureDate, meetingAndTask, scheduleContext.getMeetingsDetailsMap(), getActivity());
+                                                                    view.setOnClickListener(new ToggleSummaryCellListener(this, isFutureDate, summary, meetingAndTask));
                                                                     scheduleContainer.addView(view);
                                                                 }
                                                             }
                                                         } else {
                                                             // add Meeting Task
-                                                            view = ShiftRequestViews.createTaskView(R.layout.ess_thm2_111_sch_task_item, summary, meetingTask, isFutureDate10, meetingAndTask, scheduleContext.getMeetingsDetailsMap(), getActivity());
-                                                            view.setOnClickListener(new TaskToggleClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            view = ShiftRequestViews.createTaskView(R.layout.ess_thm2_111_sch_task_item, summary, meetingTask, isFutureDate, meetingAndTask, scheduleContext.getMeetingsDetailsMap(), getActivity());
+                                                            view.setOnClickListener(new TaskToggleClickListener(this, isFutureDate, summary, meetingAndTask));
                                                             scheduleContainer.addView(view);
                                                         }
                                                     }
@@ -771,12 +771,12 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                 if (hideTaskDetails) {
                                                     if (prevHiddenTaskDuration != 0) {
                                                         view = ShiftRequestViews.createHiddenTaskView(R.layout.ess_shift_task_hidden_item_big, prevHiddenTaskStartTime, prevHiddenTaskDuration, "T", getContext());
-                                                        view.setOnClickListener(new ToggleSummaryDoubleClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                        view.setOnClickListener(new ToggleSummaryDoubleClickListener(this, isFutureDate, summary, meetingAndTask));
                                                         scheduleContainer.addView(view);
                                                     }
                                                 } else {
                                                     view = ShiftRequestViews.createShiftTimeView(R.layout.ess_thm2_111_sch_task_item, summary, meetingAndTask, getActivity());
-                                                    view.setOnClickListener(new ToggleSummaryViewListener(this, isFutureDate10, summary, meetingAndTask));
+                                                    view.setOnClickListener(new ToggleSummaryViewListener(this, isFutureDate, summary, meetingAndTask));
                                                     scheduleContainer.addView(view);
 
                                                     // This adds the deferred meal and break rows, in
@@ -784,8 +784,8 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                     // row.
                                                     if (ESSDataLookups.isNoticeBoardEnabled("SHOWMEALDURATION") && mealMeetingTasks.size() > 0) {
                                                         for (int i1 = 0; i1 < mealMeetingTasks.size(); i1++) {
-                                                            view = ShiftRequestViews.createTaskView(R.layout.ess_thm2_111_sch_task_item, summary, mealMeetingTasks.get(i1), isFutureDate10, meetingAndTask, scheduleContext.getMeetingsDetailsMap(), getActivity());
-                                                            view.setOnClickListener(new MeetingToggleClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            view = ShiftRequestViews.createTaskView(R.layout.ess_thm2_111_sch_task_item, summary, mealMeetingTasks.get(i1), isFutureDate, meetingAndTask, scheduleContext.getMeetingsDetailsMap(), getActivity());
+                                                            view.setOnClickListener(new MeetingToggleClickListener(this, isFutureDate, summary, meetingAndTask));
                                                             scheduleContainer.addView(view);
                                                         }
                                                     }
@@ -796,7 +796,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                     if (!CommonUtils.isListEmpty(summary.getShiftNotesList())) {
                                                         for (int k = 0; k < summary.getShiftNotesList().size(); k++) {
                                                             View noteView = ShiftRequestViews.createNotesView(R.layout.ess_sch_note_item, summary.getShiftNotesList().get(k), getActivity());
-                                                            noteView.setOnClickListener(new ToggleSummaryClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            noteView.setOnClickListener(new ToggleSummaryClickListener(this, isFutureDate, summary, meetingAndTask));
                                                             scheduleContainer.addView(noteView);
                                                         }
                                                     }
@@ -827,7 +827,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                             // createEventView may return null, and that event is
                                                             // then skipped.
                                                             if (view != null) {
-                                                                view.setOnClickListener(new ToggleSummaryPressListener(this, isFutureDate10, summary, meetingAndTask));
+                                                                view.setOnClickListener(new ToggleSummaryPressListener(this, isFutureDate, summary, meetingAndTask));
                                                                 scheduleContainer.addView(view);
                                                             }
                                                         }
@@ -836,7 +836,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                     if (storeHoursEvent != null || otherEvent != null) {
                                                         view = ShiftRequestViews.createEventsRangeView(R.layout.ess_thm2_111_sch_event_item, storeHoursEvent, otherEvent, getActivity());
                                                         if (view != null) {
-                                                            view.setOnClickListener(new SummaryToggleClickListener(this, isFutureDate10, summary, meetingAndTask));
+                                                            view.setOnClickListener(new SummaryToggleClickListener(this, isFutureDate, summary, meetingAndTask));
                                                             scheduleContainer.addView(view);
                                                         }
                                                     }
@@ -868,7 +868,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 }
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -895,7 +895,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                         for (int i = 0; i < 7; i++) {
                             ESSAdvancedDaySummary summary = summaries.get(i);
                             String todaysDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-                            boolean isFutureDate1 = Integer.parseInt(todaysDateFormat) < summary.getStartDate();
+                            boolean isFutureDate = Integer.parseInt(todaysDateFormat) < summary.getStartDate();
 
                             // The weekly view follows the same published/status rules as the daily
                             // view, but shows only one header row per day or shift and no task
@@ -909,7 +909,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                     isPendingRequest = false;
                                     view = ShiftRequestViews.createDayHeaderView(R.layout.ess_my_request_sch_hdr, summary, scheduleContainer, getActivity(), isPendingRequest);
                                     scheduleContainer.addView(view);
-                                    view.setOnClickListener(new DaySummaryClickListener(this, isFutureDate1, summary));
+                                    view.setOnClickListener(new DaySummaryClickListener(this, isFutureDate, summary));
                                 } else {
                                     // Days whose shifts have no matching meetings-and-tasks entry
                                     // add no row in the weekly view.
@@ -919,7 +919,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                 ESSMeetingAndTasksBO meetingAndTask = meetingsAndTasks.get(m);
                                                 view = ShiftRequestViews.createScheduleShiftView(R.layout.ess_my_request_sch_hdr, summary, meetingAndTask, scheduleContext, getActivity(), scheduleContainer);
                                                 scheduleContainer.addView(view);
-                                                view.setOnClickListener(new DayToggleClickListener(this, isFutureDate1, summary, meetingAndTask));
+                                                view.setOnClickListener(new DayToggleClickListener(this, isFutureDate, summary, meetingAndTask));
                                             }
                                         }
                                     }
@@ -948,14 +948,14 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 }
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
     void updateOtherRequests(String startDate, String endDate, ESSOtherShiftRequestList otherShiftRequestList) {
         try {
-            Type associateDetailsDAOType6 = new AssociateDetailsTypeToken6(this).getType();
-            ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(associateDetailsDAOType6, "ASSOCIATE_DATA");
+            Type associateDetailsDAOType = new AssociateDetailsTypeToken6(this).getType();
+            ESSAssociateDetailsDAO associateDetailsDAO = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(associateDetailsDAOType, "ASSOCIATE_DATA");
 
             otherRequests = otherShiftRequestList;
 
@@ -1005,7 +1005,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 }
             }
         } catch (Exception e) {
-            AppLog.error(logTag10, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1017,7 +1017,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
             );
             call.enqueue(getContext(), new NonHomeStoreDetailsCallback(this));
         } catch (Exception e) {
-            AppLog.error(logTag10, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1029,7 +1029,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
             );
             call.enqueue(getContext(), new RequestListCallback(this));
         } catch (Exception e) {
-            AppLog.error(logTag10, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1051,7 +1051,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 call.enqueue(getContext(), new OtherShiftRequestsLoadCallback(this, startDate, endDate));
             }
         } catch (Exception e) {
-            AppLog.error(logTag10, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1292,7 +1292,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 emptyText.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -1308,7 +1308,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 getActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -1322,7 +1322,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 infoSnackbar.show();
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -1336,7 +1336,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 alertSnackbar.show();
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -1350,7 +1350,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 alertDialog.show();
             }
         } catch (Exception e) {
-            AppLog.error(logTag10, e);
+            AppLog.error(logTag, e);
         }
     }
 
@@ -1376,7 +1376,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 try {
                     filterButton.setImageDrawable(ContextCompat.getDrawable(ESSApplication.getAppInstance(), R.drawable.ic_action_filter_selected));
                 } catch (Exception e) {
-                    AppLog.error(logTag10, e);
+                    AppLog.error(logTag, e);
                 }
             } else if (preferredFloaterStores != null && !preferredFloaterStores.isEmpty()) {
                 String[] storeArray = preferredFloaterStores.toArray(new String[preferredFloaterStores.size()]);
@@ -1385,13 +1385,13 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 try {
                     filterButton.setImageDrawable(ContextCompat.getDrawable(ESSApplication.getAppInstance(), R.drawable.ic_action_filter_selected));
                 } catch (Exception e) {
-                    AppLog.error(logTag10, e);
+                    AppLog.error(logTag, e);
                 }
             } else {
                 try {
                     filterButton.setImageDrawable(ContextCompat.getDrawable(ESSApplication.getAppInstance(), R.drawable.ic_action_filter));
                 } catch (Exception e) {
-                    AppLog.error(logTag10, e);
+                    AppLog.error(logTag, e);
                 }
             }
 
@@ -1403,7 +1403,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
             requestDao.setWeekStartDate(sdf.format(weekStart));
             requestDao.setWeekEndDate(sdf.format(weekEnd));
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
 
         // If any step throws, the partly filled request object is still returned and sent.
@@ -1436,7 +1436,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 legendFragment.show(ft, "dialog");
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -1463,7 +1463,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 locationUpdated = false;
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -1553,7 +1553,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 }
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -1668,7 +1668,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 getActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -1730,7 +1730,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 new DatePickerPopup(getContext(), weekHeaderHidden, 1, new DateParsedCallback(this));
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 
@@ -1755,7 +1755,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                     weekStart = sdf.parse(initDate);
                 } catch (ParseException e) {
                     weekStart = new Date();
-                    AppLog.error(logTag10, e);
+                    AppLog.error(logTag, e);
                 }
             } else {
                 weekStart = new Date();
@@ -1798,7 +1798,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                 }
             }
         } catch (Exception e) {
-            AppLog.warn(logTag10, e);
+            AppLog.warn(logTag, e);
         }
     }
 

@@ -43,77 +43,77 @@ class StoresLoadedCallback extends ApiCallback<List<ESSUnitBasicDetailsData>> {
             // either.
             if(!activity.isFinishing())
             {
-                List list1;
-                Map map;
-                List list2;
-                Map map1;
+                List displayedUnits;
+                Map childIdsByParent;
+                List headingUnits;
+                Map unitsByParent;
                 if(!CommonUtils.isListEmpty(list))
                 {
-                    list1 = new ArrayList();
+                    displayedUnits = new ArrayList();
                     if(list.size() > 0)
                     {
-                        List list3 = new ArrayList();
-                        map = new LinkedHashMap();
-                        list2 = new ArrayList();
+                        List allUnits = new ArrayList();
+                        childIdsByParent = new LinkedHashMap();
+                        headingUnits = new ArrayList();
                         for(int i = 0; i < list.size(); i++)
                         {
-                            ESSUnitBasicDetailsData essunitbasicdetailsdata = (ESSUnitBasicDetailsData)list.get(i);
-                            list3.add(essunitbasicdetailsdata);
+                            ESSUnitBasicDetailsData unit = (ESSUnitBasicDetailsData)list.get(i);
+                            allUnits.add(unit);
                             // Level-5 unit ids are joined with commas under their parent unit id
-                            if(essunitbasicdetailsdata.getUnitOrgLevel() == 5)
-                                if(!map.containsKey(essunitbasicdetailsdata.getParentUnitId()))
-                                    map.put(essunitbasicdetailsdata.getParentUnitId(), essunitbasicdetailsdata.getUnitId());
+                            if(unit.getUnitOrgLevel() == 5)
+                                if(!childIdsByParent.containsKey(unit.getParentUnitId()))
+                                    childIdsByParent.put(unit.getParentUnitId(), unit.getUnitId());
                                 else
-                                    map.put(essunitbasicdetailsdata.getParentUnitId(), (String)map.get(essunitbasicdetailsdata.getParentUnitId()) + "," + essunitbasicdetailsdata.getUnitId());
+                                    childIdsByParent.put(unit.getParentUnitId(), (String)childIdsByParent.get(unit.getParentUnitId()) + "," + unit.getUnitId());
                             // Level-4 units become the headings of the list.
-                            if(essunitbasicdetailsdata.getUnitOrgLevel() == 4)
-                                list2.add(essunitbasicdetailsdata);
+                            if(unit.getUnitOrgLevel() == 4)
+                                headingUnits.add(unit);
                         }
 
                         // The order is org level, then parent id, then unit name. Grouping below
                         // reads this sorted list.
-                        CollectionUtil.sortBy(list3, new String[] {
+                        CollectionUtil.sortBy(allUnits, new String[] {
                             "unitOrgLevel", "parentUnitId", "unitName"
                         });
                         // Looked up below by each level-5 unit id; every lookup must return a
                         // non-null collection, since addAll on null throws.
-                        map1 = ESSDataLookups.groupUnitsByParent(list3);
-                        Iterator iterator = list2.iterator();
+                        unitsByParent = ESSDataLookups.groupUnitsByParent(allUnits);
+                        Iterator iterator = headingUnits.iterator();
                         do
                         {
                             if(!iterator.hasNext())
                                 break;
-                            ESSUnitBasicDetailsData essunitbasicdetailsdata1 = (ESSUnitBasicDetailsData)iterator.next();
+                            ESSUnitBasicDetailsData heading = (ESSUnitBasicDetailsData)iterator.next();
                             // A level-4 unit equal to ESSDataLookups.getUnitBasicDetails() is left
                             // out together with all its children.
-                            if(!essunitbasicdetailsdata1.getUnitId().equals(ESSDataLookups.getUnitBasicDetails().getUnitId()) && map.containsKey(essunitbasicdetailsdata1.getUnitId()))
+                            if(!heading.getUnitId().equals(ESSDataLookups.getUnitBasicDetails().getUnitId()) && childIdsByParent.containsKey(heading.getUnitId()))
                             {
-                                // For example, map holding P -> "A,B" gives heading P the ids A
+                                // For example, childIdsByParent holding P -> "A,B" gives heading P the ids A
                                 // and B. A heading with no level-5 entry is skipped by the
                                 // check above.
-                                String as[] = ((String)map.get(essunitbasicdetailsdata1.getUnitId())).split(",");
+                                String childIds[] = ((String)childIdsByParent.get(heading.getUnitId())).split(",");
                                 // The set drops duplicate ids, so each child group is added once.
                                 // Its order is unspecified, hence the sort below.
-                                Set set = new HashSet(Arrays.asList(as));
-                                list1.add(essunitbasicdetailsdata1);
-                                ArrayList arraylist = new ArrayList();
-                                String s4;
-                                for(Iterator iterator1 = set.iterator(); iterator1.hasNext();)
-                                    if(!CommonUtils.isBlank(s4 = (String)iterator1.next()))
-                                        arraylist.addAll((Collection)map1.get(s4));
+                                Set set = new HashSet(Arrays.asList(childIds));
+                                displayedUnits.add(heading);
+                                ArrayList children = new ArrayList();
+                                String childId;
+                                for(Iterator childIdIterator = set.iterator(); childIdIterator.hasNext();)
+                                    if(!CommonUtils.isBlank(childId = (String)childIdIterator.next()))
+                                        children.addAll((Collection)unitsByParent.get(childId));
 
                                 // Children are ordered by UnitNameComparator and placed right after
                                 // their heading.
-                                Collections.sort(arraylist, activity.new UnitNameComparator());
-                                if(!CommonUtils.isListEmpty(arraylist))
-                                    list1.addAll(arraylist);
+                                Collections.sort(children, activity.new UnitNameComparator());
+                                if(!CommonUtils.isListEmpty(children))
+                                    displayedUnits.addAll(children);
                             }
                         } while(true);
                     }
-                    if(!CollectionUtil.isEmpty(list1)) {
+                    if(!CollectionUtil.isEmpty(displayedUnits)) {
                         // The adapter starts from the current filteredStores and reports later
                         // changes through StoreSelectionCallback.
-                        activity.storeAdapter = new AlternateStoreAdapter(activity.filteredStores, list1, new StoreSelectionCallback(this));
+                        activity.storeAdapter = new AlternateStoreAdapter(activity.filteredStores, displayedUnits, new StoreSelectionCallback(this));
                         activity.storeRecyclerView.setAdapter(activity.storeAdapter);
                         // 8 is View.GONE and 0 is View.VISIBLE.
                         activity.emptyView.setVisibility(8);
