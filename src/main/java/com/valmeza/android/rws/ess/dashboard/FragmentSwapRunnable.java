@@ -10,10 +10,10 @@ class FragmentSwapRunnable implements Runnable {
 
     final boolean reload;
 
-    FragmentSwapRunnable(ESSSliderActivity essSliderActivity, int i, boolean z) {
+    FragmentSwapRunnable(ESSSliderActivity essSliderActivity, int index, boolean reload) {
         activity = essSliderActivity;
-        index = i;
-        reload = z;
+        this.index = index;
+        this.reload = reload;
     }
 
     @Override

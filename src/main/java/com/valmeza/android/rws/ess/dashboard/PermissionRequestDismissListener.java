@@ -13,27 +13,27 @@ class PermissionRequestDismissListener implements DialogInterface.OnDismissListe
 
     final boolean storageRequired;
 
-    PermissionRequestDismissListener(ESSSliderActivity essSliderActivity, boolean z, boolean z2, boolean z3) {
+    PermissionRequestDismissListener(ESSSliderActivity essSliderActivity, boolean storageGranted, boolean cameraRequired, boolean storageRequired) {
         activity = essSliderActivity;
-        storageGranted = z;
-        cameraRequired = z2;
-        storageRequired = z3;
+        this.storageGranted = storageGranted;
+        this.cameraRequired = cameraRequired;
+        this.storageRequired = storageRequired;
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        String[] strArr;
+        String[] permissions;
         // The caller passes whether read storage, camera and write storage are granted. Only
         // storage is requested when read storage and camera, or write storage, are granted.
         // Otherwise both are requested.
         if (storageGranted && cameraRequired) {
-            strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+            permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
         } else if (storageRequired) {
-            strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+            permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
         } else {
-            strArr = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
+            permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
         }
         // The permission result callback must check for this same request code.
-        ActivityCompat.requestPermissions(activity, strArr, 113);
+        ActivityCompat.requestPermissions(activity, permissions, 113);
     }
 }

@@ -23,10 +23,10 @@ class DateItemClickListener implements AdapterView.OnItemClickListener  {
         try {
             if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
                 ((CalendarAdapter) parent.getAdapter()).highlightView(view);
-                String str = (String) CalendarAdapter.getDates().get(position);
+                String dateString = (String) CalendarAdapter.getDates().get(position);
                 ((CalendarAdapter) parent.getAdapter()).highlightView(view);
                 try {
-                    this.fragment.weekAnchorDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(str);
+                    this.fragment.weekAnchorDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateString);
                     this.fragment.todayKey=new SimpleDateFormat("yyyyMMdd", Locale.US).format(this.fragment.weekAnchorDate);
                     Log.d("Selected Date", "Selected Date : " + this.fragment.todayKey);
                 } catch (Exception e) {

@@ -20,10 +20,10 @@ class AdvertiseResponseCallback extends com.valmeza.android.rws.ess.util.api.Api
         if ((response.getStatusCode().equals("1") || response.getStatusCode().equals("-1")) && this.fragment.isAdded() && this.fragment.getActivity() != null) {
             AlertDialog alertDialog = (new AlertDialog.Builder(this.fragment.getActivity())).create();
             alertDialog.setTitle(this.fragment.getString(R.string.R_1000000000508));
-            String str = response.getMessage();
+            String message = response.getMessage();
             // A non-blank server message wins; otherwise a default text is chosen by status code.
-            if (!CommonUtils.isBlank(str)) {
-                alertDialog.setMessage(str);
+            if (!CommonUtils.isBlank(message)) {
+                alertDialog.setMessage(message);
             } else if (response.getStatusCode().equals("1")) {
                 alertDialog.setMessage(this.fragment.getString(R.string.R_1000000000262));
             } else {

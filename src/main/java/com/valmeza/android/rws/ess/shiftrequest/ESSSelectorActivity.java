@@ -204,24 +204,24 @@ public class ESSSelectorActivity extends BaseActivity {
         // The unit comes from the non-home store code when one was selected, otherwise the shift
         // unit, otherwise the home unit. The same body goes to the cross-store request only in the
         // non-home case.
-        ESSSwapDao obj=new ESSSwapDao();
+        ESSSwapDao swapDao=new ESSSwapDao();
         if(!nonHomeStoreSelected){
             if(!CommonUtils.isBlank(shiftUnitId)){
-                obj.setUnitId(shiftUnitId);
+                swapDao.setUnitId(shiftUnitId);
             }
             else {
-                obj.setUnitId(associateDetails.getHomeUnitId());
+                swapDao.setUnitId(associateDetails.getHomeUnitId());
             }
         }
         else{
-            obj.setUnitId(nonHomeStoreItemCode);
+            swapDao.setUnitId(nonHomeStoreItemCode);
         }
-        obj.setCheckDeptCompatibility(true);
-        obj.setCheckTaskEligibility(true);
-        obj.setLoggedInPersonId(associateDetails.getPersonId());
-        obj.setGenShiftId(Integer.parseInt(genShiftId));
-        obj.setShiftSeqNo(Integer.parseInt(shiftSeqNo));
-        (nonHomeStoreSelected ?  api.getEligibleAssociatesCrossStore(dateExtra,obj) : api.getEligibleAssociates(dateExtra,obj))
+        swapDao.setCheckDeptCompatibility(true);
+        swapDao.setCheckTaskEligibility(true);
+        swapDao.setLoggedInPersonId(associateDetails.getPersonId());
+        swapDao.setGenShiftId(Integer.parseInt(genShiftId));
+        swapDao.setShiftSeqNo(Integer.parseInt(shiftSeqNo));
+        (nonHomeStoreSelected ?  api.getEligibleAssociatesCrossStore(dateExtra,swapDao) : api.getEligibleAssociates(dateExtra,swapDao))
                 .observe(this,new SwapListCallback(this));
     }
 

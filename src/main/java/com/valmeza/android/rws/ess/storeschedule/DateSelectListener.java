@@ -33,14 +33,14 @@ class DateSelectListener implements DatePickerPopup.DateSelectionListener {
         this.fragment.weekHeader.setText((new SimpleDateFormat(AppGlobals.monthDayYearShortPattern, Locale.getDefault())).format(this.fragment.selectedDate));
         // Dates are compared as yyyyMMdd strings so the time of day is ignored. Example: moving
         // from one weekday to another in the same week, not the first day, only redraws.
-        String str1 = (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(this.fragment.selectedDate);
-        String str2 = (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(this.fragment.scheduleDate);
-        String str3 = (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(this.fragment.now);
+        String selectedDay = (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(this.fragment.selectedDate);
+        String weekStartDay = (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(this.fragment.scheduleDate);
+        String previousWeekStartDay = (new SimpleDateFormat("yyyyMMdd", Locale.US)).format(this.fragment.now);
         // reload when the week changed or the week's first day was picked, else only redraw
-        if (!str3.equals(str2)) {
+        if (!previousWeekStartDay.equals(weekStartDay)) {
           this.fragment.now.setTime(this.fragment.scheduleDate.getTime());
           this.fragment.loadDailySchedule();
-        } else if (str2.equals(str1)) {
+        } else if (weekStartDay.equals(selectedDay)) {
           this.fragment.loadDailySchedule();
         } else {
           this.fragment.refreshList();

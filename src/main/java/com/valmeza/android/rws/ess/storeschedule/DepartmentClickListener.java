@@ -20,41 +20,41 @@ class DepartmentClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    DepartmentAdapter.DepartmentViewHolder departmentViewHolder = (DepartmentAdapter.DepartmentViewHolder)paramView.getTag();
-    String str = departmentViewHolder.deptId;
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    DepartmentAdapter.DepartmentViewHolder departmentViewHolder = (DepartmentAdapter.DepartmentViewHolder)view.getTag();
+    String deptId = departmentViewHolder.deptId;
     // Tapping "ALL" when it is unselected selects every department in the adapter, "ALL"
     // included, and checks the row views currently laid out. Tapping it again clears the whole
     // selection.
-    if ("ALL".equals(str)) {
-      if (!this.popup.selectedDepartments.contains(str)) {
+    if ("ALL".equals(deptId)) {
+      if (!this.popup.selectedDepartments.contains(deptId)) {
         this.popup.selectedDepartments = new HashSet<>();
-        for (int b = 0; b < this.popup.departmentList.getChildCount(); b++) {
-          departmentViewHolder = (DepartmentAdapter.DepartmentViewHolder) CommonUtils.getListItemView(b, this.popup.departmentList).getTag();
+        for (int i = 0; i < this.popup.departmentList.getChildCount(); i++) {
+          departmentViewHolder = (DepartmentAdapter.DepartmentViewHolder) CommonUtils.getListItemView(i, this.popup.departmentList).getTag();
           this.popup.selectedDepartments.add(departmentViewHolder.deptId);
           departmentViewHolder.checkIcon.setVisibility(View.VISIBLE);
         }
-        for (int b = 0; b < paramAdapterView.getAdapter().getCount(); b++)
-          this.popup.selectedDepartments.add(((ESSDepartmentDAO) paramAdapterView.getAdapter().getItem(b)).getDeptId());
+        for (int i = 0; i < parent.getAdapter().getCount(); i++)
+          this.popup.selectedDepartments.add(((ESSDepartmentDAO) parent.getAdapter().getItem(i)).getDeptId());
         this.popup.allSelected = true;
       } else {
         this.popup.selectedDepartments = new HashSet<>();
-        for (int b = 0; b < this.popup.departmentList.getChildCount(); b++)
-          ((DepartmentAdapter.DepartmentViewHolder) CommonUtils.getListItemView(b, this.popup.departmentList).getTag()).checkIcon.setVisibility(View.INVISIBLE);
+        for (int i = 0; i < this.popup.departmentList.getChildCount(); i++)
+          ((DepartmentAdapter.DepartmentViewHolder) CommonUtils.getListItemView(i, this.popup.departmentList).getTag()).checkIcon.setVisibility(View.INVISIBLE);
         this.popup.allSelected = false;
       }
     } else {
       // The first department added to a null or empty set starts a new set.
       if (this.popup.selectedDepartments == null || this.popup.selectedDepartments.size() == 0) {
         this.popup.selectedDepartments = new HashSet<>();
-        this.popup.selectedDepartments.add(str);
+        this.popup.selectedDepartments.add(deptId);
         departmentViewHolder.checkIcon.setVisibility(View.VISIBLE);
       } else if (this.popup.selectedDepartments != null) {
-        if (!this.popup.selectedDepartments.contains(str)) {
-          this.popup.selectedDepartments.add(str);
+        if (!this.popup.selectedDepartments.contains(deptId)) {
+          this.popup.selectedDepartments.add(deptId);
           departmentViewHolder.checkIcon.setVisibility(View.VISIBLE);
         } else {
-          this.popup.selectedDepartments.remove(str);
+          this.popup.selectedDepartments.remove(deptId);
           departmentViewHolder.checkIcon.setVisibility(View.INVISIBLE);
         }
         // a single department change clears the "ALL" entry at the top of the list

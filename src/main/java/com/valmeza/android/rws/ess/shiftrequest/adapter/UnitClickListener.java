@@ -20,42 +20,42 @@ class UnitClickListener implements View.OnClickListener {
 
   final AlternateStoreAdapter adapter;
 
-  UnitClickListener(AlternateStoreAdapter.AlternateStoreViewHolder paramAlternateStoreViewHolder, AlternateStoreAdapter paramAlternateStoreAdapter) {
-    this.holder = paramAlternateStoreViewHolder;
-    this.adapter = paramAlternateStoreAdapter;
+  UnitClickListener(AlternateStoreAdapter.AlternateStoreViewHolder holder, AlternateStoreAdapter adapter) {
+    this.holder = holder;
+    this.adapter = adapter;
   }
 
   @Override
-  public void onClick(View paramView) {
-    ESSUnitBasicDetailsData eSSUnitBasicDetailsData;
+  public void onClick(View view) {
+    ESSUnitBasicDetailsData unit;
     try {
       // The position is read at click time, so it matches the row's current place in
       // displayedUnits even after the list has changed.
-      int i = holder.getAdapterPosition();
-      eSSUnitBasicDetailsData = (ESSUnitBasicDetailsData)this.holder.adapter.displayedUnits.get(i);
-      String str2 = eSSUnitBasicDetailsData.getUnitId();
+      int position = holder.getAdapterPosition();
+      unit = (ESSUnitBasicDetailsData)this.holder.adapter.displayedUnits.get(position);
+      String unitId = unit.getUnitId();
       // "F" units select or clear their child units along with themselves
-      if ("F".equals(eSSUnitBasicDetailsData.getUnitCategory())) {
+      if ("F".equals(unit.getUnitCategory())) {
         // Clicking an "F" unit that is already selected deselects it. This removes every "F" unit
         // in allUnits, not just this one, plus every unit whose parent in unitParentIds is the
         // clicked unit.
-        if (this.holder.adapter.selectedUnitIds.contains(str2)) {
-          for (int b = 0; b < this.holder.adapter.allUnits.size(); b++) {
-            eSSUnitBasicDetailsData = (ESSUnitBasicDetailsData)this.holder.adapter.allUnits.get(b);
-            String str = eSSUnitBasicDetailsData.getUnitId();
-            if ("F".equals(eSSUnitBasicDetailsData.getUnitCategory())) {
+        if (this.holder.adapter.selectedUnitIds.contains(unitId)) {
+          for (int i = 0; i < this.holder.adapter.allUnits.size(); i++) {
+            unit = (ESSUnitBasicDetailsData)this.holder.adapter.allUnits.get(i);
+            String otherUnitId = unit.getUnitId();
+            if ("F".equals(unit.getUnitCategory())) {
               if (this.holder.adapter.selectedUnitIds != null && this.holder.adapter.selectedUnitIds.size() > 0) {
-                if (this.holder.adapter.selectedUnitIds.contains(str))
-                  this.holder.adapter.selectedUnitIds.remove(str);
+                if (this.holder.adapter.selectedUnitIds.contains(otherUnitId))
+                  this.holder.adapter.selectedUnitIds.remove(otherUnitId);
                 continue;
               }
               this.holder.adapter.selectedUnitIds = new HashSet<>();
               continue;
             }
-            if (!CollectionUtil.isEmptyMap(this.holder.adapter.unitParentIds) && this.holder.adapter.unitParentIds.containsKey(str) && str2.equals(this.holder.adapter.unitParentIds.get(str))) {
+            if (!CollectionUtil.isEmptyMap(this.holder.adapter.unitParentIds) && this.holder.adapter.unitParentIds.containsKey(otherUnitId) && unitId.equals(this.holder.adapter.unitParentIds.get(otherUnitId))) {
               if (this.holder.adapter.selectedUnitIds != null && this.holder.adapter.selectedUnitIds.size() > 0) {
-                if (this.holder.adapter.selectedUnitIds.contains(str))
-                  this.holder.adapter.selectedUnitIds.remove(str);
+                if (this.holder.adapter.selectedUnitIds.contains(otherUnitId))
+                  this.holder.adapter.selectedUnitIds.remove(otherUnitId);
                 continue;
               }
               this.holder.adapter.selectedUnitIds = new HashSet<>();
@@ -64,63 +64,63 @@ class UnitClickListener implements View.OnClickListener {
         } else {
           // Clicking an "F" unit that is not selected adds every "F" unit in allUnits and every
           // child of the clicked unit.
-          for (int b = 0; b < this.holder.adapter.allUnits.size(); b++) {
-            eSSUnitBasicDetailsData = (ESSUnitBasicDetailsData)this.holder.adapter.allUnits.get(b);
-            String str = eSSUnitBasicDetailsData.getUnitId();
-            if ("F".equals(eSSUnitBasicDetailsData.getUnitCategory())) {
+          for (int i = 0; i < this.holder.adapter.allUnits.size(); i++) {
+            unit = (ESSUnitBasicDetailsData)this.holder.adapter.allUnits.get(i);
+            String otherUnitId = unit.getUnitId();
+            if ("F".equals(unit.getUnitCategory())) {
               if (this.holder.adapter.selectedUnitIds != null && this.holder.adapter.selectedUnitIds.size() > 0) {
-                if (!this.holder.adapter.selectedUnitIds.contains(str))
-                  this.holder.adapter.selectedUnitIds.add(str);
+                if (!this.holder.adapter.selectedUnitIds.contains(otherUnitId))
+                  this.holder.adapter.selectedUnitIds.add(otherUnitId);
                 continue;
               }
               this.holder.adapter.selectedUnitIds = new HashSet<>();
-              this.holder.adapter.selectedUnitIds.add(str);
+              this.holder.adapter.selectedUnitIds.add(otherUnitId);
               continue;
             }
-            if (!CollectionUtil.isEmptyMap(this.holder.adapter.unitParentIds) && this.holder.adapter.unitParentIds.containsKey(str) && str2.equals(this.holder.adapter.unitParentIds.get(str))) {
+            if (!CollectionUtil.isEmptyMap(this.holder.adapter.unitParentIds) && this.holder.adapter.unitParentIds.containsKey(otherUnitId) && unitId.equals(this.holder.adapter.unitParentIds.get(otherUnitId))) {
               if (this.holder.adapter.selectedUnitIds != null && this.holder.adapter.selectedUnitIds.size() > 0) {
-                if (!this.holder.adapter.selectedUnitIds.contains(str))
-                  this.holder.adapter.selectedUnitIds.add(str);
+                if (!this.holder.adapter.selectedUnitIds.contains(otherUnitId))
+                  this.holder.adapter.selectedUnitIds.add(otherUnitId);
                 continue;
               }
               this.holder.adapter.selectedUnitIds = new HashSet<>();
-              this.holder.adapter.selectedUnitIds.add(str);
+              this.holder.adapter.selectedUnitIds.add(otherUnitId);
             }
           }
         }
       } else if (this.holder.adapter.selectedUnitIds != null && this.holder.adapter.selectedUnitIds.size() > 0) {
         // Deselecting a child also deselects its parent, because the parent no longer has all of
         // its children selected.
-        if (this.holder.adapter.selectedUnitIds.contains(str2)) {
-          this.holder.adapter.selectedUnitIds.remove(str2);
-          if (!CollectionUtil.isEmptyMap(this.holder.adapter.unitParentIds) && this.holder.adapter.unitParentIds.containsKey(str2)) {
-            String str = this.holder.adapter.unitParentIds.get(str2);
-            if (this.holder.adapter.selectedUnitIds.contains(str))
-              this.holder.adapter.selectedUnitIds.remove(str);
+        if (this.holder.adapter.selectedUnitIds.contains(unitId)) {
+          this.holder.adapter.selectedUnitIds.remove(unitId);
+          if (!CollectionUtil.isEmptyMap(this.holder.adapter.unitParentIds) && this.holder.adapter.unitParentIds.containsKey(unitId)) {
+            String parentId = this.holder.adapter.unitParentIds.get(unitId);
+            if (this.holder.adapter.selectedUnitIds.contains(parentId))
+              this.holder.adapter.selectedUnitIds.remove(parentId);
           }
         } else {
-          this.holder.adapter.selectedUnitIds.add(str2);
+          this.holder.adapter.selectedUnitIds.add(unitId);
           if (this.holder.adapter.unitParentIds != null && !this.holder.adapter.unitParentIds.isEmpty()) {
-            String str = "";
-            if (this.holder.adapter.unitParentIds.containsKey(str2))
-              str = this.holder.adapter.unitParentIds.get(str2);
+            String parentId = "";
+            if (this.holder.adapter.unitParentIds.containsKey(unitId))
+              parentId = this.holder.adapter.unitParentIds.get(unitId);
             // the parent is selected only once all of its children are selected
             Iterator<Map.Entry<String, String>> iterator = this.holder.adapter.unitParentIds.entrySet().iterator();
             // The flag is set when any sibling with the same parent is still unselected. Example:
             // parent P has children A and B, and A is selected. Clicking B finds no unselected
             // sibling, so P is added too.
-            boolean bool = false;
+            boolean siblingUnselected = false;
             while (true) {
               if (iterator.hasNext()) {
                 Map.Entry entry = iterator.next();
-                if (str.equals(entry.getValue()) && !this.holder.adapter.selectedUnitIds.contains(entry.getKey())) {
-                  bool = true;
+                if (parentId.equals(entry.getValue()) && !this.holder.adapter.selectedUnitIds.contains(entry.getKey())) {
+                  siblingUnselected = true;
                   continue;
                 }
                 continue;
               }
-              if (!bool)
-                this.holder.adapter.selectedUnitIds.add(str);
+              if (!siblingUnselected)
+                this.holder.adapter.selectedUnitIds.add(parentId);
               break;
             }
           }
@@ -129,7 +129,7 @@ class UnitClickListener implements View.OnClickListener {
         // When nothing is selected yet, the set starts with just this unit, and parent
         // completeness is not checked here.
         this.holder.adapter.selectedUnitIds = new HashSet<>();
-        this.holder.adapter.selectedUnitIds.add(str2);
+        this.holder.adapter.selectedUnitIds.add(unitId);
       }
       // The whole list is redrawn because a click can change rows other than the one tapped. The
       // listener receives the adapter's own set object.
