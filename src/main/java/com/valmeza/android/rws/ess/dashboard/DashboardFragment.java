@@ -378,8 +378,7 @@ public class DashboardFragment extends BaseFragment
                 AlertDialog alertDialog = builder.create();
                 alertDialog.setTitle(getString(R.string.R_1000000000417));
                 alertDialog.setMessage(getString(R.string.R_1000000000799));
-                // -1 is DialogInterface.BUTTON_POSITIVE.
-                alertDialog.setButton(-1, getString(R.string.R_1000000000117), new NoOpDialogClickListener(this));
+                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000000117), new NoOpDialogClickListener(this));
                 alertDialog.show();
               }
             }

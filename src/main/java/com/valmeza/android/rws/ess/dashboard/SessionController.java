@@ -124,8 +124,8 @@ public class SessionController
         SharedPreferences.Editor editor = ESSApplication.getInstance().getPreferences().edit();
         editor.putString(this.context.getString(R.string.PulseUrl), "");
         editor.apply();
-        // Mode 0 is MODE_PRIVATE. All stored clock data is removed.
-        SharedPreferences.Editor clockEditor = ESSApplication.getInstance().getSharedPreferences("ClockStore", 0).edit();
+        // All stored clock data is removed.
+        SharedPreferences.Editor clockEditor = ESSApplication.getInstance().getSharedPreferences("ClockStore", Context.MODE_PRIVATE).edit();
         clockEditor.clear();
         clockEditor.apply();
         ((ESSApplication)this.context.getApplicationContext()).clearCachedSession();

@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.pass
 
+import android.content.Context
 import android.content.DialogInterface
 import com.valmeza.android.account.managers.presenters.LoginPresenter
 import com.valmeza.android.rws.ess.core.ESSApplication
@@ -7,10 +8,10 @@ import com.valmeza.android.rws.ess.core.ESSApplication
 internal class ClearPrefsLoginListener(private val listener: ShowConfirmDialogListener) :
     DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i1: Int) {
-        // Mode 0 is Context.MODE_PRIVATE. All "WalletPass" preferences are wiped, and commit
-        // writes them synchronously before the screen closes or login starts.
+        // All "WalletPass" preferences are wiped, and commit writes them synchronously before the
+        // screen closes or login starts.
         val shared_prefs =
-            ESSApplication.getInstance().getSharedPreferences("WalletPass", 0)
+            ESSApplication.getInstance().getSharedPreferences("WalletPass", Context.MODE_PRIVATE)
         var editor = shared_prefs.edit()
         if (editor != null) {
             editor.clear()

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +119,7 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
             if (this.isAdded() && this.getActivity() != null) {
                 if (this.getDialog() != null && this.getDialog().getWindow() != null) {
                     WindowManager.LayoutParams wlp = this.getDialog().getWindow().getAttributes();
-                    wlp.gravity = 53;
+                    wlp.gravity = Gravity.TOP | Gravity.RIGHT;
                     if (this.getResources().getBoolean(R.bool.is_tablet)) {
                         wlp.verticalMargin = 0.11F;
                     } else {
@@ -392,7 +393,7 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
                 AlertDialog alertDialog = (new AlertDialog.Builder(this.getActivity())).create();
                 alertDialog.setTitle(this.getString(R.string.R_1000000000417));
                 alertDialog.setMessage(message);
-                alertDialog.setButton(-1, this.getString(R.string.R_1000000000117), new DismissDialogListener(this));
+                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, this.getString(R.string.R_1000000000117), new DismissDialogListener(this));
                 alertDialog.show();
             }
         } catch (Exception e) {
@@ -542,7 +543,7 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
                     Intent pdfIntent = new Intent("android.intent.action.VIEW");
 
                     pdfIntent.setDataAndType(FileProvider.getUriForFile(ScheduleDialog.this.getActivity(), "com.reflexisinc.reflexisess42", file), "application/pdf");
-                    pdfIntent.setFlags(1073741824 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent intent = Intent.createChooser(pdfIntent, "Open File");
 
                     try {

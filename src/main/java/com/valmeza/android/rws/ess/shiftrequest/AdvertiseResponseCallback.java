@@ -29,9 +29,8 @@ class AdvertiseResponseCallback extends com.valmeza.android.rws.ess.util.api.Api
             } else {
                 alertDialog.setMessage(this.fragment.getString(R.string.R_1000000000263));
             }
-            // -1 is DialogInterface.BUTTON_POSITIVE. The dialog is not cancelable, so this button
-            // is the only way to close it.
-            alertDialog.setButton(-1, this.fragment.getString(R.string.R_1000000000117), new DialogDismissListener(this));
+            // The dialog is not cancelable, so this button is the only way to close it.
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, this.fragment.getString(R.string.R_1000000000117), new DialogDismissListener(this));
             alertDialog.setCancelable(false);
             alertDialog.show();
         }

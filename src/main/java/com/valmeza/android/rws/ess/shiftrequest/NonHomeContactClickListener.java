@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.shiftrequest;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,9 +30,9 @@ class NonHomeContactClickListener implements View.OnClickListener {
             Intent contactIntent = new Intent();
             contactIntent.putExtra("SEL_ITEM", contactInfoData.getUnitName());
             contactIntent.putExtra("SEL_ITEM_CODE", contactInfoData.getUnitId());
-            // -1 is Activity.RESULT_OK. The unit name goes back under SEL_ITEM and the id under
-            // SEL_ITEM_CODE, then the selector closes.
-            viewHolder.adapter.activity.setResult(-1, contactIntent);
+            // The unit name goes back under SEL_ITEM and the id under SEL_ITEM_CODE, then the
+            // selector closes.
+            viewHolder.adapter.activity.setResult(Activity.RESULT_OK, contactIntent);
             viewHolder.adapter.activity.finish();
         } catch (Exception e) {
             AppLog.error(ESSSelectorActivity.TAG, e);

@@ -34,9 +34,8 @@ class ResponseAlertCallback extends ApiCallback<ESSStandardResponse> {
                 alertdialog.setMessage(fragment.getString(R.string.R_1000000000262));
             else
                 alertdialog.setMessage(fragment.getString(R.string.R_1000000000263));
-            // -1 is the positive button id; pressing it ends the flow through
-            // RetryDialogClickListener.
-            alertdialog.setButton(-1, fragment.getString(R.string.R_1000000000117), new RetryDialogClickListener(this));
+            // Pressing the positive button ends the flow through RetryDialogClickListener.
+            alertdialog.setButton(AlertDialog.BUTTON_POSITIVE, fragment.getString(R.string.R_1000000000117), new RetryDialogClickListener(this));
             // Not cancelable, so the button is the only way the user can close it.
             alertdialog.setCancelable(false);
             alertdialog.show();

@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.shiftrequest;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,9 +32,9 @@ class UnitSelectClickListener implements View.OnClickListener {
                 Intent unitIntent = new Intent();
                 unitIntent.putExtra("SEL_ITEM", unitBasicDetailsData.getUnitName());
                 unitIntent.putExtra("SEL_ITEM_CODE", unitBasicDetailsData.getUnitId());
-                // -1 is Activity.RESULT_OK. The unit name goes back under SEL_ITEM and the id
-                // under SEL_ITEM_CODE, then the selector closes.
-                this.viewHolder.adapter.activity.setResult(-1, unitIntent);
+                // The unit name goes back under SEL_ITEM and the id under SEL_ITEM_CODE, then the
+                // selector closes.
+                this.viewHolder.adapter.activity.setResult(Activity.RESULT_OK, unitIntent);
                 this.viewHolder.adapter.activity.finish();
             }
         } catch (Exception e1) {

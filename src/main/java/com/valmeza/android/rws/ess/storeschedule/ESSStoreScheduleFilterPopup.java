@@ -170,7 +170,7 @@ public class ESSStoreScheduleFilterPopup extends BaseActivity implements View.On
       intent.putExtra("SCHEDULED", this.scheduled);
       intent.putExtra("NOT_SCHEDULED", this.notScheduled);
       intent.putExtra("IS_ALL_SELECTED", this.allSelected);
-      setResult(-1, intent);
+      setResult(RESULT_OK, intent);
       finish();
     } catch (Exception exception) {
       AppLog.error(TAG, exception);
@@ -189,7 +189,7 @@ public class ESSStoreScheduleFilterPopup extends BaseActivity implements View.On
       intent.putExtra("SCHEDULED", this.scheduled);
       intent.putExtra("NOT_SCHEDULED", this.notScheduled);
       intent.putExtra("IS_ALL_SELECTED", this.allSelected);
-      setResult(-1, intent);
+      setResult(RESULT_OK, intent);
       finish();
     } catch (Exception exception) {
       AppLog.error(TAG, exception);
