@@ -10,8 +10,8 @@ class AssociateDetailsFragmentToken extends TypeToken<ESSAssociateDetailsDAO>
 {
     final WeekScheduleFragment fragment;
 
-    AssociateDetailsFragmentToken(WeekScheduleFragment schedulemonthfragment)
+    AssociateDetailsFragmentToken(WeekScheduleFragment weekScheduleFragment)
     {
-        fragment = schedulemonthfragment;
+        fragment = weekScheduleFragment;
     }
 }

@@ -6,9 +6,9 @@ class CancelDialogListener implements android.content.DialogInterface.OnClickLis
 {
     final ScheduleDialog fragment;
 
-    CancelDialogListener(ScheduleDialog scheduleweekfragment)
+    CancelDialogListener(ScheduleDialog scheduleDialog)
     {
-        fragment = scheduleweekfragment;
+        fragment = scheduleDialog;
     }
 
     @Override

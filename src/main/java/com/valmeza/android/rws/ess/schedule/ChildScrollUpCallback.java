@@ -13,9 +13,9 @@ class ChildScrollUpCallback implements SwipeRefreshLayout.OnChildScrollUpCallbac
 {
     final WeekScheduleFragment fragment;
 
-    ChildScrollUpCallback(WeekScheduleFragment schedulemonthfragment)
+    ChildScrollUpCallback(WeekScheduleFragment weekScheduleFragment)
     {
-        fragment = schedulemonthfragment;
+        fragment = weekScheduleFragment;
     }
 
     @Override

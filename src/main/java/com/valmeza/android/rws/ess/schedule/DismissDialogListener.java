@@ -6,9 +6,9 @@ class DismissDialogListener implements android.content.DialogInterface.OnClickLi
 {
     final ScheduleDialog fragment;
 
-    DismissDialogListener(ScheduleDialog scheduleweekfragment)
+    DismissDialogListener(ScheduleDialog scheduleDialog)
     {
-        fragment = scheduleweekfragment;
+        fragment = scheduleDialog;
     }
 
     @Override

@@ -12,9 +12,9 @@ class MeetingTasksCallback extends ApiCallback<List<ESSMeetingAndTasksBO>>
 
     final WeekScheduleFragment fragment;
 
-    MeetingTasksCallback(final WeekScheduleFragment schedulemonthfragment)
+    MeetingTasksCallback(final WeekScheduleFragment weekScheduleFragment)
     {
-        fragment = schedulemonthfragment;
+        fragment = weekScheduleFragment;
     }
 
 

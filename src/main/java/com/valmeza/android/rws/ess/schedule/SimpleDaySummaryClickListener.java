@@ -10,9 +10,9 @@ class SimpleDaySummaryClickListener implements View.OnClickListener
     final WeekScheduleFragment fragment;
     final boolean showExtraWork;
 
-    SimpleDaySummaryClickListener(final WeekScheduleFragment schedulemonthfragment, final boolean flag, final ESSAdvancedDaySummary summary)
+    SimpleDaySummaryClickListener(final WeekScheduleFragment weekScheduleFragment, final boolean flag, final ESSAdvancedDaySummary summary)
     {
-        fragment = schedulemonthfragment;
+        fragment = weekScheduleFragment;
         showExtraWork = flag;
         day = summary;
     }

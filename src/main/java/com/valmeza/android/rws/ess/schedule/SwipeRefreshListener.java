@@ -6,9 +6,9 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
     final WeekScheduleFragment fragment;
 
-    SwipeRefreshListener(WeekScheduleFragment schedulemonthfragment)
+    SwipeRefreshListener(WeekScheduleFragment weekScheduleFragment)
     {
-        fragment = schedulemonthfragment;
+        fragment = weekScheduleFragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ class UicDaoFragmentToken extends TypeToken<ESSUicDao>
 {
     final WeekScheduleFragment fragment;
 
-    UicDaoFragmentToken(WeekScheduleFragment schedulemonthfragment)
+    UicDaoFragmentToken(WeekScheduleFragment weekScheduleFragment)
     {
-        fragment = schedulemonthfragment;
+        fragment = weekScheduleFragment;
     }
 }

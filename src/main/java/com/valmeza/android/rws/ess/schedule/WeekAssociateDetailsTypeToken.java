@@ -10,8 +10,8 @@ class WeekAssociateDetailsTypeToken extends TypeToken<ESSAssociateDetailsDAO>
 {
     final ScheduleDialog fragment;
 
-    WeekAssociateDetailsTypeToken(ScheduleDialog scheduleweekfragment)
+    WeekAssociateDetailsTypeToken(ScheduleDialog scheduleDialog)
     {
-        fragment = scheduleweekfragment;
+        fragment = scheduleDialog;
     }
 }

@@ -12,9 +12,9 @@ class WeekMonthSummaryCallback extends ApiCallback<List<ESSAdvancedDaySummary>>
 
     final WeekScheduleFragment fragment;
 
-    WeekMonthSummaryCallback(final WeekScheduleFragment schedulemonthfragment)
+    WeekMonthSummaryCallback(final WeekScheduleFragment weekScheduleFragment)
     {
-        fragment = schedulemonthfragment;
+        fragment = weekScheduleFragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class WeekScheduleContextCallback extends com.valmeza.android.rws.ess.util.api.A
 {
     final WeekScheduleFragment fragment;
 
-    WeekScheduleContextCallback(WeekScheduleFragment schedulemonthfragment)
+    WeekScheduleContextCallback(WeekScheduleFragment weekScheduleFragment)
     {
-        fragment = schedulemonthfragment;
+        fragment = weekScheduleFragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ class WeekUicDaoTypeToken extends TypeToken<ESSUicDao>
 {
     final ScheduleDialog fragment;
 
-    WeekUicDaoTypeToken(ScheduleDialog scheduleweekfragment)
+    WeekUicDaoTypeToken(ScheduleDialog scheduleDialog)
     {
-        fragment = scheduleweekfragment;
+        fragment = scheduleDialog;
     }
 }
