@@ -40,9 +40,8 @@ class DateSelectCallback implements DatePickerPopup.DateSelectionListener
                 // same week.
                 fragment.weekStartDate = DateTimeUtils.startOfWeek(fragment.weekStartDate);
                 fragment.weekEndDate = DateTimeUtils.endOfWeek(fragment.weekStartDate);
-                WeekScheduleFragment schedulemonthfragment = fragment;
-                TextView textview = schedulemonthfragment.weekHeader;
-                String s1 = schedulemonthfragment.getString(R.string.R_1000000000076);
+                TextView textview = fragment.weekHeader;
+                String s1 = fragment.getString(R.string.R_1000000000076);
                 SimpleDateFormat simpledateformat = new SimpleDateFormat(AppGlobals.monthDayYearShortPattern, Locale.getDefault());
                 StringBuilder stringbuilder = new StringBuilder();
                 stringbuilder.append(s1);

@@ -27,8 +27,7 @@ class SelectFloaterNextClickListener implements View.OnClickListener {
                 return;
             } else
             {
-                ESSSelectFloaterStoreActivity essselectfloaterstoreactivity = activity;
-                essselectfloaterstoreactivity.showAlert(essselectfloaterstoreactivity.getString(R.string.R_1000000000417), activity.getString(R.string.R_1000000000479));
+                activity.showAlert(activity.getString(R.string.R_1000000000417), activity.getString(R.string.R_1000000000479));
                 return;
             }
     }
