@@ -13,10 +13,10 @@ class RoundedImageTarget extends BitmapImageViewTarget {
      final ESSSliderActivity activity;
     final  ImageView imageView;
 
-    RoundedImageTarget(ESSSliderActivity essSliderActivity, ImageView imageView, ImageView imageView2) {
-        super(imageView);
+    RoundedImageTarget(ESSSliderActivity essSliderActivity, ImageView targetView, ImageView imageView) {
+        super(targetView);
         activity = essSliderActivity;
-        this.imageView = imageView2;
+        this.imageView = imageView;
     }
 
     /**

@@ -7,7 +7,7 @@ import com.valmeza.android.rws.ess.core.ESSApplication
 
 internal class ClearPrefsLoginListener(private val listener: ShowConfirmDialogListener) :
     DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, i1: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // All "WalletPass" preferences are wiped, and commit writes them synchronously before the
         // screen closes or login starts.
         val shared_prefs =

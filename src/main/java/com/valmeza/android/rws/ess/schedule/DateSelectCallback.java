@@ -25,7 +25,7 @@ class DateSelectCallback implements DatePickerPopup.DateSelectionListener
     }
 
     @Override
-    public void onDateSelected(String s)
+    public void onDateSelected(String dateString)
     {
         try
         {
@@ -33,18 +33,18 @@ class DateSelectCallback implements DatePickerPopup.DateSelectionListener
             // resources are used after teardown.
             if(fragment.getActivity() != null && !fragment.getActivity().isFinishing())
             {
-                // s must match AppGlobals.datePattern. On a mismatch, ParseException is caught
-                // below and the week and header stay unchanged.
-                fragment.weekStartDate = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).parse(s);
+                // dateString must match AppGlobals.datePattern. On a mismatch, ParseException is
+                // caught below and the week and header stay unchanged.
+                fragment.weekStartDate = (new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())).parse(dateString);
                 // The date is snapped to its week start first, so the end date is derived from the
                 // same week.
                 fragment.weekStartDate = DateTimeUtils.startOfWeek(fragment.weekStartDate);
                 fragment.weekEndDate = DateTimeUtils.endOfWeek(fragment.weekStartDate);
                 TextView textview = fragment.weekHeader;
-                String s1 = fragment.getString(R.string.R_1000000000076);
+                String weekLabel = fragment.getString(R.string.R_1000000000076);
                 SimpleDateFormat simpledateformat = new SimpleDateFormat(AppGlobals.monthDayYearShortPattern, Locale.getDefault());
                 StringBuilder stringbuilder = new StringBuilder();
-                stringbuilder.append(s1);
+                stringbuilder.append(weekLabel);
                 stringbuilder.append(" ");
                 stringbuilder.append(simpledateformat.format(fragment.weekStartDate));
                 textview.setText(stringbuilder.toString());

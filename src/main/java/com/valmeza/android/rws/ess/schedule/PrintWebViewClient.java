@@ -23,7 +23,7 @@ class PrintWebViewClient extends WebViewClient
     }
 
     @Override
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView webview, String url)
     {
         try
         {
@@ -43,7 +43,7 @@ class PrintWebViewClient extends WebViewClient
     }
 
     @Override
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public void onPageStarted(WebView webview, String url, Bitmap bitmap)
     {
         if(ESSPrintSchedule.progressDialog == null)
             ESSPrintSchedule.progressDialog = ProgressDialog.show(schedule, "", schedule.getResources().getString(R.string.R_1000000000003));
@@ -62,7 +62,7 @@ class PrintWebViewClient extends WebViewClient
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
         // False lets the WebView load every navigated URL itself.
         return false;

@@ -66,8 +66,8 @@ public class ESSStoreScheduleFilterPopup extends BaseActivity implements View.On
       TextView textView = (TextView)findViewById(R.id.BTN_close);
       Button button1 = (Button)findViewById(R.id.BTN_apply);
       Button button2 = (Button)findViewById(R.id.BTN_reset);
-      RelativeLayout relativeLayout1 = (RelativeLayout)findViewById(R.id.RL_scheduled);
-      RelativeLayout relativeLayout2 = (RelativeLayout)findViewById(R.id.RL_not_scheduled);
+      RelativeLayout scheduledLayout = (RelativeLayout)findViewById(R.id.RL_scheduled);
+      RelativeLayout notScheduledLayout = (RelativeLayout)findViewById(R.id.RL_not_scheduled);
       this.scheduledIcon = (ImageView)findViewById(R.id.scheduled_iv);
       this.notScheduledIcon = (ImageView)findViewById(R.id.not_scheduled_iv);
       this.departmentList = (ListView)findViewById(R.id.LV_department);
@@ -104,8 +104,8 @@ public class ESSStoreScheduleFilterPopup extends BaseActivity implements View.On
       boolean bool = false;
       // An "ALL" entry supplied by the caller is not duplicated, and it stays wherever the sort
       // placed it.
-      for (int b = 0; b < this.departments.size(); b++) {
-        if ("ALL".equals(((ESSDepartmentDAO)this.departments.get(b)).getDeptId()))
+      for (int i = 0; i < this.departments.size(); i++) {
+        if ("ALL".equals(((ESSDepartmentDAO)this.departments.get(i)).getDeptId()))
           bool = true;
       }
       if (!bool) {
@@ -117,8 +117,8 @@ public class ESSStoreScheduleFilterPopup extends BaseActivity implements View.On
       DepartmentAdapter departmentAdapter = new DepartmentAdapter(this, R.layout.ess_department_list_item, this.departments, this.selectedDepartments);
       this.departmentList.setAdapter(departmentAdapter);
       this.departmentList.setOnItemClickListener(new DepartmentClickListener(this));
-      relativeLayout1.setOnClickListener(this);
-      relativeLayout2.setOnClickListener(this);
+      scheduledLayout.setOnClickListener(this);
+      notScheduledLayout.setOnClickListener(this);
       textView.setOnClickListener(this);
       button1.setOnClickListener(this);
       button2.setOnClickListener(this);
@@ -210,8 +210,8 @@ public class ESSStoreScheduleFilterPopup extends BaseActivity implements View.On
           this.selectedDepartments = new HashSet<>();
           this.selectedDepartments.add("ALL");
           this.allSelected = true;
-          for (int b = 0; b < this.departments.size(); b++) {
-            ESSDepartmentDAO eSSDepartmentDAO = this.departments.get(b);
+          for (int i = 0; i < this.departments.size(); i++) {
+            ESSDepartmentDAO eSSDepartmentDAO = this.departments.get(i);
             this.selectedDepartments.add(eSSDepartmentDAO.getDeptId());
           }
         } else {
