@@ -806,12 +806,10 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
 
             RelativeLayout mLay = (RelativeLayout) view.findViewById(R.id.gradientBackground);
             String sURLDrawable;
-            int backgroundColor2 = secondary;
-            int backgroundColor1 = primary;
             // The gradient runs top to bottom, from the secondary color to the primary.
             GradientDrawable shape_start = new GradientDrawable(
-                    GradientDrawable.Orientation.TOP_BOTTOM, new int[]{backgroundColor2,
-                    backgroundColor1});
+                    GradientDrawable.Orientation.TOP_BOTTOM, new int[]{secondary,
+                    primary});
             shape_start.setCornerRadius(0);
             mLay.setBackgroundDrawable(shape_start);
             String url;
