@@ -38,14 +38,14 @@ class SaveSelectionCallback extends ApiCallback<ESSStandardResponse> {
                     // Keep only the selected ids that contain "S"
                     if(activity.filteredStores != null && !activity.filteredStores.isEmpty())
                     {
-                        String as[] = (String[])activity.filteredStores.toArray(new String[activity.filteredStores.size()]);
-                        int i = as.length;
-                        for(int j = 0; j < i; j++)
+                        String storeIds[] = (String[])activity.filteredStores.toArray(new String[activity.filteredStores.size()]);
+                        int count = storeIds.length;
+                        for(int j = 0; j < count; j++)
                         {
-                            String s = as[j];
+                            String storeId = storeIds[j];
                             // contains is case-sensitive and matches "S" anywhere in the id.
-                            if(s.contains("S"))
-                                activity.preferredStores.add(s);
+                            if(storeId.contains("S"))
+                                activity.preferredStores.add(storeId);
                         }
 
                     }
