@@ -47,7 +47,7 @@ class LoginUiHandler extends Handler {
                 } else if (msg.what == 999) {
                     // Empties the document so the hidden web view keeps no old page.
                     this.activity.loginWebView.loadUrl("javascript:document.open();document.close();");
-                    this.activity.loginWebView.setVisibility(8);
+                    this.activity.loginWebView.setVisibility(View.GONE);
                 }
                 // loading toggles, so every second message returns here and skips the steps below.
                 if (this.activity.loading) {

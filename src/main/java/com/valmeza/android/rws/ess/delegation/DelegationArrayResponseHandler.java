@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.delegation;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -56,10 +57,9 @@ class DelegationArrayResponseHandler extends ApiCallback<JsonArray> {
             // Rows are cleared before refilling, so a repeated response doesn't duplicate entries.
             fragment.rows.clear();
             if (!CollectionUtil.isEmpty(essAssociateDelegation.getAssociateDelegationDataList())) {
-                // 8 is GONE and 0 is VISIBLE. The empty view comes back below when the filter
-                // leaves no rows.
-                fragment.emptyView.setVisibility(8);
-                fragment.recyclerView.setVisibility(0);
+                // The empty view comes back below when the filter leaves no rows.
+                fragment.emptyView.setVisibility(View.GONE);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
                 // Sorting happens before filtering, so the kept rows follow the comparator order.
                 Collections.sort(essAssociateDelegation.getAssociateDelegationDataList(), fragment.new DelegationDateComparator());
                 for (int i = 0; i < essAssociateDelegation.getAssociateDelegationDataList().size(); i++) {
@@ -90,16 +90,16 @@ class DelegationArrayResponseHandler extends ApiCallback<JsonArray> {
                 fragment.adapter = new DelegationListAdapter(fragment.getActivity(), fragment.rows);
                 fragment.recyclerView.setAdapter(fragment.adapter);
                 if (fragment.rows.isEmpty()) {
-                    fragment.emptyView.setVisibility(0);
-                    fragment.recyclerView.setVisibility(8);
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.recyclerView.setVisibility(View.GONE);
                 }
                 return;
             }
-            fragment.emptyView.setVisibility(0);
-            fragment.recyclerView.setVisibility(8);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.recyclerView.setVisibility(View.GONE);
             return;
         }
-        fragment.emptyView.setVisibility(0);
-        fragment.recyclerView.setVisibility(8);
+        fragment.emptyView.setVisibility(View.VISIBLE);
+        fragment.recyclerView.setVisibility(View.GONE);
     }
 }

@@ -389,12 +389,11 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
             String endDateSkey = (new StringBuilder("")).append(requestResponse.getEndDateSkey()).toString();
             if ("D".equals(requestResponse.getReqType())) {
                 if (!availableHrsEnabled) {
-                    // Visibility constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. Holiday
-                    // hours are shown only for day off, and only when available hours are enabled.
-                    findViewById(R.id.holidayHoursTV).setVisibility(8);
+                    // Holiday hours are shown only for day off, and only when available hours are enabled.
+                    findViewById(R.id.holidayHoursTV).setVisibility(View.GONE);
                 }
-                dayOffSelLayout.setVisibility(0);
-                timeOffSelLayout.setVisibility(8);
+                dayOffSelLayout.setVisibility(View.VISIBLE);
+                timeOffSelLayout.setVisibility(View.GONE);
                 String typeDesc = ESSDataLookups.getRequestTypeDescriptionByCode("DO");
                 if (!CommonUtils.isBlank(typeDesc)) {
                     // The suffix is appended only when the description does not already contain
@@ -419,9 +418,9 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                     AppLog.error(TAG, parseException);
                 }
             } else if ("T".equals(requestResponse.getReqType())) {
-                findViewById(R.id.holidayHoursTV).setVisibility(8);
-                dayOffSelLayout.setVisibility(8);
-                timeOffSelLayout.setVisibility(0);
+                findViewById(R.id.holidayHoursTV).setVisibility(View.GONE);
+                dayOffSelLayout.setVisibility(View.GONE);
+                timeOffSelLayout.setVisibility(View.VISIBLE);
                 try {
                     Date startDate = skeyFormat.parse(effDateSkey);
                     startTimeText.setText(displayFormat.format(startDate));
@@ -460,8 +459,8 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
             // the day-off request type.
             if (!"A".equals(requestResponse.getReqStatus())) {
                 if ("C".equals(requestResponse.getReqStatus()) || "D".equals(requestResponse.getReqStatus()) || "E".equals(requestResponse.getReqStatus())) {
-                    appByLayout.setVisibility(0);
-                    appByTitleText.setVisibility(0);
+                    appByLayout.setVisibility(View.VISIBLE);
+                    appByTitleText.setVisibility(View.VISIBLE);
                     // Label for who closed the request: cancelled, declined or expired
                     String statusLabel = "";
                     switch (requestResponse.getReqStatus()) {
@@ -478,16 +477,16 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                             break;
                     }
                     appByTitleText.setText((new StringBuilder()).append(statusLabel).append(" ").append(getString(R.string.R_1000000000613)).toString());
-                    appByText.setVisibility(0);
-                    appOnText.setVisibility(0);
-                    editButton.setVisibility(8);
-                    deleteButton.setVisibility(8);
-                    cancelButton.setVisibility(8);
+                    appByText.setVisibility(View.VISIBLE);
+                    appOnText.setVisibility(View.VISIBLE);
+                    editButton.setVisibility(View.GONE);
+                    deleteButton.setVisibility(View.GONE);
+                    cancelButton.setVisibility(View.GONE);
                     appOnText.setText(detailsModel.getAppDecOn());
                     // && binds tighter than ||, so this reads as (day off and day-off comments
                     // readable) or (time off and time-off comments readable).
                     if ("D".equals(requestResponse.getReqType()) && "Y".equals(authControlList.get(getString(R.string.ALLOW_DOFF_COMMENTS_READ))) || "T".equals(requestResponse.getReqType()) && "Y".equals(authControlList.get(getString(R.string.ALLOW_TOFF_COMMENTS_READ)))) {
-                        apprNotesLayout.setVisibility(0);
+                        apprNotesLayout.setVisibility(View.VISIBLE);
                         apprNotesTitleText.setText(getString(R.string.R_1000000000245));
                         String comment = detailsModel.getApprComment();
                         if (!CommonUtils.isBlank(comment)) {
@@ -502,17 +501,17 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                             apprNotesText.setText(comment);
                         }
                     } else {
-                        apprNotesLayout.setVisibility(8);
+                        apprNotesLayout.setVisibility(View.GONE);
                     }
                 } else if ("R".equals(requestResponse.getReqStatus())) {
                     // For a pending request, the approver notes row appears only when comments are
                     // readable, with the approved-on and title rows hidden. Otherwise these
                     // layouts keep their layout-file state.
                     if ("D".equals(requestResponse.getReqType()) && "Y".equals(authControlList.get(getString(R.string.ALLOW_DOFF_COMMENTS_READ))) || "T".equals(requestResponse.getReqType()) && "Y".equals(authControlList.get(getString(R.string.ALLOW_TOFF_COMMENTS_READ)))) {
-                        appByLayout.setVisibility(0);
-                        approveOnLayout.setVisibility(8);
-                        appTitleLayout.setVisibility(8);
-                        apprNotesLayout.setVisibility(0);
+                        appByLayout.setVisibility(View.VISIBLE);
+                        approveOnLayout.setVisibility(View.GONE);
+                        appTitleLayout.setVisibility(View.GONE);
+                        apprNotesLayout.setVisibility(View.VISIBLE);
                         String comment = detailsModel.getApprComment();
                         if (!CommonUtils.isBlank(comment)) {
                             comment = comment.replaceAll("\\\\n\\\\n", "\\\\n");
@@ -522,52 +521,52 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                         }
                     }
                 } else {
-                    appByLayout.setVisibility(8);
-                    appByTitleText.setVisibility(8);
-                    appByText.setVisibility(8);
-                    appOnText.setVisibility(8);
-                    apprNotesLayout.setVisibility(8);
-                    cancelButton.setVisibility(8);
+                    appByLayout.setVisibility(View.GONE);
+                    appByTitleText.setVisibility(View.GONE);
+                    appByText.setVisibility(View.GONE);
+                    appOnText.setVisibility(View.GONE);
+                    apprNotesLayout.setVisibility(View.GONE);
+                    cancelButton.setVisibility(View.GONE);
                     if ("T".equals(requestResponse.getReqType())) {
                         if ("Y".equals(authControlList.get(getString(R.string.ALLOW_ESSTMOFF_EDIT)))) {
                             // Edit is hidden from the effective day onward (>=), while delete
                             // below is still offered on the effective day itself (>). Keep the two
                             // comparisons distinct.
                             if (today >= requestResponse.getEffDateSkey()) {
-                                editButton.setVisibility(8);
+                                editButton.setVisibility(View.GONE);
                             } else {
-                                editButton.setVisibility(0);
+                                editButton.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            editButton.setVisibility(8);
+                            editButton.setVisibility(View.GONE);
                         }
                         if ("Y".equals(authControlList.get(getString(R.string.ALLOW_ESSTMOFF_DELETE)))) {
                             if (today > requestResponse.getEffDateSkey()) {
-                                deleteButton.setVisibility(8);
+                                deleteButton.setVisibility(View.GONE);
                             } else {
-                                deleteButton.setVisibility(0);
+                                deleteButton.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            deleteButton.setVisibility(8);
+                            deleteButton.setVisibility(View.GONE);
                         }
                     } else if ("D".equals(requestResponse.getReqType())) {
                         if ("Y".equals(authControlList.get(getString(R.string.ALLOW_ESSDAYSOFF_EDIT)))) {
                             if (today >= requestResponse.getEffDateSkey()) {
-                                editButton.setVisibility(8);
+                                editButton.setVisibility(View.GONE);
                             } else {
-                                editButton.setVisibility(0);
+                                editButton.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            editButton.setVisibility(8);
+                            editButton.setVisibility(View.GONE);
                         }
                         if ("Y".equals(authControlList.get(getString(R.string.ALLOW_ESSDAYSOFF_DELETE)))) {
                             if (today > requestResponse.getEffDateSkey()) {
-                                deleteButton.setVisibility(8);
+                                deleteButton.setVisibility(View.GONE);
                             } else {
-                                deleteButton.setVisibility(0);
+                                deleteButton.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            deleteButton.setVisibility(8);
+                            deleteButton.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -575,25 +574,25 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                 // Delete is INVISIBLE (4), not GONE, so it keeps its space in the bar. Cancel is
                 // offered only with the matching edit permission and only before the effective
                 // day.
-                appByLayout.setVisibility(0);
-                appByTitleText.setVisibility(0);
-                appByText.setVisibility(0);
-                appOnText.setVisibility(0);
-                editButton.setVisibility(8);
-                deleteButton.setVisibility(4);
+                appByLayout.setVisibility(View.VISIBLE);
+                appByTitleText.setVisibility(View.VISIBLE);
+                appByText.setVisibility(View.VISIBLE);
+                appOnText.setVisibility(View.VISIBLE);
+                editButton.setVisibility(View.GONE);
+                deleteButton.setVisibility(View.INVISIBLE);
                 if ("D".equals(requestResponse.getReqType()) && "Y".equals(authControlList.get(getString(R.string.ALLOW_ESSDAYSOFF_EDIT))) || "T".equals(requestResponse.getReqType()) && "Y".equals(authControlList.get(getString(R.string.ALLOW_ESSTMOFF_EDIT)))) {
                     if (today >= requestResponse.getEffDateSkey()) {
-                        cancelButton.setVisibility(4);
+                        cancelButton.setVisibility(View.INVISIBLE);
                     } else {
-                        cancelButton.setVisibility(0);
+                        cancelButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    cancelButton.setVisibility(4);
+                    cancelButton.setVisibility(View.INVISIBLE);
                 }
                 appByText.setText(detailsModel.getApprovedBy());
                 appOnText.setText(detailsModel.getAppDecOn());
                 if ("D".equals(requestResponse.getReqType()) && "Y".equals(authControlList.get(getString(R.string.ALLOW_DOFF_COMMENTS_READ))) || "T".equals(requestResponse.getReqType()) && "Y".equals(authControlList.get(getString(R.string.ALLOW_TOFF_COMMENTS_READ)))) {
-                    apprNotesLayout.setVisibility(0);
+                    apprNotesLayout.setVisibility(View.VISIBLE);
                     String comment = detailsModel.getApprComment();
                     if (!CommonUtils.isBlank(comment)) {
                         comment = comment.replaceAll("\\\\n\\\\n", "\\\\n");
@@ -602,7 +601,7 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                         apprNotesText.setText(comment);
                     }
                 } else {
-                    apprNotesLayout.setVisibility(8);
+                    apprNotesLayout.setVisibility(View.GONE);
                 }
             }
             reqOnText.setText(detailsModel.getReqOn());
@@ -610,7 +609,7 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                 dueDateText.setText(detailsModel.getDueDate());
             }
             if ("D".equals(requestResponse.getReqType()) && "Y".equals(authControlList.get(getString(R.string.ALLOW_DOFF_COMMENTS_READ))) || "T".equals(requestResponse.getReqType()) && "Y".equals(authControlList.get(getString(R.string.ALLOW_TOFF_COMMENTS_READ)))) {
-                notesLayout.setVisibility(0);
+                notesLayout.setVisibility(View.VISIBLE);
                 String comment = detailsModel.getReqComment();
                 if (!CommonUtils.isBlank(comment)) {
                     comment = comment.replaceAll("\\\\n\\\\n", "\\\\n");
@@ -619,14 +618,14 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                     notesText.setText(comment);
                 }
             } else {
-                notesLayout.setVisibility(8);
+                notesLayout.setVisibility(View.GONE);
             }
             // The button bar is shown only when delete or cancel is VISIBLE. An edit button on its
             // own does not make the bar appear.
-            if (deleteButton.getVisibility() == 0 || cancelButton.getVisibility() == 0) {
-                buttonsLayout.setVisibility(0);
+            if (deleteButton.getVisibility() == View.VISIBLE || cancelButton.getVisibility() == View.VISIBLE) {
+                buttonsLayout.setVisibility(View.VISIBLE);
             } else {
-                buttonsLayout.setVisibility(8);
+                buttonsLayout.setVisibility(View.GONE);
             }
             // This must run after the date fields above are filled, because buildContextDao parses
             // startDateText, endDateText and startTimeText back into dates.
@@ -679,7 +678,7 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                     detailsModel.setEffDate(effDateText);
                     // The due date row is hidden unless due-by editing is allowed for day off.
                     if (!"Y".equals(authControlList.get(getString(R.string.ALLOW_DOFF_DUE_BY_EDIT)))) {
-                        dueDateLayout.setVisibility(8);
+                        dueDateLayout.setVisibility(View.GONE);
                     }
                 } else if ("T".equals(requestResponse.getReqType())) {
                     Calendar startCalendar = Calendar.getInstance();
@@ -705,7 +704,7 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                             DateTimeUtils.formatMinutesAsHours(Math.abs(Long.parseLong(requestResponse.getDuration())))
                     );
                     if (!"Y".equals(authControlList.get(getString(R.string.ALLOW_TOFF_DUE_BY_EDIT)))) {
-                        dueDateLayout.setVisibility(8);
+                        dueDateLayout.setVisibility(View.GONE);
                     }
                 }
                 detailsModel.setReasonCd(requestResponse.getReasonCd());

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.collections.CollectionUtil;
+import android.view.View;
 
 /**
  * Builds the floater store list. Each level-4 unit except the user's own is followed by its sorted
@@ -115,20 +116,19 @@ class StoresLoadedCallback extends ApiCallback<List<ESSUnitBasicDetailsData>> {
                         // changes through StoreSelectionCallback.
                         activity.storeAdapter = new AlternateStoreAdapter(activity.filteredStores, displayedUnits, new StoreSelectionCallback(this));
                         activity.storeRecyclerView.setAdapter(activity.storeAdapter);
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        activity.emptyView.setVisibility(8);
-                        activity.searchLayout.setVisibility(0);
+                        activity.emptyView.setVisibility(View.GONE);
+                        activity.searchLayout.setVisibility(View.VISIBLE);
                     } else
                     {
-                        activity.storeRecyclerView.setVisibility(8);
-                        activity.emptyView.setVisibility(0);
-                        activity.searchLayout.setVisibility(8);
+                        activity.storeRecyclerView.setVisibility(View.GONE);
+                        activity.emptyView.setVisibility(View.VISIBLE);
+                        activity.searchLayout.setVisibility(View.GONE);
                     }
                 } else
                 {
-                    activity.storeRecyclerView.setVisibility(8);
-                    activity.emptyView.setVisibility(0);
-                    activity.searchLayout.setVisibility(8);
+                    activity.storeRecyclerView.setVisibility(View.GONE);
+                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.searchLayout.setVisibility(View.GONE);
                 }
                 activity.app.dismissProgressDialog();
             }
@@ -139,9 +139,9 @@ class StoresLoadedCallback extends ApiCallback<List<ESSUnitBasicDetailsData>> {
             // progress.
             AppLog.warn(ESSSelectFloaterStoreActivity.TAG, e);
             activity.app.dismissProgressDialog();
-            activity.storeRecyclerView.setVisibility(8);
-            activity.emptyView.setVisibility(0);
-            activity.searchLayout.setVisibility(8);
+            activity.storeRecyclerView.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.searchLayout.setVisibility(View.GONE);
         }
         // Logged on every call, including when the activity is finishing or an exception was
         // caught.

@@ -131,9 +131,8 @@ public class ESSStoreScheduleFilterPopup extends BaseActivity implements View.On
   public void onClick(View paramView) {
     try {
       if (paramView.getId() == R.id.RL_scheduled) {
-        // 0 is View.VISIBLE. The icon's visibility is the toggle state, and the boolean follows
-        // it.
-        if (this.scheduledIcon.getVisibility() == 0) {
+        // The icon's visibility is the toggle state, and the boolean follows it.
+        if (this.scheduledIcon.getVisibility() == View.VISIBLE) {
           this.scheduled = false;
           this.scheduledIcon.setVisibility(View.INVISIBLE);
         } else {
@@ -141,7 +140,7 @@ public class ESSStoreScheduleFilterPopup extends BaseActivity implements View.On
           this.scheduledIcon.setVisibility(View.VISIBLE);
         }
       } else if (paramView.getId() == R.id.RL_not_scheduled) {
-        if (this.notScheduledIcon.getVisibility() == 0) {
+        if (this.notScheduledIcon.getVisibility() == View.VISIBLE) {
           this.notScheduled = false;
           this.notScheduledIcon.setVisibility(View.INVISIBLE);
         } else {

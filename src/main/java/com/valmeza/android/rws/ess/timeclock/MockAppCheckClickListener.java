@@ -2,6 +2,7 @@ package com.valmeza.android.rws.ess.timeclock;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Ends the activity with code 9999 and MOCKAPP_CHECK=true so the caller can tell this exit apart.
@@ -17,7 +18,7 @@ class MockAppCheckClickListener implements DialogInterface.OnClickListener {
         final Intent checkMockAppIntent = new Intent();
         checkMockAppIntent.putExtra("MOCKAPP_CHECK", true);
         this.activity.setResult(9999, checkMockAppIntent);
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.finish();
     }
 

@@ -1,11 +1,12 @@
 package com.valmeza.android.rws.ess.timeclock;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.reflexisinc.reflexisess42.R;
 
 /**
- * Cancels the dialog, hides the progress bar (8 is View.GONE) and shows an error dialog in its
+ * Cancels the dialog, hides the progress bar and shows an error dialog in its
  * place.
  */
 class RetryDismissListener implements DialogInterface.OnClickListener {
@@ -16,7 +17,7 @@ class RetryDismissListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.cancel();
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.showErrorDialog(this.activity.getString(R.string.R_1000000000417), this.activity.getString(R.string.R_1000000000798));
     }
 

@@ -16,13 +16,13 @@ class DropDownClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!this.dialog.isPm) {
-            this.dialog.hoursAmLayout.setVisibility(8);
-            this.dialog.hoursPmLayout.setVisibility(0);
+            this.dialog.hoursAmLayout.setVisibility(View.GONE);
+            this.dialog.hoursPmLayout.setVisibility(View.VISIBLE);
             this.dialog.isPm = true;
             return;
         }
-        this.dialog.hoursAmLayout.setVisibility(0);
-        this.dialog.hoursPmLayout.setVisibility(8);
+        this.dialog.hoursAmLayout.setVisibility(View.VISIBLE);
+        this.dialog.hoursPmLayout.setVisibility(View.GONE);
         this.dialog.isPm = false;
     }
 }

@@ -106,19 +106,19 @@ public class TimePicker24hDialog extends ThemedDialogFragment implements View.On
         // With minutes disabled, the four minute options are hidden and onClick forces ":00".
         if (!this.minutesEnabled) {
             for (int i = 24; i <= 27; i++) {
-                this.rootView.findViewWithTag(new StringBuilder(String.valueOf(i)).toString()).setVisibility(8);
+                this.rootView.findViewWithTag(new StringBuilder(String.valueOf(i)).toString()).setVisibility(View.GONE);
             }
         }
         this.timeLabel.setText(new StringBuilder(String.valueOf(this.selectedHour)).append(this.minuteSuffix).toString());
         // isPm must match the visible row, because DropDownClickListener decides which row to show
         // from it.
         if (hour < 12) {
-            this.hoursAmLayout.setVisibility(0);
-            this.hoursPmLayout.setVisibility(8);
+            this.hoursAmLayout.setVisibility(View.VISIBLE);
+            this.hoursPmLayout.setVisibility(View.GONE);
             this.isPm = false;
         } else {
-            this.hoursAmLayout.setVisibility(8);
-            this.hoursPmLayout.setVisibility(0);
+            this.hoursAmLayout.setVisibility(View.GONE);
+            this.hoursPmLayout.setVisibility(View.VISIBLE);
             this.isPm = true;
         }
         a.recycle();

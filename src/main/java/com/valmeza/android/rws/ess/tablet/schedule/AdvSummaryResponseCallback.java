@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.tablet.schedule;
 
 import android.content.res.Configuration;
+import android.view.View;
 import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvSummaryDao;
 import com.reflexisinc.reflexisess42.R;
@@ -46,16 +47,16 @@ class AdvSummaryResponseCallback implements Callback<List<ESSAdvSummaryDao>> {
                     this.fragment.updateEmptyState();
                     return;
                 }
-                this.fragment.mSchedulePaneLayout.setVisibility(0);
+                this.fragment.mSchedulePaneLayout.setVisibility(View.VISIBLE);
                 // The weekly label R_1000000001050 shows the list. Otherwise the header is hidden,
                 // and the month error text is hidden only in landscape.
                 if (this.fragment.getString(R.string.R_1000000001050).equals(this.fragment.mScheduleOptTv.getText().toString())) {
-                    this.fragment.mWeeklySchListView.setVisibility(0);
-                    this.fragment.mSchErrTv.setVisibility(8);
+                    this.fragment.mWeeklySchListView.setVisibility(View.VISIBLE);
+                    this.fragment.mSchErrTv.setVisibility(View.GONE);
                 } else {
-                    this.fragment.mShiftHeaderDetailsLayout.setVisibility(8);
+                    this.fragment.mShiftHeaderDetailsLayout.setVisibility(View.GONE);
                     if (this.fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        this.fragment.mSchErrMonthTv.setVisibility(8);
+                        this.fragment.mSchErrMonthTv.setVisibility(View.GONE);
                     }
                 }
                 // The publish time arrives as fourteen digits, yyyyMMddHHmmss, and is reformatted

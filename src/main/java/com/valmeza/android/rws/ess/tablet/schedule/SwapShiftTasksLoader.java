@@ -9,6 +9,7 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskBODao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskDao;
 
 import java.util.List;
+import android.view.View;
 
 /**
  * Sets views directly, so it must run on the main thread. Exceptions are only logged, and the list
@@ -29,23 +30,23 @@ class SwapShiftTasksLoader implements Runnable {
             // The task list is rebuilt from taskBo's wTasks on every run.
             List<ESSMeetingTaskDao> taskList = ShiftTaskBuilder.getInstance().buildTaskList(this.taskBo.getwTasks());
             // Hidden task details use TaskListAdapter, otherwise ESSTaskAdapter with false. Either
-            // way an empty list hides the view (8 is GONE, 0 is VISIBLE).
+            // way an empty list hides the view.
             if (ShiftTaskBuilder.getInstance().isTaskDetailsHidden()) {
                 if (!CollectionUtil.isEmpty(taskList)) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
                     this.fragment.mShiftTaskList.setLayoutManager(layoutManager);
-                    this.fragment.mShiftTaskList.setVisibility(0);
+                    this.fragment.mShiftTaskList.setVisibility(View.VISIBLE);
                     this.fragment.mShiftTaskList.setAdapter(new TaskListAdapter(this.fragment.getActivity(), taskList));
                     return;
                 }
-                this.fragment.mShiftTaskList.setVisibility(8);
+                this.fragment.mShiftTaskList.setVisibility(View.GONE);
             } else if (!CollectionUtil.isEmpty(taskList)) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
                 this.fragment.mShiftTaskList.setLayoutManager(layoutManager);
-                this.fragment.mShiftTaskList.setVisibility(0);
+                this.fragment.mShiftTaskList.setVisibility(View.VISIBLE);
                 this.fragment.mShiftTaskList.setAdapter(new ESSTaskAdapter(this.fragment.getActivity(), taskList, false));
             } else {
-                this.fragment.mShiftTaskList.setVisibility(8);
+                this.fragment.mShiftTaskList.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             AppLog.error(ESSSwapShiftRequestFragment.logTag, e);
