@@ -60,14 +60,14 @@ public class LeaveBalanceFragment extends BaseFragment {
 			if (!this.isAdded() || this.getActivity() == null) {
 				return view;
 			} else {
-				ImageButton navButton = (ImageButton) view.findViewById(R.id.ib_nav_lines);
-				this.balanceTable = (LinearLayout) view.findViewById(R.id.tl_balTable);
-				this.balanceDateText = (TextView) view.findViewById(R.id.tv_bal_date);
-				this.dateHeader = (TextView) view.findViewById(R.id.tv_date_hdr);
-				this.emptyText = (TextView) view.findViewById(R.id.tv_empty);
-				this.detailsScroll = (ScrollView) view.findViewById(R.id.sv_balance_details);
-				this.nextAccrualText = (TextView) view.findViewById(R.id.TV_next_accrual);
-				this.refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+				ImageButton navButton = view.findViewById(R.id.ib_nav_lines);
+				this.balanceTable = view.findViewById(R.id.tl_balTable);
+				this.balanceDateText = view.findViewById(R.id.tv_bal_date);
+				this.dateHeader = view.findViewById(R.id.tv_date_hdr);
+				this.emptyText = view.findViewById(R.id.tv_empty);
+				this.detailsScroll = view.findViewById(R.id.sv_balance_details);
+				this.nextAccrualText = view.findViewById(R.id.TV_next_accrual);
+				this.refreshLayout = view.findViewById(R.id.swipe);
 				ESSDataLookups.getGlobalMap("CODE_SET_ID_VALUE_VS_DESC_MAP");
 				navButton.setOnClickListener(new DrawerToggleListener(this));
 				Date now = new Date();

@@ -72,9 +72,9 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.list_item, null);
         }
 
-        final TextView itemText = (TextView) view.findViewById(R.id.department_item);
-        RelativeLayout itemLayout = (RelativeLayout) view.findViewById(R.id.model_layout);
-        final ImageView itemIcon = (ImageView) view.findViewById(R.id.department_item_iv);
+        final TextView itemText = view.findViewById(R.id.department_item);
+        RelativeLayout itemLayout = view.findViewById(R.id.model_layout);
+        final ImageView itemIcon = view.findViewById(R.id.department_item_iv);
         itemText.setText(childText);
 
         // Tick state comes from the saved filter, matched against the trimmed label text. An empty
@@ -133,7 +133,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.list_group, null);
         }
-        TextView headerLabel = (TextView) view.findViewById(R.id.lblListHeader);
+        TextView headerLabel = view.findViewById(R.id.lblListHeader);
         headerLabel.setTypeface(null, Typeface.BOLD);
         headerLabel.setText(headerTitle);
         return view;

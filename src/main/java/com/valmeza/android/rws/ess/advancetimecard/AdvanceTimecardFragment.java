@@ -427,7 +427,7 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
                     for(int i=0; i < tabLayout.getTabCount(); i++) {
                         TabLayout.Tab t_i = tabLayout.getTabAt(i);
                         View tabView = mLayoutInflater.inflate(R.layout.ess_timecard_tab_layout, tabLayout, false);
-                        TextView tabTextView = (TextView) tabView.findViewById(R.id.tab_title);
+                        TextView tabTextView = tabView.findViewById(R.id.tab_title);
                         if(t_i != null) {
                             tabTextView.setText(t_i.getText());
                             t_i.setCustomView(tabView);
@@ -442,27 +442,27 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
     }
 
     private void bindViews() {
-        this.weekNumberText = (TextView) this.rootView.findViewById(R.id.tcWeekNumber);
+        this.weekNumberText = this.rootView.findViewById(R.id.tcWeekNumber);
         this.weekNumberInvisText = (TextView) this.rootView.findViewById(R.id.tcWeekNumberInvis);
-        this.leftButton = (Button) this.rootView.findViewById(R.id.IV_tc_left_button);
+        this.leftButton = this.rootView.findViewById(R.id.IV_tc_left_button);
         this.rightButton = (Button) this.rootView.findViewById(R.id.IV_tc_right_button);
-        this.legendButton = (ImageView) this.rootView.findViewById(R.id.IV_legend_button);
+        this.legendButton = this.rootView.findViewById(R.id.IV_legend_button);
         this.navLinesButton = (ImageView) this.rootView.findViewById(R.id.ib_nav_lines);
-        this.tabLayout = (TabLayout) this.rootView.findViewById(R.id.tabs);
+        this.tabLayout = this.rootView.findViewById(R.id.tabs);
         this.emptyText = (TextView) this.rootView.findViewById(R.id.tv_empty);
-        this.signButton = (ImageView) this.rootView.findViewById(R.id.iv_time_card_sign);
+        this.signButton = this.rootView.findViewById(R.id.iv_time_card_sign);
         this.otherSignButton = (ImageView) this.rootView.findViewById(R.id.iv_time_card_other_sign);
-        this.viewPager = (ViewPager) this.rootView.findViewById(R.id.tcViewPager);
-        this.actionsText = (MyTextView) this.rootView.findViewById(R.id.tvActions);
+        this.viewPager = this.rootView.findViewById(R.id.tcViewPager);
+        this.actionsText = this.rootView.findViewById(R.id.tvActions);
 
-        this.weeklyHeader = (LinearLayout) this.rootView.findViewById(R.id.ll_weekly_header);
+        this.weeklyHeader = this.rootView.findViewById(R.id.ll_weekly_header);
         this.dayAllLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_dayAll);
-        this.dayAllText = (MyTextView) this.rootView.findViewById(R.id.tv_dayAll);
+        this.dayAllText = this.rootView.findViewById(R.id.tv_dayAll);
         this.dateAllText = (MyTextView) this.rootView.findViewById(R.id.tv_dateAll);
 
         this.day1Layout = (LinearLayout) this.rootView.findViewById(R.id.ll_day1);
         this.day1Text = (MyTextView) this.rootView.findViewById(R.id.tv_day1);
-        this.date1Text = (MyTextView) this.rootView.findViewById(R.id.tv_date1);
+        this.date1Text = this.rootView.findViewById(R.id.tv_date1);
 
         this.day2Layout = (LinearLayout) this.rootView.findViewById(R.id.ll_day2);
         this.day2Text = (MyTextView) this.rootView.findViewById(R.id.tv_day2);

@@ -196,8 +196,8 @@ public class AuditsFragment extends EssValueFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ess_timecard_audits, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.audits_recycler_view);
-        emptyMessageView = (TextView) view.findViewById(R.id.emptyMessage_audit);
+        recyclerView = view.findViewById(R.id.audits_recycler_view);
+        emptyMessageView = view.findViewById(R.id.emptyMessage_audit);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

@@ -165,8 +165,8 @@ public class SpecialPayFragment extends EssValueFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ess_fragment_special_pay, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.specialPay_recycler_view);
-        emptyMessageView = (TextView) view.findViewById(R.id.emptyMessage);
+        recyclerView = view.findViewById(R.id.specialPay_recycler_view);
+        emptyMessageView = view.findViewById(R.id.emptyMessage);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -51,7 +51,7 @@ class TabSetupCallback extends ApiCallback<Map<String, String>> {
             // Each tab's custom view copies the title the pager supplied. Without it the tab would
             // show no text.
             View v = fragment.mLayoutInflater.inflate(R.layout.ess_timecard_tab_layout, fragment.tabLayout, false);
-            TextView title = (TextView) v.findViewById(R.id.tab_title);
+            TextView title = v.findViewById(R.id.tab_title);
             title.setText(tab.getText());
             tab.setCustomView(v);
         }

@@ -79,11 +79,11 @@ public class TimeCardListFragment extends EssValueFragment {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.ess_fragment_timecard, container, false);
-        scheduleHoursView = (TextView) rootView.findViewById(R.id.totalWeeklyScheduleHours);
-        actualHoursView = (TextView) rootView.findViewById(R.id.totalWeeklyActualHours);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.timecard_recycler_view);
-        emptyTextView = (TextView) rootView.findViewById(R.id.empty_text);
-        footerLayout = (LinearLayout) rootView.findViewById(R.id.footer);
+        scheduleHoursView = rootView.findViewById(R.id.totalWeeklyScheduleHours);
+        actualHoursView = rootView.findViewById(R.id.totalWeeklyActualHours);
+        recyclerView = rootView.findViewById(R.id.timecard_recycler_view);
+        emptyTextView = rootView.findViewById(R.id.empty_text);
+        footerLayout = rootView.findViewById(R.id.footer);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

@@ -73,12 +73,12 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
             if (isAdded() && getActivity() != null)
             {
                 this.app = (ESSApplication) getActivity().getApplicationContext();
-                final ImageButton imageButtonDrawer = (ImageButton) rootView.findViewById(R.id.ib_nav_lines);
-                this.addButton = (ImageButton) rootView.findViewById(R.id.btn_add_share_request);
-                this.requestsList = (LinearLayout) this.rootView.findViewById(R.id.ll_share_requests_list);
-                this.scrollView = (NestedScrollView) this.rootView.findViewById(R.id.sv_share_request);
-                this.emptyView = (TextView) this.rootView.findViewById(R.id.empty);
-                this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipe);
+                final ImageButton imageButtonDrawer = rootView.findViewById(R.id.ib_nav_lines);
+                this.addButton = rootView.findViewById(R.id.btn_add_share_request);
+                this.requestsList = this.rootView.findViewById(R.id.ll_share_requests_list);
+                this.scrollView = this.rootView.findViewById(R.id.sv_share_request);
+                this.emptyView = this.rootView.findViewById(R.id.empty);
+                this.refreshLayout = this.rootView.findViewById(R.id.swipe);
 
                 imageButtonDrawer.setOnClickListener(this);
                 this.addButton.setOnClickListener(this);
@@ -283,10 +283,10 @@ public class AlternateWorkLocationFragment extends EssBaseFragment implements Vi
             // The default text covers statuses other than N, W, A and D, such as C or R; those
             // differ only by icon.
             String status = this.getString(R.string.R_1000000000931);
-            final TextView tvUnitName = (TextView) mainLayout.findViewById(R.id.tv_unit_name);
-            final TextView tvStatus = (TextView) mainLayout.findViewById(R.id.tv_status);
-            final TextView tvDate = (TextView) mainLayout.findViewById(R.id.tv_request_date);
-            final ImageView statusImage = (ImageView) mainLayout.findViewById(R.id.iv_status);
+            final TextView tvUnitName = mainLayout.findViewById(R.id.tv_unit_name);
+            final TextView tvStatus = mainLayout.findViewById(R.id.tv_status);
+            final TextView tvDate = mainLayout.findViewById(R.id.tv_request_date);
+            final ImageView statusImage = mainLayout.findViewById(R.id.iv_status);
             final View rowView = mainLayout.findViewById(R.id.row_view);
 
             tvUnitName.setText(particularShareRequestDetailsData.getUnitName());

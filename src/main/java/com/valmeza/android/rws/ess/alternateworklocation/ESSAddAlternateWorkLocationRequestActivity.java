@@ -101,15 +101,15 @@ public class ESSAddAlternateWorkLocationRequestActivity extends BaseActivity imp
 	}
 	
 	private void init() {
-		Button cancelButton = (Button) findViewById(R.id.btn_cancel);
-		Button submitButton = (Button) findViewById(R.id.btn_submit);
-		descriptionField = (EditText) findViewById(R.id.et_description);
+		Button cancelButton = findViewById(R.id.btn_cancel);
+		Button submitButton = findViewById(R.id.btn_submit);
+		descriptionField = findViewById(R.id.et_description);
 		startDateField = (TextView) findViewById(R.id.tv_start_dt);
-		LinearLayout startDate = (LinearLayout) findViewById(R.id.ll_start_dt);
+		LinearLayout startDate = findViewById(R.id.ll_start_dt);
 		endDateField = (TextView) findViewById(R.id.tv_end_dt);
-		LinearLayout endDate = (LinearLayout) findViewById(R.id.ll_end_dt);
-		storeSelectionField = (TextView) findViewById(R.id.tv_store_selection);
-		LinearLayout storeSelection = (LinearLayout) findViewById(R.id.ll_store_selection);
+		LinearLayout endDate = findViewById(R.id.ll_end_dt);
+		storeSelectionField = findViewById(R.id.tv_store_selection);
+		LinearLayout storeSelection = findViewById(R.id.ll_store_selection);
 		notesField = (TextView) findViewById(R.id.tv_my_notes);
 		
 		cancelButton.setOnClickListener(this);

@@ -28,10 +28,10 @@ public class ESSAddShareRequestContents extends BaseActivity {
 
 	private void init() {
 		try {
-			TextView titleView = (TextView) findViewById(R.id.tv_title);
-			Button cancelButton = (Button) findViewById(R.id.btn_cancel);
-			Button doneButton = (Button) findViewById(R.id.btn_done);
-			notesField = (EditText) findViewById(R.id.et_my_notes);
+			TextView titleView = findViewById(R.id.tv_title);
+			Button cancelButton = findViewById(R.id.btn_cancel);
+			Button doneButton = findViewById(R.id.btn_done);
+			notesField = findViewById(R.id.et_my_notes);
 
 			// Both extras are optional. Without them the editor starts empty and titled for
 			// content other than my notes.

@@ -67,15 +67,15 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
     private void init() {
         try {
 
-            final ImageButton btnHome = (ImageButton) findViewById(R.id.btn_home);
-            btnEdit = (Button) findViewById(R.id.btn_edit);
-            Button btnDeleteRequest = (Button) findViewById(R.id.btn_delete_request);
-            llButtons = (LinearLayout)findViewById(R.id.ll_buttons);
-            tvDescription = (TextView) findViewById(R.id.tv_description);
-            tvStartDt = (TextView) findViewById(R.id.tv_start_dt);
-            tvEndDt = (TextView) findViewById(R.id.tv_end_dt);
-            tvMyNotes = (TextView) findViewById(R.id.tv_my_notes);
-            shareDataRecyclerView = (RecyclerView)findViewById(R.id.share_data_recycler_view);
+            final ImageButton btnHome = findViewById(R.id.btn_home);
+            btnEdit = findViewById(R.id.btn_edit);
+            Button btnDeleteRequest = findViewById(R.id.btn_delete_request);
+            llButtons = findViewById(R.id.ll_buttons);
+            tvDescription = findViewById(R.id.tv_description);
+            tvStartDt = findViewById(R.id.tv_start_dt);
+            tvEndDt = findViewById(R.id.tv_end_dt);
+            tvMyNotes = findViewById(R.id.tv_my_notes);
+            shareDataRecyclerView = findViewById(R.id.share_data_recycler_view);
             // The list scrolls vertically and is not reversed.
             shareDataRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

@@ -81,18 +81,18 @@ public class ESSEditAlternateWorkLocationRequestActivity extends BaseActivity
 
 	private void init() {
 		try {
-			Button cancelButton = (Button) findViewById(R.id.btn_cancel);
-			Button submitButton = (Button) findViewById(R.id.btn_submit);
-			Button deleteButton = (Button) findViewById(R.id.btn_delete_request);
-			ImageButton addImgButton = (ImageButton) findViewById(R.id.add_store_btn);
-			descriptionEdit = (EditText) findViewById(R.id.et_description);
-			startDateView = (TextView) findViewById(R.id.tv_start_dt);
-			LinearLayout timeoffPeriodFromRow = (LinearLayout) findViewById(R.id.ll_start_dt);
-			endDateView = (TextView) findViewById(R.id.tv_end_dt);
-			LinearLayout timeoffPeriodToRow = (LinearLayout) findViewById(R.id.ll_end_dt);
-			notesView = (TextView) findViewById(R.id.tv_my_notes);
-			RelativeLayout addNewStoreLayout = (RelativeLayout) findViewById(R.id.rl_add_new_store);
-			recyclerView = (RecyclerView) findViewById(R.id.share_data_recycler_view);
+			Button cancelButton = findViewById(R.id.btn_cancel);
+			Button submitButton = findViewById(R.id.btn_submit);
+			Button deleteButton = findViewById(R.id.btn_delete_request);
+			ImageButton addImgButton = findViewById(R.id.add_store_btn);
+			descriptionEdit = findViewById(R.id.et_description);
+			startDateView = findViewById(R.id.tv_start_dt);
+			LinearLayout timeoffPeriodFromRow = findViewById(R.id.ll_start_dt);
+			endDateView = findViewById(R.id.tv_end_dt);
+			LinearLayout timeoffPeriodToRow = findViewById(R.id.ll_end_dt);
+			notesView = findViewById(R.id.tv_my_notes);
+			RelativeLayout addNewStoreLayout = findViewById(R.id.rl_add_new_store);
+			recyclerView = findViewById(R.id.share_data_recycler_view);
 			recyclerView.setLayoutManager(new LinearLayoutManager(this,
 					LinearLayoutManager.VERTICAL, false));
 

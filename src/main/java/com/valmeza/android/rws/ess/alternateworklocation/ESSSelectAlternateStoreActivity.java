@@ -44,12 +44,12 @@ public class ESSSelectAlternateStoreActivity extends BaseActivity {
 		setContentView(R.layout.ess_activity_select_alternate_store);
 
 		try {
-			TextView tv_empty = (TextView) findViewById(R.id.tv_empty);
-			searchEdit = (EditText) findViewById(R.id.et_search);
-			Button btn_cancel = (Button) findViewById(R.id.btn_cancel);
-			Button btn_done = (Button) findViewById(R.id.btn_done);
-			ImageButton btn_clear = (ImageButton) findViewById(R.id.btn_cancel_search);
-			RecyclerView listView = (RecyclerView) findViewById(R.id.recycler_view_store);
+			TextView tv_empty = findViewById(R.id.tv_empty);
+			searchEdit = findViewById(R.id.et_search);
+			Button btn_cancel = findViewById(R.id.btn_cancel);
+			Button btn_done = findViewById(R.id.btn_done);
+			ImageButton btn_clear = findViewById(R.id.btn_cancel_search);
+			RecyclerView listView = findViewById(R.id.recycler_view_store);
 			listView.setLayoutManager(new LinearLayoutManager(this));
 			listView.addItemDecoration(new ListDividerDecoration(this, 1));
 			application = (ESSApplication) getApplicationContext();

@@ -69,9 +69,9 @@ public class ESSEnterVacationPreferenceActivity extends BaseActivity {
 	}
 
 	private void init() {
-		weekStartingView = (TextView) findViewById(R.id.tv_week_starting);
+		weekStartingView = findViewById(R.id.tv_week_starting);
 		totalSlotsView = (TextView) findViewById(R.id.tv_total_slots);
-		vacationDaysView = (TextView) findViewById(R.id.tv_vacation_days_item);
+		vacationDaysView = findViewById(R.id.tv_vacation_days_item);
 		vacationHoursView = (TextView) findViewById(R.id.tv_vacation_hours_item);
 		vacationMinsView = (TextView) findViewById(R.id.tv_vacation_mins_item);
 

@@ -68,15 +68,15 @@ public class ESSSubmitAnnualVacationRequestActivity extends BaseActivity {
 
 	private void init() {
 		try {
-			ImageButton homeButton = (ImageButton) findViewById(R.id.btn_home);
-			TextView screenTitleText = (TextView) findViewById(R.id.tv_title);
-			TextView annualPlanNameText = (TextView) findViewById(R.id.tv_annual_plan_name);
-			TextView bidPeriodText = (TextView) findViewById(R.id.tv_bid_period);
-			TextView awardDateText = (TextView) findViewById(R.id.tv_award_date);
-			TextView statusText = (TextView) findViewById(R.id.tv_awarded);
-			ImageButton auditTrailButton = (ImageButton) findViewById(R.id.btn_audit_trail);
-			LinearLayout enterPreferenceLayout = (LinearLayout) findViewById(R.id.ll_enter_preference);
-			bidDataRecyclerView = (RecyclerView) findViewById(R.id.bid_data_recycler_view);
+			ImageButton homeButton = findViewById(R.id.btn_home);
+			TextView screenTitleText = findViewById(R.id.tv_title);
+			TextView annualPlanNameText = findViewById(R.id.tv_annual_plan_name);
+			TextView bidPeriodText = findViewById(R.id.tv_bid_period);
+			TextView awardDateText = findViewById(R.id.tv_award_date);
+			TextView statusText = findViewById(R.id.tv_awarded);
+			ImageButton auditTrailButton = findViewById(R.id.btn_audit_trail);
+			LinearLayout enterPreferenceLayout = findViewById(R.id.ll_enter_preference);
+			bidDataRecyclerView = findViewById(R.id.bid_data_recycler_view);
 
 			LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
 			bidDataRecyclerView.setLayoutManager(gridLayoutManager);

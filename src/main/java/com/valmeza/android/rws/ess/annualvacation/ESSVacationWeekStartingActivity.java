@@ -42,8 +42,8 @@ public class ESSVacationWeekStartingActivity extends BaseActivity {
 
 	private void init() {
 
-		homeButton = (ImageButton) findViewById(R.id.btn_home);
-		weekListView = (ListView) findViewById(R.id.week_list);
+		homeButton = findViewById(R.id.btn_home);
+		weekListView = findViewById(R.id.week_list);
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -107,8 +107,8 @@ public class ESSVacationWeekStartingActivity extends BaseActivity {
 			LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// A new row is inflated on every call; convertView is not reused.
 			View v = vi.inflate(R.layout.ess_avail_selwk_item, parent, false);
-			ImageView checkIcon = (ImageView) v.findViewById(R.id.im_check);
-			TextView weekText = (TextView) v.findViewById(R.id.TV_text);
+			ImageView checkIcon = v.findViewById(R.id.im_check);
+			TextView weekText = v.findViewById(R.id.TV_text);
 			try {
 				Integer weekInt = weeks.get(position);
 				// A week of 0 leaves the row's text, tag and tick at their layout defaults.

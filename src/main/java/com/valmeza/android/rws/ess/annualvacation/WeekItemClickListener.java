@@ -21,7 +21,7 @@ class WeekItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		TextView weekText = (TextView) view.findViewById(R.id.TV_text);
+		TextView weekText = view.findViewById(R.id.TV_text);
 		String week = weekText.getTag().toString();
 		Intent returnIntent = new Intent();
 		returnIntent.putExtra("SEL_WEEK", week);

@@ -274,29 +274,29 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
 
             Map productFeature = ESSDataLookups.getGlobalMap("PRODUCT_FEATURES");
 
-            TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+            TextView tvTitle = findViewById(R.id.tv_title);
 
-            TextView tvAV = (TextView) findViewById(R.id.tv_AV);
-            TextView tvPF = (TextView) findViewById(R.id.tv_PF);
-            TextView tvSO = (TextView) findViewById(R.id.tv_SO);
+            TextView tvAV = findViewById(R.id.tv_AV);
+            TextView tvPF = findViewById(R.id.tv_PF);
+            TextView tvSO = findViewById(R.id.tv_SO);
 
-            baseAvailView = (ESSRelativeLayout) findViewById(R.id.view_AV);
-            prefAvailView = (ESSRelativeLayout) findViewById(R.id.view_PF);
-            onCallAvailView = (ESSRelativeLayout) findViewById(R.id.view_SO);
+            baseAvailView = findViewById(R.id.view_AV);
+            prefAvailView = findViewById(R.id.view_PF);
+            onCallAvailView = findViewById(R.id.view_SO);
 
-            LinearLayout LLTab1 = (LinearLayout) findViewById(R.id.LL_AV);
-            LinearLayout LLTab2 = (LinearLayout) findViewById(R.id.LL_PF);
-            LinearLayout LLTab3 = (LinearLayout) findViewById(R.id.LL_SO);
+            LinearLayout LLTab1 = findViewById(R.id.LL_AV);
+            LinearLayout LLTab2 = findViewById(R.id.LL_PF);
+            LinearLayout LLTab3 = findViewById(R.id.LL_SO);
 
-            Button submit = (Button) findViewById(R.id.btn_submit);
-            Button cancel = (Button) findViewById(R.id.btn_cancel);
-            Button btn_clear = (Button) findViewById(R.id.BTN_clear);
+            Button submit = findViewById(R.id.btn_submit);
+            Button cancel = findViewById(R.id.btn_cancel);
+            Button btn_clear = findViewById(R.id.BTN_clear);
 
-            baseBody = (LinearLayout) findViewById(R.id.ll_body_AV);
-            prefBody = (LinearLayout) findViewById(R.id.ll_body_PF);
-            onCallBody = (LinearLayout) findViewById(R.id.ll_body_SO);
+            baseBody = findViewById(R.id.ll_body_AV);
+            prefBody = findViewById(R.id.ll_body_PF);
+            onCallBody = findViewById(R.id.ll_body_SO);
 
-            rotationButtons = (LinearLayout) findViewById(R.id.ll_rotation_buttons);
+            rotationButtons = findViewById(R.id.ll_rotation_buttons);
             rotationView = findViewById(R.id.view_rotation);
 
             use24Hour = "Y".equals(AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT)));
@@ -494,12 +494,12 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
 
                         LinearLayout row = (LinearLayout) getLayoutInflater().inflate(R.layout.ess_availability_add_selector, null, false);
 
-                        LinearLayout border = (LinearLayout) row.findViewById(R.id.ll_main_add_avail);
-                        LinearLayout days = (LinearLayout) row.findViewById(R.id.days);
-                        TextView startTime = (TextView) row.findViewById(R.id.tv_start_time);
-                        TextView endTime = (TextView) row.findViewById(R.id.tv_end_time);
-                        ToggleButton allDay = (ToggleButton) row.findViewById(R.id.all_day_toggle);
-                        LinearLayout vDivider = (LinearLayout) row.findViewById(R.id.ll_line);
+                        LinearLayout border = row.findViewById(R.id.ll_main_add_avail);
+                        LinearLayout days = row.findViewById(R.id.days);
+                        TextView startTime = row.findViewById(R.id.tv_start_time);
+                        TextView endTime = row.findViewById(R.id.tv_end_time);
+                        ToggleButton allDay = row.findViewById(R.id.all_day_toggle);
+                        LinearLayout vDivider = row.findViewById(R.id.ll_line);
 
                         border.setVisibility(View.VISIBLE);
                         currentRow = tmpArray.getJSONObject(i);
@@ -692,8 +692,8 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
 
                         allDay.setOnClickListener(new ToggleDayClickListener(this, startTime, endTime, i, allDay));
 
-                        TextView btnAdd = (TextView) row.findViewById(R.id.btn_add);
-                        TextView btnDel = (TextView) row.findViewById(R.id.btn_del);
+                        TextView btnAdd = row.findViewById(R.id.btn_add);
+                        TextView btnDel = row.findViewById(R.id.btn_del);
 
                         btnAdd.setOnClickListener(new AddRowClickListener(this));
                         btnDel.setOnClickListener(new DeleteLastClickListener(this));

@@ -159,32 +159,32 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             nonWorkingMaps = new HashMap<>();
             weekModels = new HashMap<>();
             weekJsonMaps = new HashMap<>();
-            rowsLayout = (LinearLayout) this.findViewById(R.id.tl_avail);
-            permanentRadio = (RadioButton) this.findViewById(R.id.r_perm);
-            RadioButton tempRadio = (RadioButton) this.findViewById(R.id.r_temp);
-            Button submitBtn = (Button) this.findViewById(R.id.btn_submit);
-            Button cancelBtn = (Button) this.findViewById(R.id.btn_cancel);
-            allDaysAvailableToggle = (ToggleButton) this.findViewById(R.id.all_days_available_toggle);
-            allDaysUnavailableToggle = (ToggleButton) this.findViewById(R.id.all_days_unavailable_toggle);
+            rowsLayout = this.findViewById(R.id.tl_avail);
+            permanentRadio = this.findViewById(R.id.r_perm);
+            RadioButton tempRadio = this.findViewById(R.id.r_temp);
+            Button submitBtn = this.findViewById(R.id.btn_submit);
+            Button cancelBtn = this.findViewById(R.id.btn_cancel);
+            allDaysAvailableToggle = this.findViewById(R.id.all_days_available_toggle);
+            allDaysUnavailableToggle = this.findViewById(R.id.all_days_unavailable_toggle);
             // Reason
             reasonText = (TextView) this.findViewById(R.id.tv_reason);
             // number of rotations
-            rotationCountLayout = (LinearLayout) this.findViewById(R.id.ll_no_of_rotations);
+            rotationCountLayout = this.findViewById(R.id.ll_no_of_rotations);
             // rotation buttons layout
-            rotationButtonsLayout = (LinearLayout) this.findViewById(R.id.ll_rotation_buttons);
+            rotationButtonsLayout = this.findViewById(R.id.ll_rotation_buttons);
             rotationDivider = this.findViewById(R.id.view_rotation);
-            rotationsText = (TextView) this.findViewById(R.id.tv_rotations);
-            LinearLayout maxHrsLayout = (LinearLayout) this.findViewById(R.id.maxHoursLayout);
-            maxWeeklyHrsEdit = (EditText) this.findViewById(R.id.maxWeeklyHrsEdt);
-            maxDailyHrsEdit = (EditText) this.findViewById(R.id.maxDailyHrsEdt);
-            LinearLayout reasonsLayout = (LinearLayout) this.findViewById(R.id.ll_reason);
+            rotationsText = this.findViewById(R.id.tv_rotations);
+            LinearLayout maxHrsLayout = this.findViewById(R.id.maxHoursLayout);
+            maxWeeklyHrsEdit = this.findViewById(R.id.maxWeeklyHrsEdt);
+            maxDailyHrsEdit = this.findViewById(R.id.maxDailyHrsEdt);
+            LinearLayout reasonsLayout = this.findViewById(R.id.ll_reason);
             // Effective Week
-            LinearLayout effectWeekLayout = (LinearLayout) this.findViewById(R.id.LL_effective_week);
+            LinearLayout effectWeekLayout = this.findViewById(R.id.LL_effective_week);
             // End Week
             endWeekLayout = (LinearLayout) this.findViewById(R.id.LL_end_week);
-            effectiveWeekText = (TextView) this.findViewById(R.id.tv_effective_week);
-            endWeekText = (TextView) this.findViewById(R.id.tv_end_week);
-            LinearLayout allDaysUnavailableLayout = (LinearLayout) this.findViewById(R.id.ll_all_days_unavailable);
+            effectiveWeekText = this.findViewById(R.id.tv_effective_week);
+            endWeekText = this.findViewById(R.id.tv_end_week);
+            LinearLayout allDaysUnavailableLayout = this.findViewById(R.id.ll_all_days_unavailable);
             // On KitKat and older, the radio buttons get extra left padding: the padding dimension,
             // which getDimension already gives in pixels.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
@@ -1363,46 +1363,46 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 LinearLayout typeLayout;
 
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_base_1);
-                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_base_2);
-                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_base);
+                    slot1Layout = row.findViewById(R.id.ll_base_1);
+                    slot2Layout = row.findViewById(R.id.ll_base_2);
+                    typeLayout = row.findViewById(R.id.ll_base);
                 } else {
-                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_base_1);
-                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_base_2);
-                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_base);
+                    slot1Layout = row.findViewById(R.id.ll_base_1);
+                    slot2Layout = row.findViewById(R.id.ll_base_2);
+                    typeLayout = row.findViewById(R.id.ll_base);
                     slot1Layout.setVisibility(View.GONE);
                     slot2Layout.setVisibility(View.GONE);
                     typeLayout.setVisibility(View.GONE);
                 }
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_pref_1);
-                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_pref_2);
-                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_pref);
+                    slot1Layout = row.findViewById(R.id.ll_pref_1);
+                    slot2Layout = row.findViewById(R.id.ll_pref_2);
+                    typeLayout = row.findViewById(R.id.ll_pref);
                 } else {
-                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_pref_1);
-                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_pref_2);
-                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_pref);
+                    slot1Layout = row.findViewById(R.id.ll_pref_1);
+                    slot2Layout = row.findViewById(R.id.ll_pref_2);
+                    typeLayout = row.findViewById(R.id.ll_pref);
                     slot1Layout.setVisibility(View.GONE);
                     slot2Layout.setVisibility(View.GONE);
                     typeLayout.setVisibility(View.GONE);
                 }
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_1);
-                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_2);
-                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_oncall);
+                    slot1Layout = row.findViewById(R.id.ll_oncall_1);
+                    slot2Layout = row.findViewById(R.id.ll_oncall_2);
+                    typeLayout = row.findViewById(R.id.ll_oncall);
                 } else {
-                    slot1Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_1);
-                    slot2Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_2);
-                    typeLayout = (LinearLayout) row.findViewById(R.id.ll_oncall);
+                    slot1Layout = row.findViewById(R.id.ll_oncall_1);
+                    slot2Layout = row.findViewById(R.id.ll_oncall_2);
+                    typeLayout = row.findViewById(R.id.ll_oncall);
                     slot1Layout.setVisibility(View.GONE);
                     slot2Layout.setVisibility(View.GONE);
                     typeLayout.setVisibility(View.GONE);
                 }
-                TextView txt = (TextView) row.findViewById(R.id.tv_day);
+                TextView txt = row.findViewById(R.id.tv_day);
                 TextView textView;
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-                    textView = (TextView) row.findViewById(R.id.tv_base_1);
-                    textView = (TextView) row.findViewById(R.id.tv_base_2);
+                    textView = row.findViewById(R.id.tv_base_1);
+                    textView = row.findViewById(R.id.tv_base_2);
                     if (dayNonWorkingMap != null) {
                         if (dayNonWorkingMap.get((i + 1))) {
                             row.findViewById(R.id.ll_base_1).setBackground(
@@ -1423,8 +1423,8 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                     row.findViewById(R.id.tv_base_2).setVisibility(View.GONE);
                 }
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-                    textView = (TextView) row.findViewById(R.id.tv_pref_1);
-                    textView = (TextView) row.findViewById(R.id.tv_pref_2);
+                    textView = row.findViewById(R.id.tv_pref_1);
+                    textView = row.findViewById(R.id.tv_pref_2);
                     if (dayNonWorkingMap != null) {
                         if (dayNonWorkingMap.get((i + 1))) {
                             row.findViewById(R.id.ll_pref_1).setBackground(
@@ -1444,8 +1444,8 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                     row.findViewById(R.id.tv_pref_2).setVisibility(View.GONE);
                 }
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-                    textView = (TextView) row.findViewById(R.id.tv_oncall_1);
-                    textView = (TextView) row.findViewById(R.id.tv_oncall_2);
+                    textView = row.findViewById(R.id.tv_oncall_1);
+                    textView = row.findViewById(R.id.tv_oncall_2);
                     if (dayNonWorkingMap != null) {
                         if (dayNonWorkingMap.get((i + 1))) {
                             row.findViewById(R.id.ll_oncall_1).setBackground(
@@ -1469,7 +1469,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 txt.setText(DAYS[i]);
                 // The row tag is the 0-based day index. updateRowState adds 1 to get the map key.
                 row.setTag(i);
-                ToggleButton toggle = (ToggleButton) row.findViewById(R.id.non_working_toggle);
+                ToggleButton toggle = row.findViewById(R.id.non_working_toggle);
                 if (dayNonWorkingMap != null) {
                     toggle.setChecked(dayNonWorkingMap.get((i + 1)));
                 }
@@ -1852,10 +1852,10 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
 
                 l = (LinearLayout) inf.inflate(R.layout.ess_add_avail_row, null, false);
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_base_1);
-                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_base_2);
-                    date1 = (TextView) l.findViewById(R.id.tv_base_1);
-                    date2 = (TextView) l.findViewById(R.id.tv_base_2);
+                    slot1Layout = l.findViewById(R.id.ll_base_1);
+                    slot2Layout = l.findViewById(R.id.ll_base_2);
+                    date1 = l.findViewById(R.id.tv_base_1);
+                    date2 = l.findViewById(R.id.tv_base_2);
                     date1.setTextColor(Color.WHITE);
                     date2.setTextColor(Color.WHITE);
                     date1.setText(dModel.getBase1Text());
@@ -1879,18 +1879,18 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                         }
                     }
                 } else {
-                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_base_1);
-                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_base_2);
+                    slot1Layout = l.findViewById(R.id.ll_base_1);
+                    slot2Layout = l.findViewById(R.id.ll_base_2);
                     slot1Layout.setVisibility(View.GONE);
                     slot2Layout.setVisibility(View.GONE);
 
                 }
 
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_pref_1);
-                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_pref_2);
-                    date1 = (TextView) l.findViewById(R.id.tv_pref_1);
-                    date2 = (TextView) l.findViewById(R.id.tv_pref_2);
+                    slot1Layout = l.findViewById(R.id.ll_pref_1);
+                    slot2Layout = l.findViewById(R.id.ll_pref_2);
+                    date1 = l.findViewById(R.id.tv_pref_1);
+                    date2 = l.findViewById(R.id.tv_pref_2);
                     date1.setTextColor(Color.WHITE);
                     date2.setTextColor(Color.WHITE);
                     date1.setText(dModel.getPref1Text());
@@ -1915,9 +1915,9 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
 
                     }
                 } else {
-                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_pref_1);
-                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_pref_2);
-                    typeLayout = (LinearLayout) l.findViewById(R.id.ll_pref);
+                    slot1Layout = l.findViewById(R.id.ll_pref_1);
+                    slot2Layout = l.findViewById(R.id.ll_pref_2);
+                    typeLayout = l.findViewById(R.id.ll_pref);
                     typeLayout.setVisibility(View.GONE);
                     slot1Layout.setVisibility(View.GONE);
                     slot2Layout.setVisibility(View.GONE);
@@ -1925,10 +1925,10 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 }
 
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_oncall_1);
-                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_oncall_2);
-                    date1 = (TextView) l.findViewById(R.id.tv_oncall_1);
-                    date2 = (TextView) l.findViewById(R.id.tv_oncall_2);
+                    slot1Layout = l.findViewById(R.id.ll_oncall_1);
+                    slot2Layout = l.findViewById(R.id.ll_oncall_2);
+                    date1 = l.findViewById(R.id.tv_oncall_1);
+                    date2 = l.findViewById(R.id.tv_oncall_2);
                     date1.setTextColor(Color.WHITE);
                     date2.setTextColor(Color.WHITE);
                     date1.setText(dModel.getOnCall1Text());
@@ -1949,9 +1949,9 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                         }
                     }
                 } else {
-                    slot1Layout = (LinearLayout) l.findViewById(R.id.ll_oncall_1);
-                    slot2Layout = (LinearLayout) l.findViewById(R.id.ll_oncall_2);
-                    typeLayout = (LinearLayout) l.findViewById(R.id.ll_oncall);
+                    slot1Layout = l.findViewById(R.id.ll_oncall_1);
+                    slot2Layout = l.findViewById(R.id.ll_oncall_2);
+                    typeLayout = l.findViewById(R.id.ll_oncall);
                     slot1Layout.setVisibility(View.GONE);
                     slot2Layout.setVisibility(View.GONE);
                     typeLayout.setVisibility(View.GONE);
@@ -1959,7 +1959,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 }
 
                 l.setTag(i);
-                ToggleButton toggleDay = (ToggleButton) l.findViewById(R.id.non_working_toggle);
+                ToggleButton toggleDay = l.findViewById(R.id.non_working_toggle);
                 // The toggle handler gets the row's display model, so untoggling can restore the
                 // range texts without re-rendering.
                 toggleDay.setOnClickListener(new AddAvailToggleWithRowClick(this, merging, l, dModel));
@@ -1968,7 +1968,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 }
 
                 l.setOnClickListener(new AddAvailToggleGuard(this, toggleDay));
-                TextView txt = (TextView) l.findViewById(R.id.tv_day);
+                TextView txt = l.findViewById(R.id.tv_day);
                 txt.setText(DAYS[i]);
                 rowsLayout.addView(l);
                 View line = new View(this);
@@ -2018,12 +2018,12 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
         LinearLayout onCall2Layout;
         TextView date1;
         TextView date2;
-        base1Layout = (LinearLayout) row.findViewById(R.id.ll_base_1);
-        base2Layout = (LinearLayout) row.findViewById(R.id.ll_base_2);
-        pref1Layout = (LinearLayout) row.findViewById(R.id.ll_pref_1);
-        pref2Layout = (LinearLayout) row.findViewById(R.id.ll_pref_2);
-        onCall1Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_1);
-        onCall2Layout = (LinearLayout) row.findViewById(R.id.ll_oncall_2);
+        base1Layout = row.findViewById(R.id.ll_base_1);
+        base2Layout = row.findViewById(R.id.ll_base_2);
+        pref1Layout = row.findViewById(R.id.ll_pref_1);
+        pref2Layout = row.findViewById(R.id.ll_pref_2);
+        onCall1Layout = row.findViewById(R.id.ll_oncall_1);
+        onCall2Layout = row.findViewById(R.id.ll_oncall_2);
         int position = ((int) row.getTag());
         // The day's flag is stored under the 1-based key, and the map is put back under
         // selectedRotation. The map therefore belongs to whichever rotation is selected when the
@@ -2037,7 +2037,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
                 if (base1Layout.getVisibility() == View.VISIBLE) {
                     base1Layout.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_non_working_bg));
-                    date1 = ((TextView) row.findViewById(R.id.tv_base_1));
+                    date1 = row.findViewById(R.id.tv_base_1);
                     date1.setText("");
 
                 }
@@ -2050,7 +2050,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 if (pref1Layout.getVisibility() == View.VISIBLE) {
                     pref1Layout.setBackground(
                             getResources().getDrawable(R.drawable.ess_avail_preferred_non_working_bg));
-                    date1 = ((TextView) row.findViewById(R.id.tv_pref_1));
+                    date1 = row.findViewById(R.id.tv_pref_1);
                     date1.setText("");
                 }
                 if (pref2Layout.getVisibility() == View.VISIBLE) {
@@ -2061,7 +2061,7 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 if (onCall1Layout.getVisibility() == View.VISIBLE) {
                     onCall1Layout.setBackground(
                             getResources().getDrawable(R.drawable.ess_avail_on_call_non_working_bg));
-                    date1 = ((TextView) row.findViewById(R.id.tv_oncall_1));
+                    date1 = row.findViewById(R.id.tv_oncall_1);
                     date1.setText("");
 
                 }
@@ -2077,13 +2077,13 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
                 if (base1Layout.getVisibility() == View.VISIBLE) {
                     base1Layout.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_bg));
 
-                    date1 = ((TextView) row.findViewById(R.id.tv_base_1));
+                    date1 = row.findViewById(R.id.tv_base_1);
 
                     if (model != null) {
                         base1Layout.setVisibility(model.getBase1Visibility());
                         base2Layout.setVisibility(model.getBase2Visibility());
                         date1.setText(model.getBase1Text());
-                        date2 = ((TextView) row.findViewById(R.id.tv_base_2));
+                        date2 = row.findViewById(R.id.tv_base_2);
                         date2.setText(model.getBase2Text());
                     } else {
                         date1.setText("");
@@ -2094,12 +2094,12 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
                 if (pref1Layout.getVisibility() == View.VISIBLE) {
                     pref1Layout.setBackground(getResources().getDrawable(R.drawable.ess_avail_preferred_bg));
-                    date1 = ((TextView) row.findViewById(R.id.tv_pref_1));
+                    date1 = row.findViewById(R.id.tv_pref_1);
                     if (model != null) {
                         pref1Layout.setVisibility(model.getPref1Visibility());
                         pref2Layout.setVisibility(model.getPref2Visibility());
                         date1.setText(model.getPref1Text());
-                        date2 = ((TextView) row.findViewById(R.id.tv_pref_2));
+                        date2 = row.findViewById(R.id.tv_pref_2);
 
                         date2.setText(model.getPref2Text());
                     } else {
@@ -2112,13 +2112,13 @@ public class ESSAddAvailActivity extends BaseActivity implements View.OnTouchLis
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
                 if (onCall1Layout.getVisibility() == View.VISIBLE) {
                     onCall1Layout.setBackground(getResources().getDrawable(R.drawable.ess_avail_on_call_bg));
-                    date1 = ((TextView) row.findViewById(R.id.tv_oncall_1));
+                    date1 = row.findViewById(R.id.tv_oncall_1);
 
                     if (model != null) {
                         onCall1Layout.setVisibility(model.getOnCall1Visibility());
                         onCall2Layout.setVisibility(model.getOnCall2Visibility());
                         date1.setText(model.getOnCall1Text());
-                        date2 = ((TextView) row.findViewById(R.id.tv_oncall_2));
+                        date2 = row.findViewById(R.id.tv_oncall_2);
                         date2.setText(model.getOnCall2Text());
                     } else {
                         date1.setText("");

@@ -248,37 +248,37 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 		try {
 			authorizationMap = (Map<String,String>)ESSDataLookups.getGlobalMap("AUTHORIZATION_RESOURCE_CONTROL_LIST");
 			productFeatures = (Map<String,String>)ESSDataLookups.getGlobalMap("PRODUCT_FEATURES");
-			TextView monthText = (TextView) this.findViewById(R.id.tv_month);
-			TextView effDate = (TextView) this.findViewById(R.id.tv_effdate_hdr);
+			TextView monthText = this.findViewById(R.id.tv_month);
+			TextView effDate = this.findViewById(R.id.tv_effdate_hdr);
 
-			weekStartText = (TextView) this.findViewById(R.id.tv_week_start);
-			weekEndText = (TextView) this.findViewById(R.id.tv_week_end);
+			weekStartText = this.findViewById(R.id.tv_week_start);
+			weekEndText = this.findViewById(R.id.tv_week_end);
 
-			availTable = (LinearLayout) this.findViewById(R.id.tl_avail);
+			availTable = this.findViewById(R.id.tl_avail);
 
-			ImageButton closeButton = (ImageButton) this.findViewById(R.id.btn_home);
+			ImageButton closeButton = this.findViewById(R.id.btn_home);
 
 
 			typeText = (TextView) this.findViewById(R.id.tv_type);
 
 
-			deleteButton = (Button) this.findViewById(R.id.btn_del);
+			deleteButton = this.findViewById(R.id.btn_del);
 			cancelButton = (Button) this.findViewById(R.id.btn_cancel);
 			submitButton = (Button) this.findViewById(R.id.btn_submit);
 			editButton = (Button) this.findViewById(R.id.btn_edit);
-			statusText = (TextView) this.findViewById(R.id.tv_status);
+			statusText = this.findViewById(R.id.tv_status);
 
-			titleText = (TextView)this.findViewById(R.id.tv_title);
-			reasonText = (TextView)this.findViewById(R.id.tv_reason);
-			allAvailToggle = (ToggleButton) findViewById(R.id.all_days_available_toggle);
+			titleText = this.findViewById(R.id.tv_title);
+			reasonText = this.findViewById(R.id.tv_reason);
+			allAvailToggle = findViewById(R.id.all_days_available_toggle);
 			allUnavailToggle = (ToggleButton) findViewById(R.id.all_days_unavailable_toggle);
 
-			allAvailLayout = (LinearLayout) findViewById(R.id.ll_all_avail_week);
+			allAvailLayout = findViewById(R.id.ll_all_avail_week);
 			allUnavailLayout = (LinearLayout) findViewById(R.id.ll_all_unavail_week);
 
-			rotationsLayout = (LinearLayout)findViewById(R.id.ll_no_of_rotations);
+			rotationsLayout = findViewById(R.id.ll_no_of_rotations);
 			rotationButtonsLayout = (LinearLayout)findViewById(R.id.ll_rotation_buttons);
-			rotationDivider = (View)findViewById(R.id.view_rotation);
+			rotationDivider = findViewById(R.id.view_rotation);
 			rotationsText = (TextView)findViewById(R.id.tv_rotations);
 			buttonsRow = (LinearLayout) findViewById(R.id.rl_btn);
 			maxDailyHrsInput = findViewById(R.id.maxDailyHrsTv);
@@ -1050,8 +1050,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				View baseStatus = null;
 
 				if(ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-					baseLayout1 = (LinearLayout) lRow.findViewById(R.id.ll_base_1);
-					baseLayout2 = (LinearLayout) lRow.findViewById(R.id.ll_base_2);
+					baseLayout1 = lRow.findViewById(R.id.ll_base_1);
+					baseLayout2 = lRow.findViewById(R.id.ll_base_2);
 					baseStatus = lRow.findViewById(R.id.ll_base);
 
 				} else {
@@ -1065,9 +1065,9 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				LinearLayout preferredStatus = null;
 
 				if(ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-					preferredLayout1 = (LinearLayout) lRow.findViewById(R.id.ll_pref_1);
-					preferredLayout2 = (LinearLayout) lRow.findViewById(R.id.ll_pref_2);
-					preferredStatus = (LinearLayout) lRow.findViewById(R.id.ll_pref);
+					preferredLayout1 = lRow.findViewById(R.id.ll_pref_1);
+					preferredLayout2 = lRow.findViewById(R.id.ll_pref_2);
+					preferredStatus = lRow.findViewById(R.id.ll_pref);
 
 				} else {
 					lRow.findViewById(R.id.ll_pref_1).setVisibility(View.GONE);
@@ -1080,22 +1080,22 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				LinearLayout onCallStatus = null;
 
 				if(ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-					oncallLayout1 = (LinearLayout) lRow.findViewById(R.id.ll_oncall_1);
-					oncallLayout2 = (LinearLayout) lRow.findViewById(R.id.ll_oncall_2);
-					onCallStatus = (LinearLayout) lRow.findViewById(R.id.ll_oncall);
+					oncallLayout1 = lRow.findViewById(R.id.ll_oncall_1);
+					oncallLayout2 = lRow.findViewById(R.id.ll_oncall_2);
+					onCallStatus = lRow.findViewById(R.id.ll_oncall);
 				} else {
 					lRow.findViewById(R.id.ll_oncall_1).setVisibility(View.GONE);
 					lRow.findViewById(R.id.ll_oncall_2).setVisibility(View.GONE);
 					lRow.findViewById(R.id.ll_oncall).setVisibility(View.GONE);
 				}
 
-				TextView lblDay = (TextView) lRow.findViewById(R.id.tv_day);
+				TextView lblDay = lRow.findViewById(R.id.tv_day);
 				TextView baseStatus1 = null;
 				TextView baseStatus2 = null;
 
 				if(ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-					baseStatus1 = (TextView) lRow.findViewById(R.id.tv_base_1);
-					baseStatus2 = (TextView) lRow.findViewById(R.id.tv_base_2);
+					baseStatus1 = lRow.findViewById(R.id.tv_base_1);
+					baseStatus2 = lRow.findViewById(R.id.tv_base_2);
 					if(availDayModels != null) {
 						if (availDayModels.get(i + 1)) {
 							lRow.findViewById(R.id.ll_base_1).setBackground(getResources().getDrawable(R.drawable.ess_avail_base_non_working_bg));
@@ -1115,8 +1115,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				TextView preferredStatus2 = null;
 
 				if(ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-					preferredStatus1 = (TextView) lRow.findViewById(R.id.tv_pref_1);
-					preferredStatus2 = (TextView) lRow.findViewById(R.id.tv_pref_2);
+					preferredStatus1 = lRow.findViewById(R.id.tv_pref_1);
+					preferredStatus2 = lRow.findViewById(R.id.tv_pref_2);
 					if(availDayModels != null) {
 						if (availDayModels.get(i + 1)) {
 
@@ -1138,8 +1138,8 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				TextView oncallStatus2 = null;
 
 				if(ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-					oncallStatus1 = (TextView) lRow.findViewById(R.id.tv_oncall_1);
-					oncallStatus2 = (TextView) lRow.findViewById(R.id.tv_oncall_2);
+					oncallStatus1 = lRow.findViewById(R.id.tv_oncall_1);
+					oncallStatus2 = lRow.findViewById(R.id.tv_oncall_2);
 					if(availDayModels != null) {
 						if (availDayModels.get(i + 1)) {
 							lRow.findViewById(R.id.ll_oncall_1).setBackground(getResources().getDrawable(R.drawable.ess_avail_on_call_non_working_bg));
@@ -1159,7 +1159,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				lRow.setTag(i);
 
 
-				ToggleButton nonWorkingDay = (ToggleButton) lRow.findViewById(R.id.non_working_toggle);
+				ToggleButton nonWorkingDay = lRow.findViewById(R.id.non_working_toggle);
 				if(availDayModels != null) {
 					nonWorkingDay.setChecked(availDayModels.get(i + 1));
 				}
@@ -1545,10 +1545,10 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 			((TextView) lRow.findViewById(R.id.tv_day)).setText(dayOfWeekNames[dayCount]);
 
 			if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-				LinearLayout baseLayout1 = (LinearLayout) lRow.findViewById(R.id.ll_base_1);
-				LinearLayout baseLayout2 = (LinearLayout) lRow.findViewById(R.id.ll_base_2);
-				TextView baseStatus1 = (TextView) lRow.findViewById(R.id.tv_base_1);
-				TextView baseStatus2 = (TextView) lRow.findViewById(R.id.tv_base_2);
+				LinearLayout baseLayout1 = lRow.findViewById(R.id.ll_base_1);
+				LinearLayout baseLayout2 = lRow.findViewById(R.id.ll_base_2);
+				TextView baseStatus1 = lRow.findViewById(R.id.tv_base_1);
+				TextView baseStatus2 = lRow.findViewById(R.id.tv_base_2);
 				baseStatus1.setTextColor(Color.WHITE);
 				baseStatus2.setTextColor(Color.WHITE);
 				baseLayout1.setVisibility(dayAvailRow.getBase1Visibility());
@@ -1568,17 +1568,17 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 					}
 				}
 			} else {
-				LinearLayout baseLayout1 = (LinearLayout) lRow.findViewById(R.id.ll_base_1);
-				LinearLayout baseLayout2 = (LinearLayout) lRow.findViewById(R.id.ll_base_2);
+				LinearLayout baseLayout1 = lRow.findViewById(R.id.ll_base_1);
+				LinearLayout baseLayout2 = lRow.findViewById(R.id.ll_base_2);
 				baseLayout1.setVisibility(View.GONE);
 				baseLayout2.setVisibility(View.GONE);
 			}
 
 			if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-				LinearLayout preferredLayout1 = (LinearLayout) lRow.findViewById(R.id.ll_pref_1);
-				LinearLayout preferredLayout2 = (LinearLayout) lRow.findViewById(R.id.ll_pref_2);
-				TextView preferredStatus1 = (TextView) lRow.findViewById(R.id.tv_pref_1);
-				TextView preferredStatus2 = (TextView) lRow.findViewById(R.id.tv_pref_2);
+				LinearLayout preferredLayout1 = lRow.findViewById(R.id.ll_pref_1);
+				LinearLayout preferredLayout2 = lRow.findViewById(R.id.ll_pref_2);
+				TextView preferredStatus1 = lRow.findViewById(R.id.tv_pref_1);
+				TextView preferredStatus2 = lRow.findViewById(R.id.tv_pref_2);
 				preferredStatus1.setTextColor(Color.WHITE);
 				preferredStatus2.setTextColor(Color.WHITE);
 				preferredLayout1.setVisibility(dayAvailRow.getPref1Visibility());
@@ -1597,9 +1597,9 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				}
 			} else {
 
-				LinearLayout preferredLayout1 = (LinearLayout) lRow.findViewById(R.id.ll_pref_1);
-				LinearLayout preferredLayout2 = (LinearLayout) lRow.findViewById(R.id.ll_pref_2);
-				LinearLayout preferredStatus = (LinearLayout) lRow.findViewById(R.id.ll_pref);
+				LinearLayout preferredLayout1 = lRow.findViewById(R.id.ll_pref_1);
+				LinearLayout preferredLayout2 = lRow.findViewById(R.id.ll_pref_2);
+				LinearLayout preferredStatus = lRow.findViewById(R.id.ll_pref);
 				preferredStatus.setVisibility(View.GONE);
 				preferredLayout1.setVisibility(View.GONE);
 				preferredLayout2.setVisibility(View.GONE);
@@ -1607,10 +1607,10 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 			}
 
 			if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-				LinearLayout oncallLayout1 = (LinearLayout) lRow.findViewById(R.id.ll_oncall_1);
-				LinearLayout oncallLayout2 = (LinearLayout) lRow.findViewById(R.id.ll_oncall_2);
-				TextView oncallStatus1 = (TextView) lRow.findViewById(R.id.tv_oncall_1);
-				TextView oncallStatus2 = (TextView) lRow.findViewById(R.id.tv_oncall_2);
+				LinearLayout oncallLayout1 = lRow.findViewById(R.id.ll_oncall_1);
+				LinearLayout oncallLayout2 = lRow.findViewById(R.id.ll_oncall_2);
+				TextView oncallStatus1 = lRow.findViewById(R.id.tv_oncall_1);
+				TextView oncallStatus2 = lRow.findViewById(R.id.tv_oncall_2);
 				oncallStatus1.setTextColor(Color.WHITE);
 				oncallStatus2.setTextColor(Color.WHITE);
 				oncallLayout1.setVisibility(dayAvailRow.getOnCall1Visibility());
@@ -1629,9 +1629,9 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 					}
 				}
 			} else {
-				LinearLayout oncallLayout1 = (LinearLayout) lRow.findViewById(R.id.ll_oncall_1);
-				LinearLayout oncallLayout2 = (LinearLayout) lRow.findViewById(R.id.ll_oncall_2);
-				LinearLayout onCallStatus = (LinearLayout) lRow.findViewById(R.id.ll_oncall);
+				LinearLayout oncallLayout1 = lRow.findViewById(R.id.ll_oncall_1);
+				LinearLayout oncallLayout2 = lRow.findViewById(R.id.ll_oncall_2);
+				LinearLayout onCallStatus = lRow.findViewById(R.id.ll_oncall);
 				oncallLayout1.setVisibility(View.GONE);
 				oncallLayout2.setVisibility(View.GONE);
 				onCallStatus.setVisibility(View.GONE);
@@ -1639,7 +1639,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 
 
 			lRow.setTag(dayCount + 1);
-			ToggleButton nonWorkingDay = (ToggleButton) lRow.findViewById(R.id.non_working_toggle);
+			ToggleButton nonWorkingDay = lRow.findViewById(R.id.non_working_toggle);
 			if (nonWorkingMap != null) {
 				nonWorkingDay.setChecked(nonWorkingMap.get(dayCount + 1));
 			}
@@ -1729,12 +1729,12 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 	final void applyRowState(final boolean silent, final LinearLayout row, final DayAvailRow dayAvailRow,
 							 final Map<Integer, Boolean> nonWorkingDay) {
 
-		LinearLayout baseLayout1 = (LinearLayout) row.findViewById(R.id.ll_base_1);
-		LinearLayout baseLayout2 = (LinearLayout) row.findViewById(R.id.ll_base_2);
-		LinearLayout preferredLayout1 = (LinearLayout) row.findViewById(R.id.ll_pref_1);
-		LinearLayout preferredLayout2 = (LinearLayout) row.findViewById(R.id.ll_pref_2);
-		LinearLayout oncallLayout1 = (LinearLayout) row.findViewById(R.id.ll_oncall_1);
-		LinearLayout oncallLayout2 = (LinearLayout) row.findViewById(R.id.ll_oncall_2);
+		LinearLayout baseLayout1 = row.findViewById(R.id.ll_base_1);
+		LinearLayout baseLayout2 = row.findViewById(R.id.ll_base_2);
+		LinearLayout preferredLayout1 = row.findViewById(R.id.ll_pref_1);
+		LinearLayout preferredLayout2 = row.findViewById(R.id.ll_pref_2);
+		LinearLayout oncallLayout1 = row.findViewById(R.id.ll_oncall_1);
+		LinearLayout oncallLayout2 = row.findViewById(R.id.ll_oncall_2);
 
 		nonWorkingDay.put((Integer) row.getTag(), silent);
 		nonWorkingMap.put(selectedRotation, nonWorkingDay);
@@ -1742,7 +1742,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 			if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
 				if (baseLayout1.getVisibility() == View.VISIBLE) {
 					baseLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_non_working_bg));
-					TextView baseStatus1 = (TextView) row.findViewById(R.id.tv_base_1);
+					TextView baseStatus1 = row.findViewById(R.id.tv_base_1);
 					baseStatus1.setText("");
 				}
 				if (baseLayout2.getVisibility() == View.VISIBLE) {
@@ -1754,7 +1754,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 				if (preferredLayout1.getVisibility() == View.VISIBLE) {
 					preferredLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_preferred_non_working_bg));
 
-					TextView preferredStatus1 = (TextView) row.findViewById(R.id.tv_pref_1);
+					TextView preferredStatus1 = row.findViewById(R.id.tv_pref_1);
 					preferredStatus1.setText("");
 
 				}
@@ -1766,7 +1766,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 			if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
 				if (oncallLayout1.getVisibility() == View.VISIBLE) {
 					oncallLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_on_call_non_working_bg));
-					TextView onCallStatus1 = (TextView) row.findViewById(R.id.tv_oncall_1);
+					TextView onCallStatus1 = row.findViewById(R.id.tv_oncall_1);
 					onCallStatus1.setText("");
 
 				}
@@ -1778,7 +1778,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 			if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
 				if (baseLayout1.getVisibility() == View.VISIBLE) {
 					baseLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_base_bg));
-					TextView baseStatus1 = (TextView) row.findViewById(R.id.tv_base_1);
+					TextView baseStatus1 = row.findViewById(R.id.tv_base_1);
 					if (dayAvailRow != null) {
 						baseLayout1.setVisibility(dayAvailRow.getBase1Visibility());
 						baseLayout2.setVisibility(dayAvailRow.getBase2Visibility());
@@ -1788,7 +1788,7 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 							baseStatus1.setText(dayAvailRow.getBase1Text());
 						}
 
-						TextView baseStatus2 = (TextView) row.findViewById(R.id.tv_base_2);
+						TextView baseStatus2 = row.findViewById(R.id.tv_base_2);
 						baseStatus2.setText(dayAvailRow.getBase2Text());
 					} else {
 						baseStatus1.setText("");
@@ -1799,13 +1799,13 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 			if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
 				if (preferredLayout1.getVisibility() == View.VISIBLE) {
 					preferredLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_preferred_bg));
-					TextView preferredStatus1 = (TextView) row.findViewById(R.id.tv_pref_1);
+					TextView preferredStatus1 = row.findViewById(R.id.tv_pref_1);
 					if (dayAvailRow != null) {
 						preferredLayout1.setVisibility(dayAvailRow.getPref1Visibility());
 						preferredLayout2.setVisibility(dayAvailRow.getPref2Visibility());
 						preferredStatus1.setText(dayAvailRow.getPref1Text());
 
-						TextView preferredStatus2 = (TextView) row.findViewById(R.id.tv_pref_2);
+						TextView preferredStatus2 = row.findViewById(R.id.tv_pref_2);
 						preferredStatus2.setText(dayAvailRow.getPref2Text());
 					} else {
 						preferredStatus1.setText("");
@@ -1816,14 +1816,14 @@ public class ESSWeekAvailDetialsActivity extends BaseActivity {
 			if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
 				if (oncallLayout1.getVisibility() == View.VISIBLE) {
 					oncallLayout1.setBackground(getResources().getDrawable(R.drawable.ess_avail_on_call_bg));
-					TextView oncallStatus1 = (TextView) row.findViewById(R.id.tv_oncall_1);
+					TextView oncallStatus1 = row.findViewById(R.id.tv_oncall_1);
 					if (dayAvailRow != null) {
 						oncallLayout1.setVisibility(dayAvailRow.getOnCall1Visibility());
 						oncallLayout2.setVisibility(dayAvailRow.getOnCall2Visibility());
 
 						oncallStatus1.setText(dayAvailRow.getOnCall1Text());
 
-						TextView oncallStatus2 = (TextView) row.findViewById(R.id.tv_oncall_2);
+						TextView oncallStatus2 = row.findViewById(R.id.tv_oncall_2);
 						oncallStatus2.setText(dayAvailRow.getOnCall2Text());
 					} else {
 						oncallStatus1.setText("");

@@ -30,7 +30,7 @@ class SelectWeekItemClick implements AdapterView.OnItemClickListener {
         // position count.
         boolean valid = CommonUtils.isBlank(activity.weekOffset) || position < activity.selectedPosition;
         if (valid) {
-            TextView textView = (TextView) view.findViewById(R.id.TV_text);
+            TextView textView = view.findViewById(R.id.TV_text);
             String text = "" + textView.getText();
             // Skip the label prefix and the separator after it to get the date text
             String selectedWeek = text.substring(activity.getString(R.string.R_1000000000076).length() + 1);

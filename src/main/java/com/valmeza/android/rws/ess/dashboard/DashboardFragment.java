@@ -192,8 +192,8 @@ public class DashboardFragment extends BaseFragment
       for (int i = 0; i < this.dashboardItems.size(); i++)
       {
         LinearLayout tile = (LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.ess_dashboard_tile, null, false);
-        TextView titleView = (TextView)tile.findViewById(R.id.hdr_text);
-        ESSImageView imageView = (ESSImageView)tile.findViewById(R.id.option_image);
+        TextView titleView = tile.findViewById(R.id.hdr_text);
+        ESSImageView imageView = tile.findViewById(R.id.option_image);
         // From the fourth entry on, tiles get smaller text and a smaller icon.
         if (i >= 3)
         {
@@ -232,8 +232,8 @@ public class DashboardFragment extends BaseFragment
       for (int i = 0; i < this.dashboardItems.size(); i++)
       {
         LinearLayout itemLayout = (LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.ess_dashboard_item, null, false);
-        TextView titleView = (TextView)itemLayout.findViewById(R.id.tv_dashboard_title);
-        ESSImageView imageView = (ESSImageView)itemLayout.findViewById(R.id.dashboard_img);
+        TextView titleView = itemLayout.findViewById(R.id.tv_dashboard_title);
+        ESSImageView imageView = itemLayout.findViewById(R.id.dashboard_img);
         DashboardItem item = (DashboardItem)this.dashboardItems.get(i);
         String title = item.getTitle();
         titleView.setText(title);
@@ -305,8 +305,8 @@ public class DashboardFragment extends BaseFragment
           view = inflater.inflate(R.layout.ess_landing_activity, container, false);
         else
           view = inflater.inflate(R.layout.ess_fragment_dashboard, container, false);
-        ImageButton logoutButton = (ImageButton)view.findViewById(R.id.btn_logout);
-        ImageButton navButton = (ImageButton)view.findViewById(R.id.ib_nav_lines);
+        ImageButton logoutButton = view.findViewById(R.id.btn_logout);
+        ImageButton navButton = view.findViewById(R.id.ib_nav_lines);
         if (ESSDataLookups.isTablet(getActivity()))
         {
           this.rowLayouts = new LinearLayout[8];
@@ -330,7 +330,7 @@ public class DashboardFragment extends BaseFragment
           this.rowLayouts[5] = ((LinearLayout)view.findViewById(R.id.rl_6));
           this.rowLayouts[6] = ((LinearLayout)view.findViewById(R.id.rl_7));
         }
-        TextView titleView = (TextView)view.findViewById(R.id.tv_title);
+        TextView titleView = view.findViewById(R.id.tv_title);
         titleView.setSelected(true);
         this.app = ((ESSApplication)getActivity().getApplicationContext());
         this.authorizationControls = ((Map)ESSDataLookups.getGlobalMap("AUTHORIZATION_RESOURCE_CONTROL_LIST"));

@@ -462,9 +462,9 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
             CommonUtils.applyTheme(this);
             essApplication = (ESSApplication) getApplicationContext();
             authorizations = (Map<String, String>) ESSDataLookups.getGlobalMap("AUTHORIZATION_RESOURCE_CONTROL_LIST");
-            contentFrame = (FrameLayout) findViewById(R.id.content_frame);
-            drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawerList = (ListView) findViewById(R.id.left_drawer);
+            contentFrame = findViewById(R.id.content_frame);
+            drawerLayout = findViewById(R.id.drawer_layout);
+            drawerList = findViewById(R.id.left_drawer);
             drawerLayout.setDrawerShadow(R.drawable.ess_drawer_shadow, GravityCompat.START);
             drawerLayout.setScrimColor(Color.TRANSPARENT);
 
@@ -804,7 +804,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
                 secondary = getResources().getColor(R.color.ess_main_blue);
             }
 
-            RelativeLayout mLay = (RelativeLayout) view.findViewById(R.id.gradientBackground);
+            RelativeLayout mLay = view.findViewById(R.id.gradientBackground);
             String sURLDrawable;
             // The gradient runs top to bottom, from the secondary color to the primary.
             GradientDrawable shape_start = new GradientDrawable(
@@ -825,7 +825,7 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
                 // the base URL followed by "img/p.png".
                 sURLDrawable = RwsNetUtil.getRwsUrl(this) + url.substring(1);
                 GlideUrl httpConn = DateTimeUtils.createConnection(sURLDrawable);
-                ImageView profilePhoto = (ImageView) view.findViewById(R.id.userProfilePicIV);
+                ImageView profilePhoto = view.findViewById(R.id.userProfilePicIV);
                 BitmapTypeRequest<GlideUrl> requestCreator = Glide.with(this).load(httpConn).asBitmap();
                 requestCreator.centerCrop();
                 // Disk and memory caching are off, so the photo is fetched again on every header
@@ -852,14 +852,14 @@ public class ESSSliderActivity extends BaseActivity implements DrawerController 
                 AppLog.warn(TAG, e);
                 unitName = null;
             }
-            TextView userId = (TextView) view.findViewById(R.id.unitIdTv);
+            TextView userId = view.findViewById(R.id.unitIdTv);
             // Unit id "12" and name "Main" give "12 - Main". If either one is blank, only the
             // other is shown, without the separator. Both blank give an empty label.
             String currentUserId = (!CommonUtils.isBlank(unitId) ? unitId : "") +
                     ((!CommonUtils.isBlank(unitId) && !CommonUtils.isBlank(unitName)) ? " - " : "") +
                     (!CommonUtils.isBlank(unitName) ? unitName : "");
             userId.setText(currentUserId);
-            TextView userName = (TextView) view.findViewById(R.id.userNameTv);
+            TextView userName = view.findViewById(R.id.userNameTv);
             userName.setText(associateData.getDisplayName());
         } catch (Exception e) {
             AppLog.error(TAG, e);

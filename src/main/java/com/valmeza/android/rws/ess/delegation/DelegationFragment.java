@@ -218,12 +218,12 @@ public class DelegationFragment extends EssBaseFragment implements  View.OnClick
 
             rootView = inflater.inflate(R.layout.ess_delegation_fragment, container, false);
 
-            ImageButton imgButton = (ImageButton) rootView.findViewById(R.id.ib_nav_lines);
-            TextView titleMyLeave = (TextView) rootView.findViewById(R.id.tv_title);
-            ImageButton btnFilter = (ImageButton) rootView.findViewById(R.id.BTN_filter);
-            ImageButton btnAdd = (ImageButton) rootView.findViewById(R.id.BTN_add_delegation);
+            ImageButton imgButton = rootView.findViewById(R.id.ib_nav_lines);
+            TextView titleMyLeave = rootView.findViewById(R.id.tv_title);
+            ImageButton btnFilter = rootView.findViewById(R.id.BTN_filter);
+            ImageButton btnAdd = rootView.findViewById(R.id.BTN_add_delegation);
             emptyView = rootView.findViewById(R.id.tv_empty);
-            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe);
+            swipeRefresh = rootView.findViewById(R.id.swipe);
 
             recyclerView = rootView.findViewById(R.id.delegation_recycler_view);
 

@@ -603,19 +603,19 @@ public class ESSAddEditDelegationActivity extends BaseActivity implements View.O
             super.onCreate(savedInstanceState);
 
             setContentView(R.layout.ess_delegation_add_edit_view);
-            startDateView = (TextView) findViewById(R.id.tv_start_dt);
-            endDateView = (TextView) findViewById(R.id.tv_end_dt);
-            titleView = (TextView) findViewById(R.id.tv_title);
-            reasonView = (TextView) findViewById(R.id.tv_reason1);
-            reasonSpinner = (Spinner) findViewById(R.id.tv_reason);
-            notesView = (EditText) findViewById(R.id.et_notes);
-            delegateSwitch = (ToggleButton) findViewById(R.id.delegateSwitch);
-            deleteButton = (Button) findViewById(R.id.BTN_delete);
-            Button cancelView = (Button) findViewById(R.id.tv_cancel);
-            Button submitView = (Button) findViewById(R.id.tv_submit);
-            ImageView tv_add_func = (ImageView) findViewById(R.id.iv_add_function);
-            delegateFunctionLayout = (LinearLayout) findViewById(R.id.ll_delegate_function);
-            functionDetailsLayout = (LinearLayout) findViewById(R.id.ll_function_details);
+            startDateView = findViewById(R.id.tv_start_dt);
+            endDateView = findViewById(R.id.tv_end_dt);
+            titleView = findViewById(R.id.tv_title);
+            reasonView = findViewById(R.id.tv_reason1);
+            reasonSpinner = findViewById(R.id.tv_reason);
+            notesView = findViewById(R.id.et_notes);
+            delegateSwitch = findViewById(R.id.delegateSwitch);
+            deleteButton = findViewById(R.id.BTN_delete);
+            Button cancelView = findViewById(R.id.tv_cancel);
+            Button submitView = findViewById(R.id.tv_submit);
+            ImageView tv_add_func = findViewById(R.id.iv_add_function);
+            delegateFunctionLayout = findViewById(R.id.ll_delegate_function);
+            functionDetailsLayout = findViewById(R.id.ll_function_details);
             application = (ESSApplication) getApplicationContext();
             deleteButton.setOnClickListener(this);
             cancelView.setOnClickListener(this);
@@ -654,11 +654,11 @@ public class ESSAddEditDelegationActivity extends BaseActivity implements View.O
     private View createDelegateeRow(ESSDelegateeDetailsData delegateeDetailsData) {
         View view = null;
         LinearLayout rowView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ess_delegation_function_item, null, false);
-        TextView tv_function = (TextView) rowView.findViewById(R.id.tv_function);
-        TextView tv_unit = (TextView) rowView.findViewById(R.id.tv_unit);
-        TextView tv_delegate_to = (TextView) rowView.findViewById(R.id.tv_delegate_to);
-        LinearLayout ll_delegate_details = (LinearLayout) rowView.findViewById(R.id.ll_delegate_details);
-        ToggleButton delegate_toggle = (ToggleButton) rowView.findViewById(R.id.delegate_toggle);
+        TextView tv_function = rowView.findViewById(R.id.tv_function);
+        TextView tv_unit = rowView.findViewById(R.id.tv_unit);
+        TextView tv_delegate_to = rowView.findViewById(R.id.tv_delegate_to);
+        LinearLayout ll_delegate_details = rowView.findViewById(R.id.ll_delegate_details);
+        ToggleButton delegate_toggle = rowView.findViewById(R.id.delegate_toggle);
         if (null != delegateeDetailsData) {
             // The function description is shown when known, otherwise the function id.
             if (!CollectionUtil.isEmptyMap(functionDescriptionMap)) {

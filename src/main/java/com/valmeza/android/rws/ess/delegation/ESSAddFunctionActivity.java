@@ -392,14 +392,14 @@ public class ESSAddFunctionActivity extends BaseActivity implements View.OnClick
 
         try {
 
-            functionView = (TextView)findViewById(R.id.tv_function);
-            unitView = (TextView)findViewById(R.id.tv_unit);
-            delegateToView = (TextView)findViewById(R.id.tv_delegate_to);
-            RadioGroup radioTypeGroup = (RadioGroup)findViewById(R.id.rg_type);
-            RadioButton rName = (RadioButton)findViewById(R.id.r_name);
-            profileRadio = (RadioButton)findViewById(R.id.r_profile);
-            Button btnClose = (Button)findViewById(R.id.btn_close);
-            Button btnDone = (Button)findViewById(R.id.btn_done);
+            functionView = findViewById(R.id.tv_function);
+            unitView = findViewById(R.id.tv_unit);
+            delegateToView = findViewById(R.id.tv_delegate_to);
+            RadioGroup radioTypeGroup = findViewById(R.id.rg_type);
+            RadioButton rName = findViewById(R.id.r_name);
+            profileRadio = findViewById(R.id.r_profile);
+            Button btnClose = findViewById(R.id.btn_close);
+            Button btnDone = findViewById(R.id.btn_done);
 
             functionView.setOnClickListener(this);
             unitView.setOnClickListener(this);

@@ -37,11 +37,11 @@ public class ESSAddReason extends BaseActivity {
     private void init() {
         try {
 
-            TextView headerText = (TextView)this.findViewById(R.id.tv_title);
-            TextView emptyTxt = (TextView)this.findViewById(R.id.tv_empty);
-            searchField = (EditText)this.findViewById(R.id.et_search);
-            ImageButton close = (ImageButton)this.findViewById(R.id.btn_home);
-            RecyclerView recyclerView = (RecyclerView)findViewById(R.id.reasons_recycler_view);
+            TextView headerText = this.findViewById(R.id.tv_title);
+            TextView emptyTxt = this.findViewById(R.id.tv_empty);
+            searchField = this.findViewById(R.id.et_search);
+            ImageButton close = this.findViewById(R.id.btn_home);
+            RecyclerView recyclerView = findViewById(R.id.reasons_recycler_view);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new ListDividerDecoration(this,LinearLayoutManager.VERTICAL));

@@ -195,17 +195,17 @@ public class ESSDelegationFilterActivity extends BaseActivity implements View.On
 
         try {
 
-            startDateView = (TextView)findViewById(R.id.tv_start_dt);
-            endDateView = (TextView)findViewById(R.id.tv_end);
-            functionView = (TextView)findViewById(R.id.tv_function);
+            startDateView = findViewById(R.id.tv_start_dt);
+            endDateView = findViewById(R.id.tv_end);
+            functionView = findViewById(R.id.tv_function);
 
-            LinearLayout startDateLayout = (LinearLayout)findViewById(R.id.ll_start_dt);
-            LinearLayout endDateLayout = (LinearLayout)findViewById(R.id.ll_end_dt);
-            LinearLayout funcView = (LinearLayout)findViewById(R.id.ll_function);
+            LinearLayout startDateLayout = findViewById(R.id.ll_start_dt);
+            LinearLayout endDateLayout = findViewById(R.id.ll_end_dt);
+            LinearLayout funcView = findViewById(R.id.ll_function);
 
-            Button btnApply = (Button)findViewById(R.id.BTN_apply);
-            Button btnReset = (Button)findViewById(R.id.BTN_reset);
-            Button close = (Button)findViewById(R.id.btn_home);
+            Button btnApply = findViewById(R.id.BTN_apply);
+            Button btnReset = findViewById(R.id.BTN_reset);
+            Button close = findViewById(R.id.btn_home);
 
             // sets the onClickListener
 

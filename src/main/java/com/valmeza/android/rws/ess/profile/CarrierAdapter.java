@@ -88,8 +88,8 @@ public class CarrierAdapter  extends RecyclerView.Adapter<CarrierAdapter.Carrier
 
         public CarrierViewHolder(View v) {
             super(v);
-            carrierName = (TextView) v.findViewById(R.id.TV_associate);
-            checkMark = (ImageView) v.findViewById(R.id.im_check);
+            carrierName = v.findViewById(R.id.TV_associate);
+            checkMark = v.findViewById(R.id.im_check);
             // Each holder gets one click listener, which looks up its row at click time.
             v.setOnClickListener(new CarrierItemClickListener(this, CarrierAdapter.this));
         }

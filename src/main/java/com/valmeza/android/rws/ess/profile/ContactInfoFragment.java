@@ -170,7 +170,7 @@ public class ContactInfoFragment extends BaseFragment {
                 // Kept statically because populateViews, applyEditableState and populateSpinner
                 // reach resources and drawables through it.
                 activityContext = getActivity();
-                homePhoneLayout = (LinearLayout) view.findViewById(R.id.ll_home_no);
+                homePhoneLayout = view.findViewById(R.id.ll_home_no);
                 mobilePhoneLayout = (LinearLayout) view.findViewById(R.id.ll_mobile_no);
                 workPhoneLayout = (LinearLayout) view.findViewById(R.id.ll_office_phone);
                 emailLayout = (LinearLayout) view.findViewById(R.id.ll_office_email);
@@ -178,7 +178,7 @@ public class ContactInfoFragment extends BaseFragment {
                 streetLayout = (LinearLayout) view.findViewById(R.id.ll_address);
                 countryLayout = (LinearLayout) view.findViewById(R.id.ll_country);
 
-                ec1ContactLayout = (LinearLayout) view.findViewById(R.id.ll_ec1_contact);
+                ec1ContactLayout = view.findViewById(R.id.ll_ec1_contact);
                 ec1RelationLayout = (LinearLayout) view.findViewById(R.id.ll_ec1_relation);
                 ec1MobileLayout = (LinearLayout) view.findViewById(R.id.ll_ec1_mobile);
                 ec1WorkPhoneLayout = (LinearLayout) view.findViewById(R.id.ll_ec1_office_phone);
@@ -186,7 +186,7 @@ public class ContactInfoFragment extends BaseFragment {
                 ec1StreetLayout = (LinearLayout) view.findViewById(R.id.ll_ec1_address);
                 ec1CountryLayout = (LinearLayout) view.findViewById(R.id.ll_ec1_country);
 
-                ec2ContactLayout = (LinearLayout) view.findViewById(R.id.ll_ec2_contact);
+                ec2ContactLayout = view.findViewById(R.id.ll_ec2_contact);
                 ec2RelationLayout = (LinearLayout) view.findViewById(R.id.ll_ec2_relation);
                 ec2MobileLayout = (LinearLayout) view.findViewById(R.id.ll_ec2_mobile);
                 ec2WorkPhoneLayout = (LinearLayout) view.findViewById(R.id.ll_ec2_office_phone);
@@ -196,15 +196,15 @@ public class ContactInfoFragment extends BaseFragment {
                 ec1SectionLayout = (LinearLayout) view.findViewById(R.id.ll_emergency_contact_info_1);
                 ec2SectionLayout = (LinearLayout) view.findViewById(R.id.ll_emergency_contact_info_2);
 
-                scrollView = (ScrollView) view.findViewById(R.id.sv_contact_info);
+                scrollView = view.findViewById(R.id.sv_contact_info);
 
                 homePhoneInput = (EditText) view.findViewById(R.id.et_home_no);
-                ec1NameInput = (EditText) view.findViewById(R.id.et_ec1_contact);
+                ec1NameInput = view.findViewById(R.id.et_ec1_contact);
                 ec2NameInput = (EditText) view.findViewById(R.id.et_ec2_contact);
                 mobilePhoneInput = (EditText) view.findViewById(R.id.et_mobile_no);
                 ec1MobilePhoneInput = (EditText) view.findViewById(R.id.et_ec1_mobile);
                 ec2MobilePhoneInput = (EditText) view.findViewById(R.id.et_ec2_mobile);
-                emailInput = (EditText) view.findViewById(R.id.et_office_email);
+                emailInput = view.findViewById(R.id.et_office_email);
                 workPhoneInput = (EditText) view.findViewById(R.id.et_office_phone);
                 ec1WorkPhoneInput = (EditText) view.findViewById(R.id.et_ec1_office_phone);
                 ec2WorkPhoneInput = (EditText) view.findViewById(R.id.et_ec2_office_phone);
@@ -214,7 +214,7 @@ public class ContactInfoFragment extends BaseFragment {
                 ec1Street2Input = (EditText) view.findViewById(R.id.et_ec1_street2);
                 ec2Street1Input = (EditText) view.findViewById(R.id.et_ec2_street1);
                 ec2Street2Input = (EditText) view.findViewById(R.id.et_ec2_street2);
-                street2Layout = (LinearLayout) view.findViewById(R.id.street2_LL);
+                street2Layout = view.findViewById(R.id.street2_LL);
                 ec1Street2Layout = (LinearLayout) view.findViewById(R.id.ec1_street2_LL);
                 ec2Street2Layout = (LinearLayout) view.findViewById(R.id.ec2_street2_LL);
                 cityInput = (EditText) view.findViewById(R.id.et_city);
@@ -225,14 +225,14 @@ public class ContactInfoFragment extends BaseFragment {
                 ec2ZipInput = (EditText) view.findViewById(R.id.et_ec2_zip_code);
                 ec1RelationInput = (EditText) view.findViewById(R.id.et_ec1_relation);
                 ec2RelationInput = (EditText) view.findViewById(R.id.et_ec2_relation);
-                mState = (TextView) view.findViewById(R.id.et_state);
+                mState = view.findViewById(R.id.et_state);
                 ec1StateView = (TextView) view.findViewById(R.id.et_ec1_state);
                 ec2StateView = (TextView) view.findViewById(R.id.et_ec2_state);
-                countrySpinner = (Spinner) view.findViewById(R.id.spinner_country);
+                countrySpinner = view.findViewById(R.id.spinner_country);
                 ec1CountrySpinner = (Spinner) view.findViewById(R.id.spinner_ec1_country);
                 ec2CountrySpinner = (Spinner) view.findViewById(R.id.spinner_ec2_country);
                 mobileCarrierLayout = (LinearLayout) view.findViewById(R.id.ll_mobile_carrier);
-                mobileCarrierView = (TextView) view.findViewById(R.id.tv_mobileCarrier);
+                mobileCarrierView = view.findViewById(R.id.tv_mobileCarrier);
                 ec1EmailInput = (EditText) view.findViewById(R.id.et_ec1_email);
                 ec2EmailInput = (EditText) view.findViewById(R.id.et_ec2_email);
 

@@ -41,12 +41,12 @@ public class ESSSelectMobileCarrierActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ess_select_mobile_carrier);
         try {
-            TextView tv_title = (TextView) findViewById(R.id.tv_title);
-            TextView tv_empty = (TextView) findViewById(R.id.tv_empty);
-            searchEditText = (EditText) findViewById(R.id.et_search);
-            ImageButton btn_home = (ImageButton) findViewById(R.id.btn_home);
-            ImageButton btn_cancel = (ImageButton) findViewById(R.id.btn_cancel_search);
-            RecyclerView recyclerView = (RecyclerView)findViewById(R.id.mobilecarrier_recycler_view);
+            TextView tv_title = findViewById(R.id.tv_title);
+            TextView tv_empty = findViewById(R.id.tv_empty);
+            searchEditText = findViewById(R.id.et_search);
+            ImageButton btn_home = findViewById(R.id.btn_home);
+            ImageButton btn_cancel = findViewById(R.id.btn_cancel_search);
+            RecyclerView recyclerView = findViewById(R.id.mobilecarrier_recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new ListDividerDecoration(this,DividerItemDecoration.VERTICAL));
             // Search stays hidden until the carrier list is known to be non-empty.

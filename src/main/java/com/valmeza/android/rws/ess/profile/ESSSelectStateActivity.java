@@ -48,11 +48,11 @@ public class ESSSelectStateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ess_activity_state_selector);
         try {
-            TextView tv_empty = (TextView)findViewById(R.id.tv_empty);
-            searchEditText = (EditText) findViewById(R.id.et_search);
-            ImageButton btn_home = (ImageButton) findViewById(R.id.btn_home);
-            ImageButton btn_cancel = (ImageButton) findViewById(R.id.btn_cancel_search);
-            RecyclerView recyclerView = (RecyclerView)findViewById(R.id.rv_state_selection);
+            TextView tv_empty = findViewById(R.id.tv_empty);
+            searchEditText = findViewById(R.id.et_search);
+            ImageButton btn_home = findViewById(R.id.btn_home);
+            ImageButton btn_cancel = findViewById(R.id.btn_cancel_search);
+            RecyclerView recyclerView = findViewById(R.id.rv_state_selection);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new ListDividerDecoration(this,DividerItemDecoration.VERTICAL));
             // Search stays hidden until a non-empty list is confirmed below.
@@ -168,7 +168,7 @@ public class ESSSelectStateActivity extends BaseActivity {
 
             public StateViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextView)itemView.findViewById(R.id.tv_state);
+                nameView = itemView.findViewById(R.id.tv_state);
                 // Attached once per holder, not per bind. Recycled holders keep this listener, so
                 // the row must be resolved at click time.
                 itemView.setOnClickListener(new StateItemClickListener(this, StateAdapter.this));

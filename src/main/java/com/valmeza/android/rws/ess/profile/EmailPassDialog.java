@@ -61,8 +61,8 @@ public class EmailPassDialog extends ThemedDialogFragment implements View.OnClic
                 }
                 getDialog().getWindow().setAttributes(layParams);
             }
-            TextView emailPassButton = (TextView) rootView.findViewById(R.id.tv_send);
-            emailField = (MyEditText) rootView.findViewById(R.id.et_email_pass);
+            TextView emailPassButton = rootView.findViewById(R.id.tv_send);
+            emailField = rootView.findViewById(R.id.et_email_pass);
             emailPassButton.setOnClickListener(this);
             // Prefills the profile email when one is on file.
             if (!CommonUtils.isBlank(AppGlobals.profile.getEmailId())) {

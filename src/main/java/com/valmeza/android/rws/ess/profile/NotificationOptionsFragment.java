@@ -108,10 +108,10 @@ public class NotificationOptionsFragment extends BaseFragment implements View.On
             // listeners or restored state.
             if (isAdded() && getActivity() != null) {
 
-                pushToggle = (ToggleButton) view.findViewById(R.id.CB_push);
-                smsToggle = (ToggleButton) view.findViewById(R.id.CB_sms);
-                emailToggle = (ToggleButton) view.findViewById(R.id.CB_email);
-                LinearLayout ll_push = (LinearLayout) view.findViewById(R.id.ll_push);
+                pushToggle = view.findViewById(R.id.CB_push);
+                smsToggle = view.findViewById(R.id.CB_sms);
+                emailToggle = view.findViewById(R.id.CB_email);
+                LinearLayout ll_push = view.findViewById(R.id.ll_push);
 
                 ESSGlobalData globalData = ESSGlobalData.getInstance();
                 // Global data must hold an ESSUicDao under UIC_MAP.

@@ -260,15 +260,15 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // from.
                 activityContext = getActivity();
 
-                nameView = (TextView) rootView.findViewById(R.id.tv_name);
-                employeeIdView = (TextView) rootView.findViewById(R.id.tv_dept);
-                certificationsView = (TextView) rootView.findViewById(R.id.tv_skills_cert);
-                dailyHoursView = (TextView) rootView.findViewById(R.id.tv_hrs_day);
+                nameView = rootView.findViewById(R.id.tv_name);
+                employeeIdView = rootView.findViewById(R.id.tv_dept);
+                certificationsView = rootView.findViewById(R.id.tv_skills_cert);
+                dailyHoursView = rootView.findViewById(R.id.tv_hrs_day);
                 weeklyHoursView = (TextView) rootView.findViewById(R.id.tv_hrs_week);
                 maxWorkingDaysView = (TextView) rootView.findViewById(R.id.tv_days_week);
-                profileImageView = (ImageView) rootView.findViewById(R.id.wv_dp);
-                cameraIcon = (TextView) rootView.findViewById(R.id.cameraIcon);
-                dateOfBirthRow = (LinearLayout) rootView.findViewById(R.id.ll_date_of_birth);
+                profileImageView = rootView.findViewById(R.id.wv_dp);
+                cameraIcon = rootView.findViewById(R.id.cameraIcon);
+                dateOfBirthRow = rootView.findViewById(R.id.ll_date_of_birth);
                 dateOfHireRow = (LinearLayout) rootView.findViewById(R.id.ll_date_of_hire);
                 workingDaysRow = (LinearLayout) rootView.findViewById(R.id.ll_days_week);
                 dailyHoursRow = (LinearLayout) rootView.findViewById(R.id.ll_hrs_day);
@@ -279,11 +279,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 departmentView = (TextView) rootView.findViewById(R.id.tv_home_department);
                 managerRow = (LinearLayout) rootView.findViewById(R.id.ll_manager);
                 managerView = (TextView) rootView.findViewById(R.id.tv_manager);
-                dateOfHireEdit = (EditText) rootView.findViewById(R.id.et_date_of_hire);
+                dateOfHireEdit = rootView.findViewById(R.id.et_date_of_hire);
                 dateOfBirthEdit = (EditText) rootView.findViewById(R.id.et_date_of_birth);
 
                 // This row's visibility follows ALLOW_ESS_CNTR_HRS_READ below.
-                LinearLayout machineIdLayout = (LinearLayout) rootView.findViewById(R.id.ll_detail_row_4);
+                LinearLayout machineIdLayout = rootView.findViewById(R.id.ll_detail_row_4);
                 certificationsRow = (LinearLayout) rootView.findViewById(R.id.ll_certifications);
 
                 try {

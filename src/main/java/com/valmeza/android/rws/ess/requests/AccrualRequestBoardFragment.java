@@ -135,26 +135,26 @@ public class AccrualRequestBoardFragment extends EssBaseFragment {
             if (isAdded() && getActivity() != null) {
                 app = (ESSApplication) getActivity().getApplicationContext();
                 prefs = ESSApplication.getAppInstance().getPreferences();
-                navLinesButton = (ImageButton) rootView.findViewById(R.id.ib_nav_lines);
-                legendButton = (ImageButton) rootView.findViewById(R.id.BTN_legend);
-                accrualRadio = (RadioButton) rootView.findViewById(R.id.seg_rb_accrual);
-                myRequestsRadio = (RadioButton) rootView.findViewById(R.id.seg_rb_my_requests);
-                monthSelectorLayout = (LinearLayout) rootView.findViewById(R.id.LL_month_selector);
-                accrualSelectorLayout = (LinearLayout) rootView.findViewById(R.id.LL_accrual_selector);
-                monthText = (TextView) rootView.findViewById(R.id.TV_month);
-                dateHeaderText = (TextView) rootView.findViewById(R.id.tv_date_hdr);
-                emptyText = (TextView) rootView.findViewById(R.id.tv_empty);
-                arrowLeftLayout = (LinearLayout) rootView.findViewById(R.id.ll_arrow_left);
-                arrowRightLayout = (LinearLayout) rootView.findViewById(R.id.ll_arrow_right);
-                weekLeftButton = (Button) rootView.findViewById(R.id.IB_week_left);
-                weekRightButton = (Button) rootView.findViewById(R.id.IB_week_right);
-                accrualDetailsLayout = (RelativeLayout) rootView.findViewById(R.id.LL_accrual_details);
-                myRequestLayout = (RelativeLayout) rootView.findViewById(R.id.LL_my_req);
-                accrualViewLayout = (LinearLayout) rootView.findViewById(R.id.LL_accrual_view);
-                requestDetailsList = (ListView) rootView.findViewById(R.id.LV_req_details);
-                accrualDetailsList = (RecyclerView) rootView.findViewById(R.id.LV_accrual_details);
-                swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe);
-                backButton = (ImageButton) rootView.findViewById(R.id.btn_back);
+                navLinesButton = rootView.findViewById(R.id.ib_nav_lines);
+                legendButton = rootView.findViewById(R.id.BTN_legend);
+                accrualRadio = rootView.findViewById(R.id.seg_rb_accrual);
+                myRequestsRadio = rootView.findViewById(R.id.seg_rb_my_requests);
+                monthSelectorLayout = rootView.findViewById(R.id.LL_month_selector);
+                accrualSelectorLayout = rootView.findViewById(R.id.LL_accrual_selector);
+                monthText = rootView.findViewById(R.id.TV_month);
+                dateHeaderText = rootView.findViewById(R.id.tv_date_hdr);
+                emptyText = rootView.findViewById(R.id.tv_empty);
+                arrowLeftLayout = rootView.findViewById(R.id.ll_arrow_left);
+                arrowRightLayout = rootView.findViewById(R.id.ll_arrow_right);
+                weekLeftButton = rootView.findViewById(R.id.IB_week_left);
+                weekRightButton = rootView.findViewById(R.id.IB_week_right);
+                accrualDetailsLayout = rootView.findViewById(R.id.LL_accrual_details);
+                myRequestLayout = rootView.findViewById(R.id.LL_my_req);
+                accrualViewLayout = rootView.findViewById(R.id.LL_accrual_view);
+                requestDetailsList = rootView.findViewById(R.id.LV_req_details);
+                accrualDetailsList = rootView.findViewById(R.id.LV_accrual_details);
+                swipeLayout = rootView.findViewById(R.id.swipe);
+                backButton = rootView.findViewById(R.id.btn_back);
 
                 monthText.setOnClickListener(new PickerClickListener(this));
 

@@ -208,52 +208,52 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 	}
 
 	private void init() {
-		TextView title = (TextView) findViewById(R.id.tv_add_req_title);
+		TextView title = findViewById(R.id.tv_add_req_title);
 
-		Button saveBtn = (Button) findViewById(R.id.btn_save);
-		Button cancelBtn = (Button) findViewById(R.id.btn_cancel);
-		Button deleteBtn = (Button) findViewById(R.id.btn_delete);
+		Button saveBtn = findViewById(R.id.btn_save);
+		Button cancelBtn = findViewById(R.id.btn_cancel);
+		Button deleteBtn = findViewById(R.id.btn_delete);
 
-		reasonSpinner = (Spinner) findViewById(R.id.tv_reason);
-		startDate = (TextView) findViewById(R.id.tv_start_dt);
+		reasonSpinner = findViewById(R.id.tv_reason);
+		startDate = findViewById(R.id.tv_start_dt);
 		endDate = (TextView) findViewById(R.id.tv_end);
-		dueDate = (TextView) findViewById(R.id.tv_due_dt);
+		dueDate = findViewById(R.id.tv_due_dt);
 		effDuration = (TextView) findViewById(R.id.tv_eff_duration);
 		holidayHoursText = (TextView) findViewById(R.id.holidayHoursTV);
 		timeStartDate = (TextView) findViewById(R.id.tv_time_start_dt);
-		fromTime = (TextView) findViewById(R.id.tv_from);
+		fromTime = findViewById(R.id.tv_from);
 		durationText = (TextView) findViewById(R.id.tv_duration);
 		toTime = (TextView) findViewById(R.id.tv_to);
-		reasonText = (TextView) findViewById(R.id.tv_reason1);
+		reasonText = findViewById(R.id.tv_reason1);
 		balanceText = (TextView) findViewById(R.id.tv_balance);
-		balanceMsg = (TextView) findViewById(R.id.tv_balance_msg);
+		balanceMsg = findViewById(R.id.tv_balance_msg);
 		conflictsText = (TextView) findViewById(R.id.tv_conflicts);
 		notes = (TextView) findViewById(R.id.et_notes);
 
-		dayOffLayout = (LinearLayout) findViewById(R.id.ll_day_off_sel);
+		dayOffLayout = findViewById(R.id.ll_day_off_sel);
 		timeOffLayout = (LinearLayout) findViewById(R.id.ll_time_off_sel);
-		LinearLayout dayBtnLayout = (LinearLayout) findViewById(R.id.ll_day_btn);
+		LinearLayout dayBtnLayout = findViewById(R.id.ll_day_btn);
 		dueDateLayout = (LinearLayout) findViewById(R.id.main_rl_due_dt);
 		notesLayout = (LinearLayout) findViewById(R.id.ll_notes);
 
-		RadioButton dayOffBtn = (RadioButton) findViewById(R.id.btn_day_off);
-		RadioButton timeOffBtn = (RadioButton) findViewById(R.id.btn_time_off);
-		LinearLayout startLayout = (LinearLayout) findViewById(R.id.ll_start_dt);
-		LinearLayout endLayout = (LinearLayout) findViewById(R.id.ll_end_dt);
-		LinearLayout timeStartLayout = (LinearLayout) findViewById(R.id.ll_time_start_dt);
-		LinearLayout fromTimeLayout = (LinearLayout) findViewById(R.id.ll_from);
-		durationLayout = (LinearLayout) findViewById(R.id.ll_duration);
+		RadioButton dayOffBtn = findViewById(R.id.btn_day_off);
+		RadioButton timeOffBtn = findViewById(R.id.btn_time_off);
+		LinearLayout startLayout = findViewById(R.id.ll_start_dt);
+		LinearLayout endLayout = findViewById(R.id.ll_end_dt);
+		LinearLayout timeStartLayout = findViewById(R.id.ll_time_start_dt);
+		LinearLayout fromTimeLayout = findViewById(R.id.ll_from);
+		durationLayout = findViewById(R.id.ll_duration);
 
-		LinearLayout reasonLayout = (LinearLayout) findViewById(R.id.ll_reason);
-		RelativeLayout bottomLayout = (RelativeLayout) findViewById(R.id.rl_btn);
+		LinearLayout reasonLayout = findViewById(R.id.ll_reason);
+		RelativeLayout bottomLayout = findViewById(R.id.rl_btn);
 
-		conflictDetailsLayout = (LinearLayout) findViewById(R.id.ll_conflict_details);
+		conflictDetailsLayout = findViewById(R.id.ll_conflict_details);
 		conflictMsgLayout = (LinearLayout) findViewById(R.id.ll_conflict_msg);
 		balanceLayout = (LinearLayout) findViewById(R.id.ll_balance);
 		entitlementLayout = (LinearLayout) findViewById(R.id.entitlementLayout);
-		entitlementHrs = (TextView) findViewById(R.id.tv_entitlement_hrs);
+		entitlementHrs = findViewById(R.id.tv_entitlement_hrs);
 		usedHrsLayout = (LinearLayout) findViewById(R.id.usedHrsLayout);
-		usedHrs = (TextView) findViewById(R.id.tv_used_hrs);
+		usedHrs = findViewById(R.id.tv_used_hrs);
 
 		// Extra left padding for the radio buttons on API 19 and below
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {

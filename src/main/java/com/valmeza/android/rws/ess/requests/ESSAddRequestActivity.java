@@ -169,45 +169,45 @@ public class ESSAddRequestActivity extends BaseActivity implements
 	// init the activity
 	private void init() {
 		try {
-			titleText = (TextView) findViewById(R.id.tv_add_req_title);
-			saveButton = (Button) findViewById(R.id.btn_save);
-			Button cancelButton = (Button) findViewById(R.id.btn_cancel);
-			Button deleteButton = (Button) findViewById(R.id.btn_delete);
-			reasonText = (TextView) findViewById(R.id.tv_reason);
-            startDateText = (TextView) findViewById(R.id.tv_start_dt);
+			titleText = findViewById(R.id.tv_add_req_title);
+			saveButton = findViewById(R.id.btn_save);
+			Button cancelButton = findViewById(R.id.btn_cancel);
+			Button deleteButton = findViewById(R.id.btn_delete);
+			reasonText = findViewById(R.id.tv_reason);
+            startDateText = findViewById(R.id.tv_start_dt);
             endDateText = (TextView) findViewById(R.id.tv_end);
-            dueDateText = (TextView) findViewById(R.id.tv_due_dt);
-            effDurationText = (TextView) findViewById(R.id.tv_eff_duration);
-            startTimeText = (TextView) findViewById(R.id.tv_time_start_dt);
-            fromText = (TextView) findViewById(R.id.tv_from);
-			durationText = (TextView) findViewById(R.id.tv_duration);
-            toText = (TextView) findViewById(R.id.tv_to);
-			balanceText = (TextView) findViewById(R.id.tv_balance);
-			balanceMsgText = (TextView) findViewById(R.id.tv_balance_msg);
-			conflictsText = (TextView) findViewById(R.id.tv_conflicts);
-			notesText = (TextView) findViewById(R.id.et_notes);
-			dayOffSelLayout = (LinearLayout) findViewById(R.id.ll_day_off_sel);
-			timeOffSelLayout = (LinearLayout) findViewById(R.id.ll_time_off_sel);
-			dayButtonsLayout = (LinearLayout) findViewById(R.id.ll_day_btn);
-			dueDateLayout = (LinearLayout) findViewById(R.id.main_rl_due_dt);
-			dayOffButton = (RadioButton) findViewById(R.id.btn_day_off);
-			timeOffButton = (RadioButton) findViewById(R.id.btn_time_off);
-			LinearLayout startDateLayout = (LinearLayout) findViewById(R.id.ll_start_dt);
-			LinearLayout endDateLayout = (LinearLayout) findViewById(R.id.ll_end_dt);
-			LinearLayout timeStartLayout = (LinearLayout) findViewById(R.id.ll_time_start_dt);
-            LinearLayout fromLayout = (LinearLayout) findViewById(R.id.ll_from);
+            dueDateText = findViewById(R.id.tv_due_dt);
+            effDurationText = findViewById(R.id.tv_eff_duration);
+            startTimeText = findViewById(R.id.tv_time_start_dt);
+            fromText = findViewById(R.id.tv_from);
+			durationText = findViewById(R.id.tv_duration);
+            toText = findViewById(R.id.tv_to);
+			balanceText = findViewById(R.id.tv_balance);
+			balanceMsgText = findViewById(R.id.tv_balance_msg);
+			conflictsText = findViewById(R.id.tv_conflicts);
+			notesText = findViewById(R.id.et_notes);
+			dayOffSelLayout = findViewById(R.id.ll_day_off_sel);
+			timeOffSelLayout = findViewById(R.id.ll_time_off_sel);
+			dayButtonsLayout = findViewById(R.id.ll_day_btn);
+			dueDateLayout = findViewById(R.id.main_rl_due_dt);
+			dayOffButton = findViewById(R.id.btn_day_off);
+			timeOffButton = findViewById(R.id.btn_time_off);
+			LinearLayout startDateLayout = findViewById(R.id.ll_start_dt);
+			LinearLayout endDateLayout = findViewById(R.id.ll_end_dt);
+			LinearLayout timeStartLayout = findViewById(R.id.ll_time_start_dt);
+            LinearLayout fromLayout = findViewById(R.id.ll_from);
 
-			durationLayout = (LinearLayout) findViewById(R.id.ll_duration);
-			buttonLayout = (LinearLayout) findViewById(R.id.rl_btn);
-			conflictDetailsLayout = (LinearLayout) findViewById(R.id.ll_conflict_details);
-			conflictMsgLayout = (LinearLayout) findViewById(R.id.ll_conflict_msg);
+			durationLayout = findViewById(R.id.ll_duration);
+			buttonLayout = findViewById(R.id.rl_btn);
+			conflictDetailsLayout = findViewById(R.id.ll_conflict_details);
+			conflictMsgLayout = findViewById(R.id.ll_conflict_msg);
 
-			balanceLayout = (LinearLayout) findViewById(R.id.ll_balance);
-			notesLayout = (LinearLayout) findViewById(R.id.ll_notes);
-			entitlementLayout = (LinearLayout) findViewById(R.id.entitlementLayout);
-			entitlementHoursText = (TextView) findViewById(R.id.tv_entitlement_hrs);
-			usedHoursLayout = (LinearLayout) findViewById(R.id.usedHrsLayout);
-			usedHoursText = (TextView) findViewById(R.id.tv_used_hrs);
+			balanceLayout = findViewById(R.id.ll_balance);
+			notesLayout = findViewById(R.id.ll_notes);
+			entitlementLayout = findViewById(R.id.entitlementLayout);
+			entitlementHoursText = findViewById(R.id.tv_entitlement_hrs);
+			usedHoursLayout = findViewById(R.id.usedHrsLayout);
+			usedHoursText = findViewById(R.id.tv_used_hrs);
 			// extra left padding for the radio buttons up to Android 4.4
 			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 				// getDimension already returns px, so the display density is not applied again

@@ -53,7 +53,7 @@ public class ESSRequestConflictActivity extends BaseActivity {
 
         try {
             for (int i = 0; i < srcViwesId.length; i++) {
-                TextView srcView = (TextView) view.findViewById(srcViwesId[i]);
+                TextView srcView = view.findViewById(srcViwesId[i]);
                 srcView.setText(srcValues[i]);
             }
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public class ESSRequestConflictActivity extends BaseActivity {
 
                 LayoutInflater inflater = LayoutInflater.from(ESSRequestConflictActivity.this);
                 View header = inflater.inflate(R.layout.ess_hdr_layout, null, false);
-                TextView shiftConflictHdr = (TextView) header.findViewById(R.id.tv_hdr);
+                TextView shiftConflictHdr = header.findViewById(R.id.tv_hdr);
                 shiftConflictHdr.setText(getString(R.string.R_1000000000210));
                 shiftConflictLayout.addView(header);
 
@@ -157,7 +157,7 @@ public class ESSRequestConflictActivity extends BaseActivity {
 
                 LayoutInflater inflater = LayoutInflater.from(ESSRequestConflictActivity.this);
                 View header = inflater.inflate(R.layout.ess_hdr_layout, null, false);
-                TextView accrualConflictHdr = (TextView) header.findViewById(R.id.tv_hdr);
+                TextView accrualConflictHdr = header.findViewById(R.id.tv_hdr);
                 accrualConflictHdr.setText(getString(R.string.R_1000000000209));
                 avpConflictLayout.addView(header);
 
@@ -202,9 +202,9 @@ public class ESSRequestConflictActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ess_request_conflict_activity);
         try {
-            shiftConflictLayout = (LinearLayout) findViewById(R.id.ll_shift_conflict_details);
+            shiftConflictLayout = findViewById(R.id.ll_shift_conflict_details);
             avpConflictLayout = (LinearLayout) findViewById(R.id.ll_avp_conflict_details);
-            homeButton = (ImageButton) findViewById(R.id.btn_home);
+            homeButton = findViewById(R.id.btn_home);
 
             Intent intent = getIntent();
             Bundle extra = intent.getExtras();

@@ -67,10 +67,10 @@ public class ESSSelectAccrualReasonActivity extends BaseActivity {
         try {
             Button btnCancel;
 
-            btnCancel = (Button) findViewById(R.id.btn_cancel);
-            emptyView = (TextView) findViewById(R.id.tv_empty);
+            btnCancel = findViewById(R.id.btn_cancel);
+            emptyView = findViewById(R.id.tv_empty);
 
-            reasonList = (RecyclerView) findViewById(R.id.accrual_reason_list);
+            reasonList = findViewById(R.id.accrual_reason_list);
             reasonList.setLayoutManager(new LinearLayoutManager(this));
             reasonList.addItemDecoration(new ListDividerDecoration(this, DividerItemDecoration.VERTICAL));
 
@@ -317,8 +317,8 @@ public class ESSSelectAccrualReasonActivity extends BaseActivity {
             public ReasonViewHolder(View view) {
                 super(view);
 
-                nameText = (TextView) view.findViewById(R.id.TV_text);
-                checkIcon = (ImageView) view.findViewById(R.id.im_check);
+                nameText = view.findViewById(R.id.TV_text);
+                checkIcon = view.findViewById(R.id.im_check);
 
                 // Registered once per holder rather than per bind, so the holder's fields are what
                 // change between rows.

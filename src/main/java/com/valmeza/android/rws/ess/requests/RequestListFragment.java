@@ -229,20 +229,20 @@ public class RequestListFragment extends EssBaseFragment {
             // listeners.
             if (isAdded() && getActivity() != null) {
 
-                requestList = (ListView) view.findViewById(R.id.LV_day_off_list);
-                monthText = (TextView) view.findViewById(R.id.TV_month);
-                addDayOffButton = (ImageButton) view.findViewById(R.id.BTN_add_day_off);
-                prevMonthButton = (ImageButton) view.findViewById(R.id.IB_month_left);
-                LinearLayout leftArrowLayout = (LinearLayout) view.findViewById(R.id.ll_arrow_left);
-                nextMonthButton = (ImageButton) view.findViewById(R.id.IB_month_right);
-                LinearLayout rightArrowLayout = (LinearLayout) view.findViewById(R.id.ll_arrow_right);
-                navLinesButton = (ImageButton) view.findViewById(R.id.ib_nav_lines);
-                ImageButton legendButton = (ImageButton) view.findViewById(R.id.BTN_legend);
+                requestList = view.findViewById(R.id.LV_day_off_list);
+                monthText = view.findViewById(R.id.TV_month);
+                addDayOffButton = view.findViewById(R.id.BTN_add_day_off);
+                prevMonthButton = view.findViewById(R.id.IB_month_left);
+                LinearLayout leftArrowLayout = view.findViewById(R.id.ll_arrow_left);
+                nextMonthButton = view.findViewById(R.id.IB_month_right);
+                LinearLayout rightArrowLayout = view.findViewById(R.id.ll_arrow_right);
+                navLinesButton = view.findViewById(R.id.ib_nav_lines);
+                ImageButton legendButton = view.findViewById(R.id.BTN_legend);
                 swipeRefresh = view.findViewById(R.id.swipe);
                 app = (ESSApplication) getActivity().getApplicationContext();
                 authorizationControls = (Map<String, String>) ESSDataLookups.getGlobalMap("AUTHORIZATION_RESOURCE_CONTROL_LIST");
                 requestTypeMap = (Map<String, Map<String, String>>) ESSDataLookups.getGlobalMap("REQUEST_TYPE_MAP");
-                TextView emptyView = (TextView) view.findViewById(android.R.id.empty);
+                TextView emptyView = view.findViewById(android.R.id.empty);
                 requestList.setEmptyView(emptyView);
 
 
@@ -513,7 +513,7 @@ public class RequestListFragment extends EssBaseFragment {
                         // type code.
                         if (item.isSubHeader()) {
                             listItem = inflater.inflate(R.layout.ess_req_sub_hdr, parent, false);
-                            TextView itemText = (TextView) listItem.findViewById(R.id.tv_req_sub_hdr);
+                            TextView itemText = listItem.findViewById(R.id.tv_req_sub_hdr);
                             itemText.setText(item.getType());
                         } else if ("D".equals(item.getType())) {
                             DayOffListItem dayOffItem = (DayOffListItem) item;
@@ -526,7 +526,7 @@ public class RequestListFragment extends EssBaseFragment {
                             ta.recycle();
                             View statusImage = listItem.findViewById(R.id.iv_req_status);
                             statusImage.setBackground(requestStatusImage);
-                            TextView itemText = (TextView) listItem.findViewById(R.id.tv_request_date);
+                            TextView itemText = listItem.findViewById(R.id.tv_request_date);
                             itemText.setText(dayOffItem.getDate());
                         } else if ("T".equals(item.getType())) {
                             TimeOffListItem timeOffItem = (TimeOffListItem) item;
@@ -537,9 +537,9 @@ public class RequestListFragment extends EssBaseFragment {
                             ta.recycle();
                             View statusImage = listItem.findViewById(R.id.iv_req_status);
                             statusImage.setBackground(requestStatusImage);
-                            TextView itemText = (TextView) listItem.findViewById(R.id.tv_request_date);
+                            TextView itemText = listItem.findViewById(R.id.tv_request_date);
                             itemText.setText(timeOffItem.getDate());
-                            TextView offtime = (TextView) listItem.findViewById(R.id.tv_off_time);
+                            TextView offtime = listItem.findViewById(R.id.tv_off_time);
                             offtime.setText(timeOffItem.getTime());
                         }
                     }catch(Exception e){AppLog.error(logTag,e);}

@@ -262,14 +262,14 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
     private void initViews() {
         try {
             if (isAdded() && getActivity() != null) {
-                calendarSpinner = (Spinner) rootView.findViewById(R.id.calendar_spinner);
-                reminderUnitSpinner = (Spinner) rootView.findViewById(R.id.reminder_unit_spinner);
-                reminderTime = (EditText) rootView.findViewById(R.id.reminder_time);
+                calendarSpinner = rootView.findViewById(R.id.calendar_spinner);
+                reminderUnitSpinner = rootView.findViewById(R.id.reminder_unit_spinner);
+                reminderTime = rootView.findViewById(R.id.reminder_time);
 
-                Button syncButton = (Button) rootView.findViewById(R.id.sync_button);
-                Button delete_sync_button = (Button) rootView.findViewById(R.id.delete_sync_button);
+                Button syncButton = rootView.findViewById(R.id.sync_button);
+                Button delete_sync_button = rootView.findViewById(R.id.delete_sync_button);
 
-                reminderCheckBox = (CheckBox) rootView.findViewById(R.id.set_reminder_checkbox);
+                reminderCheckBox = rootView.findViewById(R.id.set_reminder_checkbox);
 
                 // On API 19 and below the checkbox gets extra left padding of the margin in pixels,
                 // as getDimension already scales it by density; e.g. 16dp at density 2.0 adds 32 px.

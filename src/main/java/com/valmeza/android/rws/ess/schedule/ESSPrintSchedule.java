@@ -149,10 +149,10 @@ public class ESSPrintSchedule extends BaseActivity {
                     }
                 }
             }
-            webView = (WebView) findViewById(R.id.schedule_web_view);
-            printButton = (ImageButton) findViewById(R.id.btn_print);
-            summaryButton = (Button) findViewById(R.id.btn_summary);
-            detailedButton = (Button) findViewById(R.id.btn_detailed);
+            webView = findViewById(R.id.schedule_web_view);
+            printButton = findViewById(R.id.btn_print);
+            summaryButton = findViewById(R.id.btn_summary);
+            detailedButton = findViewById(R.id.btn_detailed);
             summaryIndicator = findViewById(R.id.summary_indicator_view);
             detailedIndicator = findViewById(R.id.detailed_indicator_view);
 

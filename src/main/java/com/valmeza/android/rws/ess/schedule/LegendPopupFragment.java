@@ -96,23 +96,23 @@ public class LegendPopupFragment extends ThemedDialogFragment
                         windowManager.verticalMargin = 0.05f;
                     else windowManager.verticalMargin = 0.1f; getDialog().getWindow().setAttributes(windowManager);
                 }
-                extraWorkLL = (LinearLayout) view.findViewById(R.id.LL_extra_work);
-                swapShiftLL = (LinearLayout) view.findViewById(R.id.swapShiftLL);
-                scheduleShiftLL = (LinearLayout) view.findViewById(R.id.ll_scheduled);
-                dayOffLL = (LinearLayout) view.findViewById(R.id.ll_day_off);
-                timeOffLL = (LinearLayout) view.findViewById(R.id.ll_time_off);
-                blackoutsLL = (LinearLayout) view.findViewById(R.id.LL_blackout);
-                mealBreakLL = (LinearLayout) view.findViewById(R.id.mealBreakLL);
-                restBreakLL = (LinearLayout) view.findViewById(R.id.restPeriodLL);
-                locationLL = (LinearLayout) view.findViewById(R.id.locationLL);
-                notesLL = (LinearLayout) view.findViewById(R.id.shiftNoteLL);
-                advertisedIcon = (ImageView) view.findViewById(R.id.img_advertised);
-                swapShiftIcon = (ImageView) view.findViewById(R.id.img_swap);
-                extraWorkIcon = (ImageView) view.findViewById(R.id.img_extra_work);
-                availableShiftIcon = (ImageView) view.findViewById(R.id.img_available_shift);
-                offeredShiftIcon = (ImageView) view.findViewById(R.id.img_offered);
-                timeOffIcon = (ImageView) view.findViewById(R.id.img_time_off);
-                dayOffIcon = (ImageView) view.findViewById(R.id.img_day_off);
+                extraWorkLL = view.findViewById(R.id.LL_extra_work);
+                swapShiftLL = view.findViewById(R.id.swapShiftLL);
+                scheduleShiftLL = view.findViewById(R.id.ll_scheduled);
+                dayOffLL = view.findViewById(R.id.ll_day_off);
+                timeOffLL = view.findViewById(R.id.ll_time_off);
+                blackoutsLL = view.findViewById(R.id.LL_blackout);
+                mealBreakLL = view.findViewById(R.id.mealBreakLL);
+                restBreakLL = view.findViewById(R.id.restPeriodLL);
+                locationLL = view.findViewById(R.id.locationLL);
+                notesLL = view.findViewById(R.id.shiftNoteLL);
+                advertisedIcon = view.findViewById(R.id.img_advertised);
+                swapShiftIcon = view.findViewById(R.id.img_swap);
+                extraWorkIcon = view.findViewById(R.id.img_extra_work);
+                availableShiftIcon = view.findViewById(R.id.img_available_shift);
+                offeredShiftIcon = view.findViewById(R.id.img_offered);
+                timeOffIcon = view.findViewById(R.id.img_time_off);
+                dayOffIcon = view.findViewById(R.id.img_day_off);
                 // The day-flip row is shown only when DAY_START_TIME is non-zero.
                 if(ESSGlobalData.getInstance().getInt("DAY_START_TIME") == 0)
                     view.findViewById(R.id.ll_day_flip).setVisibility(View.GONE);

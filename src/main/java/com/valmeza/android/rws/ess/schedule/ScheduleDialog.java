@@ -131,15 +131,15 @@ public class ScheduleDialog extends ThemedDialogFragment implements View.OnClick
 
                 Type testType = new WeekAssociateDetailsTypeToken(this).getType();
                 this.associate = (ESSAssociateDetailsDAO) ESSDataLookups.getGlobalValue(testType, "ASSOCIATE_DATA");
-                this.popupLayout = (LinearLayout) this.rootView.findViewById(R.id.RL_sch_popup);
-                LinearLayout emailAddressLayout = (LinearLayout) this.rootView.findViewById(R.id.email_address_LL);
-                LinearLayout emailLayout = (LinearLayout) this.rootView.findViewById(R.id.email_LL);
-                LinearLayout smsLayout = (LinearLayout) this.rootView.findViewById(R.id.sms_LL);
-                LinearLayout printDetailedLayout = (LinearLayout) this.rootView.findViewById(R.id.print_detailed_LL);
-                LinearLayout printSummaryLayout = (LinearLayout) this.rootView.findViewById(R.id.print_summary_LL);
-                LinearLayout syncScheduleLayout = (LinearLayout) this.rootView.findViewById(R.id.sync_schedule_LL);
-                this.emailField = (EditText) this.rootView.findViewById(R.id.et_email_address);
-                TextView sendButton = (TextView) this.rootView.findViewById(R.id.tv_send);
+                this.popupLayout = this.rootView.findViewById(R.id.RL_sch_popup);
+                LinearLayout emailAddressLayout = this.rootView.findViewById(R.id.email_address_LL);
+                LinearLayout emailLayout = this.rootView.findViewById(R.id.email_LL);
+                LinearLayout smsLayout = this.rootView.findViewById(R.id.sms_LL);
+                LinearLayout printDetailedLayout = this.rootView.findViewById(R.id.print_detailed_LL);
+                LinearLayout printSummaryLayout = this.rootView.findViewById(R.id.print_summary_LL);
+                LinearLayout syncScheduleLayout = this.rootView.findViewById(R.id.sync_schedule_LL);
+                this.emailField = this.rootView.findViewById(R.id.et_email_address);
+                TextView sendButton = this.rootView.findViewById(R.id.tv_send);
                 Bundle args = this.getArguments();
                 if (args != null) {
                     if (args.containsKey("show_email")) {

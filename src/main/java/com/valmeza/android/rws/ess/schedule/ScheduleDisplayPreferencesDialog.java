@@ -72,20 +72,20 @@ public class ScheduleDisplayPreferencesDialog extends ThemedDialogFragment imple
 				getDialog().getWindow().setAttributes(windowParams);
 			}
 
-			ImageButton closePopup = (ImageButton) rootView.findViewById(R.id.BTN_close);
-			Button applyBtn = (Button) rootView.findViewById(R.id.BTN_apply);
-			Button resetBtn = (Button) rootView.findViewById(R.id.BTN_reset);
-			RelativeLayout storeHoursLayout = (RelativeLayout) rootView.findViewById(R.id.RL_store_hours);
-			RelativeLayout specialEventsLayout = (RelativeLayout) rootView.findViewById(R.id.RL_special_events);
-			RelativeLayout weekSummaryLayout = (RelativeLayout) rootView.findViewById(R.id.RL_week_summary);
-			RelativeLayout weekDetailsLayout = (RelativeLayout) rootView.findViewById(R.id.RL_week_details);
-			RelativeLayout monthlyViewLayout = (RelativeLayout) rootView.findViewById(R.id.RL_monthly_view);
-			TextView storeHours = (TextView) rootView.findViewById(R.id.store_hours);
-			TextView specialEvents = (TextView) rootView.findViewById(R.id.special_events);
-			TextView weekSummary = (TextView) rootView.findViewById(R.id.week_summary);
-			TextView weekDetails = (TextView) rootView.findViewById(R.id.week_details);
-			TextView monthlyView = (TextView) rootView.findViewById(R.id.monthly_view);
-			storeHoursIcon = (ImageView) rootView.findViewById(R.id.store_hours_iv);
+			ImageButton closePopup = rootView.findViewById(R.id.BTN_close);
+			Button applyBtn = rootView.findViewById(R.id.BTN_apply);
+			Button resetBtn = rootView.findViewById(R.id.BTN_reset);
+			RelativeLayout storeHoursLayout = rootView.findViewById(R.id.RL_store_hours);
+			RelativeLayout specialEventsLayout = rootView.findViewById(R.id.RL_special_events);
+			RelativeLayout weekSummaryLayout = rootView.findViewById(R.id.RL_week_summary);
+			RelativeLayout weekDetailsLayout = rootView.findViewById(R.id.RL_week_details);
+			RelativeLayout monthlyViewLayout = rootView.findViewById(R.id.RL_monthly_view);
+			TextView storeHours = rootView.findViewById(R.id.store_hours);
+			TextView specialEvents = rootView.findViewById(R.id.special_events);
+			TextView weekSummary = rootView.findViewById(R.id.week_summary);
+			TextView weekDetails = rootView.findViewById(R.id.week_details);
+			TextView monthlyView = rootView.findViewById(R.id.monthly_view);
+			storeHoursIcon = rootView.findViewById(R.id.store_hours_iv);
 			specialEventsIcon = (ImageView) rootView.findViewById(R.id.special_events_iv);
 			weekSummaryIcon = (ImageView) rootView.findViewById(R.id.week_summary_iv);
 			weekDetailsIcon = (ImageView) rootView.findViewById(R.id.week_details_iv);

@@ -81,15 +81,15 @@ public class AboutFragment extends PropertiesFragment implements View.OnClickLis
 	 */
 	private void setupViews() {
 		try {
-			titleText = (TextView) rootView.findViewById(R.id.ELTV_title);
+			titleText = rootView.findViewById(R.id.ELTV_title);
 			titleText.setText(R.string.R_1000000000034);
-			homeButton = (ImageButton) rootView.findViewById(R.id.BTN_home);
+			homeButton = rootView.findViewById(R.id.BTN_home);
 			homeButton.setOnClickListener(this);
-			emailLogButton = (Button) rootView.findViewById(R.id.BTN_email_log);
+			emailLogButton = rootView.findViewById(R.id.BTN_email_log);
 			emailLogButton.setOnClickListener(this);
-			navButton = (ImageButton) rootView.findViewById(R.id.ib_nav_lines);
+			navButton = rootView.findViewById(R.id.ib_nav_lines);
 			navButton.setOnClickListener(this);
-			buildDateText = (TextView) rootView.findViewById(R.id.TV_build_date);
+			buildDateText = rootView.findViewById(R.id.TV_build_date);
 			versionText = (TextView) rootView.findViewById(R.id.TV_version_txt);
 			buildText = (TextView) rootView.findViewById(R.id.TV_build_txt);
 
@@ -108,7 +108,7 @@ public class AboutFragment extends PropertiesFragment implements View.OnClickLis
 				navButton.setVisibility(View.GONE);
 				homeButton.setVisibility(View.VISIBLE);
 			}
-			tabHeader = (RelativeLayout)rootView.findViewById(R.id.RL_tab_hdr);
+			tabHeader = rootView.findViewById(R.id.RL_tab_hdr);
 
 			prefs = ESSApplication.getInstance().getPreferences();
 			// The email button is shown whatever the login state.

@@ -45,9 +45,9 @@ public class ESSBarcodeReaderActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ess_code_scanner);
-        SurfaceView cameraPreview = (SurfaceView) findViewById(R.id.sv_barcode);
+        SurfaceView cameraPreview = findViewById(R.id.sv_barcode);
 
-        Button backBtn=(Button)findViewById(R.id.backBtn);
+        Button backBtn=findViewById(R.id.backBtn);
         backBtn.setOnClickListener(this);
         scanPaused = false;
         beepPlayer = MediaPlayer.create(this, R.raw.scanner_beep);

@@ -48,11 +48,11 @@ public class ESSLanguageSelectorActivity extends BaseActivity implements Adapter
         setContentView(R.layout.ess_language_selector_activity);
 
         try {
-            languageList = (ListView) findViewById(R.id.lv_language);
-            homeButton = (ImageButton) findViewById(R.id.btn_home);
-            titleView = (TextView) findViewById(R.id.tv_title);
-            emptyView = (TextView) findViewById(R.id.tv_empty);
-            searchField = (EditText) findViewById(R.id.et_search);
+            languageList = findViewById(R.id.lv_language);
+            homeButton = findViewById(R.id.btn_home);
+            titleView = findViewById(R.id.tv_title);
+            emptyView = findViewById(R.id.tv_empty);
+            searchField = findViewById(R.id.et_search);
 
             languageList.setEmptyView(emptyView);
             languageList.setOnItemClickListener(this);

@@ -70,7 +70,7 @@ public class ESSSettingsView extends BaseActivity implements HomeListener {
         try {
             viewPager = findViewById(R.id.profileViewPager);
             setupPager(viewPager);
-            tabLayout = (TabLayout) findViewById(R.id.tabs);
+            tabLayout = findViewById(R.id.tabs);
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
             tabLayout.setupWithViewPager(viewPager);
 
@@ -79,7 +79,7 @@ public class ESSSettingsView extends BaseActivity implements HomeListener {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 View tabView = getLayoutInflater().inflate(R.layout.ess_timecard_tab_layout, tabLayout, false);
-                TextView tabTextView = (TextView) tabView.findViewById(R.id.tab_title);
+                TextView tabTextView = tabView.findViewById(R.id.tab_title);
                 tabTextView.setTextSize(16);
                 tabTextView.setText(tab.getText());
                 tab.setCustomView(tabView);

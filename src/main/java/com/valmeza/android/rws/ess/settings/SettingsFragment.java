@@ -353,7 +353,7 @@ public class SettingsFragment extends PropertiesFragment implements View.OnClick
 			tvTypeBelow = rootView.findViewById( R.id.tv_type_below );
 			corpUsernameField = rootView.findViewById( R.id.ET_corp_username );
 			corpPasswordField = rootView.findViewById( R.id.ET_corp_password );
-			sharedDevToggle = (ToggleButton) rootView.findViewById( R.id.btn_shared_dev );
+			sharedDevToggle = rootView.findViewById( R.id.btn_shared_dev );
 			secureLoginCheck = rootView.findViewById( R.id.CB_secure_login );
 			secureAppCheck = rootView.findViewById( R.id.CB_secure_app );
 			themeGroup = rootView.findViewById( R.id.radioTheme );

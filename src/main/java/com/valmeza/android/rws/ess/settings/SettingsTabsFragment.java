@@ -67,9 +67,9 @@ public class SettingsTabsFragment extends EssBaseFragment implements View.OnClic
      * page, and custom views go on afterwards.
      */
     public void bindViews(View view) {
-        navButton = (ImageButton) view.findViewById(R.id.ib_nav_lines);
+        navButton = view.findViewById(R.id.ib_nav_lines);
         viewPager = view.findViewById(R.id.profileViewPager);
-        titleView = (MyTextView)view.findViewById(R.id.tv_title);
+        titleView = view.findViewById(R.id.tv_title);
         navButton.setOnClickListener(this);
         setupPager(viewPager);
         tabLayout = view.findViewById(R.id.tabs);
@@ -79,7 +79,7 @@ public class SettingsTabsFragment extends EssBaseFragment implements View.OnClic
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             // Each tab gets a custom layout that shows the page title at 16sp.
             View customTab = getLayoutInflater().inflate(R.layout.ess_timecard_tab_layout, tabLayout, false);
-            TextView tab_Title = (TextView) customTab.findViewById(R.id.tab_title);
+            TextView tab_Title = customTab.findViewById(R.id.tab_title);
             tab_Title.setTextSize(16f);
             tab_Title.setText(tab.getText());
             tab.setCustomView(customTab);

@@ -140,21 +140,21 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
 	@SuppressLint("ClickableViewAccessibility")
 	private void init() {
 		try {
-			titleView = (TextView) findViewById(R.id.tv_title);
-			ScrollView scrollView = (ScrollView) findViewById(R.id.extra_work_req_details);
-			ImageButton btnHome = (ImageButton) findViewById(R.id.btn_home);
-			Button submitBtn = (Button) findViewById(R.id.BTN_save);
-			notesView = (TextView) findViewById(R.id.et_notes);
-			startTimeView = (TextView) findViewById(R.id.tv_start_time);
-			endTimeView = (TextView) findViewById(R.id.tv_end_time);
-			durationView = (TextView) findViewById(R.id.tv_duration);
-			scheduleDayView = (TextView) findViewById(R.id.TV_sch_day);
-			timeOffLayout = (LinearLayout) findViewById(R.id.ll_time_off);
-			timeOffView = (TextView) findViewById(R.id.tv_time_off);
-			releasedToLayout = (LinearLayout) findViewById(R.id.ll_released_to);
-			releasedToView = (TextView) findViewById(R.id.tv_released_to);
-            releasedToLabelView = (TextView) findViewById(R.id.tv_released_to_label);
-			notesLayout = (LinearLayout) findViewById(R.id.ll_notes);
+			titleView = findViewById(R.id.tv_title);
+			ScrollView scrollView = findViewById(R.id.extra_work_req_details);
+			ImageButton btnHome = findViewById(R.id.btn_home);
+			Button submitBtn = findViewById(R.id.BTN_save);
+			notesView = findViewById(R.id.et_notes);
+			startTimeView = findViewById(R.id.tv_start_time);
+			endTimeView = findViewById(R.id.tv_end_time);
+			durationView = findViewById(R.id.tv_duration);
+			scheduleDayView = findViewById(R.id.TV_sch_day);
+			timeOffLayout = findViewById(R.id.ll_time_off);
+			timeOffView = findViewById(R.id.tv_time_off);
+			releasedToLayout = findViewById(R.id.ll_released_to);
+			releasedToView = findViewById(R.id.tv_released_to);
+            releasedToLabelView = findViewById(R.id.tv_released_to_label);
+			notesLayout = findViewById(R.id.ll_notes);
 
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null) {

@@ -24,9 +24,9 @@ public class ESSAddMyNotes extends BaseActivity {
 
 	private void init() {
 		try {
-			Button backBtn = (Button) findViewById(R.id.btn_cancel);
-			Button doneBtn = (Button) findViewById(R.id.btn_done);
-			notesEdit = (EditText) findViewById(R.id.et_my_notes);
+			Button backBtn = findViewById(R.id.btn_cancel);
+			Button doneBtn = findViewById(R.id.btn_done);
+			notesEdit = findViewById(R.id.et_my_notes);
 			String myNotes = "";
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null) {

@@ -107,8 +107,8 @@ public class ESSAddShiftRequestAlertsActivity extends BaseActivity{
 
             public AlertViewHolder(View itemView) {
                 super(itemView);
-                storeNameTV = (TextView) itemView.findViewById(R.id.tv_alternate_store);
-                checkIV = (ImageView) itemView.findViewById(R.id.im_check);
+                storeNameTV = itemView.findViewById(R.id.tv_alternate_store);
+                checkIV = itemView.findViewById(R.id.im_check);
             }
         }
     }

@@ -130,10 +130,10 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
 
         try {
             if (!isFinishing()) {
-                titleView = (MyTextView) findViewById(R.id.tv_title);
-                ImageView imageProfilePic = (ImageView) findViewById(R.id.profile_pic);
-                ImageButton btnHome = (ImageButton) findViewById(R.id.btn_home);
-                viewPager = (ViewPager) findViewById(R.id.swap_viewpager);
+                titleView = findViewById(R.id.tv_title);
+                ImageView imageProfilePic = findViewById(R.id.profile_pic);
+                ImageButton btnHome = findViewById(R.id.btn_home);
+                viewPager = findViewById(R.id.swap_viewpager);
                 shiftDateView = (MyTextView) findViewById(R.id.tv_shift_date);
                 shiftTimeView = (MyTextView) findViewById(R.id.tv_shift_time);
 
@@ -447,7 +447,7 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
         try {
             if (!isFinishing()) {
                 setupViewPager(viewPager);
-                TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
+                TabLayout tabs = findViewById(R.id.tabs);
                 tabs.setTabMode(TabLayout.MODE_FIXED);
                 tabs.setupWithViewPager(viewPager);
                 // With one page, the tab strip is hidden and only the details page shows.
@@ -457,8 +457,8 @@ public class ESSMainMyShiftRequest extends BaseActivity implements View.OnClickL
                     for (int i = 0; i < tabs.getTabCount(); i++) {
                         TabLayout.Tab tab = tabs.getTabAt(i);
                         View customTabView = getLayoutInflater().inflate(R.layout.ess_shift_tradeboard_tab_layout, tabs, false);
-                        MyTextView tabLabel = (MyTextView) customTabView.findViewById(R.id.tab_title);
-                        MyTextView tabIconPro = (MyTextView) customTabView.findViewById(R.id.tv_responses_count);
+                        MyTextView tabLabel = customTabView.findViewById(R.id.tab_title);
+                        MyTextView tabIconPro = customTabView.findViewById(R.id.tv_responses_count);
                         if (null != tab) {
                             tabLabel.setText(tab.getText());
                             if (isShiftAdv) {

@@ -486,7 +486,7 @@ public class ExtraWorkShiftDetailFragment extends BaseFragment implements View.O
             if (isAdded() && getActivity() != null) {
 
 
-                shiftDateTimeText = (TextView) view.findViewById(R.id.tv_shift_date_time);
+                shiftDateTimeText = view.findViewById(R.id.tv_shift_date_time);
 
                 deptText = (TextView) view.findViewById(R.id.tv_dept);
                 roleText = (TextView) view.findViewById(R.id.tv_role);
@@ -496,13 +496,13 @@ public class ExtraWorkShiftDetailFragment extends BaseFragment implements View.O
                 shiftNotesText = (TextView) view.findViewById(R.id.tv_shift_notes);
                 shiftLengthText = (TextView) view.findViewById(R.id.tv_shift_length);
 
-                Button BtnWithdraw = (Button) view.findViewById(R.id.BTN_withdraw);
-                Button BtnReqmentsUpdate = (Button) view.findViewById(R.id.BTN_update);
+                Button BtnWithdraw = view.findViewById(R.id.BTN_withdraw);
+                Button BtnReqmentsUpdate = view.findViewById(R.id.BTN_update);
 
-                storeHoursLayout = (LinearLayout) view.findViewById(R.id.ll_store_hours);
+                storeHoursLayout = view.findViewById(R.id.ll_store_hours);
                 specialEventsLayout = (LinearLayout) view.findViewById(R.id.ll_special_events);
                 blackoutLayout = (LinearLayout) view.findViewById(R.id.ll_blackout);
-                specialEventsText = (TextView) view.findViewById(R.id.tv_special_events);
+                specialEventsText = view.findViewById(R.id.tv_special_events);
                 storeHoursText = (TextView) view.findViewById(R.id.tv_store_hours);
                 storeHoursLabel = (TextView) view.findViewById(R.id.tv_store_hours_text);
                 blackoutText = (TextView) view.findViewById(R.id.tv_blackout);
@@ -511,7 +511,7 @@ public class ExtraWorkShiftDetailFragment extends BaseFragment implements View.O
                 releasedToLayout = (LinearLayout) view.findViewById(R.id.ll_released_to);
                 releasedToText = (TextView) view.findViewById(R.id.tv_released_to);
                 releasedToLabel = (TextView) view.findViewById(R.id.tv_released_to_label);
-                LinearLayout allowNotes = (LinearLayout) view.findViewById(R.id.ll_shift_notes);
+                LinearLayout allowNotes = view.findViewById(R.id.ll_shift_notes);
 
                 BtnWithdraw.setOnClickListener(this);
                 BtnReqmentsUpdate.setOnClickListener(this);

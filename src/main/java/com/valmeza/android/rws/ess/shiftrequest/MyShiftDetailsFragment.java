@@ -64,7 +64,7 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
             // Views are looked up and bound only while attached to an activity. Any failure is
             // logged, and the root is still returned, possibly unbound.
             if(isAdded() && getActivity() != null) {
-                shiftDateText = (TextView) rootView.findViewById(R.id.tv_shift_date);
+                shiftDateText = rootView.findViewById(R.id.tv_shift_date);
                 shiftTimeText = (TextView) rootView.findViewById(R.id.tv_shift_time);
                 deptText = (TextView) rootView.findViewById(R.id.tv_dept);
                 roleText = (TextView) rootView.findViewById(R.id.tv_role);
@@ -72,9 +72,9 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
                 requestedOnText = (TextView) rootView.findViewById(R.id.tv_requested_on);
                 locationText = (TextView) rootView.findViewById(R.id.tv_shift_location);
                 mapItText = (TextView) rootView.findViewById(R.id.tv_map_it);
-                taskLayout = (LinearLayout) rootView.findViewById(R.id.tv_shift_details);
+                taskLayout = rootView.findViewById(R.id.tv_shift_details);
                 locationLayout = (LinearLayout) rootView.findViewById(R.id.ll_loc);
-                updateButton = (Button) rootView.findViewById(R.id.BTN_update);
+                updateButton = rootView.findViewById(R.id.BTN_update);
                 withdrawButton = (Button) rootView.findViewById(R.id.BTN_withdraw);
                 requestedLayout = (LinearLayout) rootView.findViewById(R.id.ll_requested);
                 myShiftDetailsLayout = (LinearLayout) rootView.findViewById(R.id.ll_my_shift_details);
@@ -555,7 +555,7 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 		LinearLayout parentLayout, notesLayout, asscLayout, mulAsscLayout, otherPersonShiftDetailsLayout;
 		TextView otherPersonName, otherPersonShiftDate, otherPersonDepartment, otherPersonJobRole, shiftTime, shiftLength, shiftDays;
 		try {
-			parentLayout = (LinearLayout) v.findViewById(R.id.ll_request_details);
+			parentLayout = v.findViewById(R.id.ll_request_details);
 			// This assigns the myNotesText field as a side effect. It only happens when isShiftAdv
 			// is true, and openNotesEditor, updateRequestNotes and onActivityResult all read the
 			// field.
@@ -564,7 +564,7 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 			asscLayout = (LinearLayout) v.findViewById(R.id.ll_associate_specific_details);
 			mulAsscLayout = (LinearLayout) v.findViewById(R.id.ll_multiple_associate_details);
 			otherPersonShiftDetailsLayout = (LinearLayout) v.findViewById(R.id.tv_other_person_shift_details);
-			otherPersonName = (TextView) v.findViewById(R.id.tv_other_person_name);
+			otherPersonName = v.findViewById(R.id.tv_other_person_name);
 			otherPersonShiftDate = (TextView) v.findViewById(R.id.tv_other_person_shift);
 			otherPersonDepartment = (TextView) v.findViewById(R.id.tv_other_person_dept);
 			otherPersonJobRole = (TextView) v.findViewById(R.id.tv_other_person_role);
@@ -669,7 +669,7 @@ public class MyShiftDetailsFragment extends BaseFragment implements  OnClickList
 		LinearLayout v = (LinearLayout)LayoutInflater.from(getActivity()).inflate(resId, null, false);
 		
 		try {
-			TextView noteTV = (TextView) v.findViewById(R.id.TV_note);
+			TextView noteTV = v.findViewById(R.id.TV_note);
 			if (note!=null && !CommonUtils.isBlank(note.getNoteText())) 
 			{
 				String noteStr = note.getNoteText();

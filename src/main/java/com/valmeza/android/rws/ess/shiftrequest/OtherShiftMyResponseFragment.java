@@ -346,16 +346,16 @@ public class OtherShiftMyResponseFragment extends EssBaseFragment implements Vie
                         .findViewById(R.id.tv_my_notes);
                 responseStatusText = (TextView) ownview
                         .findViewById(R.id.tv_response_status);
-                approvalStatusText = (TextView) ownview.findViewById(R.id.tv_approval_status);
-                updateButton = (Button) ownview.findViewById(R.id.BTN_update);
-                withdrawButton = (Button) ownview.findViewById(R.id.BTN_withdraw);
-                selectedShiftText = (TextView) ownview.findViewById(R.id.tv_select_shift);
-                deptText = (TextView) ownview.findViewById(R.id.tv_dept);
-                roleText = (TextView) ownview.findViewById(R.id.tv_role);
-                locationText = (TextView) ownview.findViewById(R.id.tv_shift_location);
-                shiftDetailsLayout = (LinearLayout) ownview.findViewById(R.id.tv_shift_details);
-                locationLayout = (LinearLayout) ownview.findViewById(R.id.ll_loc);
-                myNotesLayout = (LinearLayout) ownview.findViewById(R.id.ll_my_notes);
+                approvalStatusText = ownview.findViewById(R.id.tv_approval_status);
+                updateButton = ownview.findViewById(R.id.BTN_update);
+                withdrawButton = ownview.findViewById(R.id.BTN_withdraw);
+                selectedShiftText = ownview.findViewById(R.id.tv_select_shift);
+                deptText = ownview.findViewById(R.id.tv_dept);
+                roleText = ownview.findViewById(R.id.tv_role);
+                locationText = ownview.findViewById(R.id.tv_shift_location);
+                shiftDetailsLayout = ownview.findViewById(R.id.tv_shift_details);
+                locationLayout = ownview.findViewById(R.id.ll_loc);
+                myNotesLayout = ownview.findViewById(R.id.ll_my_notes);
 
                 myNotesText.setOnClickListener(this);
                 updateButton.setOnClickListener(this);

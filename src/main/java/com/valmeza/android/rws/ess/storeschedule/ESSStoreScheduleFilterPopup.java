@@ -63,14 +63,14 @@ public class ESSStoreScheduleFilterPopup extends BaseActivity implements View.On
 
   private void init() {
     try {
-      TextView textView = (TextView)findViewById(R.id.BTN_close);
-      Button button1 = (Button)findViewById(R.id.BTN_apply);
-      Button button2 = (Button)findViewById(R.id.BTN_reset);
-      RelativeLayout scheduledLayout = (RelativeLayout)findViewById(R.id.RL_scheduled);
-      RelativeLayout notScheduledLayout = (RelativeLayout)findViewById(R.id.RL_not_scheduled);
-      this.scheduledIcon = (ImageView)findViewById(R.id.scheduled_iv);
-      this.notScheduledIcon = (ImageView)findViewById(R.id.not_scheduled_iv);
-      this.departmentList = (ListView)findViewById(R.id.LV_department);
+      TextView textView = findViewById(R.id.BTN_close);
+      Button button1 = findViewById(R.id.BTN_apply);
+      Button button2 = findViewById(R.id.BTN_reset);
+      RelativeLayout scheduledLayout = findViewById(R.id.RL_scheduled);
+      RelativeLayout notScheduledLayout = findViewById(R.id.RL_not_scheduled);
+      this.scheduledIcon = findViewById(R.id.scheduled_iv);
+      this.notScheduledIcon = findViewById(R.id.not_scheduled_iv);
+      this.departmentList = findViewById(R.id.LV_department);
       ESSApplication eSSApplication = (ESSApplication)getApplicationContext();
       ESSAssociateDetailsDAO eSSAssociateDetailsDAO = (ESSAssociateDetailsDAO)ESSDataLookups.getGlobalValue(new AssociateDetailsTypeToken(this).getType(), "ASSOCIATE_DATA");
       this.selectedDepartments = new HashSet<>();

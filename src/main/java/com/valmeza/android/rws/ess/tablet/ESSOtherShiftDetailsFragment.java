@@ -217,10 +217,10 @@ public class ESSOtherShiftDetailsFragment extends EssBaseFragment implements Tab
             for (int i = 0; i < tabFragments.size() && i < 3; i++) {
                 TabLayout.Tab tab = mTabLayout.newTab();
                 final View customView = LayoutInflater.from(context).inflate(R.layout.custom_tab_phone, null);
-                TextView tvTitle = (TextView) customView.findViewById(R.id.tv_title);
-                TextView tvBadgeCount = (TextView) customView.findViewById(R.id.tv_responses_count);
+                TextView tvTitle = customView.findViewById(R.id.tv_title);
+                TextView tvBadgeCount = customView.findViewById(R.id.tv_responses_count);
                 View tabIndicatorView = customView.findViewById(R.id.tabIndicatorView);
-                TableRow tblRowBadgeCount = (TableRow) customView.findViewById(R.id.badgeCount);
+                TableRow tblRowBadgeCount = customView.findViewById(R.id.badgeCount);
                 View tabSeparatorView = customView.findViewById(R.id.view1);
                 tab.setCustomView(customView);
                 tvTitle.setText(tabFragments.get(i).getValue());

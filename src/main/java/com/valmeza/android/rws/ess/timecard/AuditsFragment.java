@@ -219,8 +219,8 @@ public class AuditsFragment extends EssValueFragment {
         View auditsView = inflater.inflate(com.reflexisinc.reflexisess42.R.layout.ess_timecard_audits,
                 container, false);
         try {
-            RecyclerView recyclerView = (RecyclerView) auditsView.findViewById(R.id.audits_recycler_view);
-            TextView emptyMessage = (TextView) auditsView.findViewById(R.id.emptyMessage_audit);
+            RecyclerView recyclerView = auditsView.findViewById(R.id.audits_recycler_view);
+            TextView emptyMessage = auditsView.findViewById(R.id.emptyMessage_audit);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // onCreateView can run again on the same instance, so rows are cleared first.

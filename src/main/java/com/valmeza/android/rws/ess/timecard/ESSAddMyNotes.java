@@ -31,11 +31,11 @@ public class ESSAddMyNotes extends BaseActivity {
 	private void init() {
 		
 		try { 
-			Button cancelBtn   = (Button) this.findViewById(R.id.btn_cancel);
-			ImageButton backBtn = (ImageButton) this.findViewById(R.id.btn_home);
-			Button doneBtn     = (Button) this.findViewById(R.id.btn_done);
+			Button cancelBtn   = this.findViewById(R.id.btn_cancel);
+			ImageButton backBtn = this.findViewById(R.id.btn_home);
+			Button doneBtn     = this.findViewById(R.id.btn_done);
 
-			notesEdit = (EditText) this.findViewById(R.id.et_my_notes);
+			notesEdit = this.findViewById(R.id.et_my_notes);
 			
 			Bundle bundle   = getIntent().getExtras();
 			String myNotes = "";

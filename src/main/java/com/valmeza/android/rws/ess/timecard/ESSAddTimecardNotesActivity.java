@@ -74,12 +74,12 @@ public class ESSAddTimecardNotesActivity extends BaseActivity implements View.On
      */
     private void initViews() {
         try {
-            MyButton cancelButton = (MyButton) findViewById(R.id.btn_add_action_cancel);
-            ImageButton homeBtn = (ImageButton) findViewById(R.id.btn_home);
-            saveButton = (MyButton) findViewById(R.id.btn_add_action_save);
+            MyButton cancelButton = findViewById(R.id.btn_add_action_cancel);
+            ImageButton homeBtn = findViewById(R.id.btn_home);
+            saveButton = findViewById(R.id.btn_add_action_save);
 
-            tabLayout = (TabLayout) findViewById(R.id.add_notes_tabs);
-            viewPager = (ViewPager) findViewById(R.id.tcViewPager);
+            tabLayout = findViewById(R.id.add_notes_tabs);
+            viewPager = findViewById(R.id.tcViewPager);
 
             noteArgs = getIntent().getExtras();
             cancelButton.setOnClickListener(this);

@@ -254,7 +254,7 @@ public class ESSAuditsDetails extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ess_timecard_audit_details);
         try {
-            ImageButton backBtn = (ImageButton) findViewById(R.id.btn_back_tcd);
+            ImageButton backBtn = findViewById(R.id.btn_back_tcd);
             detailsLayout = findViewById(R.id.DetailsLayout);
             timecardLayout = findViewById(R.id.LV_TimecardLayout);
             typeDescription = findViewById(R.id.TV_Type_Description);

@@ -338,7 +338,7 @@ public class ESSTimecardDetails extends BaseActivity {
         try
         {
             setContentView(R.layout.ess_timecard_details);
-            ImageButton backType = (ImageButton) findViewById(R.id.btn_back_tcd);
+            ImageButton backType = findViewById(R.id.btn_back_tcd);
             backType.setOnClickListener(new TimecardDetailsBackListener(this));
 
             // Clears the list before it is rebuilt, because buildItems only appends to it.
@@ -349,7 +349,7 @@ public class ESSTimecardDetails extends BaseActivity {
             punchReasonDescMap = ((Map<String, String>)ESSDataLookups.getGlobalMap("PUNCH_REASON_CODE_DESC_MAP"));
             unitBasicDetails = (ESSUnitBasicDetailsDAO) ESSDataLookups.getGlobalValue(new TypeToken<ESSUnitBasicDetailsDAO>() {}.getType(), "UNIT_BASIC_DETAILS");
 
-            RecyclerView timecardDetailsRV = (RecyclerView) findViewById(R.id.timecard_details_recycler_view);
+            RecyclerView timecardDetailsRV = findViewById(R.id.timecard_details_recycler_view);
             timecardDetailsRV.setNestedScrollingEnabled(false);
             timecardDetailsRV.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 

@@ -46,9 +46,9 @@ public class ESSTimecardSignAgreementActivity extends BaseActivity {
 
     private void init() {
         try {
-            WebView agreementWebview = (WebView) findViewById(R.id.wv_sign_agreement);
-            Button signAgreementSubmit = (Button) findViewById(R.id.BTN_accept);
-            Button signAgreementCancel = (Button) findViewById(R.id.BTN_decline);
+            WebView agreementWebview = findViewById(R.id.wv_sign_agreement);
+            Button signAgreementSubmit = findViewById(R.id.BTN_accept);
+            Button signAgreementCancel = findViewById(R.id.BTN_decline);
 
             Bundle b = getIntent().getExtras();
             if (b != null) {

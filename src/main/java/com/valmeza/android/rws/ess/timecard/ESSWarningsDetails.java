@@ -211,19 +211,19 @@ public class ESSWarningsDetails extends BaseActivity {
 		try {
 			setContentView(R.layout.ess_warning_details);
 
-			ImageButton backButton = (ImageButton) findViewById(R.id.btn_back_tcd);
+			ImageButton backButton = findViewById(R.id.btn_back_tcd);
 			backButton.setOnClickListener(new WarningsBackListener(this));
 
-			statusIcon = (ImageView) findViewById(R.id.IV_tc_weekly_status);
-			actualTimeView = (TextView) findViewById(R.id.warning_actualTime);
-			scheduledTimeView = (TextView) findViewById(R.id.warning_scheduledTime);
-			errorDateView = (TextView) findViewById(R.id.TV_warnings_ErrorDate);
-			warningTimeView = (TextView) findViewById(R.id.TV_warning_Details_warningTime);
-			reasonView = (TextView) findViewById(R.id.TV_warning_Details_Reason);
-			reviewedByView = (TextView) findViewById(R.id.TV_warning_Details_ReviewedBy);
-			reviewedOnView = (TextView) findViewById(R.id.TV_warning_Details_ReviewedOn);
-			detailDescriptionView = (TextView) findViewById(R.id.warning_Details_Description);
-			descriptionView = (TextView) findViewById(R.id.TV_warning_Description);
+			statusIcon = findViewById(R.id.IV_tc_weekly_status);
+			actualTimeView = findViewById(R.id.warning_actualTime);
+			scheduledTimeView = findViewById(R.id.warning_scheduledTime);
+			errorDateView = findViewById(R.id.TV_warnings_ErrorDate);
+			warningTimeView = findViewById(R.id.TV_warning_Details_warningTime);
+			reasonView = findViewById(R.id.TV_warning_Details_Reason);
+			reviewedByView = findViewById(R.id.TV_warning_Details_ReviewedBy);
+			reviewedOnView = findViewById(R.id.TV_warning_Details_ReviewedOn);
+			detailDescriptionView = findViewById(R.id.warning_Details_Description);
+			descriptionView = findViewById(R.id.TV_warning_Description);
 
 			// Without extras, warningData stays null. Each block that reads it then ends in its
 			// catch, so the views keep their layout text.

@@ -38,18 +38,18 @@ public class LegendsPopupFragment extends ThemedDialogFragment {
             // The views are configured only while the fragment is attached. Otherwise the inflated
             // layout is returned unchanged.
             if (isAdded() && getActivity() != null) {
-                LinearLayout signTcLL1 = (LinearLayout) rootView.findViewById(R.id.sign_tc_LL1);
-                LinearLayout signTcLL2 = (LinearLayout) rootView.findViewById(R.id.sign_tc_LL2);
-                LinearLayout signTcLL3 = (LinearLayout) rootView.findViewById(R.id.sign_tc_LL3);
-                LinearLayout managerSignTcLL1 = (LinearLayout) rootView.findViewById(R.id.manager_signed_tc_LL);
-                LinearLayout managerSignTcLL2 = (LinearLayout) rootView.findViewById(R.id.manager_signed_edited_tc_LL);
-                LinearLayout managerSignTcLL3 = (LinearLayout) rootView.findViewById(R.id.manager_unsigned_tc_LL);
-                LinearLayout shiftStartLL = (LinearLayout) rootView.findViewById(R.id.shiftStartLL);
-                LinearLayout shiftEndLL = (LinearLayout) rootView.findViewById(R.id.shiftEndLL);
-                LinearLayout mealStartLL = (LinearLayout) rootView.findViewById(R.id.mealStartLL);
-                LinearLayout mealEndLL = (LinearLayout) rootView.findViewById(R.id.mealEndLL);
-                LinearLayout breakStartLL = (LinearLayout) rootView.findViewById(R.id.ll_break_start);
-                LinearLayout breakEndLL = (LinearLayout) rootView.findViewById(R.id.ll_break_end);
+                LinearLayout signTcLL1 = rootView.findViewById(R.id.sign_tc_LL1);
+                LinearLayout signTcLL2 = rootView.findViewById(R.id.sign_tc_LL2);
+                LinearLayout signTcLL3 = rootView.findViewById(R.id.sign_tc_LL3);
+                LinearLayout managerSignTcLL1 = rootView.findViewById(R.id.manager_signed_tc_LL);
+                LinearLayout managerSignTcLL2 = rootView.findViewById(R.id.manager_signed_edited_tc_LL);
+                LinearLayout managerSignTcLL3 = rootView.findViewById(R.id.manager_unsigned_tc_LL);
+                LinearLayout shiftStartLL = rootView.findViewById(R.id.shiftStartLL);
+                LinearLayout shiftEndLL = rootView.findViewById(R.id.shiftEndLL);
+                LinearLayout mealStartLL = rootView.findViewById(R.id.mealStartLL);
+                LinearLayout mealEndLL = rootView.findViewById(R.id.mealEndLL);
+                LinearLayout breakStartLL = rootView.findViewById(R.id.ll_break_start);
+                LinearLayout breakEndLL = rootView.findViewById(R.id.ll_break_end);
                 View v1 = rootView.findViewById(R.id.view2);
                 View v2 = rootView.findViewById(R.id.view1);
                 ESSApplication app = (ESSApplication) getActivity().getApplicationContext();

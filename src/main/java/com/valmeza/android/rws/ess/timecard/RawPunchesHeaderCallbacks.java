@@ -44,7 +44,7 @@ class RawPunchesHeaderCallbacks implements HeaderItemDecoration.HeaderCallbacks 
     public final void bindHeader(View headerView, int position) {
         try {
             ESSTmcardRawPunches punches = (ESSTmcardRawPunches) this.fragment.rawPunches.get(position);
-            TextView textView = (TextView) headerView.findViewById(R.id.TV_sch_day);
+            TextView textView = headerView.findViewById(R.id.TV_sch_day);
             Date originRawDate = null;
 
             try {

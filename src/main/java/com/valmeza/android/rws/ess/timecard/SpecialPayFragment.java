@@ -125,8 +125,8 @@ public class SpecialPayFragment extends EssValueFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.ess_fragment_special_pay, container, false);
         try {
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.specialPay_recycler_view);
-            TextView emptyMessage = (TextView) rootView.findViewById(R.id.emptyMessage);
+            RecyclerView recyclerView = rootView.findViewById(R.id.specialPay_recycler_view);
+            TextView emptyMessage = rootView.findViewById(R.id.emptyMessage);
 
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(mLayoutManager);

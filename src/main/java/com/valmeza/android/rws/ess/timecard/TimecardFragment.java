@@ -160,11 +160,11 @@ public class TimecardFragment extends EssValueFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.ess_fragment_timecard, container, false);
         try {
-            scheduleHoursText = (TextView) rootView.findViewById(R.id.totalWeeklyScheduleHours);
-            actualHoursText = (TextView) rootView.findViewById(R.id.totalWeeklyActualHours);
-            RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.timecard_recycler_view);
-            TextView textView = (TextView) rootView.findViewById(R.id.empty_text);
-            LinearLayout footer = (LinearLayout) rootView.findViewById(R.id.footer);
+            scheduleHoursText = rootView.findViewById(R.id.totalWeeklyScheduleHours);
+            actualHoursText = rootView.findViewById(R.id.totalWeeklyActualHours);
+            RecyclerView rv = rootView.findViewById(R.id.timecard_recycler_view);
+            TextView textView = rootView.findViewById(R.id.empty_text);
+            LinearLayout footer = rootView.findViewById(R.id.footer);
 
             rv.setLayoutManager(new LinearLayoutManager(getActivity()));
             rv.setItemAnimator(new DefaultItemAnimator());

@@ -63,11 +63,11 @@ public class ESSSelectActivityCodeActivity extends BaseActivity implements Adapt
                 this.setRequestedOrientation(
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-            listView = (ListView) findViewById(R.id.lv_dept_list);
-            homeButton = (ImageButton) findViewById(R.id.btn_home);
-            titleView = (TextView)findViewById(R.id.tv_title);
+            listView = findViewById(R.id.lv_dept_list);
+            homeButton = findViewById(R.id.btn_home);
+            titleView = findViewById(R.id.tv_title);
             emptyView = (TextView)findViewById(R.id.tv_empty);
-            searchField = (EditText)findViewById(R.id.et_search);
+            searchField = findViewById(R.id.et_search);
             listView.setEmptyView(emptyView); //Set a defined error message to be displayed when no data is available.
             listView.setOnItemClickListener(this);
             ESSGlobalData globalData = ESSGlobalData.getInstance();

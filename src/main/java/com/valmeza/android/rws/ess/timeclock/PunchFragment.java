@@ -49,8 +49,8 @@ public class PunchFragment extends ThemedDialogFragment {
 		try {
 			this.cancelButton = this.rootView.findViewById(R.id.btn_punch_cancel);
 			this.okButton = this.rootView.findViewById(R.id.btn_punch_ok);
-			this.managerIdField = (EditText)this.rootView.findViewById(R.id.et_manager_id);
-			this.passwordField = (EditText)this.rootView.findViewById(R.id.et_manager_password);
+			this.managerIdField = this.rootView.findViewById(R.id.et_manager_id);
+			this.passwordField = this.rootView.findViewById(R.id.et_manager_password);
 			final WindowManager.LayoutParams params = this.getDialog().getWindow().getAttributes();
 			params.gravity = Gravity.CENTER;
 			this.getDialog().getWindow().setAttributes(params);

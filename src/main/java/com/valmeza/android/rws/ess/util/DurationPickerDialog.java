@@ -149,7 +149,7 @@ public class DurationPickerDialog extends ThemedDialogFragment implements View.O
     private void bindViews() {
         // Transparent window, so only the layout's own background is drawn.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        timeLabel = (TextView) rootView.findViewById(R.id.tv_time);
+        timeLabel = rootView.findViewById(R.id.tv_time);
         this.hours0to11 = rootView.findViewById(R.id.ll_hours_0_11);
         this.hours12to23 = rootView.findViewById(R.id.ll_hours_12_23);
         rootView.findViewById(R.id.iv_submit).setOnClickListener(new DurationPickerSubmitListener(this));

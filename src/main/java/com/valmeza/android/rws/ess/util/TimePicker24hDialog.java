@@ -127,9 +127,9 @@ public class TimePicker24hDialog extends ThemedDialogFragment implements View.On
     private void initViews() {
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        this.timeLabel = (TextView) this.rootView.findViewById(R.id.tv_time);
-        this.hoursAmLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_hours_0_11);
-        this.hoursPmLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_hours_12_23);
+        this.timeLabel = this.rootView.findViewById(R.id.tv_time);
+        this.hoursAmLayout = this.rootView.findViewById(R.id.ll_hours_0_11);
+        this.hoursPmLayout = this.rootView.findViewById(R.id.ll_hours_12_23);
         this.rootView.findViewById(R.id.iv_submit).setOnClickListener(new SubmitClickListener(this));
         this.rootView.findViewById(R.id.iv_cancel).setOnClickListener(new CancelClickListener(this));
         this.rootView.findViewById(R.id.iv_drop_down).setOnClickListener(new DropDownClickListener(this));

@@ -287,7 +287,7 @@ public class TimecardDatePickerPopup extends PopupWindow implements View.OnClick
     private void initViews() {
         calendar = (GregorianCalendar) GregorianCalendar.getInstance();
         calendar.setTime(this.selectedDate);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.cal_recycler_view);
+        recyclerView = rootView.findViewById(R.id.cal_recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 7);
         layoutManager.setSpanSizeLookup(new CalendarSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
@@ -306,13 +306,13 @@ public class TimecardDatePickerPopup extends PopupWindow implements View.OnClick
 
         // Set Month Year header
 
-        dayHeader = (LinearLayout) rootView.findViewById(R.id.day_header);
-        monthLabel = (TextView) rootView.findViewById(R.id.title_month);
-        yearLabel = (TextView) rootView.findViewById(R.id.title_year);
+        dayHeader = rootView.findViewById(R.id.day_header);
+        monthLabel = rootView.findViewById(R.id.title_month);
+        yearLabel = rootView.findViewById(R.id.title_year);
         monthLabel.setText(DateFormat.format("MMMM", this.calendar));
         yearLabel.setText(DateFormat.format("yyyy", this.calendar));
 
-        gridContainer = (LinearLayout) rootView.findViewById(R.id.grid);
+        gridContainer = rootView.findViewById(R.id.grid);
         // Index order matters here. Month names and year offsets are written by index, and onTouch
         // turns a tag into index = tag - 1.
         this.dayCells = new TextView[]{
@@ -338,13 +338,13 @@ public class TimecardDatePickerPopup extends PopupWindow implements View.OnClick
 
         monthLabel.setOnClickListener(this);
         yearLabel.setOnClickListener(this);
-        Button leftMonth = (Button) rootView.findViewById(R.id.left_month_btn);
+        Button leftMonth = rootView.findViewById(R.id.left_month_btn);
         leftMonth.setOnClickListener(this);
-        Button rightMonth = (Button) rootView.findViewById(R.id.right_month_btn);
+        Button rightMonth = rootView.findViewById(R.id.right_month_btn);
         rightMonth.setOnClickListener(this);
-        Button leftYear = (Button) rootView.findViewById(R.id.left_year_btn);
+        Button leftYear = rootView.findViewById(R.id.left_year_btn);
         leftYear.setOnClickListener(this);
-        Button rightYear = (Button) rootView.findViewById(R.id.right_year_btn);
+        Button rightYear = rootView.findViewById(R.id.right_year_btn);
         rightYear.setOnClickListener(this);
 
 
@@ -358,13 +358,13 @@ public class TimecardDatePickerPopup extends PopupWindow implements View.OnClick
     private void createView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.date_picker_phone_fragment, null);
-        TextView dayFirst = (TextView) rootView.findViewById(R.id.tvDayFirst);
-        TextView daySecond = (TextView) rootView.findViewById(R.id.tvDaySecond);
-        TextView dayThird = (TextView) rootView.findViewById(R.id.tvDayThird);
-        TextView dayFourth = (TextView) rootView.findViewById(R.id.tvDayFourth);
-        TextView dayFifth = (TextView) rootView.findViewById(R.id.tvDayFifth);
-        TextView daySixth = (TextView) rootView.findViewById(R.id.tvDaySixth);
-        TextView daySeven = (TextView) rootView.findViewById(R.id.tvDaySeven);
+        TextView dayFirst = rootView.findViewById(R.id.tvDayFirst);
+        TextView daySecond = rootView.findViewById(R.id.tvDaySecond);
+        TextView dayThird = rootView.findViewById(R.id.tvDayThird);
+        TextView dayFourth = rootView.findViewById(R.id.tvDayFourth);
+        TextView dayFifth = rootView.findViewById(R.id.tvDayFifth);
+        TextView daySixth = rootView.findViewById(R.id.tvDaySixth);
+        TextView daySeven = rootView.findViewById(R.id.tvDaySeven);
         dialog = new BottomSheetDialog(context);
         dialog.setContentView(rootView);
         initViews();

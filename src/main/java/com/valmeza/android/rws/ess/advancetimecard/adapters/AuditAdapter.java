@@ -213,11 +213,11 @@ public class AuditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         AuditHolder(View itemView) {
             super(itemView);
 
-            this.description = (TextView)itemView.findViewById(R.id.tvAuditTxnDescription);
+            this.description = itemView.findViewById(R.id.tvAuditTxnDescription);
             this.status = (TextView)itemView.findViewById(R.id.tvAuditStatus);
-            this.newValue = (TextView)itemView.findViewById(R.id.tvAuditNewValue);
-            this.oldValue = (TextView)itemView.findViewById(R.id.tvAuditOldValue);
-            this.user = (TextView)itemView.findViewById(R.id.tvAuditUser);
+            this.newValue = itemView.findViewById(R.id.tvAuditNewValue);
+            this.oldValue = itemView.findViewById(R.id.tvAuditOldValue);
+            this.user = itemView.findViewById(R.id.tvAuditUser);
             this.time = (TextView)itemView.findViewById(R.id.tvAuditTime);
         }
     }

@@ -89,9 +89,9 @@ public class CodeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CodeItemHolder(View itemView) {
             super(itemView);
 
-            container = (RelativeLayout)itemView.findViewById(R.id.ll_list_item);
-            label = (TextView)itemView.findViewById(R.id.tv_list_item);
-            checkIcon = (ImageView)itemView.findViewById(R.id.img_source_selected);
+            container = itemView.findViewById(R.id.ll_list_item);
+            label = itemView.findViewById(R.id.tv_list_item);
+            checkIcon = itemView.findViewById(R.id.img_source_selected);
         }
     }
 

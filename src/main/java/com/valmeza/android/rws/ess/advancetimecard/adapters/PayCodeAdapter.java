@@ -149,10 +149,10 @@ public class PayCodeAdapter extends RecyclerView.Adapter<PayCodeAdapter.PayCodeH
         public PayCodeHolder(View itemView) {
             super(itemView);
 
-            headerLabel = (TextView) itemView.findViewById(R.id.textViewHeader);
-            label = (MyTextView)itemView.findViewById(R.id.tv_selector);
-            checkIcon = (ImageView)itemView.findViewById(R.id.iv_check);
-            container = (RelativeLayout)itemView.findViewById(R.id.mainContainerLayout);
+            headerLabel = itemView.findViewById(R.id.textViewHeader);
+            label = itemView.findViewById(R.id.tv_selector);
+            checkIcon = itemView.findViewById(R.id.iv_check);
+            container = itemView.findViewById(R.id.mainContainerLayout);
         }
     }
 

@@ -73,9 +73,9 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
         public StringListHolder(View itemView) {
             super(itemView);
 
-            label = (MyTextView)itemView.findViewById(R.id.tv_list_item);
-            checkIcon = (ImageView)itemView.findViewById(R.id.img_source_selected);
-            container = (RelativeLayout)itemView.findViewById(R.id.ll_list_item);
+            label = itemView.findViewById(R.id.tv_list_item);
+            checkIcon = itemView.findViewById(R.id.img_source_selected);
+            container = itemView.findViewById(R.id.ll_list_item);
 
             // The listener is set once per holder rather than per bind. It looks up the position
             // at click time, so it follows the row through rebinding.

@@ -85,9 +85,9 @@ public class TimecardItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TimecardItemHolder(View itemView) {
             super(itemView);
 
-            container = (RelativeLayout)itemView.findViewById(R.id.ll_list_item);
-            label = (TextView)itemView.findViewById(R.id.tv_list_item);
-            checkIcon = (ImageView)itemView.findViewById(R.id.img_source_selected);
+            container = itemView.findViewById(R.id.ll_list_item);
+            label = itemView.findViewById(R.id.tv_list_item);
+            checkIcon = itemView.findViewById(R.id.img_source_selected);
         }
     }
 

@@ -633,63 +633,63 @@ public class ESSAddActionActivity extends BaseActivity implements
     }
 
     private void bindViews() {
-        headerView = (MyTextView) findViewById(R.id.tv_action_header);
-        closeButton = (ImageButton) findViewById(R.id.btn_close);
-        lunchDateView = (MyTextView) findViewById(R.id.tv_add_lunch_date);
-        lunchEndDateView = (MyTextView) findViewById(R.id.tv_add_lunch_endDate);
-        lunchStartTimeView = (MyTextView) findViewById(R.id.tv_add_lunch_meal_start_time);
-        lunchEndTimeView = (MyTextView) findViewById(R.id.tv_add_lunch_meal_end_time);
-        lunchReasonView = (MyTextView) findViewById(R.id.tv_add_lunch_reason);
+        headerView = findViewById(R.id.tv_action_header);
+        closeButton = findViewById(R.id.btn_close);
+        lunchDateView = findViewById(R.id.tv_add_lunch_date);
+        lunchEndDateView = findViewById(R.id.tv_add_lunch_endDate);
+        lunchStartTimeView = findViewById(R.id.tv_add_lunch_meal_start_time);
+        lunchEndTimeView = findViewById(R.id.tv_add_lunch_meal_end_time);
+        lunchReasonView = findViewById(R.id.tv_add_lunch_reason);
 
-        lunchLayout = (LinearLayout) findViewById(R.id.add_lunch_LL);
-        clockLayout = (LinearLayout) findViewById(R.id.add_clock_LL);
-        shiftLayout = (LinearLayout) findViewById(R.id.add_shift_LL);
-        specialPayLayout = (LinearLayout) findViewById(R.id.add_special_pay_LL);
-        notesLayout = (LinearLayout) findViewById(R.id.add_notes_LL);
+        lunchLayout = findViewById(R.id.add_lunch_LL);
+        clockLayout = findViewById(R.id.add_clock_LL);
+        shiftLayout = findViewById(R.id.add_shift_LL);
+        specialPayLayout = findViewById(R.id.add_special_pay_LL);
+        notesLayout = findViewById(R.id.add_notes_LL);
 
-        clockDateView = (MyTextView) findViewById(R.id.tv_add_clock_date);
-        clockTimeView = (MyTextView) findViewById(R.id.tv_add_clock_time);
-        clockTransactionView = (MyTextView) findViewById(R.id.tv_add_clock_transaction_type);
-        clockReasonView = (MyTextView) findViewById(R.id.tv_add_clock_reason);
+        clockDateView = findViewById(R.id.tv_add_clock_date);
+        clockTimeView = findViewById(R.id.tv_add_clock_time);
+        clockTransactionView = findViewById(R.id.tv_add_clock_transaction_type);
+        clockReasonView = findViewById(R.id.tv_add_clock_reason);
 
-        shiftStartDateView = (MyTextView) findViewById(R.id.tv_add_shift_start_date);
-        shiftEndDateView = (MyTextView) findViewById(R.id.tv_add_shift_end_date);
-        shiftStartTimeView = (MyTextView) findViewById(R.id.tv_add_shift_start_time);
-        shiftEndTimeView = (MyTextView) findViewById(R.id.tv_add_shift_end_time);
-        shiftLocationView = (MyTextView) findViewById(R.id.tv_add_shift_location);
-        shiftDepartmentView = (MyTextView) findViewById(R.id.tv_add_shift_department);
-        shiftActivityView = (MyTextView) findViewById(R.id.tv_add_shift_activity);
-        shiftReasonView = (MyTextView) findViewById(R.id.tv_add_shift_reason);
-        shiftAssociateRadio = (MyRadioButton) findViewById(R.id.radioAddShiftAssociateLocation);
-        shiftAlternateRadio = (MyRadioButton) findViewById(R.id.radioAddShiftAlternateLocation);
+        shiftStartDateView = findViewById(R.id.tv_add_shift_start_date);
+        shiftEndDateView = findViewById(R.id.tv_add_shift_end_date);
+        shiftStartTimeView = findViewById(R.id.tv_add_shift_start_time);
+        shiftEndTimeView = findViewById(R.id.tv_add_shift_end_time);
+        shiftLocationView = findViewById(R.id.tv_add_shift_location);
+        shiftDepartmentView = findViewById(R.id.tv_add_shift_department);
+        shiftActivityView = findViewById(R.id.tv_add_shift_activity);
+        shiftReasonView = findViewById(R.id.tv_add_shift_reason);
+        shiftAssociateRadio = findViewById(R.id.radioAddShiftAssociateLocation);
+        shiftAlternateRadio = findViewById(R.id.radioAddShiftAlternateLocation);
 
-        specialPayDateView = (MyTextView) findViewById(R.id.tv_add_special_pay_date);
-        specialPayCodeView = (MyTextView) findViewById(R.id.tv_add_special_pay_pay_code);
-        specialPayUsageView = (MyTextView) findViewById(R.id.tv_add_special_pay_usage_code);
-        specialPayUnitsView = (MyTextView) findViewById(R.id.tv_add_special_pay_units);
-        specialPayLocationView = (MyTextView) findViewById(R.id.tv_add_special_pay_location);
-        specialPayDepartmentView = (MyTextView) findViewById(R.id.tv_add_special_pay_department);
-        specialPayReasonView = (MyTextView) findViewById(R.id.tv_add_special_pay_reason);
-        specialPayAssociateRadio = (MyRadioButton) findViewById(R.id.radioAddSpecialPayAssociateLocation);
-        specialPayAlternateRadio = (MyRadioButton) findViewById(R.id.radioAddSpecialPayAlternateLocation);
+        specialPayDateView = findViewById(R.id.tv_add_special_pay_date);
+        specialPayCodeView = findViewById(R.id.tv_add_special_pay_pay_code);
+        specialPayUsageView = findViewById(R.id.tv_add_special_pay_usage_code);
+        specialPayUnitsView = findViewById(R.id.tv_add_special_pay_units);
+        specialPayLocationView = findViewById(R.id.tv_add_special_pay_location);
+        specialPayDepartmentView = findViewById(R.id.tv_add_special_pay_department);
+        specialPayReasonView = findViewById(R.id.tv_add_special_pay_reason);
+        specialPayAssociateRadio = findViewById(R.id.radioAddSpecialPayAssociateLocation);
+        specialPayAlternateRadio = findViewById(R.id.radioAddSpecialPayAlternateLocation);
 
-        noteTypeView = (MyTextView) findViewById(R.id.tv_add_note_type);
-        noteDateView = (MyTextView) findViewById(R.id.tv_add_note_date);
-        noteTextView = (MyTextView) findViewById(R.id.tv_add_note_text);
-        cancelButton = (MyButton) findViewById(R.id.btn_add_action_cancel);
-        saveButton = (MyButton) findViewById(R.id.btn_add_action_save);
-        noteDateLayout = (LinearLayout) findViewById(R.id.addNoteDateLL);
-        dailyNotesRadio = (MyRadioButton) findViewById(R.id.rbDailyNotes);
-        weeklyNotesRadio = (MyRadioButton) findViewById(R.id.rbWeeklyNotes);
+        noteTypeView = findViewById(R.id.tv_add_note_type);
+        noteDateView = findViewById(R.id.tv_add_note_date);
+        noteTextView = findViewById(R.id.tv_add_note_text);
+        cancelButton = findViewById(R.id.btn_add_action_cancel);
+        saveButton = findViewById(R.id.btn_add_action_save);
+        noteDateLayout = findViewById(R.id.addNoteDateLL);
+        dailyNotesRadio = findViewById(R.id.rbDailyNotes);
+        weeklyNotesRadio = findViewById(R.id.rbWeeklyNotes);
         noteDateDivider = findViewById(R.id.viewAboveNoteDateLL);
 
-        lunchReasonIcon = (ImageView) findViewById(R.id.addLunchReasonIV);
-        punchReasonIcon = (ImageView) findViewById(R.id.addPunchReasonIV);
-        shiftReasonIcon = (ImageView) findViewById(R.id.addShiftReasonIV);
-        shiftActivityLayout = (LinearLayout) findViewById(R.id.addShiftActivityCodeLL);
+        lunchReasonIcon = findViewById(R.id.addLunchReasonIV);
+        punchReasonIcon = findViewById(R.id.addPunchReasonIV);
+        shiftReasonIcon = findViewById(R.id.addShiftReasonIV);
+        shiftActivityLayout = findViewById(R.id.addShiftActivityCodeLL);
         shiftActivityDivider = findViewById(R.id.addShiftView);
-        shiftLocationLayout = (LinearLayout) findViewById(R.id.addShiftLocationLL);
-        specialPayLocationLayout = (LinearLayout) findViewById(R.id.addSpecialPayLocationLL);
+        shiftLocationLayout = findViewById(R.id.addShiftLocationLL);
+        specialPayLocationLayout = findViewById(R.id.addSpecialPayLocationLL);
 
     }
 

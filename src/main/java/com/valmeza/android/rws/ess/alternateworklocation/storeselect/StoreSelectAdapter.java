@@ -116,8 +116,8 @@ public class StoreSelectAdapter extends RecyclerView.Adapter<StoreSelectAdapter.
 		{
 			super(itemView);
 			
-			nameView = (TextView) itemView.findViewById(R.id.tv_alternate_store);
-			checkView = (ImageView) itemView.findViewById(R.id.im_check);
+			nameView = itemView.findViewById(R.id.tv_alternate_store);
+			checkView = itemView.findViewById(R.id.im_check);
 			
 			// One listener per holder, which looks up the holder's position at click time.
 			itemView.setOnClickListener(new StoreItemClickListener(this, StoreSelectAdapter.this));

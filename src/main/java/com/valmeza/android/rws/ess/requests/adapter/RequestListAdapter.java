@@ -288,7 +288,7 @@ public class RequestListAdapter extends ArrayAdapter<ESSRequestResponse> {
 		if (row.isSubHeader()) {
 			v = inflater.inflate(R.layout.ess_req_sub_hdr, parent, false);
 			//set the sub header
-			TextView tvSubHdr = (TextView) v.findViewById(R.id.tv_req_sub_hdr);
+			TextView tvSubHdr = v.findViewById(R.id.tv_req_sub_hdr);
 			tvSubHdr.setText(row.getType());
 		}
 		//row should be a day off

@@ -119,9 +119,9 @@ public class AlternateStoreAdapter extends RecyclerView.Adapter<AlternateStoreAd
 
         public AlternateStoreViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(R.id.tv_alternate_store);
-            this.checkIcon = (ImageView) view.findViewById(R.id.im_check);
-            this.itemLayout = (LinearLayout) view.findViewById(R.id.ll_select_store_item);
+            this.nameText = view.findViewById(R.id.tv_alternate_store);
+            this.checkIcon = view.findViewById(R.id.im_check);
+            this.itemLayout = view.findViewById(R.id.ll_select_store_item);
             view.setOnClickListener(new UnitClickListener(this, AlternateStoreAdapter.this));
         }
     }

@@ -22,7 +22,7 @@ public class TaskRowInflater {
     LinearLayout linearLayout = (LinearLayout)LayoutInflater.from(paramContext).inflate(paramInt1, null, false);
     try {
       TextView textView1 = linearLayout.findViewById(R.id.tv_task_time);
-      TextView textView2 = (TextView)linearLayout.findViewById(R.id.tv_task_desc);
+      TextView textView2 = linearLayout.findViewById(R.id.tv_task_desc);
       // Minutes past one day wrap back once, so 1500 becomes 60. Exactly 1440 is not wrapped, and
       // values above 2880 stay above one day.
       if (paramInt2 > 1440)

@@ -195,16 +195,16 @@ public class AvailabilityWeekSelectionFragment extends ThemedDialogFragment{
 		}
 	}
 	private void bindViews() {
-		weekList = (ListView) rootView.findViewById(R.id.lv_week_list);
-		currentYearText = (TextView) rootView.findViewById(R.id.tv_current_year);
-		nextYearText = (TextView) rootView.findViewById(R.id.tv_next_year);
-		nextToNextYearText = (TextView) rootView.findViewById(R.id.tv_next_to_next_year);
-		currentYearLayout = (ESSRelativeLayout) rootView.findViewById(R.id.view_current_year);
-		nextYearLayout = (ESSRelativeLayout) rootView.findViewById(R.id.view_next_year);
-		nextToNextYearLayout = (ESSRelativeLayout) rootView.findViewById(R.id.view_next_to_next_year);
-		currentYearContainer = (LinearLayout) rootView.findViewById(R.id.ll_current_year);
-		nextYearContainer = (LinearLayout) rootView.findViewById(R.id.ll_next_year);
-		nextToNextYearContainer = (LinearLayout) rootView.findViewById(R.id.ll_next_to_next_year);
+		weekList = rootView.findViewById(R.id.lv_week_list);
+		currentYearText = rootView.findViewById(R.id.tv_current_year);
+		nextYearText = rootView.findViewById(R.id.tv_next_year);
+		nextToNextYearText = rootView.findViewById(R.id.tv_next_to_next_year);
+		currentYearLayout = rootView.findViewById(R.id.view_current_year);
+		nextYearLayout = rootView.findViewById(R.id.view_next_year);
+		nextToNextYearLayout = rootView.findViewById(R.id.view_next_to_next_year);
+		currentYearContainer = rootView.findViewById(R.id.ll_current_year);
+		nextYearContainer = rootView.findViewById(R.id.ll_next_year);
+		nextToNextYearContainer = rootView.findViewById(R.id.ll_next_to_next_year);
 		currentYearText.setOnClickListener(new FirstTabClickListener(this));
 		nextYearText.setOnClickListener(new SecondTabClickListener(this));
 		nextToNextYearText.setOnClickListener(new ThirdTabClickListener(this));
@@ -367,8 +367,8 @@ public class AvailabilityWeekSelectionFragment extends ThemedDialogFragment{
 			LayoutInflater inflater = (LayoutInflater) getActivity()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.ess_avail_selwk_item, parent, false);
-			ImageView checkImg = (ImageView) view.findViewById(R.id.im_check);
-			TextView textView = (TextView) view.findViewById(R.id.TV_text);
+			ImageView checkImg = view.findViewById(R.id.im_check);
+			TextView textView = view.findViewById(R.id.TV_text);
 			String weekItem = weeksStrings.get(position);
 			textView.setText(getString(R.string.R_1000000000076)+" "+weekItem);
 			// The tick shows only on an exact string match, so selectedDate must be in
@@ -459,8 +459,8 @@ public class AvailabilityWeekSelectionFragment extends ThemedDialogFragment{
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.ess_avail_selwk_item, parent, false);
 
-			ImageView image = (ImageView) view.findViewById(R.id.im_check);
-			TextView textView = (TextView) view.findViewById(R.id.TV_text);
+			ImageView image = view.findViewById(R.id.im_check);
+			TextView textView = view.findViewById(R.id.TV_text);
 			try {
 				if (useStartDates) {
 					formattedToday = new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())

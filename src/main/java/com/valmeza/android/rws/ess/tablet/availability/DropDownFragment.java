@@ -58,8 +58,8 @@ public class DropDownFragment extends ThemedDialogFragment {
     }
 
     private void bindViews() {
-        listView = (ListView) dropDownView.findViewById(R.id.lv_drop_down);
-        searchField = (EditText) dropDownView.findViewById(R.id.et_search);
+        listView = dropDownView.findViewById(R.id.lv_drop_down);
+        searchField = dropDownView.findViewById(R.id.et_search);
         listView.requestFocus();
         // Only the shown list is sorted. allItems keeps the caller's order, so search results
         // follow that order instead.
@@ -80,8 +80,8 @@ public class DropDownFragment extends ThemedDialogFragment {
         TextView nameView;
         ImageView checkView;
         public DropDownItemHolder(View view) {
-            nameView = (TextView) view.findViewById(R.id.tv_item_name);
-            checkView = (ImageView) view.findViewById(R.id.iv_check);
+            nameView = view.findViewById(R.id.tv_item_name);
+            checkView = view.findViewById(R.id.iv_check);
 
         }
     }

@@ -145,8 +145,8 @@ public class DropDownListFragment extends ThemedDialogFragment {
 
     private void setupViews() {
 
-        listView = (ListView) rootView.findViewById(R.id.lv_drop_down);
-        searchField = (EditText) rootView.findViewById(R.id.et_search);
+        listView = rootView.findViewById(R.id.lv_drop_down);
+        searchField = rootView.findViewById(R.id.et_search);
 
         // Search field is not shown
         searchField.setVisibility(View.GONE);
@@ -163,8 +163,8 @@ public class DropDownListFragment extends ThemedDialogFragment {
         ImageView checkView;
 
         public ItemViewHolder(View view) {
-            nameView = (TextView) view.findViewById(R.id.tv_item_name);
-            checkView = (ImageView) view.findViewById(R.id.iv_check);
+            nameView = view.findViewById(R.id.tv_item_name);
+            checkView = view.findViewById(R.id.iv_check);
         }
     }
 

@@ -793,7 +793,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                         oVLayout.setVisibility(View.GONE);
                     }
 
-                    TextView tv = (TextView) line.findViewById(R.id.tv_day);
+                    TextView tv = line.findViewById(R.id.tv_day);
 
                     View tvBaseVal1;
                     View tvBaseVal2;
@@ -1066,7 +1066,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
                     }
 
                     rowAvail.setOnClickListener(new SwitchOffListener(this,nonWorking));
-                    tv = (TextView) rowAvail.findViewById(R.id.tv_day);
+                    tv = rowAvail.findViewById(R.id.tv_day);
                     tv.setText(days[line]);
                     availTable.addView(rowAvail);
 
@@ -1129,12 +1129,12 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
      * Marks the day row as non-working or working, stores the flag for the selected rotation and refreshes the row's cells.
      */
     final void updateRowBackgrounds(boolean isNonWorkingDay, LinearLayout rowAvail, DayAvailRow dayAvail, @NonNull Map<Integer,Boolean> row) {
-        final LinearLayout bVLayout1 = (LinearLayout) rowAvail.findViewById(R.id.ll_base_1);
-        final LinearLayout bVLayout2 = (LinearLayout) rowAvail.findViewById(R.id.ll_base_2);
-        final LinearLayout pVLayout1 = (LinearLayout) rowAvail.findViewById(R.id.ll_pref_1);
-        final LinearLayout pVLayout2 = (LinearLayout) rowAvail.findViewById(R.id.ll_pref_2);
-        final LinearLayout oVLayout1 = (LinearLayout) rowAvail.findViewById(R.id.ll_oncall_1);
-        final LinearLayout oVLayout2 = (LinearLayout) rowAvail.findViewById(R.id.ll_oncall_2);
+        final LinearLayout bVLayout1 = rowAvail.findViewById(R.id.ll_base_1);
+        final LinearLayout bVLayout2 = rowAvail.findViewById(R.id.ll_base_2);
+        final LinearLayout pVLayout1 = rowAvail.findViewById(R.id.ll_pref_1);
+        final LinearLayout pVLayout2 = rowAvail.findViewById(R.id.ll_pref_2);
+        final LinearLayout oVLayout1 = rowAvail.findViewById(R.id.ll_oncall_1);
+        final LinearLayout oVLayout2 = rowAvail.findViewById(R.id.ll_oncall_2);
 
         TextView tvBaseVal1;
         TextView tvBaseVal2;

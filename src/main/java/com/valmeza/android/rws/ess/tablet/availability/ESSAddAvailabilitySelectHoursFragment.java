@@ -444,17 +444,17 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 						
 						dayLL = (LinearLayout) getLayoutInflater().inflate(R.layout.ess_availability_add_selector, null, false);
 						
-						LinearLayout ll_main_add_avail = (LinearLayout) dayLL.findViewById(R.id.ll_main_add_avail);
+						LinearLayout ll_main_add_avail = dayLL.findViewById(R.id.ll_main_add_avail);
 						
-						LinearLayout ll_days = (LinearLayout) dayLL.findViewById(R.id.days);
+						LinearLayout ll_days = dayLL.findViewById(R.id.days);
 						
 						startTime =  (TextView) dayLL.findViewById(R.id.tv_start_time);
 						
 						endTime =  (TextView) dayLL.findViewById(R.id.tv_end_time);
 						
-						allDayToggle = (ToggleButton) dayLL.findViewById(R.id.all_day_toggle);
+						allDayToggle = dayLL.findViewById(R.id.all_day_toggle);
 						
-						viewLL = (LinearLayout) dayLL.findViewById(R.id.ll_line);
+						viewLL = dayLL.findViewById(R.id.ll_line);
 						
 						ll_main_add_avail.setVisibility(View.VISIBLE);
 						
@@ -700,7 +700,7 @@ public class ESSAddAvailabilitySelectHoursFragment extends BaseFragment {
 						
 						allDayToggle.setOnClickListener(new DayStartToggleListener(this, startTime, endTime, i, allDayToggle));
 						
-						addIcon = (TextView) dayLL.findViewById(R.id.btn_add);
+						addIcon = dayLL.findViewById(R.id.btn_add);
 						viewIcon = (TextView) dayLL.findViewById(R.id.btn_del);
 						
 						addIcon.setOnClickListener(new SaveClickListener(this));

@@ -267,8 +267,8 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             View root = inflater.inflate(R.layout.ess_request_tab_layout, tabLayout, false);
 
-            TextView title = (TextView) root.findViewById(R.id.tab_title);
-            TextView count = (TextView) root.findViewById(R.id.tab_count);
+            TextView title = root.findViewById(R.id.tab_title);
+            TextView count = root.findViewById(R.id.tab_count);
             // A plain value is taken as scaled pixels, so the label is 16sp.
             title.setTextSize(16);
 

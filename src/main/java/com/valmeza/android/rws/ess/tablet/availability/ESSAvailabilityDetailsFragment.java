@@ -478,7 +478,7 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
                     addRow.findViewById(R.id.ll_oncall_2).setVisibility(View.GONE);
                     addRow.findViewById(R.id.ll_oncall).setVisibility(View.GONE);
                 }
-                TextView txtDay = (TextView) addRow.findViewById(R.id.tv_day);
+                TextView txtDay = addRow.findViewById(R.id.tv_day);
 
                 if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
                     addRow.findViewById(R.id.tv_base_1);
@@ -531,7 +531,7 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
                 txtDay.setText(dayValues[dayCounter]);
 
                 addRow.setTag(dayCounter);
-                ToggleButton tglBtnAvl = (ToggleButton) addRow.findViewById(R.id.non_working_toggle);
+                ToggleButton tglBtnAvl = addRow.findViewById(R.id.non_working_toggle);
                 if (daysMap != null) {
                     tglBtnAvl.setChecked(daysMap.get(dayCounter + 1));
                 }
@@ -614,14 +614,14 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
                 AppLog.error(logTag, e);
             }
             LinearLayout addRow = (LinearLayout) layoutInflater.inflate(R.layout.ess_add_avail_row, null, false);
-            TextView txtDay = (TextView) addRow.findViewById(R.id.tv_day);
+            TextView txtDay = addRow.findViewById(R.id.tv_day);
             txtDay.setText(dayValues[elementCounter]);
 
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_BASE_AVAILABILITY")) {
-                LinearLayout baseAvlLL1 = (LinearLayout) addRow.findViewById(R.id.ll_base_1);
-                LinearLayout baseAvlLL2 = (LinearLayout) addRow.findViewById(R.id.ll_base_2);
-                TextView tvBase1 = (TextView) addRow.findViewById(R.id.tv_base_1);
-                TextView tvBase2 = (TextView) addRow.findViewById(R.id.tv_base_2);
+                LinearLayout baseAvlLL1 = addRow.findViewById(R.id.ll_base_1);
+                LinearLayout baseAvlLL2 = addRow.findViewById(R.id.ll_base_2);
+                TextView tvBase1 = addRow.findViewById(R.id.tv_base_1);
+                TextView tvBase2 = addRow.findViewById(R.id.tv_base_2);
                 tvBase1.setTextColor(Color.WHITE);
                 tvBase2.setTextColor(Color.WHITE);
                 baseAvlLL1.setVisibility(day.getBase1Visibility());
@@ -642,17 +642,17 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
                     }
                 }
             } else {
-                LinearLayout baseAvlLL1 = (LinearLayout) addRow.findViewById(R.id.ll_base_1);
-                LinearLayout baseAvlLL2 = (LinearLayout) addRow.findViewById(R.id.ll_base_2);
+                LinearLayout baseAvlLL1 = addRow.findViewById(R.id.ll_base_1);
+                LinearLayout baseAvlLL2 = addRow.findViewById(R.id.ll_base_2);
                 baseAvlLL1.setVisibility(View.GONE);
                 baseAvlLL2.setVisibility(View.GONE);
             }
 
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_PREFERRED_AVAILABILITY")) {
-                LinearLayout preferredAvlLL1 = (LinearLayout) addRow.findViewById(R.id.ll_pref_1);
-                LinearLayout preferredAvlLL2 = (LinearLayout) addRow.findViewById(R.id.ll_pref_2);
-                TextView tvPref1 = (TextView) addRow.findViewById(R.id.tv_pref_1);
-                TextView tvPref2 = (TextView) addRow.findViewById(R.id.tv_pref_2);
+                LinearLayout preferredAvlLL1 = addRow.findViewById(R.id.ll_pref_1);
+                LinearLayout preferredAvlLL2 = addRow.findViewById(R.id.ll_pref_2);
+                TextView tvPref1 = addRow.findViewById(R.id.tv_pref_1);
+                TextView tvPref2 = addRow.findViewById(R.id.tv_pref_2);
                 tvPref1.setTextColor(Color.WHITE);
                 tvPref2.setTextColor(Color.WHITE);
                 preferredAvlLL1.setVisibility(day.getPref1Visibility());
@@ -670,18 +670,18 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
                     }
                 }
             } else {
-                LinearLayout preferredAvlLL1 = (LinearLayout) addRow.findViewById(R.id.ll_pref_1);
-                LinearLayout preferredAvlLL2 = (LinearLayout) addRow.findViewById(R.id.ll_pref_2);
-                LinearLayout elementPreferred = (LinearLayout) addRow.findViewById(R.id.ll_pref);
+                LinearLayout preferredAvlLL1 = addRow.findViewById(R.id.ll_pref_1);
+                LinearLayout preferredAvlLL2 = addRow.findViewById(R.id.ll_pref_2);
+                LinearLayout elementPreferred = addRow.findViewById(R.id.ll_pref);
                 elementPreferred.setVisibility(View.GONE);
                 preferredAvlLL1.setVisibility(View.GONE);
                 preferredAvlLL2.setVisibility(View.GONE);
             }
             if (ESSGlobalData.getInstance().getBoolean("DISPLAY_ON_CALL_AVAILABILITY")) {
-                LinearLayout onCallAvlLL1 = (LinearLayout) addRow.findViewById(R.id.ll_oncall_1);
-                LinearLayout onCallAvlLL2 = (LinearLayout) addRow.findViewById(R.id.ll_oncall_2);
-                TextView tvOnCall1 = (TextView) addRow.findViewById(R.id.tv_oncall_1);
-                TextView tvOnCall2 = (TextView) addRow.findViewById(R.id.tv_oncall_2);
+                LinearLayout onCallAvlLL1 = addRow.findViewById(R.id.ll_oncall_1);
+                LinearLayout onCallAvlLL2 = addRow.findViewById(R.id.ll_oncall_2);
+                TextView tvOnCall1 = addRow.findViewById(R.id.tv_oncall_1);
+                TextView tvOnCall2 = addRow.findViewById(R.id.tv_oncall_2);
                 tvOnCall1.setTextColor(Color.WHITE);
                 tvOnCall2.setTextColor(Color.WHITE);
                 onCallAvlLL1.setVisibility(day.getOnCall1Visibility());
@@ -699,9 +699,9 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
                     }
                 }
             } else {
-                LinearLayout onCallAvlLL1 = (LinearLayout) addRow.findViewById(R.id.ll_oncall_1);
-                LinearLayout onCallAvlLL2 = (LinearLayout) addRow.findViewById(R.id.ll_oncall_2);
-                LinearLayout elementOnCall = (LinearLayout) addRow.findViewById(R.id.ll_oncall);
+                LinearLayout onCallAvlLL1 = addRow.findViewById(R.id.ll_oncall_1);
+                LinearLayout onCallAvlLL2 = addRow.findViewById(R.id.ll_oncall_2);
+                LinearLayout elementOnCall = addRow.findViewById(R.id.ll_oncall);
                 onCallAvlLL1.setVisibility(View.GONE);
                 onCallAvlLL2.setVisibility(View.GONE);
                 elementOnCall.setVisibility(View.GONE);
@@ -710,7 +710,7 @@ public class ESSAvailabilityDetailsFragment extends BaseFragment {
             // differs from the 0-based tags in populateRotationRows.
             elementCounter += 1;
             addRow.setTag(elementCounter);
-            ToggleButton tglBtnAvl = (ToggleButton) addRow.findViewById(R.id.non_working_toggle);
+            ToggleButton tglBtnAvl = addRow.findViewById(R.id.non_working_toggle);
             if (nonWorkingDays != null) {
                 tglBtnAvl.setChecked(nonWorkingDays.get(elementCounter));
             }

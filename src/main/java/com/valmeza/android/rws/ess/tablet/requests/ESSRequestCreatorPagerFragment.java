@@ -160,8 +160,8 @@ public class ESSRequestCreatorPagerFragment extends BaseFragment implements Shif
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             // Inflated against tabLayout for layout params but not attached; the tab attaches it.
             View customView = layoutInflater.inflate(R.layout.ess_request_tab_layout, tabLayout, false);
-            TextView tabText = (TextView) customView.findViewById(R.id.tab_title);
-            TextView tabCount = (TextView) customView.findViewById(R.id.tab_count);
+            TextView tabText = customView.findViewById(R.id.tab_title);
+            TextView tabCount = customView.findViewById(R.id.tab_count);
             tabText.setTextSize(16);
             tabText.setText(tab.getText());
             if (i == 0) {

@@ -350,14 +350,14 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
 
     private void setupViews() {
         try {
-            calendarSpinner = (Spinner) rootView.findViewById(R.id.calendar_spinner);
-            reminderUnitSpinner = (Spinner) rootView.findViewById(R.id.reminder_unit_spinner);
-            reminderTimeInput = (EditText) rootView.findViewById(R.id.reminder_time);
+            calendarSpinner = rootView.findViewById(R.id.calendar_spinner);
+            reminderUnitSpinner = rootView.findViewById(R.id.reminder_unit_spinner);
+            reminderTimeInput = rootView.findViewById(R.id.reminder_time);
 
-            Button syncButton = (Button) rootView.findViewById(R.id.sync_button);
-            Button deleteButton = (Button) rootView.findViewById(R.id.delete_sync_button);
+            Button syncButton = rootView.findViewById(R.id.sync_button);
+            Button deleteButton = rootView.findViewById(R.id.delete_sync_button);
 
-            reminderCheckBox = (CheckBox) rootView.findViewById(R.id.set_reminder_checkbox);
+            reminderCheckBox = rootView.findViewById(R.id.set_reminder_checkbox);
 
             if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 
@@ -472,7 +472,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ess_calendar_sync_popup, container, false);
         try {
-            RelativeLayout root = (RelativeLayout) rootView.findViewById(R.id.rootLayout);
+            RelativeLayout root = rootView.findViewById(R.id.rootLayout);
             getActivity().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             DisplayMetrics metrics = new DisplayMetrics();

@@ -390,10 +390,10 @@ public class ESSScheduleDetailsFragment extends EssBaseFragment implements  TabL
 
                 View tabLayout = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_phone, null);
 
-                TextView tvTabTitle = (TextView) tabLayout.findViewById(R.id.tv_title);
-                TextView tvCount = (TextView) tabLayout.findViewById(R.id.tv_responses_count);
+                TextView tvTabTitle = tabLayout.findViewById(R.id.tv_title);
+                TextView tvCount = tabLayout.findViewById(R.id.tv_responses_count);
                 View tabIndicatorView = tabLayout.findViewById(R.id.tabIndicatorView);
-                TableRow tableRow = (TableRow) tabLayout.findViewById(R.id.badgeCount);
+                TableRow tableRow = tabLayout.findViewById(R.id.badgeCount);
                 View tabDividerView = tabLayout.findViewById(R.id.view1);
 
                 tab.setCustomView(tabLayout);

@@ -239,7 +239,7 @@ public class ESSScheduleShareFragment extends BaseDialogFragment {
 				progressDialog.setCancelable(false);
 			}
 	
-			TextView mTitleText = (TextView) progressDialog.findViewById(R.id.textMessage);
+			TextView mTitleText = progressDialog.findViewById(R.id.textMessage);
 			mTitleText.setText(getString(R.string.LOADING_TITLE));
 			if (!progressDialog.isShowing())
 				progressDialog.show();

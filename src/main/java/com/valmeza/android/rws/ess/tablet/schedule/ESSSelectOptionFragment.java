@@ -129,9 +129,9 @@ public class ESSSelectOptionFragment extends TextValueHolder {
     private class AssociateViewHolder {
 
         public AssociateViewHolder(View convertView) {
-            nameView = (TextView) convertView.findViewById(R.id.tv_associate_name);
-            checkView = (ImageView) convertView.findViewById(R.id.checkMark);
-            tagView = (TextView) convertView.findViewById(R.id.tv_associate);
+            nameView = convertView.findViewById(R.id.tv_associate_name);
+            checkView = convertView.findViewById(R.id.checkMark);
+            tagView = convertView.findViewById(R.id.tv_associate);
         }
 
         TextView tagView;

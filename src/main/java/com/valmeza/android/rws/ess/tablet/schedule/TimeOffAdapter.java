@@ -32,9 +32,9 @@ public class TimeOffAdapter extends RecyclerView.Adapter<TimeOffAdapter.TimeOffV
 
         public TimeOffViewHolder(View v) {
             super(v);
-            timeView = (TextView) v.findViewById(R.id.timeOffTimeTv);
+            timeView = v.findViewById(R.id.timeOffTimeTv);
             descriptionView = (TextView) v.findViewById(R.id.timeOffText);
-            iconView = (ImageView) v.findViewById(R.id.timeOffReqImg);
+            iconView = v.findViewById(R.id.timeOffReqImg);
 
             v.setOnClickListener(this);
         }

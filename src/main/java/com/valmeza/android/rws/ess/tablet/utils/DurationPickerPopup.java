@@ -130,9 +130,9 @@ public class DurationPickerPopup extends PopupWindow implements View.OnClickList
 
     private void bindViews() {
         try {
-            this.timeLabel = (TextView) this.contentView.findViewById(R.id.tv_time);
-            hoursAmLayout=(LinearLayout)contentView.findViewById(R.id.ll_hours_0_11);
-            hoursPmLayout=(LinearLayout)contentView.findViewById(R.id.ll_hours_12_23);
+            this.timeLabel = this.contentView.findViewById(R.id.tv_time);
+            hoursAmLayout=contentView.findViewById(R.id.ll_hours_0_11);
+            hoursPmLayout=contentView.findViewById(R.id.ll_hours_12_23);
             this.contentView.findViewById(R.id.iv_submit).setOnClickListener(new DurationPopupSubmitClickListener(DurationPickerPopup.this));
             this.contentView.findViewById(R.id.iv_cancel).setOnClickListener(new CancelClickListener(DurationPickerPopup.this));
             this.contentView.findViewById(R.id.iv_drop_down).setOnClickListener(new DropDownClickListener(DurationPickerPopup.this));

@@ -65,7 +65,7 @@ public class ESSDatePickerFragment extends DialogFragment {
         }
 
         // set recyclerview
-        calendarRecyclerView = (RecyclerView) rootView.findViewById(R.id.cal_recycler_view);
+        calendarRecyclerView = rootView.findViewById(R.id.cal_recycler_view);
         // Nine spans per row. DaySpanSizeLookup decides how many spans each item takes.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 9);
         manager.setSpanSizeLookup(new DaySpanSizeLookup(this));

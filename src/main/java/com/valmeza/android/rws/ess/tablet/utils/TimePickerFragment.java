@@ -308,7 +308,7 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
             minuteInterval=60;
         }
 
-        timeDisplayView = (TextView) rootView.findViewById(R.id.tv_time);
+        timeDisplayView = rootView.findViewById(R.id.tv_time);
         rootView.findViewById(R.id.iv_submit).setOnClickListener(new SubmitListener(this));
         rootView.findViewById(R.id.iv_cancel).setOnClickListener(new CancelListener(this));
 

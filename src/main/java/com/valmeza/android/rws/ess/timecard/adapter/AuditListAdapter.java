@@ -193,13 +193,13 @@ public class AuditListAdapter extends RecyclerView.Adapter<AuditListAdapter.Audi
          */
         public AuditViewHolder(View parent){
             super(parent);
-            txtDescription = (TextView) parent.findViewById(R.id.TV_audit_txnDescription);
-            txtStatus = (TextView) parent.findViewById(R.id.TV_audit_status);
-            txtOldValue = (TextView) parent.findViewById(R.id.TV_audit_old_Value);
-            txtNewValue = (TextView) parent.findViewById(R.id.TV_audit_New_Value);
-            txtUser = (TextView) parent.findViewById(R.id.TV_audit_User);
-            txtTime = (TextView) parent.findViewById(R.id.TV_audit_time);
-            txtSchDay = (TextView) itemView.findViewById(R.id.TV_sch_day);
+            txtDescription = parent.findViewById(R.id.TV_audit_txnDescription);
+            txtStatus = parent.findViewById(R.id.TV_audit_status);
+            txtOldValue = parent.findViewById(R.id.TV_audit_old_Value);
+            txtNewValue = parent.findViewById(R.id.TV_audit_New_Value);
+            txtUser = parent.findViewById(R.id.TV_audit_User);
+            txtTime = parent.findViewById(R.id.TV_audit_time);
+            txtSchDay = itemView.findViewById(R.id.TV_sch_day);
         }
     }
 

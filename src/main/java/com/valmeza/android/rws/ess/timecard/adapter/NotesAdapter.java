@@ -155,11 +155,11 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NotesViewHol
         NotesViewHolder(View itemView) {
             super(itemView);
 
-            dailyNotesLayout = (LinearLayout) itemView.findViewById(R.id.dailyNotesLL);
-            dateText =(TextView) itemView.findViewById(R.id.dailyNotesDateTV);
-            noteText =(TextView) itemView.findViewById(R.id.dailyNotesTV);
-            byText =(TextView) itemView.findViewById(R.id.dailyNotesByTV);
-            lastUpdatedText =(TextView) itemView.findViewById(R.id.dailyNotesLastUpdatedTV);
+            dailyNotesLayout = itemView.findViewById(R.id.dailyNotesLL);
+            dateText =itemView.findViewById(R.id.dailyNotesDateTV);
+            noteText =itemView.findViewById(R.id.dailyNotesTV);
+            byText =itemView.findViewById(R.id.dailyNotesByTV);
+            lastUpdatedText =itemView.findViewById(R.id.dailyNotesLastUpdatedTV);
         }
     }
 

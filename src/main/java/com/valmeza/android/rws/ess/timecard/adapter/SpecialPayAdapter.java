@@ -131,9 +131,9 @@ public class SpecialPayAdapter extends RecyclerView.Adapter<SpecialPayAdapter.Sp
 		 */
 		public SpecialPayViewHolder(View view) {
 			super(view);			
-			duration = (TextView) view.findViewById(R.id.TV_Special_Pay_Duration);
+			duration = view.findViewById(R.id.TV_Special_Pay_Duration);
 			description = (TextView) view.findViewById(R.id.TV_Special_Pay_Description);
-			scheduleDay = (TextView) itemView.findViewById(R.id.TV_sch_day);
+			scheduleDay = itemView.findViewById(R.id.TV_sch_day);
 		}
 	}
 }

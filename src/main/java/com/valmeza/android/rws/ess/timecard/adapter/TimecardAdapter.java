@@ -238,17 +238,17 @@ public class TimecardAdapter extends RecyclerView.Adapter<TimecardAdapter.Timeca
 		 */
 		public TimecardViewHolder(View view) {
 			super(view);			
-			scheduleDay = (TextView) view.findViewById(R.id.TV_sch_day);
-			startTime = (TextView) view.findViewById(R.id.TV_start_time);
-			actualStartTime = (TextView) view.findViewById(R.id.TV_act_start_time);
-			statusIcon = (ImageView) view.findViewById(R.id.IV_tc_weekly_status);
+			scheduleDay = view.findViewById(R.id.TV_sch_day);
+			startTime = view.findViewById(R.id.TV_start_time);
+			actualStartTime = view.findViewById(R.id.TV_act_start_time);
+			statusIcon = view.findViewById(R.id.IV_tc_weekly_status);
 
-			transactionDescription = (TextView) view.findViewById(R.id.TV_timecard_txnDescription);
-			timecardStartTime = (TextView) view.findViewById(R.id.TV_timecard_startTime);
-			timecardActualStartTime = (TextView) view.findViewById(R.id.TV_timecard_act_startTime);
-			auditFlag = (TextView) view.findViewById(R.id.TV_timecard_hasAudit);
-			warningIcon = (ImageView) view.findViewById(R.id.IV_tc_weekly_warning);
-			borderLayout = (RelativeLayout) view.findViewById(R.id.rl_timecard_border);
+			transactionDescription = view.findViewById(R.id.TV_timecard_txnDescription);
+			timecardStartTime = view.findViewById(R.id.TV_timecard_startTime);
+			timecardActualStartTime = view.findViewById(R.id.TV_timecard_act_startTime);
+			auditFlag = view.findViewById(R.id.TV_timecard_hasAudit);
+			warningIcon = view.findViewById(R.id.IV_tc_weekly_warning);
+			borderLayout = view.findViewById(R.id.rl_timecard_border);
 
 		}		
 	}

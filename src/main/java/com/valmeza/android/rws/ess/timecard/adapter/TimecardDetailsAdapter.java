@@ -371,57 +371,57 @@ public class TimecardDetailsAdapter extends RecyclerView.Adapter<TimecardDetails
             super(itemView);
 
             //Warning
-            warningsDetailsLayout = (LinearLayout) itemView.findViewById(R.id.warningsDetailsLayout);
-            warningDetailsLayout = (RelativeLayout) itemView.findViewById(R.id.warningDetailsLayout);
-            warningDescriptionText =(MyTextView) itemView.findViewById(R.id.TV_warning_Description);
-            warningTimeText =(MyTextView) itemView.findViewById(R.id.TV_warning_Time);
-            warningReasonText =(MyTextView) itemView.findViewById(R.id.TV_warning_Reason);
-            warningReviewedByText =(MyTextView) itemView.findViewById(R.id.TV_warning_ReviewedBy);
-            warningReviewedOnText =(MyTextView) itemView.findViewById(R.id.TV_warning_ReviewedOn);
-            warningDescriptionDetail =(MyTextView) itemView.findViewById(R.id.warningDescription);
-            warningTimeDetail =(MyTextView) itemView.findViewById(R.id.warning_Time);
-            warningReasonDetail =(MyTextView) itemView.findViewById(R.id.warning_Reason);
-            warningReviewedByDetail =(MyTextView) itemView.findViewById(R.id.warning_ReviewedBy);
-            warningReviewedOnDetail =(MyTextView) itemView.findViewById(R.id.warning_ReviewedOn);
+            warningsDetailsLayout = itemView.findViewById(R.id.warningsDetailsLayout);
+            warningDetailsLayout = itemView.findViewById(R.id.warningDetailsLayout);
+            warningDescriptionText =itemView.findViewById(R.id.TV_warning_Description);
+            warningTimeText =itemView.findViewById(R.id.TV_warning_Time);
+            warningReasonText =itemView.findViewById(R.id.TV_warning_Reason);
+            warningReviewedByText =itemView.findViewById(R.id.TV_warning_ReviewedBy);
+            warningReviewedOnText =itemView.findViewById(R.id.TV_warning_ReviewedOn);
+            warningDescriptionDetail =itemView.findViewById(R.id.warningDescription);
+            warningTimeDetail =itemView.findViewById(R.id.warning_Time);
+            warningReasonDetail =itemView.findViewById(R.id.warning_Reason);
+            warningReviewedByDetail =itemView.findViewById(R.id.warning_ReviewedBy);
+            warningReviewedOnDetail =itemView.findViewById(R.id.warning_ReviewedOn);
 
             //Timecard
-            timecardDateText =(MyTextView) itemView.findViewById(R.id.TV_timecard_date);
-            weeklyStatusIcon =(ImageView) itemView.findViewById(R.id.IV_tc_weekly_status);
-            timecardTxnDescriptionText =(MyTextView) itemView.findViewById(R.id.TV_timecard_txnDescription);
-            actualTimeText =(MyTextView) itemView.findViewById(R.id.TV_actualTime);
-            scheduledTimeText =(MyTextView) itemView.findViewById(R.id.TV_scheduledTime);
-            locationText =(MyTextView) itemView.findViewById(R.id.TV_location);
-            departmentText =(MyTextView) itemView.findViewById(R.id.TV_department);
-            activityText =(MyTextView) itemView.findViewById(R.id.TV_activity);
-            reasonText =(MyTextView) itemView.findViewById(R.id.TV_reason);
-            durationTimeText =(MyTextView) itemView.findViewById(R.id.TV_durationTime);
-            actualTimeValueText =(MyTextView) itemView.findViewById(R.id.actualTime);
-            scheduledTimeValueText =(MyTextView) itemView.findViewById(R.id.scheduledTime);
-            locationValueText =(MyTextView) itemView.findViewById(R.id.location);
-            departmentValueText =(MyTextView) itemView.findViewById(R.id.department);
-            activityValueText =(MyTextView) itemView.findViewById(R.id.activity);
-            reasonValueText =(MyTextView) itemView.findViewById(R.id.reason);
-            durationTimeValueText =(MyTextView) itemView.findViewById(R.id.durationTime);
+            timecardDateText =itemView.findViewById(R.id.TV_timecard_date);
+            weeklyStatusIcon =itemView.findViewById(R.id.IV_tc_weekly_status);
+            timecardTxnDescriptionText =itemView.findViewById(R.id.TV_timecard_txnDescription);
+            actualTimeText =itemView.findViewById(R.id.TV_actualTime);
+            scheduledTimeText =itemView.findViewById(R.id.TV_scheduledTime);
+            locationText =itemView.findViewById(R.id.TV_location);
+            departmentText =itemView.findViewById(R.id.TV_department);
+            activityText =itemView.findViewById(R.id.TV_activity);
+            reasonText =itemView.findViewById(R.id.TV_reason);
+            durationTimeText =itemView.findViewById(R.id.TV_durationTime);
+            actualTimeValueText =itemView.findViewById(R.id.actualTime);
+            scheduledTimeValueText =itemView.findViewById(R.id.scheduledTime);
+            locationValueText =itemView.findViewById(R.id.location);
+            departmentValueText =itemView.findViewById(R.id.department);
+            activityValueText =itemView.findViewById(R.id.activity);
+            reasonValueText =itemView.findViewById(R.id.reason);
+            durationTimeValueText =itemView.findViewById(R.id.durationTime);
 
             //Audit
-            auditDetailsLayout = (RelativeLayout) itemView.findViewById(R.id.auditDetailsLayout);
-            auditTypeDescriptionText =(MyTextView) itemView.findViewById(R.id.TV_Type_Description);
-            auditSourceDescriptionText =(MyTextView) itemView.findViewById(R.id.TV_Source_Description);
-            auditByDescriptionText =(MyTextView) itemView.findViewById(R.id.TV_By_Description);
-            auditOnDescriptionText =(MyTextView) itemView.findViewById(R.id.TV_On_Description);
-            auditActionDescriptionText =(MyTextView) itemView.findViewById(R.id.TV_Action_Description);
-            auditReasonDescriptionText =(MyTextView) itemView.findViewById(R.id.TV_Reason_Description);
-            auditNewValueDescriptionText =(MyTextView) itemView.findViewById(R.id.TV_New_value_Description);
-            auditOldValueDescriptionText =(MyTextView) itemView.findViewById(R.id.TV_Old_value_Description);
-            auditLayout = (LinearLayout) itemView.findViewById(R.id.auditLayout);
-            auditTypeText =(MyTextView) itemView.findViewById(R.id.TV_Type);
-            auditSourceText =(MyTextView) itemView.findViewById(R.id.TV_Source);
-            auditByText =(MyTextView) itemView.findViewById(R.id.TV_By);
-            auditOnSourceText =(MyTextView) itemView.findViewById(R.id.On_Source);
-            auditActionText =(MyTextView) itemView.findViewById(R.id.TV_Action);
-            auditReasonText =(MyTextView) itemView.findViewById(R.id.TV_Reason);
-            auditNewValueText =(MyTextView) itemView.findViewById(R.id.TV_New_value);
-            auditOldValueText =(MyTextView) itemView.findViewById(R.id.TV_Old_value);
+            auditDetailsLayout = itemView.findViewById(R.id.auditDetailsLayout);
+            auditTypeDescriptionText =itemView.findViewById(R.id.TV_Type_Description);
+            auditSourceDescriptionText =itemView.findViewById(R.id.TV_Source_Description);
+            auditByDescriptionText =itemView.findViewById(R.id.TV_By_Description);
+            auditOnDescriptionText =itemView.findViewById(R.id.TV_On_Description);
+            auditActionDescriptionText =itemView.findViewById(R.id.TV_Action_Description);
+            auditReasonDescriptionText =itemView.findViewById(R.id.TV_Reason_Description);
+            auditNewValueDescriptionText =itemView.findViewById(R.id.TV_New_value_Description);
+            auditOldValueDescriptionText =itemView.findViewById(R.id.TV_Old_value_Description);
+            auditLayout = itemView.findViewById(R.id.auditLayout);
+            auditTypeText =itemView.findViewById(R.id.TV_Type);
+            auditSourceText =itemView.findViewById(R.id.TV_Source);
+            auditByText =itemView.findViewById(R.id.TV_By);
+            auditOnSourceText =itemView.findViewById(R.id.On_Source);
+            auditActionText =itemView.findViewById(R.id.TV_Action);
+            auditReasonText =itemView.findViewById(R.id.TV_Reason);
+            auditNewValueText =itemView.findViewById(R.id.TV_New_value);
+            auditOldValueText =itemView.findViewById(R.id.TV_Old_value);
         }
     }
 }

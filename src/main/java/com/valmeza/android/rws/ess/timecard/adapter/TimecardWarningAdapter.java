@@ -182,10 +182,10 @@ public class TimecardWarningAdapter extends RecyclerView.Adapter<TimecardWarning
         public WarningViewHolder(View itemView) {
             super(itemView);
             statusIcon = itemView.findViewById(R.id.IV_tc_warning_txnstatus);
-            errorDescription = (TextView)itemView.findViewById(R.id.TV_warning_error_description);
-            txnDescription = (TextView)itemView.findViewById(R.id.TV_warning_txnDescription);
-            schDay = (TextView)itemView.findViewById(R.id.TV_sch_day);
-            reviewIcon = (ImageView)itemView.findViewById(R.id.IV_warning_review_status);
+            errorDescription = itemView.findViewById(R.id.TV_warning_error_description);
+            txnDescription = itemView.findViewById(R.id.TV_warning_txnDescription);
+            schDay = itemView.findViewById(R.id.TV_sch_day);
+            reviewIcon = itemView.findViewById(R.id.IV_warning_review_status);
         }
     }
 }

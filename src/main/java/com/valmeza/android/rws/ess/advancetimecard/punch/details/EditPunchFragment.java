@@ -685,22 +685,22 @@ public class EditPunchFragment extends EssValueFragment
 
     private void bindViews(View v)
     {
-        dateField = (TextView) v.findViewById(R.id.tvDateSelection);
-        timeField = (TextView) v.findViewById(R.id.tvTimeSelection);
-        locationGroup = (RadioGroup) v.findViewById(R.id.rgLocation);
-        associateButton = (RadioButton) v.findViewById(R.id.rbAssociateLocation);
-        alternateButton = (RadioButton) v.findViewById(R.id.rbAlternateLocation);
-        locationDivider = (View) v.findViewById(R.id.rbDivider);
-        locationField = (TextView) v.findViewById(R.id.tvLocationSelection);
-        departmentField = (TextView) v.findViewById(R.id.tvDepartmentSelection);
-        activityLayout = (LinearLayout) v.findViewById(R.id.llActivity);
-        activityField = (TextView) v.findViewById(R.id.tvActivitySelection);
-        activityDivider = (View) v.findViewById(R.id.activityDivider);
-        reasonLayout = (LinearLayout) v.findViewById(R.id.llReason);
-        reasonField = (TextView) v.findViewById(R.id.tvReasonSelection);
-        reasonDivider = (View) v.findViewById(R.id.reasonDivider);
-        deleteButton = (Button) v.findViewById(R.id.punchDelete);
-        reasonDot = (ImageView) v.findViewById(R.id.ivReasonDot);
+        dateField = v.findViewById(R.id.tvDateSelection);
+        timeField = v.findViewById(R.id.tvTimeSelection);
+        locationGroup = v.findViewById(R.id.rgLocation);
+        associateButton = v.findViewById(R.id.rbAssociateLocation);
+        alternateButton = v.findViewById(R.id.rbAlternateLocation);
+        locationDivider = v.findViewById(R.id.rbDivider);
+        locationField = v.findViewById(R.id.tvLocationSelection);
+        departmentField = v.findViewById(R.id.tvDepartmentSelection);
+        activityLayout = v.findViewById(R.id.llActivity);
+        activityField = v.findViewById(R.id.tvActivitySelection);
+        activityDivider = v.findViewById(R.id.activityDivider);
+        reasonLayout = v.findViewById(R.id.llReason);
+        reasonField = v.findViewById(R.id.tvReasonSelection);
+        reasonDivider = v.findViewById(R.id.reasonDivider);
+        deleteButton = v.findViewById(R.id.punchDelete);
+        reasonDot = v.findViewById(R.id.ivReasonDot);
 
         timeField.setOnClickListener(this);
         associateButton.setOnClickListener(this);

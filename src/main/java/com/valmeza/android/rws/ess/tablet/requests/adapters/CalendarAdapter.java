@@ -103,11 +103,11 @@ public class CalendarAdapter extends BaseAdapter
   {
     if(selectedView != null)  
     {
-      TextView dateTv = (TextView) selectedView.findViewById(R.id.date);
+      TextView dateTv = selectedView.findViewById(R.id.date);
       dateTv.setTypeface(null,Typeface.NORMAL);
     }
      selectedView = view;
-     TextView dateTv = (TextView) view.findViewById(R.id.date);
+     TextView dateTv = view.findViewById(R.id.date);
      dateTv.setTypeface(null,Typeface.BOLD);
      return view;
    }
@@ -207,9 +207,9 @@ public class CalendarAdapter extends BaseAdapter
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.ess_request_calendar_item, null);
         }
-        TextView dateTextView = (TextView) view.findViewById(R.id.date);
-        ImageView availIcon = (ImageView)view.findViewById(R.id.availability_icon);
-        ImageView reqIcon = (ImageView)view.findViewById(R.id.request_icon);
+        TextView dateTextView = view.findViewById(R.id.date);
+        ImageView availIcon = view.findViewById(R.id.availability_icon);
+        ImageView reqIcon = view.findViewById(R.id.request_icon);
         // Every cell is reset first because convertView may be a recycled cell.
         dateTextView.setBackground(null);
         dateTextView.setTypeface(null, Typeface.NORMAL);

@@ -221,9 +221,9 @@ public class RequestListAdapter extends RecyclerView.Adapter<RequestListAdapter.
 		RequestViewHolder(View v)
 		{
 			super(v);
-			photoView = (ImageView) v.findViewById(R.id.iv_profile_pic);
-			nameView = (TextView) v.findViewById(R.id.tv_name);
-			employeeTypeView = (TextView) v.findViewById(R.id.tv_employee_type);
+			photoView = v.findViewById(R.id.iv_profile_pic);
+			nameView = v.findViewById(R.id.tv_name);
+			employeeTypeView = v.findViewById(R.id.tv_employee_type);
 			requestTypeView  = v.findViewById(R.id.tv_request_type);
 			dayView          = v.findViewById(R.id.tv_day);
 			statusView = v.findViewById(R.id.tv_status);
