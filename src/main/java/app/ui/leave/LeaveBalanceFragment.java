@@ -94,7 +94,7 @@ public class LeaveBalanceFragment extends BaseFragment {
 		try {
 			// The header is re-read on every fetch, so a refresh uses the latest picked date.
 			this.selectedDate = this.dateHeader.getText().toString();
-			RequestService service = (RequestService) ApiUtils.createRxService(RequestService.class, com.valmeza.android.rws.ess.util.RwsNetUtil.getRwsUrl(this.getActivity()), this.getActivity());
+			RequestService service = ApiUtils.createRxService(RequestService.class, com.valmeza.android.rws.ess.util.RwsNetUtil.getRwsUrl(this.getActivity()), this.getActivity());
 			ESSRequestContextPostDao contextDao = this.buildRequestContext();
 			service.fetchRequestContext(contextDao).execute(this.getContext(), new ReasonCodeCallback(this));
 		} catch (Exception ex) {
@@ -220,7 +220,7 @@ public class LeaveBalanceFragment extends BaseFragment {
 					if (balance.getTmoffCdDesc() == null) {
 						typeText.setText("");
 						if (!CollectionUtil.isEmptyMap(reasonMap) && reasonMap.containsKey(balance.getTmoffCd())) {
-							ESSRequestReasonCodeDao reasonCodeDao = ((ESSRequestReasonCodeDao) reasonMap.get(balance.getTmoffCd()));
+							ESSRequestReasonCodeDao reasonCodeDao = reasonMap.get(balance.getTmoffCd());
 							String requestType = ESSDataLookups.getDoOrToRequestType(balance.getTmoffCd());
 							if (reasonCodeDao != null) {
 								if (!CommonUtils.isBlank(reasonCodeDao.getRequestTypeName())) {

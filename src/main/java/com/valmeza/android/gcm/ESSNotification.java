@@ -58,7 +58,7 @@ public class ESSNotification extends FirebaseMessagingService
 			// dropped.
 			if(message.getData().size()>0){
 				try {
-					showAppNotification((String) message.getData().values().iterator().next());
+					showAppNotification(message.getData().values().iterator().next());
 				}
 				catch(Exception e) {
 					Log.e(logTag, "Exception: " + e.getMessage());

@@ -62,12 +62,12 @@ class AbsenceCalendarCallback extends ApiCallback<List<EssAbsenceCalendar>> {
 
                             for (int i = 0; i < result.size(); ++i) {
                                 String homeDeptId = "";
-                                if (!CommonUtils.isBlank(((EssAbsenceCalendar)result.get(i)).getEmployeeHomeDeptId())) {
-                                    homeDeptId = ((EssAbsenceCalendar)result.get(i)).getEmployeeHomeDeptId();
+                                if (!CommonUtils.isBlank(result.get(i).getEmployeeHomeDeptId())) {
+                                    homeDeptId = result.get(i).getEmployeeHomeDeptId();
                                 }
 
-                                String requestType = ((EssAbsenceCalendar)result.get(i)).getRequestType();
-                                String requestStatus = ((EssAbsenceCalendar)result.get(i)).getRequestStatus();
+                                String requestType = result.get(i).getRequestType();
+                                String requestStatus = result.get(i).getRequestStatus();
                                 String dept = "";
                                 if (!CommonUtils.isBlank(homeDeptId)) {
                                     dept = ESSDataLookups.getDepartmentNameOrId(homeDeptId);
@@ -91,13 +91,13 @@ class AbsenceCalendarCallback extends ApiCallback<List<EssAbsenceCalendar>> {
 
                                 // && binds tighter than ||, so PH rows always pass whatever their
                                 // department, type or status.
-                                if (myList.contains(dept) && myList.contains(type) && myList.contains(status) || "PH".equals(((EssAbsenceCalendar)result.get(i)).getRequestType())) {
+                                if (myList.contains(dept) && myList.contains(type) && myList.contains(status) || "PH".equals(result.get(i).getRequestType())) {
                                     // Single-day requests are kept as they are.
-                                    if (((EssAbsenceCalendar)result.get(i)).getStartDateSkey().equals(((EssAbsenceCalendar)result.get(i)).getEndDateSkey())) {
-                                        this.fragment.absences.add((EssAbsenceCalendar)result.get(i));
+                                    if (result.get(i).getStartDateSkey().equals(result.get(i).getEndDateSkey())) {
+                                        this.fragment.absences.add(result.get(i));
                                     } else {
                                         //跨天的请求按天拆分
-                                        List dateKeys = DateTimeUtils.listDayKeysBetween(this.fragment.parseDate(((EssAbsenceCalendar)result.get(i)).getStartDateSkey()), this.fragment.parseDate(((EssAbsenceCalendar)result.get(i)).getEndDateSkey()));
+                                        List dateKeys = DateTimeUtils.listDayKeysBetween(this.fragment.parseDate(result.get(i).getStartDateSkey()), this.fragment.parseDate(result.get(i).getEndDateSkey()));
                                         // Each copy gets one day key as its start and keeps the
                                         // original end. DateItemClickListener matches on the start
                                         // key, so every covered day can be found.
@@ -105,7 +105,7 @@ class AbsenceCalendarCallback extends ApiCallback<List<EssAbsenceCalendar>> {
 
                                         while (dateIterator.hasNext()) {
                                             String dateKey = (String)dateIterator.next();
-                                            EssAbsenceCalendar absence = new EssAbsenceCalendar((EssAbsenceCalendar)result.get(i));
+                                            EssAbsenceCalendar absence = new EssAbsenceCalendar(result.get(i));
                                             absence.setStartDateSkey(dateKey);
                                             this.fragment.absences.add(absence);
                                         }
@@ -138,12 +138,12 @@ class AbsenceCalendarCallback extends ApiCallback<List<EssAbsenceCalendar>> {
 
                         for (int i = 0; i < result.size(); ++i) {
                             String homeDeptId = "";
-                            if (!CommonUtils.isBlank(((EssAbsenceCalendar)result.get(i)).getEmployeeHomeDeptId())) {
-                                homeDeptId = ((EssAbsenceCalendar)result.get(i)).getEmployeeHomeDeptId();
+                            if (!CommonUtils.isBlank(result.get(i).getEmployeeHomeDeptId())) {
+                                homeDeptId = result.get(i).getEmployeeHomeDeptId();
                             }
 
-                            String requestType = ((EssAbsenceCalendar)result.get(i)).getRequestType();
-                            String requestStatus = ((EssAbsenceCalendar)result.get(i)).getRequestStatus();
+                            String requestType = result.get(i).getRequestType();
+                            String requestStatus = result.get(i).getRequestStatus();
                             String dept = "";
                             if (!CommonUtils.isBlank(homeDeptId)) {
                                 dept = ESSDataLookups.getDepartmentNameOrId(homeDeptId);
@@ -165,16 +165,16 @@ class AbsenceCalendarCallback extends ApiCallback<List<EssAbsenceCalendar>> {
                                 status = this.fragment.getString(R.string.R_1000000000257);
                             }
 
-                            if (myList.contains(dept) && myList.contains(type) && myList.contains(status) || "PH".equals(((EssAbsenceCalendar)result.get(i)).getRequestType())) {
-                                if (((EssAbsenceCalendar)result.get(i)).getStartDateSkey().equals(((EssAbsenceCalendar)result.get(i)).getEndDateSkey())) {
-                                    this.fragment.absences.add((EssAbsenceCalendar)result.get(i));
+                            if (myList.contains(dept) && myList.contains(type) && myList.contains(status) || "PH".equals(result.get(i).getRequestType())) {
+                                if (result.get(i).getStartDateSkey().equals(result.get(i).getEndDateSkey())) {
+                                    this.fragment.absences.add(result.get(i));
                                 } else {
-                                    List dateKeys = DateTimeUtils.listDayKeysBetween(this.fragment.parseDate(((EssAbsenceCalendar)result.get(i)).getStartDateSkey()), this.fragment.parseDate(((EssAbsenceCalendar)result.get(i)).getEndDateSkey()));
+                                    List dateKeys = DateTimeUtils.listDayKeysBetween(this.fragment.parseDate(result.get(i).getStartDateSkey()), this.fragment.parseDate(result.get(i).getEndDateSkey()));
                                     Iterator dateIterator = dateKeys.iterator();
 
                                     while (dateIterator.hasNext()) {
                                         String dateKey = (String)dateIterator.next();
-                                        EssAbsenceCalendar absence = new EssAbsenceCalendar((EssAbsenceCalendar)result.get(i));
+                                        EssAbsenceCalendar absence = new EssAbsenceCalendar(result.get(i));
                                         absence.setStartDateSkey(dateKey);
                                         this.fragment.absences.add(absence);
                                     }
@@ -195,14 +195,14 @@ class AbsenceCalendarCallback extends ApiCallback<List<EssAbsenceCalendar>> {
 
                     for (int i = 0; i < result.size(); ++i) {
                         String homeDeptId;
-                        if (!CommonUtils.isBlank(((EssAbsenceCalendar)result.get(i)).getEmployeeHomeDeptId())) {
-                            homeDeptId = ((EssAbsenceCalendar)result.get(i)).getEmployeeHomeDeptId();
+                        if (!CommonUtils.isBlank(result.get(i).getEmployeeHomeDeptId())) {
+                            homeDeptId = result.get(i).getEmployeeHomeDeptId();
                         } else {
                             homeDeptId = "";
                         }
 
-                        String requestType = ((EssAbsenceCalendar)result.get(i)).getRequestType();
-                        String requestStatus = ((EssAbsenceCalendar)result.get(i)).getRequestStatus();
+                        String requestType = result.get(i).getRequestType();
+                        String requestStatus = result.get(i).getRequestStatus();
                         String dept = "";
                         if (!CommonUtils.isBlank(homeDeptId)) {
                             dept = ESSDataLookups.getDepartmentNameOrId(homeDeptId);
@@ -224,16 +224,16 @@ class AbsenceCalendarCallback extends ApiCallback<List<EssAbsenceCalendar>> {
                             status = this.fragment.getString(R.string.R_1000000000257);
                         }
 
-                        if (myList.contains(dept) && myList.contains(type) && myList.contains(status) || "PH".equals(((EssAbsenceCalendar)result.get(i)).getRequestType())) {
-                            if (((EssAbsenceCalendar)result.get(i)).getStartDateSkey().equals(((EssAbsenceCalendar)result.get(i)).getEndDateSkey())) {
-                                this.fragment.absences.add((EssAbsenceCalendar)result.get(i));
+                        if (myList.contains(dept) && myList.contains(type) && myList.contains(status) || "PH".equals(result.get(i).getRequestType())) {
+                            if (result.get(i).getStartDateSkey().equals(result.get(i).getEndDateSkey())) {
+                                this.fragment.absences.add(result.get(i));
                             } else {
-                                List dateKeys = DateTimeUtils.listDayKeysBetween(this.fragment.parseDate(((EssAbsenceCalendar)result.get(i)).getStartDateSkey()), this.fragment.parseDate(((EssAbsenceCalendar)result.get(i)).getEndDateSkey()));
+                                List dateKeys = DateTimeUtils.listDayKeysBetween(this.fragment.parseDate(result.get(i).getStartDateSkey()), this.fragment.parseDate(result.get(i).getEndDateSkey()));
                                 Iterator dateIterator = dateKeys.iterator();
 
                                 while (dateIterator.hasNext()) {
                                     String dateKey = (String)dateIterator.next();
-                                    EssAbsenceCalendar absence = new EssAbsenceCalendar((EssAbsenceCalendar)result.get(i));
+                                    EssAbsenceCalendar absence = new EssAbsenceCalendar(result.get(i));
                                     absence.setStartDateSkey(dateKey);
                                     this.fragment.absences.add(absence);
                                 }

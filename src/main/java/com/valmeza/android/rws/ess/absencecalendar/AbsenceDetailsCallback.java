@@ -40,15 +40,15 @@ class AbsenceDetailsCallback extends ApiCallback<List<StaffProfile>> {  //StaffP
             String starttime;
             String endtime;
             for (int i = 0; i < result.size(); i++) {
-                StaffProfile staffProfile = (StaffProfile) result.get(i);
+                StaffProfile staffProfile = result.get(i);
                 // selectedAbsenceTypes, pendingFilters, selectedDayIndexes, selectedRowIndexes and
                 // selectedReasonCodes share index j. If a person matches several entries, the last
                 // one sets timeInterval and getReason.
                 for (int j = 0; j < this.fragment.selectedAbsenceTypes.size(); ++j) {
-                    if (((String)this.fragment.selectedAbsenceTypes.get(j)).equalsIgnoreCase("" + staffProfile.getPersonId())) {
-                        if (((String)this.fragment.pendingFilters.get(j)).equalsIgnoreCase("TO")) {
-                            starttime = "" + (Integer)this.fragment.selectedDayIndexes.get(j);
-                            endtime = "" + (Integer)this.fragment.selectedRowIndexes.get(j);
+                    if (this.fragment.selectedAbsenceTypes.get(j).equalsIgnoreCase("" + staffProfile.getPersonId())) {
+                        if (this.fragment.pendingFilters.get(j).equalsIgnoreCase("TO")) {
+                            starttime = "" + this.fragment.selectedDayIndexes.get(j);
+                            endtime = "" + this.fragment.selectedRowIndexes.get(j);
                             Log.e("starttime", "" + starttime);
                             Log.e("endtime", "" + endtime);
                             // Start and end times are stored as Integers; the string round trip
@@ -58,7 +58,7 @@ class AbsenceDetailsCallback extends ApiCallback<List<StaffProfile>> {  //StaffP
                             Log.e("start", "" + start);
                             Log.e("end", "" + end);
                             timeInterval = start + " - " + end;
-                        } else if (((String)this.fragment.pendingFilters.get(j)).equalsIgnoreCase("DO")) {
+                        } else if (this.fragment.pendingFilters.get(j).equalsIgnoreCase("DO")) {
                             timeInterval = this.fragment.getString(R.string.R_1000000000211);
                         } else {
                             timeInterval = "";
@@ -78,12 +78,12 @@ class AbsenceDetailsCallback extends ApiCallback<List<StaffProfile>> {  //StaffP
                         // first matching reason.
                         Log.e("index", "" + this.fragment.pendingTypes.indexOf(getReason));
                         int reasonIndex = this.fragment.pendingTypes.indexOf(getReason);
-                        String status = (String)this.fragment.pendingStatuses.get(reasonIndex);
+                        String status = this.fragment.pendingStatuses.get(reasonIndex);
                         profileDetails = new EssProfileDetails(staffProfile.getDisplayName(), staffProfile.getProfileImageUrl(), status, staffProfile.getDepartment(), timeInterval, staffProfile.getGenderCd());
                     } else {
                         String reason = "";
                         // This indexes pendingFilters by the matched entry j.
-                        String filter = matchedIndex >= 0 ? (String)this.fragment.pendingFilters.get(matchedIndex) : null;
+                        String filter = matchedIndex >= 0 ? this.fragment.pendingFilters.get(matchedIndex) : null;
                         if (("TO".equals(filter) || "DO".equals(filter)) && !CollectionUtil.isEmptyMap(this.fragment.requestTypeMap) && this.fragment.requestTypeMap.containsKey(filter)) {
                             reason = (String)((Map)this.fragment.requestTypeMap.get(filter)).get(getReason);
                         }

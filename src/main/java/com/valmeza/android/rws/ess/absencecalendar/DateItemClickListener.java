@@ -26,7 +26,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // position indexes the adapter's static date list. Blank entries are ignored.
-            this.fragment.requestDate = (String)CalendarGridAdapter.getDates().get(position);
+            this.fragment.requestDate = CalendarGridAdapter.getDates().get(position);
             AppLog.info(AbsenceCalendarFragment.LOG_TAG, "Details for :" + this.fragment.requestDate);
             if (!CommonUtils.isBlank(this.fragment.requestDate)) {
                 // These five lists are parallel and read by shared index in
@@ -41,11 +41,11 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
                 for(int i = 0; i < this.fragment.absences.size(); ++i) {
                     // Matching on the start key works because multi-day requests were already
                     // split into one entry per day.
-                    if (((EssAbsenceCalendar)this.fragment.absences.get(i)).getStartDateSkey().equals(this.fragment.requestDate)) {
-                        if ("PH".equals(((EssAbsenceCalendar)this.fragment.absences.get(i)).getRequestType())) {
+                    if (this.fragment.absences.get(i).getStartDateSkey().equals(this.fragment.requestDate)) {
+                        if ("PH".equals(this.fragment.absences.get(i).getRequestType())) {
                             // A PH entry is shown at once and rebinds the list for each holiday
                             // found.
-                            EssProfileDetails profileDetails = new EssProfileDetails(((EssAbsenceCalendar)this.fragment.absences.get(i)).getPublicHoliday(), "", "", "", ((EssAbsenceCalendar)this.fragment.absences.get(i)).getRequestType(), "");
+                            EssProfileDetails profileDetails = new EssProfileDetails(this.fragment.absences.get(i).getPublicHoliday(), "", "", "", this.fragment.absences.get(i).getRequestType(), "");
                             this.fragment.associates.add(profileDetails);
 
                             ProfileListAdapter adapter = new ProfileListAdapter(this.fragment.getContext(), R.layout.ess_absenceprofiledetails_model, this.fragment.associates);
@@ -53,17 +53,17 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
                         } else {
                             // These fields end up holding the values of the last matching non-PH
                             // absence.
-                            this.fragment.pendingDate = String.valueOf(((EssAbsenceCalendar)this.fragment.absences.get(i)).getPersonId());
+                            this.fragment.pendingDate = String.valueOf(this.fragment.absences.get(i).getPersonId());
                             this.fragment.selectedAbsenceTypes.add(this.fragment.pendingDate);
-                            this.fragment.rangeStart = ((EssAbsenceCalendar)this.fragment.absences.get(i)).getStartDateSkey();
-                            this.fragment.rangeEnd = ((EssAbsenceCalendar)this.fragment.absences.get(i)).getEndDateSkey();
-                            this.fragment.savedFilter = ((EssAbsenceCalendar)this.fragment.absences.get(i)).getReason();
+                            this.fragment.rangeStart = this.fragment.absences.get(i).getStartDateSkey();
+                            this.fragment.rangeEnd = this.fragment.absences.get(i).getEndDateSkey();
+                            this.fragment.savedFilter = this.fragment.absences.get(i).getReason();
                             this.fragment.selectedReasonCodes.add(this.fragment.savedFilter);
-                            this.fragment.pendingFilters.add(((EssAbsenceCalendar)this.fragment.absences.get(i)).getRequestType());
+                            this.fragment.pendingFilters.add(this.fragment.absences.get(i).getRequestType());
                             // Integer.valueOf throws on a non-numeric time; the catch below logs
                             // it.
-                            this.fragment.selectedDayIndexes.add(Integer.valueOf(((EssAbsenceCalendar)this.fragment.absences.get(i)).getStartTime()));
-                            this.fragment.selectedRowIndexes.add(Integer.valueOf(((EssAbsenceCalendar)this.fragment.absences.get(i)).getEndTime()));
+                            this.fragment.selectedDayIndexes.add(Integer.valueOf(this.fragment.absences.get(i).getStartTime()));
+                            this.fragment.selectedRowIndexes.add(Integer.valueOf(this.fragment.absences.get(i).getEndTime()));
 
                         }
                     }

@@ -24,8 +24,8 @@ class ReasonCodeCallback extends ApiCallback<ESSRequestContextDao> {
             fragment.pendingStatuses.clear();
             fragment.app.dismissProgressDialog();
             for (int i = 0; i < result.getRwsLeaveReasonCodes().size(); i++) {
-                fragment.pendingStatuses.add(((ESSRequestReasonCodeDao) result.getRwsLeaveReasonCodes().get(i)).getRequestTypeName());
-                fragment.pendingTypes.add(((ESSRequestReasonCodeDao) result.getRwsLeaveReasonCodes().get(i)).getRequestTypeCode());
+                fragment.pendingStatuses.add(result.getRwsLeaveReasonCodes().get(i).getRequestTypeName());
+                fragment.pendingTypes.add(result.getRwsLeaveReasonCodes().get(i).getRequestTypeCode());
             }
         }
         // Absences are fetched whenever any type is selected, even after a null result.

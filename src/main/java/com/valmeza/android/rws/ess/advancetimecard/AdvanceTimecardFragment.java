@@ -123,9 +123,9 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
         try {
             if (timecardData.getShifts() != null && timecardData.getShifts().size() > 0) {
                 for (int i = 0; i < timecardData.getShifts().size(); i++) {
-                    for (int j = 0; j < ((TimecardShift) timecardData.getShifts().get(i)).getPunches().size(); j++) {
-                        if (((Punch) ((TimecardShift) timecardData.getShifts().get(i)).getPunches().get(j)).getUnitId() != null)
-                            reasonCodes.add(((Punch) ((TimecardShift) timecardData.getShifts().get(i)).getPunches().get(j)).getUnitId());
+                    for (int j = 0; j < timecardData.getShifts().get(i).getPunches().size(); j++) {
+                        if ((timecardData.getShifts().get(i)).getPunches().get(j).getUnitId() != null)
+                            reasonCodes.add((timecardData.getShifts().get(i)).getPunches().get(j).getUnitId());
                     }
                 }
             }

@@ -62,7 +62,7 @@ public class AuditsFragment extends EssValueFragment {
                 {
                     // Audits are changed in place, so the audit fields stay set on the shared
                     // ChangeAudit objects, even on ones the period filter below skips.
-                    ChangeAudit auditData = (ChangeAudit) auditGroups.get(i).getAuditDetails().get(j);
+                    ChangeAudit auditData = auditGroups.get(i).getAuditDetails().get(j);
 
                     // copy the group's details onto each of its audits
                     auditData.setAuditUserName(auditGroups.get(i).getAuditUserName());

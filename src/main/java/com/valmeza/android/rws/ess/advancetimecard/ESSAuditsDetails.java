@@ -113,7 +113,7 @@ public class ESSAuditsDetails extends BaseActivity {
             setContentView(R.layout.ess_advance_timecard_audit_details);
             bindViews();
             application = (ESSApplication) getApplicationContext();
-            Map lookUpDepartmentsMap = (Map) ESSDataLookups.getGlobalMap("DEPARTMENTS");
+            Map lookUpDepartmentsMap = ESSDataLookups.getGlobalMap("DEPARTMENTS");
             // departments is a new list built from the lookup's values.
             departments = new ArrayList <>(lookUpDepartmentsMap.values());
 

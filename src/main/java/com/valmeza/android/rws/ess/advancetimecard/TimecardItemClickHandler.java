@@ -22,7 +22,7 @@ class TimecardItemClickHandler implements TimeCardListFragment.OnRecyclerItemCli
 
     @Override
     public void onItemClick(View view, int position) {
-        Map<String, Object> timecardDataMap = (Map<String, Object>) parent.itemList.get(position);
+        Map<String, Object> timecardDataMap = parent.itemList.get(position);
         Boolean isHeader = (Boolean) ((Map<?, ?>) parent.itemList.get(position)).get("isHeader");
 
         if (!isHeader)

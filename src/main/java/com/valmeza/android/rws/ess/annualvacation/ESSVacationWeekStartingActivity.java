@@ -48,9 +48,9 @@ public class ESSVacationWeekStartingActivity extends BaseActivity {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			if (extras.containsKey("SEL_WEEK"))
-				selectedWeek = (String) extras.getString("SEL_WEEK");
+				selectedWeek = extras.getString("SEL_WEEK");
 			if (extras.containsKey("WEEK_LIST"))
-				weeks = (ArrayList<Integer>) extras.getIntegerArrayList("WEEK_LIST");
+				weeks = extras.getIntegerArrayList("WEEK_LIST");
 		}
 
 		WeekAdapter dataAdapter = new WeekAdapter(ESSVacationWeekStartingActivity.this, R.layout.ess_activity_vacation_week_start, weeks);

@@ -38,7 +38,7 @@ class AddAvailCountDialogClick implements DialogInterface.OnClickListener {
         }
         // The maps are synced for the new count before rotation 1's model is read.
         activity.syncRotationMaps();
-        activity.currentWeekModel = (ESSAvailWeekModel) activity.weekModels.get(activity.selectedRotation);
+        activity.currentWeekModel = activity.weekModels.get(activity.selectedRotation);
         // With no stored model for rotation 1, the rows are rendered from the index instead.
         if (activity.currentWeekModel != null) {
             Object nonWorkingCodesMap = activity.nonWorkingMaps.get(activity.selectedRotation);

@@ -27,7 +27,7 @@ class AddAvailDayClick implements View.OnClickListener {
         // A rotation with a stored model is drawn from it and its non-working map. Otherwise the
         // rows are built from the index alone.
         if (activity.weekModels != null && activity.weekModels.containsKey(activity.selectedRotation)) {
-            ESSAvailWeekModel model = (ESSAvailWeekModel) activity.weekModels.get(activity.selectedRotation);
+            ESSAvailWeekModel model = activity.weekModels.get(activity.selectedRotation);
             Object maps = activity.nonWorkingMaps.get(activity.selectedRotation);
             if (model != null) {
                 activity.renderAvailability(model, (HashMap) maps);

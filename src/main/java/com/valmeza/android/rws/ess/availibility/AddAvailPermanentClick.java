@@ -43,7 +43,7 @@ class AddAvailPermanentClick implements View.OnClickListener {
         // Rotation 1 is drawn from its stored model and non-working map when present, otherwise
         // from the index.
         if (activity.weekModels != null && activity.weekModels.size() > 0) {
-            ESSAvailWeekModel model = (ESSAvailWeekModel) activity.weekModels.get(1);
+            ESSAvailWeekModel model = activity.weekModels.get(1);
             if (model != null) {
                 Object maps = activity.nonWorkingMaps.get(1);
                 activity.renderAvailability(model, (HashMap) maps);

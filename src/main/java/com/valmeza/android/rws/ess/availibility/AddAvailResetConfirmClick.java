@@ -34,7 +34,7 @@ class AddAvailResetConfirmClick implements DialogInterface.OnClickListener {
         // Rotation 1 uses its stored model and non-working map when present. Otherwise the rows
         // are built from the index.
         if (owner.activity.weekModels != null && owner.activity.weekModels.size() > 0) {
-            ESSAvailWeekModel model = (ESSAvailWeekModel) owner.activity.weekModels.get(1);
+            ESSAvailWeekModel model = owner.activity.weekModels.get(1);
             if (model != null) {
                 Object nonWorkingMap = owner.activity.nonWorkingMaps.get(1);
                 owner.activity.renderAvailability(model, (HashMap) nonWorkingMap);

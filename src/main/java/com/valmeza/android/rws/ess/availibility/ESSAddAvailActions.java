@@ -728,7 +728,7 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
 
         try {
             // selectedRotation is a 1-based key into the rotation maps.
-            ESSAvailWeekModel model = (ESSAvailWeekModel) availWeekModels.get(selectedRotation);
+            ESSAvailWeekModel model = availWeekModels.get(selectedRotation);
             availArray = new JSONArray();
 
             if (model != null) {
@@ -1401,7 +1401,7 @@ public class ESSAddAvailActions extends BaseActivity implements View.OnClickList
             // model entry is put back as it was.
             if (!hasAvail) //Base, Pref and OnCall - None of them has avail defined
             {
-                ESSAvailWeekModel model = (ESSAvailWeekModel) availWeekModels.get(index + 1);
+                ESSAvailWeekModel model = availWeekModels.get(index + 1);
 
                 if (model != null) {
                     availWeekModels.put(index + 1, model);

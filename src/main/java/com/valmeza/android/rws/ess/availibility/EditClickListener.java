@@ -49,7 +49,7 @@ class EditClickListener implements View.OnClickListener {
         activity.allAvailToggle.setChecked(false);
         activity.allUnavailToggle.setChecked(false);
         // Both lists must hold these types at selectedRotation, or the casts throw.
-        final ESSAvailWeekModel model = (ESSAvailWeekModel) activity.rotationModels.get(activity.selectedRotation);
+        final ESSAvailWeekModel model = activity.rotationModels.get(activity.selectedRotation);
         final HashMap<Integer, Boolean> mapBool = (HashMap<Integer, Boolean>) activity.nonWorkingMap.get(activity.selectedRotation);
         activity.showWeek(model, mapBool);
     }

@@ -38,7 +38,7 @@ class WeekCountDialogClick implements DialogInterface.OnClickListener {
         }
         // The maps are synced after the count changes and before rotation 1 is looked up.
         activity.syncRotationMaps();
-        ESSAvailWeekModel model = (ESSAvailWeekModel) activity.rotationModels.get(activity.selectedRotation);
+        ESSAvailWeekModel model = activity.rotationModels.get(activity.selectedRotation);
         if (model != null) {
             new HashMap<>();
             Object nonWorkingCodesMap = activity.nonWorkingMap.get(activity.selectedRotation);

@@ -185,14 +185,14 @@ public class ESSDataLookups {
             String groupKey2 = "TO";
             Map<String, Map<String, String>> groupMap = (Map<String, Map<String, String>>) ESSGlobalData.getInstance().get(new TypeToken<Map<String, Map<String, String>>>() {}.getType(), "REQUEST_TYPE_MAP");
             if (groupMap.containsKey(groupKey1)){
-                Map<String, String> group1 = (Map<String, String>) groupMap.get(groupKey1);
+                Map<String, String> group1 = groupMap.get(groupKey1);
                 if (group1.containsKey(key)){
                     desc = group1.get(key);
                 }
             }
             if (desc.equals("")){
                 if (groupMap.containsKey(groupKey2)){
-                    Map<String, String> group2 = (Map<String, String>) groupMap.get(groupKey2);
+                    Map<String, String> group2 = groupMap.get(groupKey2);
                     if (group2.containsKey(key)){
                         desc = group2.get(key);
                     }
@@ -213,8 +213,8 @@ public class ESSDataLookups {
         String primaryKey = "RWS_TIMEOFF_RSN_P";
         String secondaryKey = "RWS_TIMEOFF_RSN_U";
 
-        Map<String, String> timeOffRsnPrimaryMap = (Map<String, String>) codeSetToValueDescMap.get(primaryKey);
-        Map<String, String> timeOffRsnSecondaryMap = (Map<String, String>) codeSetToValueDescMap.get(secondaryKey);
+        Map<String, String> timeOffRsnPrimaryMap = codeSetToValueDescMap.get(primaryKey);
+        Map<String, String> timeOffRsnSecondaryMap = codeSetToValueDescMap.get(secondaryKey);
 
         String desc = "";
         try {
@@ -560,7 +560,7 @@ public class ESSDataLookups {
         try {
             ESSUicDao uic = (ESSUicDao) ESSGlobalData.getInstance().get(new TypeToken<ESSUicDao>() {}.getType(), "UIC_MAP");
             if (uic != null) {
-                return (Boolean) uic.getESS_ESS_STF_NOTICE_BOARD().get(essUicKey);
+                return uic.getESS_ESS_STF_NOTICE_BOARD().get(essUicKey);
             }
         } catch (Exception e) {
             AppLog.warn(logTag, e);

@@ -205,7 +205,7 @@ public class DashboardFragment extends BaseFragment
           // The changed params are set again so the new icon size takes effect.
           tile.findViewById(R.id.option_image).setLayoutParams(layoutParams);
         }
-        DashboardItem item = (DashboardItem)this.dashboardItems.get(i);
+        DashboardItem item = this.dashboardItems.get(i);
         String title = item.getTitle();
         titleView.setText(title);
         imageView.setImageDrawable(item.getIcon());
@@ -234,7 +234,7 @@ public class DashboardFragment extends BaseFragment
         LinearLayout itemLayout = (LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.ess_dashboard_item, null, false);
         TextView titleView = itemLayout.findViewById(R.id.tv_dashboard_title);
         ESSImageView imageView = itemLayout.findViewById(R.id.dashboard_img);
-        DashboardItem item = (DashboardItem)this.dashboardItems.get(i);
+        DashboardItem item = this.dashboardItems.get(i);
         String title = item.getTitle();
         titleView.setText(title);
         imageView.setImageDrawable(item.getIcon());
@@ -333,7 +333,7 @@ public class DashboardFragment extends BaseFragment
         TextView titleView = view.findViewById(R.id.tv_title);
         titleView.setSelected(true);
         this.app = ((ESSApplication)getActivity().getApplicationContext());
-        this.authorizationControls = ((Map)ESSDataLookups.getGlobalMap("AUTHORIZATION_RESOURCE_CONTROL_LIST"));
+        this.authorizationControls = ESSDataLookups.getGlobalMap("AUTHORIZATION_RESOURCE_CONTROL_LIST");
         ESSAssociateDetailsDAO associate = (ESSAssociateDetailsDAO)ESSDataLookups.getGlobalValue(new AssociateDetailsTypeToken(this).getType(), "ASSOCIATE_DATA");
         try
         {

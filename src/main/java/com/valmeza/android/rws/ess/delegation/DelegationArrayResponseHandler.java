@@ -63,7 +63,7 @@ class DelegationArrayResponseHandler extends ApiCallback<JsonArray> {
                 // Sorting happens before filtering, so the kept rows follow the comparator order.
                 Collections.sort(essAssociateDelegation.getAssociateDelegationDataList(), fragment.new DelegationDateComparator());
                 for (int i = 0; i < essAssociateDelegation.getAssociateDelegationDataList().size(); i++) {
-                    ESSAssociateDelegationData delegationData = (ESSAssociateDelegationData) essAssociateDelegation.getAssociateDelegationDataList().get(i);
+                    ESSAssociateDelegationData delegationData = essAssociateDelegation.getAssociateDelegationDataList().get(i);
                     // With a function filter set, keep only delegations that include that function
                     boolean keep = !fragment.filterApplied || CommonUtils.isBlank(fragment.function);
                     // A single delegatee with a matching function id is enough to keep the

@@ -631,7 +631,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         }
                         // The award type is converted to a string to use as the lookup key.
                         // Entries are joined with the platform line separator.
-                        stringBuilder.append(certLookup.get(String.valueOf(((ESSCertificationObject) profileData.getCertifications().get(i)).getAwardType())));
+                        stringBuilder.append(certLookup.get(String.valueOf(profileData.getCertifications().get(i).getAwardType())));
                     }
                     certificationsView.setText(stringBuilder);
                 }

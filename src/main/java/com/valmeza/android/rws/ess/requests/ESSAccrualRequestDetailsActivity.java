@@ -240,7 +240,7 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
                 // The map value must be a Boolean. Any other type throws ClassCastException, which
                 // the outer catch logs, and that also skips the listener setup and details display
                 // below.
-                availableHrsEnabled = uicDao.getEmpAvailableHrs().containsKey("ENABLE_EMPLOYEE_AVAILABLE_HRS") ? ((Boolean) uicDao
+                availableHrsEnabled = uicDao.getEmpAvailableHrs().containsKey("ENABLE_EMPLOYEE_AVAILABLE_HRS") ? (uicDao
                         .getEmpAvailableHrs()
                         .get("ENABLE_EMPLOYEE_AVAILABLE_HRS")).booleanValue()
                         : false;

@@ -705,7 +705,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 		java.util.Date date = null;
 		long startTime = 0;
 		try {
-			date = (java.util.Date) formatter.parse(fromTime.getText().toString());
+			date = formatter.parse(fromTime.getText().toString());
 			startTime = DateTimeUtils.getMinuteOfDay(date);
 		} catch (Exception e) {
 			AppLog.error(TAG, e);

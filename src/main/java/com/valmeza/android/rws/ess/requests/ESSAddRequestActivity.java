@@ -517,7 +517,7 @@ public class ESSAddRequestActivity extends BaseActivity implements
 			final ESSUicDao dao = (ESSUicDao) ESSGlobalData.getInstance().get(new AddRequestUicType(this).getType(), "UIC_MAP");
 			// Unboxing a missing entry throws, and the catch then skips the rest of onCreate,
 			// including init.
-			hoursEnabled = (Boolean)dao.getEmpAvailableHrs().get("ENABLE_EMPLOYEE_AVAILABLE_HRS");
+			hoursEnabled = dao.getEmpAvailableHrs().get("ENABLE_EMPLOYEE_AVAILABLE_HRS");
 			
 			weekStartDay = ESSGlobalData.getInstance().getInt("WEEK_START");
 			Bundle add_req_passed_values = getIntent().getExtras();

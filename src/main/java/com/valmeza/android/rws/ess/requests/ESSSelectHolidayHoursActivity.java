@@ -119,7 +119,7 @@ public class ESSSelectHolidayHoursActivity extends BaseActivity {
         // editing off. uicMap must be non-null on this path.
         if (requestContext != null && requestContext.getLeaveEditConfig() != null) {
             editEnabled = requestContext.getLeaveEditConfig().getAllowEdit().equals("Y") && uicMap.getEmpAvailableHrs().containsKey("ALLOW_EDIT")
-                    ? ((Boolean) uicMap.getEmpAvailableHrs().get("ALLOW_EDIT")) : false;
+                    ? uicMap.getEmpAvailableHrs().get("ALLOW_EDIT") : false;
         }
 
         // Read-only mode leaves only the back button.
@@ -369,7 +369,7 @@ public class ESSSelectHolidayHoursActivity extends BaseActivity {
                     if (!userExistingHours) {
                         String dateSkey = new SimpleDateFormat("yyyyMMdd", Locale.US).format(chkDate.getTime());
                         if (!isEdit && requestContext != null && requestContext.getEmpAvailHours() != null && requestContext.getEmpAvailHours().containsKey(dateSkey)) {
-                            dayFields[idx].setText(((ESSAvailableHoursConfig) requestContext.getEmpAvailHours().get(dateSkey)).getHours() + "");
+                            dayFields[idx].setText(requestContext.getEmpAvailHours().get(dateSkey).getHours() + "");
                         } else {
                             dayFields[idx].setText("0.0");
                         }

@@ -475,7 +475,7 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
                 if (daySummaryMap != null && daySummaryMap.containsKey(meetingAndTasks.get(i).getStartDate()) &&
                         daySummaryMap.get(meetingAndTasks.get(i).getStartDate()).isReleased() &&
                         !CollectionUtil.isEmptyMap(daySummaryMap.get(meetingAndTasks.get(i).getStartDate()).getReleaseToStore())) {
-                    ESSReleaseToStore store = (ESSReleaseToStore) daySummaryMap.get(meetingAndTasks.get(i).getStartDate()).getReleaseToStore().
+                    ESSReleaseToStore store = daySummaryMap.get(meetingAndTasks.get(i).getStartDate()).getReleaseToStore().
                             get(meetingAndTasks.get(i).getUnitId());
                     unitName = store != null ? store.getUnitName() : unitName;
                     showContactDetails = false;
@@ -486,7 +486,7 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
                 if (showContactDetails && nonHomeStoreDetails != null &&
                         nonHomeStoreDetails.getNonHomeContactInfoDataMap() != null &&
                         nonHomeStoreDetails.getNonHomeContactInfoDataMap().containsKey(meetingAndTasks.get(i).getUnitId() + "")) {
-                    unitName = ((ESSNonHomeContactInfoData) nonHomeStoreDetails.getNonHomeContactInfoDataMap().get(meetingAndTasks.get(i).getUnitId() + ""))
+                    unitName = nonHomeStoreDetails.getNonHomeContactInfoDataMap().get(meetingAndTasks.get(i).getUnitId() + "")
                             .getUnitCompleteAddress();
                     showContactDetails = false;
                 }
@@ -498,7 +498,7 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
                 String description = "";
                 // When set, tasks collapse into time ranges instead of listing each description.
                 boolean hideTaskDetails = uicDao.getShiftDetailsConfig().containsKey("hideTaskDetails")
-                        && (Boolean) uicDao.getShiftDetailsConfig().get("hideTaskDetails");
+                        && uicDao.getShiftDetailsConfig().get("hideTaskDetails");
 
                 int shiftEndTime = 0;
                 int mealDuration = 0;
@@ -509,7 +509,7 @@ public class CalendarSyncDialog extends ThemedDialogFragment implements View.OnC
                 for (int j = 0; j < meetingAndTasks.get(i).getwTasks().size(); j++) {
                     isTaksMatched = true;
 
-                    ESSMeetingTask meetingTask = (ESSMeetingTask) meetingAndTasks.get(i).getwTasks().get(j);
+                    ESSMeetingTask meetingTask = meetingAndTasks.get(i).getwTasks().get(j);
                     taskDescription = null;
 
                     // Consecutive tasks other than M, L, B and R merge into one range from the

@@ -23,7 +23,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener  {
         try {
             if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
                 ((CalendarAdapter) parent.getAdapter()).highlightView(view);
-                String dateString = (String) CalendarAdapter.getDates().get(position);
+                String dateString = CalendarAdapter.getDates().get(position);
                 ((CalendarAdapter) parent.getAdapter()).highlightView(view);
                 try {
                     this.fragment.weekAnchorDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateString);

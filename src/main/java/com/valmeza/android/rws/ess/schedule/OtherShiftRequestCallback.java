@@ -46,7 +46,7 @@ class OtherShiftRequestCallback extends com.valmeza.android.rws.ess.util.api.Api
                     if (i >= findWork.shiftRequestList.getadvertisedShiftList().size()) {
                         break;
                     }
-                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.shiftRequestList.getadvertisedShiftList().get(i)).getRequestorId()));
+                    requestorIds.add(String.valueOf(findWork.shiftRequestList.getadvertisedShiftList().get(i).getRequestorId()));
                 }
             }
             if (!CommonUtils.isListEmpty(findWork.shiftRequestList.getavailShiftList())) {
@@ -54,7 +54,7 @@ class OtherShiftRequestCallback extends com.valmeza.android.rws.ess.util.api.Api
                     if (j >= findWork.shiftRequestList.getavailShiftList().size()) {
                         break;
                     }
-                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.shiftRequestList.getavailShiftList().get(j)).getRequestorId()));
+                    requestorIds.add(String.valueOf(findWork.shiftRequestList.getavailShiftList().get(j).getRequestorId()));
                 }
             }
             if (!CommonUtils.isListEmpty(findWork.shiftRequestList.getextraWorkList())) {
@@ -62,7 +62,7 @@ class OtherShiftRequestCallback extends com.valmeza.android.rws.ess.util.api.Api
                     if (k >= findWork.shiftRequestList.getextraWorkList().size()) {
                         break;
                     }
-                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.shiftRequestList.getextraWorkList().get(k)).getRequestorId()));
+                    requestorIds.add(String.valueOf(findWork.shiftRequestList.getextraWorkList().get(k).getRequestorId()));
                 }
             }
             if (!CommonUtils.isListEmpty(findWork.shiftRequestList.getswapShiftList())) {
@@ -70,7 +70,7 @@ class OtherShiftRequestCallback extends com.valmeza.android.rws.ess.util.api.Api
                     if (m >= findWork.shiftRequestList.getswapShiftList().size()) {
                         break;
                     }
-                    requestorIds.add(String.valueOf(((ESSOtherShiftRequest) findWork.shiftRequestList.getswapShiftList().get(m)).getRequestorId()));
+                    requestorIds.add(String.valueOf(findWork.shiftRequestList.getswapShiftList().get(m).getRequestorId()));
                 }
             }
         }

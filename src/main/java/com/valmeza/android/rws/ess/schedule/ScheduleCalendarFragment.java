@@ -485,7 +485,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 				if(summary.isSchedulePublished()){
 					// Status "I" shows only a header plus a day-off or time-off line. No tasks and
 					// no click handler are attached.
-					if ( "I".equals(((ESSAdvancedDaySummary) summary).getEmployeeStatus().toUpperCase())) {
+					if ( "I".equals(summary.getEmployeeStatus().toUpperCase())) {
 						// In each branch only the day whose start date equals todayKey is drawn;
 						// the other days of the week add no views.
 						if (summary.getStartDate() == Integer.parseInt(this.todayKey)) {
@@ -922,7 +922,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 			if(summary != null && summary.getMonthSummaryList().size() != 0) {
 				daySummaryMap = new HashMap<>();
 				for (int i = 0; i < summary.getMonthSummaryList().size(); i++) {
-					daySummaryMap.put(((ESSSimpleDaySummary) summary.getMonthSummaryList().get(i)).getStartDate(), ((ESSSimpleDaySummary) summary.getMonthSummaryList().get(i)));
+					daySummaryMap.put(summary.getMonthSummaryList().get(i).getStartDate(), summary.getMonthSummaryList().get(i));
 				}
 			}
 		}catch (Exception e){
@@ -1441,7 +1441,7 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 
 			// A start at or after 1440 falls on the next day; the modulo brings it back into
 			// 0..1439 before it is compared with DAY_START_TIME for the flip icon.
-			int startTime = (int) (meetingTask.getStartTime() % 1440);
+			int startTime = (meetingTask.getStartTime() % 1440);
 			int dayStartTime = ESSGlobalData.getInstance().getInt("DAY_START_TIME");
 
 			if (startTime < dayStartTime) {
@@ -1691,8 +1691,8 @@ public class ScheduleCalendarFragment extends EssBaseFragment implements View.On
 
 			// Start is in minutes. For example, 1530 gives 25 h 30 min, which 12-hour mode shows
 			// as 01:30 through the 24-or-more branch.
-			int hours = (int) meetingTask.getStartTime() / 60;
-			int minutes = (int) meetingTask.getStartTime() % 60;
+			int hours = meetingTask.getStartTime() / 60;
+			int minutes = meetingTask.getStartTime() % 60;
 			boolean showMealDuration = ESSDataLookups.isNoticeBoardEnabled("SHOWMEALDURATION");
 			// With SHOWMEALDURATION on, meal and break rows show their length instead of a clock
 			// time. For example, 45 minutes gives "0h", then "45", then "m".

@@ -750,7 +750,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                                 // Notes are shown only with ALLOW_NOTES_READ.
                                 if (ESSDataLookups.isResourceAuthorized(getString(R.string.ALLOW_NOTES_READ)) && !CommonUtils.isListEmpty(daySummary.getShiftNotesList())) {
                                     for (int k = 0; k < daySummary.getShiftNotesList().size(); k++) {
-                                        ESSShiftNotes shiftNote = (ESSShiftNotes) daySummary.getShiftNotesList().get(k);
+                                        ESSShiftNotes shiftNote = daySummary.getShiftNotesList().get(k);
                                         View noteView = inflateNoteItem(R.layout.ess_sch_note_item, shiftNote);
                                     noteView.setOnClickListener(new MeetingTasksOpenClickListener(this,isPastDateShift,daySummary, mtBO));
                                         scheduleContainer.addView(noteView);
@@ -1297,11 +1297,11 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                 } else if (dayEntry.getResponsesToSwapShiftRequests() != null && dayEntry.getResponsesToSwapShiftRequests().size() > 0) {
                     isShiftAdv = true;
                     requestType = "MySWO";
-                    requestNo = ((ESSSwapShiftRequestsResponse) dayEntry.getResponsesToSwapShiftRequests().get(0)).getRequestNo() + "";
+                    requestNo = dayEntry.getResponsesToSwapShiftRequests().get(0).getRequestNo() + "";
                 } else if (dayEntry.getResponsesToExtraWorkRequests() != null && dayEntry.getResponsesToExtraWorkRequests().size() > 0) {
                     isShiftAdv = true;
                     requestType = "MyEWO";
-                    requestNo = ((ESSExtraWorkRequests) dayEntry.getResponsesToExtraWorkRequests().get(0)).getRequestNo() + "";
+                    requestNo = dayEntry.getResponsesToExtraWorkRequests().get(0).getRequestNo() + "";
                 }
 
                 // isReleasedTo requires both release-to-store entries and status "X".
@@ -1886,7 +1886,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                 // its key. With more than one, a generic text is shown.
                 if (dayEntry.getReleaseToStore() != null && dayEntry.getReleaseToStore().size() > 0) {
                     if (dayEntry.getReleaseToStore().size() == 1) {
-                        ESSReleaseToStore releaseToStores = (ESSReleaseToStore) dayEntry.getReleaseToStore().get(dayEntry.getReleaseToStore().keySet().toArray()[0]);
+                        ESSReleaseToStore releaseToStores = dayEntry.getReleaseToStore().get(dayEntry.getReleaseToStore().keySet().toArray()[0]);
                         if (!CommonUtils.isBlank(releaseToStores.getUnitName())) {
                             store.setText(getString(R.string.R_1000000000305) + " " + releaseToStores.getUnitName());
                         } else {
@@ -1911,7 +1911,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                 shiftTime.setText(getString(R.string.R_1000000000308));
                 if (dayEntry.getReleaseToStore() != null && dayEntry.getReleaseToStore().size() > 0) {
                     if (dayEntry.getReleaseToStore().size() == 1) {
-                        ESSReleaseToStore releaseToStores = (ESSReleaseToStore) dayEntry.getReleaseToStore().get(dayEntry.getReleaseToStore().keySet().toArray()[0]);
+                        ESSReleaseToStore releaseToStores = dayEntry.getReleaseToStore().get(dayEntry.getReleaseToStore().keySet().toArray()[0]);
                         if (!CommonUtils.isBlank(releaseToStores.getUnitName())) {
                             store.setText(getString(R.string.R_1000000000305) + " " + releaseToStores.getUnitName());
                         } else {
@@ -1934,7 +1934,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
                 }
             } else if (dayEntry.getReleaseToStore() != null && dayEntry.getReleaseToStore().size() > 0) {
                 if (dayEntry.getReleaseToStore().size() == 1) {
-                    ESSReleaseToStore releaseToStores = (ESSReleaseToStore) dayEntry.getReleaseToStore().get(dayEntry.getReleaseToStore().keySet().toArray()[0]);
+                    ESSReleaseToStore releaseToStores = dayEntry.getReleaseToStore().get(dayEntry.getReleaseToStore().keySet().toArray()[0]);
                     if (!CommonUtils.isBlank(releaseToStores.getUnitName())) {
                         shiftTime.setText(getString(R.string.R_1000000000305) + " " + releaseToStores.getUnitName());
                     } else {
@@ -2033,7 +2033,7 @@ public class WeekScheduleFragment extends EssBaseFragment implements View.OnClic
             if ((dayEntry.isReleased() && !CommonUtils.isBlank(mtBO.getUnitId()) && !homeUnitId.equals(mtBO.getUnitId()))) {
                 store.setVisibility(View.VISIBLE);
                 if(dayEntry.getReleaseToStore() != null && dayEntry.getReleaseToStore().size() > 0) {
-                    ESSReleaseToStore releaseToStores = (ESSReleaseToStore) dayEntry.getReleaseToStore().get(mtBO.getUnitId());
+                    ESSReleaseToStore releaseToStores = dayEntry.getReleaseToStore().get(mtBO.getUnitId());
                     if (!CommonUtils.isBlank(releaseToStores.getUnitName())) {
                         store.setText(getString(R.string.R_1000000000305) + " " + releaseToStores.getUnitName());
                     } else {

@@ -159,12 +159,12 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null) {
 				requestType = bundle.getString("requestType");
-				genShiftId=(String) bundle.getString("genShiftID");
+				genShiftId=bundle.getString("genShiftID");
 				// A missing value, a null value and the literal text "null" all leave the notes
 				// empty.
 				if(bundle.containsKey("notes")&& bundle.getString("notes")!=null && !"null".equals(bundle.getString("notes")))
 					notesView.setText(bundle.getString("notes"));
-				shiftDate= (String) bundle.getString("date");
+				shiftDate= bundle.getString("date");
 				// Without a start time in the extras, the configured day start is used.
 				if(bundle.containsKey("startTime"))
 					startTime=((Integer)bundle.getInt("startTime"));
@@ -246,7 +246,7 @@ public class ESSAddExtraWorkRequest extends BaseActivity implements View.OnClick
 		try {
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null)
-				shiftDate = (String) bundle.getString("date");
+				shiftDate = bundle.getString("date");
 			if(ESSDataLookups.isResourceAllowedForVersion(getString(R.string.ALLOW_XTRASHIFT_COMMENTS_READ))) {
 				notesLayout.setVisibility(View.VISIBLE);
 			}else{

@@ -416,8 +416,8 @@ public class ESSMainOtherShiftRequest extends BaseActivity implements View.OnCli
                 if (personDetailsList != null) {
                     if (!CommonUtils.isListEmpty(personDetailsList.getPersonDetailsList())) {
                         for (int i = 0; i < personDetailsList.getPersonDetailsList().size(); i++)
-                            if (shiftRequest.getRequestorId() == ((ESSAssociateDetailsDAO) personDetailsList.getPersonDetailsList().get(i)).getPersonId()) {
-                                dao = (ESSAssociateDetailsDAO) personDetailsList.getPersonDetailsList().get(i);
+                            if (shiftRequest.getRequestorId() == personDetailsList.getPersonDetailsList().get(i).getPersonId()) {
+                                dao = personDetailsList.getPersonDetailsList().get(i);
                                 break;
                             }
                         if (!CommonUtils.isBlank(dao.getProfileImageURL())) {

@@ -46,7 +46,7 @@ class LoadRequestsRunnable implements Runnable {
               && !CommonUtils.isListEmpty(ESSMainMyShiftRequest.responsesList.getResponseList())) {
             for (int i = 0; i < ESSMainMyShiftRequest.responsesList.getResponseList().size();
                  i++) {
-                personIds.add(((ESSOtherResponseDao) ESSMainMyShiftRequest.responsesList.getResponseList().get(i))
+                personIds.add(ESSMainMyShiftRequest.responsesList.getResponseList().get(i)
                               .getPersonId());
             }
         }

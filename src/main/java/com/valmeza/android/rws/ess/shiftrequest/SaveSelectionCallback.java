@@ -38,7 +38,7 @@ class SaveSelectionCallback extends ApiCallback<ESSStandardResponse> {
                     // Keep only the selected ids that contain "S"
                     if(activity.filteredStores != null && !activity.filteredStores.isEmpty())
                     {
-                        String storeIds[] = (String[])activity.filteredStores.toArray(new String[activity.filteredStores.size()]);
+                        String storeIds[] = activity.filteredStores.toArray(new String[activity.filteredStores.size()]);
                         int count = storeIds.length;
                         for(int j = 0; j < count; j++)
                         {

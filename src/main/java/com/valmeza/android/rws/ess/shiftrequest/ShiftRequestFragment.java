@@ -683,7 +683,7 @@ public class ShiftRequestFragment extends EssBaseFragment implements View.OnClic
                                                 // A missing hideTaskDetails key means task details
                                                 // are shown.
                                                 boolean hideTaskDetails = uicDao.getShiftDetailsConfig().containsKey("hideTaskDetails")
-                                                        ? (Boolean) uicDao.getShiftDetailsConfig().get("hideTaskDetails")
+                                                        ? uicDao.getShiftDetailsConfig().get("hideTaskDetails")
                                                         : false;
                                                 // Consecutive tasks that are not meal, lunch, break
                                                 // or rest are merged into one "T" row that starts at

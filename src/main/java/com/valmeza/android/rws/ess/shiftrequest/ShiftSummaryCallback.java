@@ -33,7 +33,7 @@ class ShiftSummaryCallback extends ApiCallback<List<ESSAdvancedDaySummary>> {
 		// When the schedule is unpublished, details and other requests are hidden and the empty
 		// text is shown.
 		if (!screen.monthSummary.getMonthSummaryList().isEmpty()
-				&& ((ESSAdvancedDaySummary) screen.monthSummary.getMonthSummaryList().get(0)).isSchedulePublished()) {
+				&& screen.monthSummary.getMonthSummaryList().get(0).isSchedulePublished()) {
 			screen.loadAssociateMeetings();
 		} else {
 			screen.detailsScroll.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class ShiftTradeboardLegendFragment extends ThemedDialogFragment {
 					WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 					params.gravity = Gravity.TOP | Gravity.END;
 					params.verticalMargin = 0.1f;
-					getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+					getDialog().getWindow().setAttributes(params);
 				}
 
 				LinearLayout availableShiftLl = view.findViewById(R.id.ll_available_shift),

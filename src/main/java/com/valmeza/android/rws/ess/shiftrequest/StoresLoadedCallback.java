@@ -58,7 +58,7 @@ class StoresLoadedCallback extends ApiCallback<List<ESSUnitBasicDetailsData>> {
                         headingUnits = new ArrayList();
                         for(int i = 0; i < list.size(); i++)
                         {
-                            ESSUnitBasicDetailsData unit = (ESSUnitBasicDetailsData)list.get(i);
+                            ESSUnitBasicDetailsData unit = list.get(i);
                             allUnits.add(unit);
                             // Level-5 unit ids are joined with commas under their parent unit id
                             if(unit.getUnitOrgLevel() == 5)

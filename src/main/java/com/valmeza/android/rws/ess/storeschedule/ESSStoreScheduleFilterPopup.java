@@ -105,7 +105,7 @@ public class ESSStoreScheduleFilterPopup extends BaseActivity implements View.On
       // An "ALL" entry supplied by the caller is not duplicated, and it stays wherever the sort
       // placed it.
       for (int i = 0; i < this.departments.size(); i++) {
-        if ("ALL".equals(((ESSDepartmentDAO)this.departments.get(i)).getDeptId()))
+        if ("ALL".equals(this.departments.get(i).getDeptId()))
           bool = true;
       }
       if (!bool) {

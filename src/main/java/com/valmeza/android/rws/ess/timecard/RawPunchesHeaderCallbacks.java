@@ -29,21 +29,21 @@ class RawPunchesHeaderCallbacks implements HeaderItemDecoration.HeaderCallbacks 
     public final boolean isHeaderPosition(int position) {
         // Row 0 always starts a group; any other row starts one when its date differs from the
         // previous row's. For example, dates A, A, B give headers at 0 and 2.
-        return position == 0 || !String.valueOf(((ESSTmcardRawPunches)
+        return position == 0 || !String.valueOf((
                 this.fragment.rawPunches.get(position)).getPunchDate())
-                .equals(String.valueOf(((ESSTmcardRawPunches)
+                .equals(String.valueOf((
                         this.fragment.rawPunches.get(position - 1)).getPunchDate()));
     }
 
     @Override
     public final CharSequence getHeaderTitle(int holderPosition) {
-        return String.valueOf(((ESSTmcardRawPunches)this.fragment.rawPunches.get(holderPosition)).getPunchDate());
+        return String.valueOf(this.fragment.rawPunches.get(holderPosition).getPunchDate());
     }
 
     @Override
     public final void bindHeader(View headerView, int position) {
         try {
-            ESSTmcardRawPunches punches = (ESSTmcardRawPunches) this.fragment.rawPunches.get(position);
+            ESSTmcardRawPunches punches = this.fragment.rawPunches.get(position);
             TextView textView = headerView.findViewById(R.id.TV_sch_day);
             Date originRawDate = null;
 

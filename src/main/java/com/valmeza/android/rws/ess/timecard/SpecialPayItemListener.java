@@ -18,7 +18,7 @@ class SpecialPayItemListener implements WarningsFragment.ItemClickCallback {
 
     @Override
 	public void onItemClick(View view, int position) {
-		Map<String, Object> uiData = (Map<String, Object>)this.owner.items.get(position);
+		Map<String, Object> uiData = this.owner.items.get(position);
 		// Rows built by buildItems always carry isHeader.
 		boolean isHeader = (Boolean)(this.owner.items.get(position)).get("isHeader");
 		

@@ -26,7 +26,7 @@ class LaborTransferConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a "clockUIOptions" entry an activity code is never required.
         boolean activityMandatory = (contextData.getClockUIOptionsMap().containsKey("clockUIOptions")) ?
-                ((ESSTimeClockUicDao) contextData.getClockUIOptionsMap().get("clockUIOptions")).isACTIVITY_SELECTION_MANDATORY() :
+                contextData.getClockUIOptionsMap().get("clockUIOptions").isACTIVITY_SELECTION_MANDATORY() :
                 false;
 
         // The department is required only while its selector is visible, and this check runs

@@ -96,7 +96,7 @@ public class LaborTransferDialog extends ThemedDialogFragment {
 
                 }
                 if (args.containsKey("TXSTYPEID")) {
-                    txsTypeId = (int) args.getInt("TXSTYPEID");
+                    txsTypeId = args.getInt("TXSTYPEID");
                 }
                 // The activity code row is shown only when the feature value is exactly "Y". Any
                 // other value or a missing entry hides it. This check runs only when arguments

@@ -218,7 +218,7 @@ public class TimeClockFragment extends EssBaseFragment implements LocationListen
                 // The date/time override popup appears only when the context map holds a
                 // clockUIOptions entry with that flag set. Otherwise the override is treated as
                 // done and the button gets its marked background.
-                if (clockContext.getClockUIOptionsMap().containsKey("clockUIOptions") && ((ESSTimeClockUicDao) clockContext.getClockUIOptionsMap().get("clockUIOptions")).isSHOW_DATETIME_OVRRDE_POPUP()) {
+                if (clockContext.getClockUIOptionsMap().containsKey("clockUIOptions") && clockContext.getClockUIOptionsMap().get("clockUIOptions").isSHOW_DATETIME_OVRRDE_POPUP()) {
                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     OverrideFragment ovrd = new OverrideFragment();
                     ovrd.show(ft, "dialog");

@@ -279,8 +279,8 @@ public class TimePickerFragment extends ThemedDialogFragment implements View.OnC
         }
         // Relabel the hour tiles so they start from the configured day start hour
         for (int loop = 0; loop < 12; loop++) {
-            ((TextView) viewList.get(loop)).setText((((loop - 1) + (dayStartTime / 60)) % 12) + 1 + "");
-            ((TextView) viewList.get(loop)).setTag((((loop - 1) + (dayStartTime / 60)) % 12) + 1 + "");
+            viewList.get(loop).setText((((loop - 1) + (dayStartTime / 60)) % 12) + 1 + "");
+            viewList.get(loop).setTag((((loop - 1) + (dayStartTime / 60)) % 12) + 1 + "");
         }
     }
 

@@ -414,7 +414,7 @@ public class TimecardDatePickerPopup extends PopupWindow implements View.OnClick
             dayCells[selectedCell].setBackgroundColor(ContextCompat.getColor(context,R.color.white));
         }
         selectedCell = -1;
-        int value = Integer.parseInt(((TextView) dayCells[0]).getText().toString());
+        int value = Integer.parseInt(dayCells[0].getText().toString());
         int startCell = value + (direction * 12);
 
         for (int index = 0; index < 12; index++) {

@@ -300,7 +300,7 @@ public class ShiftRequestViews {
             
             // Colors by the block's first task. An empty task list throws and is only logged,
             // leaving the view with its inflated defaults.
-            updateTaskColor(colorBtn,data,(ESSMeetingTask)block.getwTasks().get(0), context);
+            updateTaskColor(colorBtn,data,block.getwTasks().get(0), context);
             
             // An end past 1440 wraps into the next day: 1380 + 120 = 1500 becomes 60, shown as 01
             // and 00. An end of exactly 1440 is not wrapped and gives hours = 24.
@@ -826,7 +826,7 @@ public class ShiftRequestViews {
 						updateLegendColor(colorBtn,data, context);
 						colorBtn.setVisibility(View.VISIBLE);
 					}else {
-						updateTaskColor(colorBtn,data, (ESSMeetingTask)block.getwTasks().get(0), context);
+						updateTaskColor(colorBtn,data, block.getwTasks().get(0), context);
 					}
 				}
 						
@@ -1037,7 +1037,7 @@ public class ShiftRequestViews {
 			// The config value is cast to Boolean. A null value throws here and is caught at the
 			// end, so no rows are added.
 			if(_uicDao.getShiftDetailsConfig().containsKey("hideTaskDetails")) {
-				taskHidden = (Boolean) _uicDao.getShiftDetailsConfig().get("hideTaskDetails");
+				taskHidden = _uicDao.getShiftDetailsConfig().get("hideTaskDetails");
 			}
 			
 			for (int i = 0; i < sortedTaskList.size(); i++) {

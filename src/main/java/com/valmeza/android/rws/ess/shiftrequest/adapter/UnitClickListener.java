@@ -32,7 +32,7 @@ class UnitClickListener implements View.OnClickListener {
       // The position is read at click time, so it matches the row's current place in
       // displayedUnits even after the list has changed.
       int position = holder.getAdapterPosition();
-      unit = (ESSUnitBasicDetailsData)this.holder.adapter.displayedUnits.get(position);
+      unit = this.holder.adapter.displayedUnits.get(position);
       String unitId = unit.getUnitId();
       // "F" units select or clear their child units along with themselves
       if ("F".equals(unit.getUnitCategory())) {
@@ -41,7 +41,7 @@ class UnitClickListener implements View.OnClickListener {
         // clicked unit.
         if (this.holder.adapter.selectedUnitIds.contains(unitId)) {
           for (int i = 0; i < this.holder.adapter.allUnits.size(); i++) {
-            unit = (ESSUnitBasicDetailsData)this.holder.adapter.allUnits.get(i);
+            unit = this.holder.adapter.allUnits.get(i);
             String otherUnitId = unit.getUnitId();
             if ("F".equals(unit.getUnitCategory())) {
               if (this.holder.adapter.selectedUnitIds != null && this.holder.adapter.selectedUnitIds.size() > 0) {
@@ -65,7 +65,7 @@ class UnitClickListener implements View.OnClickListener {
           // Clicking an "F" unit that is not selected adds every "F" unit in allUnits and every
           // child of the clicked unit.
           for (int i = 0; i < this.holder.adapter.allUnits.size(); i++) {
-            unit = (ESSUnitBasicDetailsData)this.holder.adapter.allUnits.get(i);
+            unit = this.holder.adapter.allUnits.get(i);
             String otherUnitId = unit.getUnitId();
             if ("F".equals(unit.getUnitCategory())) {
               if (this.holder.adapter.selectedUnitIds != null && this.holder.adapter.selectedUnitIds.size() > 0) {

@@ -529,7 +529,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
                     } else {
                         displayText = context.getString(R.string.R_1000000000305);
                         displayText += " " +
-                                ((ESSUnitBasicDetailsData) dayInfo.getReleaseUnits().get(0)).getUnitId();
+                                dayInfo.getReleaseUnits().get(0).getUnitId();
                     }
                 }
             } else if (dayInfo.getEmployeeStatus().contains("RELEASED_FROM")) {

@@ -102,13 +102,13 @@ public class AvailabilityWeekSelectionFragment extends ThemedDialogFragment{
 		if (((screenHeight - startRightMargin) <= (0.87 * screenHeight / 2))) {
 			if (startTopMarging <= screenWidth / 2) {
 				wlp.x = startTopMarging;
-				wlp.y = startRightMargin - (int) CommonUtils.dpToPixelsWithContext(400, getActivity());
+				wlp.y = startRightMargin - CommonUtils.dpToPixelsWithContext(400, getActivity());
 				window.setAttributes(wlp);
 				// With RIGHT gravity, wlp.x is an offset from the right edge of the screen.
 				window.setGravity(Gravity.TOP | Gravity.RIGHT);
 			} else {
-				wlp.x = startTopMarging + (int) CommonUtils.dpToPixelsWithContext(50, getActivity());
-				wlp.y = startRightMargin - (int) CommonUtils.dpToPixelsWithContext(400, getActivity());
+				wlp.x = startTopMarging + CommonUtils.dpToPixelsWithContext(50, getActivity());
+				wlp.y = startRightMargin - CommonUtils.dpToPixelsWithContext(400, getActivity());
 				window.setAttributes(wlp);
 				window.setGravity(Gravity.TOP | Gravity.LEFT);
 			}
@@ -117,17 +117,17 @@ public class AvailabilityWeekSelectionFragment extends ThemedDialogFragment{
 			if (startTopMarging <= screenWidth / 2) {
 				if(anchorView != null && (anchorView.getWidth() != -1 &&
 						anchorView.getWidth() != 0)){
-					wlp.x = startTopMarging + anchorView.getWidth() + (int) CommonUtils.dpToPixelsWithContext(20,
+					wlp.x = startTopMarging + anchorView.getWidth() + CommonUtils.dpToPixelsWithContext(20,
 							getActivity());
 				}else {
-					wlp.x = startTopMarging + (int) CommonUtils.dpToPixelsWithContext(100, getActivity());
+					wlp.x = startTopMarging + CommonUtils.dpToPixelsWithContext(100, getActivity());
 				}
-				wlp.y = startRightMargin + (int) CommonUtils.dpToPixelsWithContext(100, getActivity());
+				wlp.y = startRightMargin + CommonUtils.dpToPixelsWithContext(100, getActivity());
 				window.setAttributes(wlp);
 				window.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
 			} else {
-				wlp.x = startTopMarging - (int) CommonUtils.dpToPixelsWithContext(410, getActivity());
-				wlp.y = startRightMargin + (int) CommonUtils.dpToPixelsWithContext(100, getActivity());
+				wlp.x = startTopMarging - CommonUtils.dpToPixelsWithContext(410, getActivity());
+				wlp.y = startRightMargin + CommonUtils.dpToPixelsWithContext(100, getActivity());
 				window.setAttributes(wlp);
 				window.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 			}

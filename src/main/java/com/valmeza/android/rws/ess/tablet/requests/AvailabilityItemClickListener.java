@@ -28,11 +28,11 @@ class AvailabilityItemClickListener implements AdapterView.OnItemClickListener {
                 new AvailabilityRecord();
         if (!CollectionUtil.isEmptyMap(fragment.requestMap) &&
                 fragment.requestMap.containsKey(date)) {
-            request = (AvailabilityRequest) fragment.requestMap.get(date);
+            request = fragment.requestMap.get(date);
         }
         if (!CollectionUtil.isEmptyMap(fragment.availabilityMap) &&
                 fragment.availabilityMap.containsKey(date)) {
-            record = (AvailabilityRecord) fragment.availabilityMap.get(date);
+            record = fragment.availabilityMap.get(date);
         }
         fragment.renderMonthlyItems(request, record);
     }

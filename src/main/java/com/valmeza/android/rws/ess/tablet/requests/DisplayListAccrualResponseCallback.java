@@ -65,7 +65,7 @@ class DisplayListAccrualResponseCallback
                 // The merge walks getReasonCodes, which is a different list from the rta codes
                 // that pick what is shown.
                 for (int i = 0; i < result.getReasonCodes().size(); i++) {
-                    AccrualItem item = (AccrualItem) result.getReasonCodes().get(i);
+                    AccrualItem item = result.getReasonCodes().get(i);
                     String code = item.getPayCode();
                     int size = reasonMap.size();
                     if (size == 0) {

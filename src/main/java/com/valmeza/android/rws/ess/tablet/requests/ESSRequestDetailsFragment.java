@@ -182,7 +182,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
         app = (ESSApplication) getActivity().getApplicationContext();
         // Keys are string resources and enabled features hold "Y"; a missing key reads as null and
         // counts as disabled.
-        resourceControls = (Map) ESSDataLookups.getGlobalMap("AUTHORIZATION_RESOURCE_CONTROL_LIST");
+        resourceControls = ESSDataLookups.getGlobalMap("AUTHORIZATION_RESOURCE_CONTROL_LIST");
 
         // The header bar is shown only in portrait orientation
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -78,7 +78,7 @@ class RequestDetailsPaneCallback implements Callback<RequestListResponse> {
         if (CollectionUtil.isNotEmpty(requestListResponse.getBalances())) {
           // Only the first balance entry is shown; a null entry or a blank time-off code hides the
           // balance section.
-          LeaveBalance leaveBalance = (LeaveBalance) requestListResponse.getBalances().get(0);
+          LeaveBalance leaveBalance = requestListResponse.getBalances().get(0);
           if (leaveBalance != null && !CommonUtils.isBlank(leaveBalance.getTmoffCd())) {
             fragment.balanceLayout.setVisibility(View.VISIBLE);
             // With a unit, the unit follows the number, e.g. a balance of 8.0 with unit "hours"

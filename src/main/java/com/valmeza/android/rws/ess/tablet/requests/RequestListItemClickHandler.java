@@ -20,7 +20,7 @@ class RequestListItemClickHandler implements ESSRequestPaneHolderFragment.ItemCl
 
     @Override
     public void onItemClick(View view, int position) {
-        Map<String, Object> itemMap = (Map<String, Object>) fragment.listItems.get(position);
+        Map<String, Object> itemMap = fragment.listItems.get(position);
         // IS_HEADER must be present in every item map, since unboxing null throws
         // NullPointerException.
         boolean isHeader = (boolean) itemMap.get("IS_HEADER");

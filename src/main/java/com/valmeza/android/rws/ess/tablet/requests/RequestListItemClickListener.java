@@ -19,7 +19,7 @@ class RequestListItemClickListener implements ESSRequestPaneHolderFragment.ItemC
 
     @Override
     public void onItemClick(View view, int position) {
-        Map<String,Object> itemMap = (Map<String,Object>) fragment.listItems.get(position);
+        Map<String,Object> itemMap = fragment.listItems.get(position);
         // Every item map needs IS_HEADER, because unboxing a missing value throws
         // NullPointerException.
         boolean isHeader = (boolean)itemMap.get("IS_HEADER");

@@ -116,7 +116,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
                 // lookup.
                 if (scheduleContext.getNonHomeStoreDetailsMap() != null && !CollectionUtil.isEmptyMap(scheduleContext.getNonHomeStoreDetailsMap().getUnitContactInfoDetailsMap())
                         && scheduleContext.getNonHomeStoreDetailsMap().getUnitContactInfoDetailsMap().containsKey("" + meetingTask.getUnitId())) {
-                    address = ((ESSNonHomeContactInfoDao) scheduleContext.getNonHomeStoreDetailsMap().getUnitContactInfoDetailsMap().get("" + meetingTask.getUnitId())).getUnitCompleteAddress();
+                    address = scheduleContext.getNonHomeStoreDetailsMap().getUnitContactInfoDetailsMap().get("" + meetingTask.getUnitId()).getUnitCompleteAddress();
                     nhs = false;
                 }
                 // Shifts at a unit with no entry in the non-home map use the home unit address
@@ -128,7 +128,7 @@ public class CalendarSyncFragment extends ThemedDialogFragment implements View.O
                 int tillTime = 0;
                 int breakTime = 0;
                 for (int i = 0; i < meetingTask.getwTasks().size(); i++) {
-                    ESSMeetingTaskDao task = (ESSMeetingTaskDao) meetingTask.getWtasks().get(i);
+                    ESSMeetingTaskDao task = meetingTask.getWtasks().get(i);
                     String taskDesc = "";
                     try {
                         taskDesc = ESSDataLookups.getTaskDescription(task.getActivityType(), task.getTaskId(), scheduleContext.getMeetingsDetailsMap());

@@ -86,7 +86,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 			advSummary = (ESSAdvSummaryDao)ESSGlobalData.getInstance().get((new ExtraWorkAdvSummaryTypeTokenAlt(this)).getType(), "SCH_WEEKLY_ADV_SUMMARY_OBJ");
 			// Only the first request is used. An empty list throws and is logged, leaving the
 			// views blank.
-			additionalWorkRequestObj = (ESSExtraWorkRequestDao)advSummary.getExtraWorkRequests().get(0);
+			additionalWorkRequestObj = advSummary.getExtraWorkRequests().get(0);
 			if (additionalWorkRequestObj != null)
 			{
 				// End times past midnight are shifted back into the same day
@@ -156,7 +156,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(attachedContext), attachedContext);
 			// The request number comes from the first extra work request. An empty list throws,
 			// and the progress is hidden in the catch.
-			ESSExtraWorkRequestDao extraWorkRequestDao = (ESSExtraWorkRequestDao)advSummary.getExtraWorkRequests().get(0);
+			ESSExtraWorkRequestDao extraWorkRequestDao = advSummary.getExtraWorkRequests().get(0);
 			shiftTradeApi.updateTradeNotes(extraWorkRequestDao.getRequestNo(), String.valueOf(0), notesDao).enqueue(new ExtraWorkDetailsResultCallback(this));
 		}
 		catch (Exception e)
@@ -192,7 +192,7 @@ public class ESSExtraWorkDetailsFragment extends TextValueHolder
 		{
 			showProgress();
 			ShiftTradeApi shiftTradeApi = ApiUtils.createService(ShiftTradeApi.class, RwsNetUtil.getRwsUrl(attachedContext), attachedContext);
-			ESSExtraWorkRequestDao extraWorkRequestDao = (ESSExtraWorkRequestDao)advSummary.getExtraWorkRequests().get(0);
+			ESSExtraWorkRequestDao extraWorkRequestDao = advSummary.getExtraWorkRequests().get(0);
 			shiftTradeApi.deleteExtraWork(extraWorkRequestDao.getRequestNo()).enqueue(new ExtraWorkDetailsCallback(this));
 		}
 		catch (Exception e)

@@ -175,7 +175,7 @@ public class ESSMyResponseFragment extends TextValueHolder{
 
             Map<String, Object> codeSetIdValueVsDescMap = (Map<String, Object>) ESSDataLookups.getGlobalMap("CODE_SET_ID_VALUE_VS_DESC_MAP");
             // When this is null, the notes and status views keep whatever they already show.
-            loggedInUserObj = ((ESSOtherShiftRequestDao) shiftRequestDao).getLoggedInUserResponseObj();
+            loggedInUserObj = shiftRequestDao.getLoggedInUserResponseObj();
 
             if(loggedInUserObj != null && !CommonUtils.isBlank(loggedInUserObj.getResponderNotes())) {
                 // First replaces real newline characters. The next line replaces the two-character

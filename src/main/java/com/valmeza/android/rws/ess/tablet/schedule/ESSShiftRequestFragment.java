@@ -116,7 +116,7 @@ public class ESSShiftRequestFragment extends TextValueHolder {
                 Log.d("Trade Board","Swap Shift Request");
                 // Only the first swap request decides. If none of the three lists has entries,
                 // preferenceEnabled keeps its default of false.
-                preferenceEnabled = ((ESSAdvShiftRequestDao) summary.getSwapShiftRequests().get(0)).getOtherPersonId() == 0;
+                preferenceEnabled = summary.getSwapShiftRequests().get(0).getOtherPersonId() == 0;
             }else if(!CollectionUtil.isEmpty(summary.getAdvertisedShiftRequests())){
                 Log.d("Trade Board","Advertised Request");
                 preferenceEnabled = true;

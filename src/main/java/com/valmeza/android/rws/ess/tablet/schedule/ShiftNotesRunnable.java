@@ -29,7 +29,7 @@ class ShiftNotesRunnable implements Runnable {
     try {
       // Keyed by the shift start date as a string. A missing entry throws, is logged, and leaves
       // the layout unchanged.
-      Map<String, List<ESSShiftNotesDao>> map = ((ESSAdvSummaryDao)this.fragment.weeklySummaryMap.get(String.valueOf(this.fragment.meetingTask.getStartDate()))).getNotes();
+      Map<String, List<ESSShiftNotesDao>> map = this.fragment.weeklySummaryMap.get(String.valueOf(this.fragment.meetingTask.getStartDate())).getNotes();
       if (!CollectionUtil.isEmptyMap(map)) {
         this.fragment.mShiftNotesLayout.setVisibility(View.VISIBLE);
         // Only the notes of the last key are shown

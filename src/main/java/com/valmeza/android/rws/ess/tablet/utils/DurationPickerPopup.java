@@ -198,25 +198,25 @@ public class DurationPickerPopup extends PopupWindow implements View.OnClickList
             int[] headerAttrs = {R.attr.colorPrimary};
             TypedArray typedArray = context.obtainStyledAttributes(headerAttrs);
             ((TextView) this.contentView.findViewWithTag(hour + "")).setTextColor(Color.BLUE);
-            ((View) this.contentView.findViewWithTag(hour + "")).setBackgroundResource(R.drawable.ess_time_selector);
+            this.contentView.findViewWithTag(hour + "").setBackgroundResource(R.drawable.ess_time_selector);
 
             // Rounds down to a quarter. For example, 44 minutes preselects :30 and 59 preselects
             // :45.
             if (minute < 15) {
                 ((TextView) this.contentView.findViewWithTag("24")).setTextColor(typedArray.getColor(0,Color.BLUE));
-                ((View) this.contentView.findViewWithTag("24")).setBackgroundResource(R.drawable.ess_time_selector);
+                this.contentView.findViewWithTag("24").setBackgroundResource(R.drawable.ess_time_selector);
                 this.minuteLabel = ":00";
             } else if (minute < 30) {
                 ((TextView) this.contentView.findViewWithTag("25")).setTextColor(typedArray.getColor(0,Color.BLUE));
-                ((View) this.contentView.findViewWithTag("25")).setBackgroundResource(R.drawable.ess_time_selector);
+                this.contentView.findViewWithTag("25").setBackgroundResource(R.drawable.ess_time_selector);
                 this.minuteLabel = ":15";
             } else if (minute < 45) {
                 ((TextView) this.contentView.findViewWithTag("26")).setTextColor(typedArray.getColor(0,Color.BLUE));
-                ((View) this.contentView.findViewWithTag("26")).setBackgroundResource(R.drawable.ess_time_selector);
+                this.contentView.findViewWithTag("26").setBackgroundResource(R.drawable.ess_time_selector);
                 this.minuteLabel = ":30";
             } else if (minute < 60) {
                 ((TextView) this.contentView.findViewWithTag("27")).setTextColor(typedArray.getColor(0,Color.BLUE));
-                ((View) this.contentView.findViewWithTag("27")).setBackgroundResource(R.drawable.ess_time_selector);
+                this.contentView.findViewWithTag("27").setBackgroundResource(R.drawable.ess_time_selector);
                 this.minuteLabel = ":45";
             }
 
@@ -260,19 +260,19 @@ public class DurationPickerPopup extends PopupWindow implements View.OnClickList
             if (hour <= 23) {
                 for (int i = 0; i <= 23; i++) {
                     ((TextView) this.contentView.findViewWithTag(i + "")).setTextColor(typedArray.getColor(0,Color.BLACK));
-                    ((View) this.contentView.findViewWithTag(i + "")).setBackgroundResource(R.drawable.ess_hour_box_bg);
+                    this.contentView.findViewWithTag(i + "").setBackgroundResource(R.drawable.ess_hour_box_bg);
                 }
 
                 ((TextView) this.contentView.findViewWithTag(hour + "")).setTextColor(typedArray.getColor(1,Color.BLUE));
-                ((View) this.contentView.findViewWithTag(hour + "")).setBackgroundResource(R.drawable.ess_time_selector);
+                this.contentView.findViewWithTag(hour + "").setBackgroundResource(R.drawable.ess_time_selector);
             } else if (hour <= 27) {
                 for (int i = 24; i <= 27; i++) {
                     ((TextView) this.contentView.findViewWithTag(i + "")).setTextColor(typedArray.getColor(0,Color.BLACK));
-                    ((View) this.contentView.findViewWithTag(i + "")).setBackgroundResource(R.drawable.ess_hour_box_bg);
+                    this.contentView.findViewWithTag(i + "").setBackgroundResource(R.drawable.ess_hour_box_bg);
                 }
 
                 ((TextView) this.contentView.findViewWithTag(hour + "")).setTextColor(typedArray.getColor(1,Color.BLUE));
-                ((View) this.contentView.findViewWithTag(hour + "")).setBackgroundResource(R.drawable.ess_time_selector);
+                this.contentView.findViewWithTag(hour + "").setBackgroundResource(R.drawable.ess_time_selector);
             }
             typedArray.recycle();
         } catch (Exception e) {

@@ -198,8 +198,8 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
                     int lastWeekIndex = (position - nonDateCount) + 6;
 
                     // Converted to yyyyMMdd to match rangeStart, rangeEnd and the DAO week dates.
-                    String startDate = DateTimeUtils.reformatDate((String) getDates().get(firstWeekIndex), "yyyy-MM-dd", "yyyyMMdd", this.context);
-                    String endDate = DateTimeUtils.reformatDate((String) getDates().get(lastWeekIndex), "yyyy-MM-dd", "yyyyMMdd", this.context);
+                    String startDate = DateTimeUtils.reformatDate(getDates().get(firstWeekIndex), "yyyy-MM-dd", "yyyyMMdd", this.context);
+                    String endDate = DateTimeUtils.reformatDate(getDates().get(lastWeekIndex), "yyyy-MM-dd", "yyyyMMdd", this.context);
                     String weekDateString = "";
                     // Default label, kept when no fiscal week matches below.
                     holder.nonDateText.setText(R.string.R_1000000000075);
@@ -242,7 +242,7 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
                         if (String.valueOf(dao.getWeekStartDate()).equals(startDate) && String.valueOf(dao.getWeekEndDate()).equals(endDate)) {
                             weekDateString = context.getString(R.string.R_1000000000894) + " " + String.valueOf(dao.getFiscalWeek());
                             holder.nonDateText.setText(weekDateString);
-                            holder.nonDateText.setTag((String) getDates().get(firstWeekIndex));
+                            holder.nonDateText.setTag(getDates().get(firstWeekIndex));
                         }
                     }
 
@@ -316,7 +316,7 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
         // Cleared first, so a rebuild replaces cells instead of appending them.
         getDates().clear();
         Locale.setDefault(Locale.getDefault());
-        switch ((int) ESSGlobalData.getInstance().getInt("WEEK_START")) {
+        switch (ESSGlobalData.getInstance().getInt("WEEK_START")) {
             case Calendar.SUNDAY:
                 calendar.setFirstDayOfWeek(Calendar.SUNDAY);
                 break;

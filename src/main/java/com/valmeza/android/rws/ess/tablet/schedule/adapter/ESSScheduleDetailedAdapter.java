@@ -210,12 +210,12 @@ public abstract class ESSScheduleDetailedAdapter extends RecyclerView.Adapter<ES
                         // A single release target is named by its unit name, or by its unit id if
                         // the name is blank. Several targets share one generic label.
                         if (myAdvSummaryMeet.getReleaseToStore().size() == 1) {
-                            if (!CommonUtils.isBlank(((ESSReleaseToStoreDao) myAdvSummaryMeet.getReleaseToStore().get(0)).getUnitName())) {
+                            if (!CommonUtils.isBlank(myAdvSummaryMeet.getReleaseToStore().get(0).getUnitName())) {
                                 holder.mScheduleTimeTv.setText(String.format("%s %s", context.getString(R.string.R_1000000000305),
-                                        ((ESSReleaseToStoreDao) myAdvSummaryMeet.getReleaseToStore().get(0)).getUnitName()));
+                                        myAdvSummaryMeet.getReleaseToStore().get(0).getUnitName()));
                             } else {
                                 holder.mScheduleTimeTv.setText(String.format("%s %s", context.getString(R.string.R_1000000000305),
-                                        ((ESSReleaseToStoreDao) myAdvSummaryMeet.getReleaseToStore().get(0)).getUnitId()));
+                                        myAdvSummaryMeet.getReleaseToStore().get(0).getUnitId()));
                             }
                         } else {
                             holder.mScheduleTimeTv.setText(context.getString(R.string.R_1000000000303));
@@ -262,12 +262,12 @@ public abstract class ESSScheduleDetailedAdapter extends RecyclerView.Adapter<ES
                     if (!CollectionUtil.isEmpty(myAdvSummaryMeet.getReleaseToStore()) && !associateDetails.getHomeUnitId().equals(myMeetingTask.getUnitId())) {
                         holder.mSchReleaseStoreTv.setVisibility(View.VISIBLE);
                         if (myAdvSummaryMeet.getReleaseToStore().size() == 1) {
-                            if (!CommonUtils.isBlank(((ESSReleaseToStoreDao) myAdvSummaryMeet.getReleaseToStore().get(0)).getUnitName())) {
+                            if (!CommonUtils.isBlank(myAdvSummaryMeet.getReleaseToStore().get(0).getUnitName())) {
                                 holder.mSchReleaseStoreTv.setText(String.format("%s %s", context.getString(R.string.R_1000000000305),
-                                        ((ESSReleaseToStoreDao) myAdvSummaryMeet.getReleaseToStore().get(0)).getUnitName()));
+                                        myAdvSummaryMeet.getReleaseToStore().get(0).getUnitName()));
                             } else {
                                 holder.mSchReleaseStoreTv.setText(String.format("%s %s", context.getString(R.string.R_1000000000305),
-                                        ((ESSReleaseToStoreDao) myAdvSummaryMeet.getReleaseToStore().get(0)).getUnitId()));
+                                        myAdvSummaryMeet.getReleaseToStore().get(0).getUnitId()));
                             }
                         } else {
                             holder.mSchReleaseStoreTv.setText(context.getString(R.string.R_1000000000303));
