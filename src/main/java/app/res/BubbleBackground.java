@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import com.reflexisinc.reflexisess42.R;
 
 /**
  * Draws a rounded body with a triangle pointing at an anchor view. The triangle side gets matching
@@ -52,11 +53,11 @@ public class BubbleBackground {
         coordinates[1] -= bgCoordinates[1];
 
         //size of the triangle pointing to the 'anchor' view
-        int bubleMargin = (int) context.getResources().getDimension(Dimen.rui_margin);
+        int bubleMargin = (int) context.getResources().getDimension(R.dimen.rui_margin);
 
         // The radius must stay within half the body's width and height, otherwise the corner
         // rectangles invert.
-        int roundRadius = (int) context.getResources().getDimension(Dimen.ess_radio_button_conner_radius);
+        int roundRadius = (int) context.getResources().getDimension(R.dimen.ess_radio_button_conner_radius);
 
         // ARGB_4444 keeps alpha, so pixels outside the body and triangle stay transparent.
         Bitmap result = Bitmap.createBitmap(scWidth, scHeight, Bitmap.Config.ARGB_4444);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
+import com.reflexisinc.reflexisess42.R;
 
 /**
  * Dialog with optional title, a type icon and up to three buttons. onCreate reads the fields once,
@@ -38,7 +39,7 @@ public class MessageDialog extends Dialog {
         super(context);
         // The right button starts as "ok" with dismiss. setRightButton replaces both text and
         // action.
-        rightText = context.getString(StringResources.ok);
+        rightText = context.getString(R.string.ok);
         rightListener = new DismissClickListener(this);
     }
 
@@ -48,7 +49,7 @@ public class MessageDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
 
-        setContentView(Layouts.rui_dialog_layout);
+        setContentView(R.layout.rui_dialog_layout);
         // A transparent window background lets only the layout's own shape show around the
         // content.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -57,7 +58,7 @@ public class MessageDialog extends Dialog {
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         int width = displayMetrics.widthPixels;
-        RelativeLayout rL = findViewById(Id.rootRL);
+        RelativeLayout rL = findViewById(R.id.rootRL);
         //set new width in run time:
         if (width < displayMetrics.densityDpi / 160f * 500) {
             rL.getLayoutParams().width = width - (int) (displayMetrics.densityDpi / 160f * 24);
@@ -66,23 +67,23 @@ public class MessageDialog extends Dialog {
         }
 
 
-        ImageView dialogType = findViewById(Id.dialogTypeIV);
+        ImageView dialogType = findViewById(R.id.dialogTypeIV);
         //Set message type icon
         if (type == 0) {
-            dialogType.setImageDrawable(ContextCompat.getDrawable(getContext(), Drawables.ic_dialoguesuccess));
+            dialogType.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_dialoguesuccess));
         } else if (type == 1) {
-            dialogType.setImageDrawable(ContextCompat.getDrawable(getContext(), Drawables.ic_dialogueerror));
+            dialogType.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_dialogueerror));
         } else if (type == 2) {
-            dialogType.setImageDrawable(ContextCompat.getDrawable(getContext(), Drawables.ic_dialoguealert));
+            dialogType.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_dialoguealert));
         } else if (type == 3) {
             dialogType.setVisibility(View.GONE);
         }
 
-        TextView titleTV = findViewById(Id.titleTV);
-        TextView messageTV = findViewById(Id.messageTV);
-        AppCompatButton buttonLeft = findViewById(Id.buttonLeft);
-        AppCompatButton buttonRight = findViewById(Id.buttonRight);
-        AppCompatButton buttonMid = findViewById(Id.buttonMid);
+        TextView titleTV = findViewById(R.id.titleTV);
+        TextView messageTV = findViewById(R.id.messageTV);
+        AppCompatButton buttonLeft = findViewById(R.id.buttonLeft);
+        AppCompatButton buttonRight = findViewById(R.id.buttonRight);
+        AppCompatButton buttonMid = findViewById(R.id.buttonMid);
         // A missing title uses GONE, so the message moves up into its space.
         if (title != null) {
             titleTV.setText(title);

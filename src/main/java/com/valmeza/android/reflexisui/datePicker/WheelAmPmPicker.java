@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.StringResources;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.reflexisinc.reflexisess42.R;
 
 /**
  * Two-item wheel where index 0 is AM and index 1 is PM. isAm and findIndexOfDate depend on that
@@ -32,7 +32,7 @@ public class WheelAmPmPicker extends WheelPicker<String> {
     @Override
     protected List<String> generateItems() {
         // This order fixes the indices used by isAm and findIndexOfDate.
-        return Arrays.asList(new String[]{getLocalizedString(StringResources.picker_am), getLocalizedString(StringResources.picker_pm)});
+        return Arrays.asList(new String[]{getLocalizedString(R.string.picker_am), getLocalizedString(R.string.picker_pm)});
     }
 
     @Override
@@ -41,10 +41,10 @@ public class WheelAmPmPicker extends WheelPicker<String> {
 
         // An hour of 12 or more selects PM, matching findIndexOfDate.
         if (hours >= 12) {
-            return getLocalizedString(StringResources.picker_pm);
+            return getLocalizedString(R.string.picker_pm);
         }
 
-        return getLocalizedString(StringResources.picker_am);
+        return getLocalizedString(R.string.picker_am);
     }
 
     /**
@@ -95,7 +95,7 @@ public class WheelAmPmPicker extends WheelPicker<String> {
         if (item instanceof Date) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime((Date) item);
-            return getLocalizedString(calendar.get(Calendar.AM_PM) == Calendar.PM ? StringResources.picker_pm : StringResources.picker_am);
+            return getLocalizedString(calendar.get(Calendar.AM_PM) == Calendar.PM ? R.string.picker_pm : R.string.picker_am);
         } else {
             return String.valueOf(item);
         }

@@ -1,6 +1,5 @@
 package com.valmeza.android.account.managers.presenters;
 
-import app.ui.ids.StringIds;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -170,15 +169,15 @@ public class LoginPresenter {
     final void showServerOptions() {
         Activity activity = view.getActivityView();
         ArrayList<QRScanOptionModel> options = new ArrayList<QRScanOptionModel>();
-        options.add(new QRScanOptionModel(SCAN_OPTION, ResourceHandler.INSTANCE.getStringValue(StringIds.SCAN_QR_CODE)));
+        options.add(new QRScanOptionModel(SCAN_OPTION, ResourceHandler.INSTANCE.getStringValue(R.string.SCAN_QR_CODE)));
         RecyclerView optionList = new RecyclerView(activity);
         optionList.setLayoutManager(new LinearLayoutManager(activity));
         optionList.setAdapter(new QRScanOptionAdapter(options, activity));
         serverDialog = new AlertDialog.Builder(activity)
-                .setTitle(ResourceHandler.INSTANCE.getStringValue(StringIds.SERVER_SETUP))
+                .setTitle(ResourceHandler.INSTANCE.getStringValue(R.string.SERVER_SETUP))
                 .setView(optionList)
                 .setCancelable(false)
-                .setNegativeButton(ResourceHandler.INSTANCE.getStringValue(StringIds.CANCEL), new DialogInterface.OnClickListener() {
+                .setNegativeButton(ResourceHandler.INSTANCE.getStringValue(R.string.CANCEL), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         view.showNativeLogin();
@@ -231,8 +230,8 @@ public class LoginPresenter {
     final void onFailed(int code, String detail) {
         view.hideProgress();
         Activity activity = view.getActivityView();
-        String message = code == 401 ? activity.getString(StringIds.INVALID_CREDENTIALS)
-                : activity.getString(StringIds.SIGN_IN_FAILED, detail);
+        String message = code == 401 ? activity.getString(R.string.INVALID_CREDENTIALS)
+                : activity.getString(R.string.SIGN_IN_FAILED, detail);
         new LoginWebviewErrorHandler().showAlert(activity, "", message,
                 new NextStep(this, code == 401 ? NextStep.CREDENTIALS : NextStep.SERVER));
     }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.api.users.UserNameService
 import app.collections.CollectionUtil
-import app.ui.ids.ViewIds
 import butterknife.ButterKnife
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.commons.CommonUtils
@@ -77,7 +76,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
                 // Deliberately routes a missing punch into the catch block so that it is logged.
                 throw NullPointerException()
             }
-            (findViewById<View>(ViewIds.ivBack) as ImageButton).setOnClickListener(FinishClickListener(this))
+            (findViewById<View>(R.id.ivBack) as ImageButton).setOnClickListener(FinishClickListener(this))
         } catch (e: Exception) {
             AppLog.error(TAG, e)
         }
@@ -94,21 +93,21 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
             // that matches none of them leaves the icon as the layout defines it. A missing map
             // entry gives null, which also matches nothing.
             if (transactionDesc == getString(R.string.R_1000000000632)) {
-                (findViewById<View>(ViewIds.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_break_start)
+                (findViewById<View>(R.id.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_break_start)
             } else if (transactionDesc == getString(R.string.R_1000000000633)) {
-                (findViewById<View>(ViewIds.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_break_end)
+                (findViewById<View>(R.id.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_break_end)
             } else if (transactionDesc == getString(R.string.R_1000000000774)) {
-                (findViewById<View>(ViewIds.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_start_white)
+                (findViewById<View>(R.id.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_start_white)
             } else if (transactionDesc == getString(R.string.R_1000000000775)) {
-                (findViewById<View>(ViewIds.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_stop_white)
+                (findViewById<View>(R.id.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_stop_white)
             } else if (transactionDesc == getString(R.string.R_1000000000630)) {
-                (findViewById<View>(ViewIds.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_meal_start)
+                (findViewById<View>(R.id.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_meal_start)
             } else if (transactionDesc == getString(R.string.R_1000000000631)) {
-                (findViewById<View>(ViewIds.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_meal_end)
+                (findViewById<View>(R.id.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_meal_end)
             } else if (transactionDesc == getString(R.string.R_1000000000778)) {
-                (findViewById<View>(ViewIds.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_borrowed_employee)
+                (findViewById<View>(R.id.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_borrowed_employee)
             } else if (transactionDesc == getString(R.string.R_1000000000634)) {
-                (findViewById<View>(ViewIds.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_meal_end)
+                (findViewById<View>(R.id.IV_tcDetailsStatus) as ImageView).setImageResource(R.drawable.ess_meal_end)
             }
             // The two descriptions matched by the start and stop icons are replaced with different
             // labels for display.
@@ -117,7 +116,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
             } else if (getString(R.string.R_1000000000775) == transactionDesc) {
                 transactionDesc = resources.getString(R.string.R_1000000000628)
             }
-            (findViewById<View>(ViewIds.txnDescriptionTv) as MyTextView).text = transactionDesc
+            (findViewById<View>(R.id.txnDescriptionTv) as MyTextView).text = transactionDesc
             // punchDate is expected as eight digits in yyyyMMdd form. Text that cannot be parsed
             // throws ParseException, which is logged, and the date label stays empty.
             var timeCardTxnDate: String? = "${entry.punchDate}"
@@ -125,7 +124,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
             val date = sdf.parse(timeCardTxnDate)
             val destDateFormat = SimpleDateFormat(AppGlobals.monthDayCommaYearPattern, Locale.getDefault())
             timeCardTxnDate = destDateFormat.format(date)
-            (findViewById<View>(ViewIds.TV_txnDate) as MyTextView).text = timeCardTxnDate
+            (findViewById<View>(R.id.TV_txnDate) as MyTextView).text = timeCardTxnDate
         } catch (e: Exception) {
             AppLog.error(TAG, e)
         }
@@ -136,7 +135,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
             val sdf = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = sdf.parse("${punchDetails.punchDate}")
             val destDateFormat = SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault())
-            (findViewById<View>(ViewIds.punchDateTv) as MyTextView).text = destDateFormat.format(date)
+            (findViewById<View>(R.id.punchDateTv) as MyTextView).text = destDateFormat.format(date)
             // Display punch time in 12 or 24 hour format
             val is24HrFormat = "Y" == AppGlobals.properties.getProperty(getString(R.string.USE_24HR_FMT))
             var punchTime = ""
@@ -152,7 +151,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
                             .toLowerCase()
                 }
             }
-            (findViewById<View>(ViewIds.punchTimeTv) as MyTextView).text = punchTime
+            (findViewById<View>(R.id.punchTimeTv) as MyTextView).text = punchTime
             var transactionTypeId = ""
             // An unknown transaction type leaves the label empty. Unlike bindTxnStatus, this
             // compares against literal English text, so any other description is shown unchanged.
@@ -164,30 +163,30 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
                     transactionTypeId = resources.getString(R.string.R_1000000000628)
                 }
             }
-            (findViewById<View>(ViewIds.transactionTypeTv) as MyTextView).text = transactionTypeId
-            (findViewById<View>(ViewIds.departmentTv) as MyTextView).text = ESSDataLookups.getDepartmentNameOrId(if (CommonUtils.isBlank(punchDetails.staffGroupId)) associateDetails!!.homeDeptId else punchDetails.deptId)
-            (findViewById<View>(ViewIds.staffGroupTv) as MyTextView).text = ESSDataLookups.getStaffGroupNameOrId(if (CommonUtils.isBlank(punchDetails.staffGroupId)) associateDetails!!.primaryStaffGroupId else punchDetails.staffGroupId)
+            (findViewById<View>(R.id.transactionTypeTv) as MyTextView).text = transactionTypeId
+            (findViewById<View>(R.id.departmentTv) as MyTextView).text = ESSDataLookups.getDepartmentNameOrId(if (CommonUtils.isBlank(punchDetails.staffGroupId)) associateDetails!!.homeDeptId else punchDetails.deptId)
+            (findViewById<View>(R.id.staffGroupTv) as MyTextView).text = ESSDataLookups.getStaffGroupNameOrId(if (CommonUtils.isBlank(punchDetails.staffGroupId)) associateDetails!!.primaryStaffGroupId else punchDetails.staffGroupId)
             // Without an activity code, the label is cleared to an empty string.
             var activity = ""
             if (!CommonUtils.isBlank(punchDetails.activityCode)) {
                 activity = ESSDataLookups.getActivityCodeDescription(punchDetails.activityCode)
             }
-            (findViewById<View>(ViewIds.activityTv) as MyTextView).text = activity
-            (findViewById<View>(ViewIds.badgeIdTv) as MyTextView).text = punchDetails.badgeId
+            (findViewById<View>(R.id.activityTv) as MyTextView).text = activity
+            (findViewById<View>(R.id.badgeIdTv) as MyTextView).text = punchDetails.badgeId
             // Any manager badge id marks the punch as overridden.
             if (!CommonUtils.isBlank(punchDetails.mgrBadgeId)) {
-                (findViewById<View>(ViewIds.overriddenTv) as MyTextView).text = getString(R.string.R_1000000000118)
+                (findViewById<View>(R.id.overriddenTv) as MyTextView).text = getString(R.string.R_1000000000118)
             } else {
-                (findViewById<View>(ViewIds.overriddenTv) as MyTextView).text = getString(R.string.R_1000000000119)
+                (findViewById<View>(R.id.overriddenTv) as MyTextView).text = getString(R.string.R_1000000000119)
             }
             // Only set when the fetch returned a non-empty map. The lookup key is mgrUserId as
             // text.
             if (!CollectionUtil.isEmptyMap(managerNames)) {
-                (findViewById<View>(ViewIds.managerTv) as MyTextView).text = managerNames!![punchDetails.mgrUserId.toString()]
+                (findViewById<View>(R.id.managerTv) as MyTextView).text = managerNames!![punchDetails.mgrUserId.toString()]
             }
             // A non-zero overrideTime is shown as its raw number, without date formatting.
             if (punchDetails.overrideTime != 0L) {
-                (findViewById<View>(ViewIds.timeOfOverrideTv) as MyTextView).text = "${punchDetails.overrideTime}"
+                (findViewById<View>(R.id.timeOfOverrideTv) as MyTextView).text = "${punchDetails.overrideTime}"
             }
         } catch (e: Exception) {
             AppLog.error(TAG, e)
@@ -206,8 +205,8 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
 
     private fun bindDeviceAndUnit(punchDetails: ESSTmcardRawPunches) {
         try {
-            (findViewById<View>(ViewIds.deviceIdTv) as MyTextView).text = punchDetails.deviceId
-            (findViewById<View>(ViewIds.unitIdTv) as MyTextView).text = unitBasicDetails!!.unitName
+            (findViewById<View>(R.id.deviceIdTv) as MyTextView).text = punchDetails.deviceId
+            (findViewById<View>(R.id.unitIdTv) as MyTextView).text = unitBasicDetails!!.unitName
         } catch (e: Exception) {
             AppLog.error(TAG, e)
         }
@@ -286,7 +285,7 @@ class ESSRawPunchDetailsActivity : BaseActivity() {
             tvReceiptTime.text = receiptTime
             // Each call appends another warning row. run() calls this at most once per posted
             // bind.
-            val mainLayout = findViewById<View>(ViewIds.warningLayout) as LinearLayout
+            val mainLayout = findViewById<View>(R.id.warningLayout) as LinearLayout
             mainLayout.addView(warningLayout)
         } catch (e: Exception) {
             AppLog.error(TAG, e)

@@ -18,7 +18,6 @@ import com.valmeza.android.account.managers.presenters.LoginPresenter;
 import com.valmeza.android.rws.ess.core.BaseActivity;
 import com.valmeza.android.rws.ess.core.ESSApplication;
 
-import app.ui.ids.ViewIds;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,7 +72,7 @@ public class DomainSelectionTest implements LoginView, LoginTaskInterface {
         new LoginPresenter(this).initiateLogin(1792);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("domain");
-        RecyclerView domains = dialog.getDialog().findViewById(ViewIds.domainList);
+        RecyclerView domains = dialog.getDialog().findViewById(R.id.domainList);
         assertEquals(2, domains.getAdapter().getItemCount());
         domains.findViewHolderForAdapterPosition(1).itemView.performClick();
 

@@ -1,7 +1,6 @@
 package com.valmeza.android.account.managers.accountsetting.adapter
 
 import com.reflexisinc.reflexisess42.R
-import app.ui.ids.ViewIds
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +41,7 @@ class ReportProblemAdapter(
         internal var optionName: TextView? = null
 
         init {
-            optionName = itemView.findViewById(ViewIds.title_text_view)
+            optionName = itemView.findViewById(R.id.title_text_view)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.valmeza.android.account.managers.accountsetting.fragments
 
 import com.reflexisinc.reflexisess42.R
-import app.ui.ids.ViewIds
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -44,11 +43,11 @@ class RFLXDomainSelectionDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view: View =
             LayoutInflater.from(context).inflate(R.layout.fragment_domain_selection_dialog, null)
-        mainContent = view.findViewById(ViewIds.mainContent)
+        mainContent = view.findViewById(R.id.mainContent)
         // Expected as one comma-separated string; the adapter below turns it into one row per
         // entry.
         domainString = UrlUtils(context).domainKeyList
-        domainRV = view.findViewById(ViewIds.domainList)
+        domainRV = view.findViewById(R.id.domainList)
         domainRV?.layoutManager = LinearLayoutManager(context)
         // Each !! throws if its value is null, so the listener must be assigned and the domain
         // list present before the dialog is created.
@@ -126,8 +125,8 @@ class RFLXDomainSelectionDialogFragment : DialogFragment() {
         }
 
         inner class DomainListViewHolder (parent: ViewGroup): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.domain_list_item, parent, false)) {
-            internal var titleTextView: TextView = itemView.findViewById(ViewIds.title_text_view)
-            var mTick: ImageView = itemView.findViewById(ViewIds.iv_tick)
+            internal var titleTextView: TextView = itemView.findViewById(R.id.title_text_view)
+            var mTick: ImageView = itemView.findViewById(R.id.iv_tick)
         }
 
     }

@@ -1,7 +1,6 @@
 package com.valmeza.android.account.managers.accountsetting.fragments
 
 import com.reflexisinc.reflexisess42.R
-import app.ui.ids.ViewIds
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -48,7 +47,7 @@ class RFLXLangSelectionDialogFragment : DialogFragment() {
         // non-null, as must listener, or the !! below throws.
         langListString = UrlUtils(context).languageList
         selectedLangCodeModel = UrlUtils(context).selectedLangCodeModel
-        languageRV = view.findViewById(ViewIds.languageList)
+        languageRV = view.findViewById(R.id.languageList)
         languageRV?.layoutManager = LinearLayoutManager(context)
         languageRV?.adapter = LanguageAdapter(langListString!!, selectedLangCodeModel!!, listener!!)
 
@@ -121,9 +120,9 @@ class RFLXLangSelectionDialogFragment : DialogFragment() {
         }
 
         inner class LanguageViewHolder (parent: ViewGroup): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.account_setting_row_item, parent, false)) {
-            internal var titleTextView: TextView = itemView.findViewById(ViewIds.title_text_view)
-            internal var undoButton: Button = itemView.findViewById(ViewIds.undo_button)
-            var mTick: ImageView = itemView.findViewById(ViewIds.iv_tick)
+            internal var titleTextView: TextView = itemView.findViewById(R.id.title_text_view)
+            internal var undoButton: Button = itemView.findViewById(R.id.undo_button)
+            var mTick: ImageView = itemView.findViewById(R.id.iv_tick)
         }
 
     }

@@ -1,7 +1,6 @@
 package com.valmeza.android.account.managers.qrcodeproject.adapters;
 
 import com.reflexisinc.reflexisess42.R;
-import app.ui.ids.ViewIds;
 
 import android.app.Activity;
 import android.content.Context;
@@ -56,7 +55,7 @@ public class QRScanOptionAdapter extends RecyclerView.Adapter<QRScanOptionAdapte
             super(v);
             rowView = v;
 
-            optionText = v.findViewById(ViewIds.scanOptionText);
+            optionText = v.findViewById(R.id.scanOptionText);
             optionText.setOnClickListener(this);
             rowView.setOnClickListener(this);
 
@@ -64,7 +63,7 @@ public class QRScanOptionAdapter extends RecyclerView.Adapter<QRScanOptionAdapte
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == ViewIds.scanOptionText || v.getId() == rowView.getId()) {
+            if (v.getId() == R.id.scanOptionText || v.getId() == rowView.getId()) {
                 if (scanOptionList.get(getAdapterPosition()).getOptionId() == 1) {
                     Intent intent = new Intent(context, QRCodeScannerActivity.class);
                     ((Activity) context).startActivityForResult(intent, 1);
