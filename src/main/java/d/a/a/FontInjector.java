@@ -23,8 +23,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Puts the texts the server sends for each language (a map of string resource name, "R_" + key,
- * to text) in place of the packaged string resources: in getString/getText of a wrapped context,
+ * Stand-in for an outside library that Maven Central does not serve. Puts the texts the server
+ * sends for each language (a map of string resource name, "R_" + key, to text) in place of the packaged string resources: in getString/getText of a wrapped context,
  * and in the text and hint of the views inflated from layouts. A string the server did not send
  * keeps its packaged value.
  */

@@ -1,7 +1,8 @@
 package d.a.b;
 
 /**
- * The configuration the application starts with; ESSApplication hands it to ConfigHolder.
+ * Stand-in, with ConfigHolder, for part of the outside library FontInjector stands for. The
+ * configuration the application starts with; ESSApplication hands it to ConfigHolder.
  */
 public final class DefaultConfig {
     public static final DefaultConfig config = new DefaultConfig();

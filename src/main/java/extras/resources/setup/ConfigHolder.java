@@ -3,7 +3,8 @@ package extras.resources.setup;
 import d.a.b.DefaultConfig;
 
 /**
- * Keeps the configuration the application was started with.
+ * Stand-in, with DefaultConfig, for part of the outside library FontInjector stands for. Keeps the
+ * configuration the application was started with.
  */
 public final class ConfigHolder {
     private static DefaultConfig config;

@@ -14,12 +14,12 @@ import android.os.Bundle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
-import thirdparty.prefs.EncryptedSharedPreferences;
 import d.a.a.FontInjector;
 import d.a.b.DefaultConfig;
 import extras.resources.setup.ConfigHolder;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.securepreferences.SecurePreferences;
 import com.valmeza.android.account.managers.validators.AccountValidator;
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
@@ -49,7 +49,7 @@ public class ESSApplication extends MultiDexApplication {
     private HashMap<String, Object> cache;
     ProgressDialog progressDialog;
 
-    private EncryptedSharedPreferences preferences;
+    private SecurePreferences preferences;
 
     public ESSApplication() {
 
@@ -77,11 +77,11 @@ public class ESSApplication extends MultiDexApplication {
     public SharedPreferences getPreferences() {
         if (preferences == null) {
             try {
-                preferences = new EncryptedSharedPreferences(
+                preferences = new SecurePreferences(
                         this,
                         "",
                         "x557365724163636f756e74");
-                EncryptedSharedPreferences.initialize(false);
+                SecurePreferences.setLoggingEnabled(false);
             } catch (Exception e) {
                 AppLog.error(LOG_TAG, e);
             }
