@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.reflexisinc.reflexisess42.R;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import com.reflexisinc.reflexisess42.R;
 
 /**
  * Two-item wheel where index 0 is AM and index 1 is PM. isAm and findIndexOfDate depend on that

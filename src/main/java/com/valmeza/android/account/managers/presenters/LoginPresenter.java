@@ -1,6 +1,5 @@
 package com.valmeza.android.account.managers.presenters;
 
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
-import com.valmeza.android.rws.ess.model.EssAbsenceCalendar;
 import com.valmeza.android.rws.ess.model.EssProfileDetails;
 import com.reflexisinc.reflexisess42.R;
 

@@ -1,7 +1,6 @@
 package com.valmeza.android.rws.ess.absencecalendar;
 
 import com.valmeza.android.rws.ess.requests.dao.ESSRequestContextDao;
-import com.valmeza.android.rws.ess.requests.dao.ESSRequestReasonCodeDao;
 import com.valmeza.android.rws.ess.util.api.ApiCallback;
 
 class ReasonCodeCallback extends ApiCallback<ESSRequestContextDao> {

@@ -38,9 +38,7 @@ import com.valmeza.android.rws.ess.model.ESSProfileData;
 import com.valmeza.android.rws.ess.timecard.ESSRawPunchesFragment;
 import com.valmeza.android.rws.ess.timecard.TimecardApi;
 import com.valmeza.android.rws.ess.timecard.model.TimecardNote;
-import com.valmeza.android.rws.ess.timecard.model.Punch;
 import com.valmeza.android.rws.ess.timecard.model.TimecardResponse;
-import com.valmeza.android.rws.ess.timecard.model.TimecardShift;
 import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
@@ -124,8 +122,8 @@ public class AdvanceTimecardFragment extends EssBaseFragment {
             if (timecardData.getShifts() != null && timecardData.getShifts().size() > 0) {
                 for (int i = 0; i < timecardData.getShifts().size(); i++) {
                     for (int j = 0; j < timecardData.getShifts().get(i).getPunches().size(); j++) {
-                        if ((timecardData.getShifts().get(i)).getPunches().get(j).getUnitId() != null)
-                            reasonCodes.add((timecardData.getShifts().get(i)).getPunches().get(j).getUnitId());
+                        if (timecardData.getShifts().get(i).getPunches().get(j).getUnitId() != null)
+                            reasonCodes.add(timecardData.getShifts().get(i).getPunches().get(j).getUnitId());
                     }
                 }
             }

@@ -3,7 +3,6 @@ package com.valmeza.android.rws.ess.availibility;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.valmeza.android.rws.ess.model.ESSAvailWeekModel;
 
 import java.util.HashMap;
 

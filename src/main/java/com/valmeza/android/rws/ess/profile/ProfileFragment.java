@@ -34,7 +34,6 @@ import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.valmeza.android.rws.ess.commons.ESSDataLookups;
 import com.valmeza.android.rws.ess.core.BaseFragment;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
-import com.valmeza.android.rws.ess.model.ESSCertificationObject;
 import com.valmeza.android.rws.ess.model.ESSManagerObject;
 import com.valmeza.android.rws.ess.model.ESSProfileData;
 import com.valmeza.android.rws.ess.util.ApiUtils;

@@ -18,7 +18,6 @@ import com.valmeza.android.rws.ess.commons.data.ESSGlobalData;
 import com.valmeza.android.rws.ess.core.BaseActivity;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSMobileWeekCalendarDAO;
-import com.valmeza.android.rws.ess.requests.dao.ESSAvailableHoursConfig;
 import com.valmeza.android.rws.ess.requests.dao.ESSRequestContextDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSUicDao;
 import com.valmeza.android.rws.ess.util.AppGlobals;

@@ -32,7 +32,6 @@ import com.valmeza.android.rws.ess.model.ESSMeetingAndTaskArray;
 import com.valmeza.android.rws.ess.model.ESSMeetingAndTasksBO;
 import com.valmeza.android.rws.ess.model.ESSMeetingTask;
 import com.valmeza.android.rws.ess.model.ESSMeetingsDetailsData;
-import com.valmeza.android.rws.ess.model.ESSNonHomeContactInfoData;
 import com.valmeza.android.rws.ess.model.ESSNonHomeStoreDetailsMap;
 import com.valmeza.android.rws.ess.model.ESSReleaseToStore;
 import com.valmeza.android.rws.ess.model.ESSUnitContactInfoDetailsDAO;

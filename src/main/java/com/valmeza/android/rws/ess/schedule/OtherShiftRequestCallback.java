@@ -2,7 +2,6 @@ package com.valmeza.android.rws.ess.schedule;
 
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
-import com.valmeza.android.rws.ess.model.ESSOtherShiftRequest;
 import com.valmeza.android.rws.ess.model.ESSOtherShiftRequestList;
 
 import java.util.ArrayList;

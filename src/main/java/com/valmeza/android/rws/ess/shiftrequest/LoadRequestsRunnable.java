@@ -4,7 +4,6 @@ import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSPersonDetailsList;
 import com.valmeza.android.rws.ess.model.ESSResponsesList;
-import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSOtherResponseDao;
 import com.valmeza.android.rws.ess.util.ApiCall;
 
 import java.util.ArrayList;

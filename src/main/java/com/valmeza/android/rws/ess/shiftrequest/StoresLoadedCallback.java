@@ -1,5 +1,7 @@
 package com.valmeza.android.rws.ess.shiftrequest;
 
+import android.view.View;
+
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.ESSDataLookups;
@@ -20,7 +22,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.collections.CollectionUtil;
-import android.view.View;
 
 /**
  * Builds the floater store list. Each level-4 unit except the user's own is followed by its sorted

@@ -38,7 +38,6 @@ import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSEmpAttrDetailsMap;
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao;
 import com.valmeza.android.rws.ess.model.ESSTimeClockContextData;
-import com.valmeza.android.rws.ess.model.ESSTimeClockUicDao;
 import com.valmeza.android.rws.ess.model.ESSTransactionDao;
 import com.valmeza.android.rws.ess.util.ApiUtils;
 import com.valmeza.android.rws.ess.util.AppGlobals;

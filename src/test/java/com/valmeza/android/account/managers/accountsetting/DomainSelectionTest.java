@@ -18,7 +18,6 @@ import com.valmeza.android.account.managers.presenters.LoginPresenter;
 import com.valmeza.android.rws.ess.core.BaseActivity;
 import com.valmeza.android.rws.ess.core.ESSApplication;
 
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,6 @@ import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSMeetingAndTasksBO;
 import com.valmeza.android.rws.ess.model.ESSProfileData;
 import com.valmeza.android.rws.ess.model.ESSProfileDayInfoData;
-import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsData;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;

@@ -35,7 +35,6 @@ import com.valmeza.android.rws.ess.core.ThemedDialogFragment;
 import com.valmeza.android.rws.ess.model.ESSUnitContactInfoDetailsDAO;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskBODao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskDao;
-import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSNonHomeContactInfoDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSScheduleContextDao;
 import com.valmeza.android.rws.ess.util.PermissionUtil;
 import com.reflexisinc.reflexisess42.R;

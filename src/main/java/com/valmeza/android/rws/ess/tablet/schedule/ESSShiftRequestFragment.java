@@ -37,7 +37,6 @@ import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.model.ESSAssociateDetailsDAO;
 import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsDAO;
 import com.valmeza.android.rws.ess.tablet.api.ShiftTradeApi;
-import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvShiftRequestDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvSummaryDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSOtherResponseDao;
 import com.valmeza.android.rws.ess.util.ApiUtils;

@@ -6,7 +6,6 @@ import android.view.View;
 import com.valmeza.android.commons.ESSLayoutManager;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.commons.ListDividerDecoration;
-import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvSummaryDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSShiftNotesDao;
 
 import app.collections.CollectionUtil;

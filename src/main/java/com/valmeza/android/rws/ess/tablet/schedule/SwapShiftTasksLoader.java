@@ -1,5 +1,7 @@
 package com.valmeza.android.rws.ess.tablet.schedule;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.collections.CollectionUtil;
@@ -9,7 +11,6 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskBODao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskDao;
 
 import java.util.List;
-import android.view.View;
 
 /**
  * Sets views directly, so it must run on the main thread. Exceptions are only logged, and the list

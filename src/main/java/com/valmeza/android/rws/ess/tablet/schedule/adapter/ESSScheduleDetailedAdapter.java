@@ -30,7 +30,6 @@ import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSAdvSummaryDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskBODao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSMeetingTaskDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSNonHomeUnitDetailsDao;
-import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSReleaseToStoreDao;
 import com.valmeza.android.rws.ess.tablet.schedule.dao.ESSScheduleContextDao;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.reflexisinc.reflexisess42.R;
