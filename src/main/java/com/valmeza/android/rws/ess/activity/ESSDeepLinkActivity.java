@@ -10,6 +10,7 @@ import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
 import com.valmeza.android.rws.ess.core.ESSApplication;
 import com.valmeza.android.rws.ess.dashboard.SessionController;
+import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
 
 public class ESSDeepLinkActivity extends Activity {
@@ -34,7 +35,9 @@ public class ESSDeepLinkActivity extends Activity {
                 secondaryToken = data.getQueryParameter("secondaryToken");
             }
             SharedPreferences.Editor edit = ESSApplication.getInstance().getPreferences().edit();
-            if (!CommonUtils.isBlank(serverUrl)) {
+            // The link may name the server of the settings (or an address under it), or any while
+            // none is set; a link to another server leaves the settings' server as it is.
+            if (!CommonUtils.isBlank(serverUrl) && (scheme + serverUrl + "/").startsWith(RwsNetUtil.getAppUrl(this))) {
                 edit.putString(getString(R.string.AppUrl), scheme + serverUrl);
             }
             if (data.getQueryParameter("pulseUrl") != null) {

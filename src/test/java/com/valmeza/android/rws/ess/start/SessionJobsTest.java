@@ -194,6 +194,14 @@ public class SessionJobsTest {
         assertFalse(sessionOpen(linked));
     }
 
+    /** A deep link naming another server leaves the server of the settings. */
+    @Test
+    public void deepLinkToAnotherServerLeavesTheServerOfTheSettings() {
+        program.settings(USER, PASSWORD);
+        program.start(new Intent(Intent.ACTION_VIEW, Uri.parse("ess://open?serverURL=localhost:1/ess/&isSecure=Y")), ESSSplashActivity.class);
+        assertEquals(server.url(), ESSApplication.getInstance().getPreferences().getString(app.getString(R.string.AppUrl), null));
+    }
+
     /** The deep link screen started without a link restarts from the launcher. */
     @Test
     public void deepLinkScreenWithoutALinkRestartsFromTheLauncher() {
