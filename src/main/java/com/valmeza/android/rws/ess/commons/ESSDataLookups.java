@@ -263,11 +263,12 @@ public class ESSDataLookups {
     }
 
     /**
-     * Keeps only the digits of the version name, e.g. "4.19.0" becomes "4190". A name with no
-     * digits makes Integer.valueOf throw NumberFormatException to the caller.
+     * Keeps the first four digits of the version name, padded with zeros, e.g. "4.19.0" becomes
+     * "4190" and "5.0.0" becomes "5000". A name with no digits makes substring throw
+     * StringIndexOutOfBoundsException to the caller.
      */
     private static Integer getAppVersionNumber() {
-        String removeAlphabet = ESSApplication.appVersionName.replaceAll("[^0-9]", "");
+        String removeAlphabet = (ESSApplication.appVersionName.replaceAll("[^0-9]", "") + "000").substring(0, 4);
         return Integer.valueOf(removeAlphabet);
     }
 

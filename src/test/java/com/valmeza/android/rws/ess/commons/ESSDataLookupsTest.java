@@ -67,6 +67,8 @@ public class ESSDataLookupsTest {
         ESSApplication.appVersionName = "4.19.0";
         assertTrue(ESSDataLookups.isResourceAllowedForVersion("A"));
         assertFalse(ESSDataLookups.isResourceAllowedForVersion("B"));
+        ESSApplication.appVersionName = "5.0.0";
+        assertFalse(ESSDataLookups.isResourceAllowedForVersion("B"));
         ESSApplication.appVersionName = "4.18.2";
         assertTrue(ESSDataLookups.isResourceAllowedForVersion("B"));
         ESSGlobalData.getInstance().clearData();
