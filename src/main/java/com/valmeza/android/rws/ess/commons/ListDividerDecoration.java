@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,7 +24,11 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     public ListDividerDecoration(Context context, int orientation) {
         try {
-            divider = new ColorDrawable(context.getResources().getColor(R.color.ess_light_grey));
+            // A plain colour has no size of its own (-1): the line gets a thickness of 1 px.
+            GradientDrawable line = new GradientDrawable();
+            line.setColor(context.getResources().getColor(R.color.ess_light_grey));
+            line.setSize(1, 1);
+            divider = line;
 
             if (divider != null) {
                 setOrientation(orientation);

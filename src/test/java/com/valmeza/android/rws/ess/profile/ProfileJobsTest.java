@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -67,7 +68,10 @@ public class ProfileJobsTest {
         user.click(R.id.btn_edit);
         ((EditText) program.top().findViewById(R.id.et_mobile_no)).setText("555-0199");
         user.click(R.id.et_state);
-        user.awaitTop(ESSSelectStateActivity.class);
+        RecyclerView states = user.awaitTop(ESSSelectStateActivity.class).findViewById(R.id.rv_state_selection);
+        assertTrue(user.shows("Washington"));
+        // The rows are parted by a divider line of 1 px.
+        assertEquals(states.getChildAt(0).getBottom() + 1, states.getChildAt(1).getTop());
         user.click("Washington");
         user.returned();
         user.click(R.id.tv_mobileCarrier);
