@@ -368,12 +368,12 @@ public class ESSGlobalData {
         return defaultValue;
     }
 
-    public int getDouble(String key, int defaultValue) {
+    public double getDouble(String key, double defaultValue) {
         SharedPreferences shared_pref = SecuredSharedPreferences.getPrefs(mContext, ESS_LOGIN_CONTEXT, Context.MODE_PRIVATE);
         if (containsKey(key)) {
             String value = shared_pref.getString(key, "");
             if (!CommonUtils.isBlank(value)) {
-                return Integer.parseInt(value);
+                return Double.parseDouble(value);
             }
         }
         return defaultValue;
