@@ -2,7 +2,9 @@ package com.valmeza.android.rws.ess.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ESSSpecialEventData {
+import java.io.Serializable;
+
+public class ESSSpecialEventData implements Serializable {
     @SerializedName("startTime")
     private int startTime ;
     @SerializedName("duration")

@@ -2,9 +2,10 @@ package com.valmeza.android.rws.ess.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
-public class ESSSpecialEventsDataMap {
+public class ESSSpecialEventsDataMap implements Serializable {
     /**
      * The map is null, not empty, when the eventsDataMap key is absent.
      */
