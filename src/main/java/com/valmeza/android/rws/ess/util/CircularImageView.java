@@ -80,8 +80,7 @@ public class CircularImageView extends ESSImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = measureWidth(widthMeasureSpec);
         int height = measureHeight(heightMeasureSpec, widthMeasureSpec);
-        // Content size excludes the border on both sides. It is also the fallback size when the
-        // spec is not exact.
+        // Content size excludes the border on both sides.
         this.contentWidth = width - (this.borderWidth * 2);
         this.contentHeight = height - (this.borderWidth * 2);
         setMeasuredDimension(width, height);
@@ -106,19 +105,19 @@ public class CircularImageView extends ESSImageView {
     private int measureWidth(int measureSpec) {
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
-        // Only an exact spec (MeasureSpec.EXACTLY) is honoured. Otherwise the previous content
-        // width is reused, which is 0 before the first measure.
+        // Only an exact spec (MeasureSpec.EXACTLY) is honoured as given. Otherwise the drawable's
+        // width with the border on both sides, within an at-most limit; 0 without a drawable.
         if (specMode == MeasureSpec.EXACTLY) {
             return specSize;
         }
-        return this.contentWidth;
+        return resolveSize(getDrawable() != null ? getDrawable().getIntrinsicWidth() + (this.borderWidth * 2) : 0, measureSpec);
     }
 
     private int measureHeight(int measureSpecHeight, int measureSpecWidth) {
         int specMode = MeasureSpec.getMode(measureSpecHeight);
         int specSize = MeasureSpec.getSize(measureSpecHeight);
         if (specMode != MeasureSpec.EXACTLY) {
-            specSize = this.contentHeight;
+            specSize = resolveSize(getDrawable() != null ? getDrawable().getIntrinsicHeight() + (this.borderWidth * 2) : 0, measureSpecHeight);
         }
         // Height always gets 2 extra pixels, even in exact mode.
         return specSize + 2;
