@@ -1165,8 +1165,8 @@ public class ESSLoginActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onUnitSearchResult(JsonObject response) {
-		// A null failure response is ignored. Any other goes through the store-response handling,
-		// which reloads the session.
+		// The null sent when the call starts is ignored. Any other goes through the store-response
+		// handling, which reloads the session.
 		if (response != null) {
 			try {
 				handleStoreResponse(response);
