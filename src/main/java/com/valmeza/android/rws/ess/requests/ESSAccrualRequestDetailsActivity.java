@@ -138,8 +138,8 @@ public class ESSAccrualRequestDetailsActivity extends BaseActivity implements Vi
     public void onClick(View view) {
         try {
             if (view.getId() == R.id.btn_home) {
-                onBackPressed();
                 setResult(101);
+                onBackPressed();
             } else {
                 Intent intent;
                 if (view.getId() == R.id.btn_delete) {
