@@ -830,6 +830,7 @@ public class ESSAddAccrualRequestActivity extends BaseActivity implements View.O
 			notesLayout.setVisibility(View.GONE);
 		}
 		effDateSkey = response.getEffDateSkey();
+		requestId = response.getStartTime();
 		if ("Y".equals(accessControlList.get(getString(R.string.ALLOW_TOFF_DUE_BY_EDIT)))) {
 			dueDateLayout.setVisibility(View.VISIBLE);
 		} else {
