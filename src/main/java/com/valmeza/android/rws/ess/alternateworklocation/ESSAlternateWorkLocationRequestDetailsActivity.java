@@ -504,9 +504,9 @@ public class ESSAlternateWorkLocationRequestDetailsActivity extends BaseActivity
                 // A swipe with the edit action asks to remove the unit; a swipe with the delete
                 // action asks to delete it. Any other action id does nothing.
                 if (action == ICommonAction.EDIT_ACTION) {
-                    showRemoveUnitDialog(data, actionId);
+                    showRemoveUnitDialog(data, adapter.items.indexOf(data));
                 } else if (action == ICommonAction.DELETE_ACTION) {
-                    showDeleteUnitDialog(data,actionId);
+                    showDeleteUnitDialog(data,adapter.items.indexOf(data));
                 }
             }
         }
