@@ -492,6 +492,10 @@ public class SwapShiftRequestFragment extends BaseFragment implements View.OnCli
                     }
                     break;
 
+                // Decline sends nothing and closes the screen.
+                case R.id.BTN_decline:
+                    ((ShiftRequestListener) getActivity()).onComplete();
+                    break;
                 case R.id.et_my_notes:
                     openNotesEditor();
                     break;

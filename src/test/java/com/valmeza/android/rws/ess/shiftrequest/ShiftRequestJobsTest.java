@@ -454,6 +454,17 @@ public class ShiftRequestJobsTest {
         assertEquals(600, Store.num(details, "maxDuration"));
     }
 
+    /** The swap page's decline closes my shift's screen, back to the board, and sends no swap request. */
+    @Test
+    public void mySwapDeclinedSendsNothing() {
+        ESSSliderActivity slider = openMyDay(8);
+        tab(1);
+        assertTrue(program.screen(), program.await(() -> fragment(ESSMainMyShiftRequest.class, SwapShiftRequestFragment.class) != null));
+        fragment(ESSMainMyShiftRequest.class, SwapShiftRequestFragment.class).getView().findViewById(R.id.BTN_decline).performClick();
+        assertTrue(program.screen(), program.await(() -> program.top() == slider));
+        assertEquals(null, request(5065, "SW"));
+    }
+
     /** The request of the given type on the shift, or null. */
     private JsonObject request(int genShiftId, String type) {
         List<JsonObject> found = server.store().where("shiftRequests", q -> Store.num(q, "genShiftId") == genShiftId && Store.eq(q, "requestType", type));
