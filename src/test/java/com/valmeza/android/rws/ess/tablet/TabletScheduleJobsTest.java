@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -230,6 +232,19 @@ public class TabletScheduleJobsTest {
         assertTrue(program.screen(), program.await(() -> server.store().find("shiftRequests", "requestNo", "8002") == null));
     }
 
+    /** X1: a responder's star, cancelled once, then tapped again and confirmed, stars the responder. */
+    @Test
+    public void responderStarCancelledThenConfirmedStarsTheResponder() {
+        Activity screen = schedule();
+        JsonObject request = server.store().find("shiftRequests", "requestNo", "8002");
+        LocalDate day = Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date"));
+        details(screen, row(weekOf(screen, day), label(day))).getTabAt(1).view.performClick();
+        star(screen, DialogInterface.BUTTON_NEGATIVE, "Bea Chen");
+        assertTrue(program.await(() -> dialog() == null));
+        star(screen, DialogInterface.BUTTON_POSITIVE, "Bea Chen");
+        assertTrue(program.screen(), program.await(() -> "1002".equals(Store.str(request, "preferredResponderId"))));
+    }
+
     /** X1: another associate's offer shows on my swap request and on my extra work request, and each is taken (starred). */
     @Test
     public void offersOnMySwapAndExtraWorkRequestsShowAndAreTaken() {
@@ -304,12 +319,18 @@ public class TabletScheduleJobsTest {
 
     /** Stars the responder whose row shows the texts, and confirms. */
     private void star(Activity screen, String... text) {
+        star(screen, DialogInterface.BUTTON_POSITIVE, text);
+    }
+
+    /** Taps the star of the responder whose row shows the texts, and presses the button of the dialog it shows. */
+    private void star(Activity screen, int button, String... text) {
         assertTrue(program.screen(), program.await(() -> {
             RecyclerView l = screen.findViewById(R.id.lv_response_list);
             return l != null && l.isShown() && l.getAdapter() != null && l.getChildCount() > 0;
         }));
         row(screen.findViewById(R.id.lv_response_list), text).findViewById(R.id.BTN_preference).performClick();
-        program.confirm();
+        assertTrue(program.await(() -> dialog() instanceof AlertDialog));
+        ((AlertDialog) dialog()).getButton(button).performClick();
     }
 
     /** Types the text into the field, which must take typing. */

@@ -220,18 +220,16 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 			@Override
 			public void onClick(View v) {
 				// The tag holds the row's current state: 1 for preferred and 0 for not.
-				// onBindViewHolder sets it. It is flipped before the dialog opens, so the new
-				// value is what gets passed as preference.
+				// onBindViewHolder sets it. The opposite value is passed as preference; the tag
+				// changes only when a response rebinds the row.
 				if ((Integer) mPreferenceBtn.getTag() == 0) {
-					mPreferenceBtn.setTag(1);
 					showPreferenceDialog(responses.get(getAdapterPosition()).getRequestNo(),
 							responses.get(getAdapterPosition()).getPersonId(),
-							(Integer) mPreferenceBtn.getTag(), getString(R.string.R_1000000000545), getAdapterPosition());
+							1, getString(R.string.R_1000000000545), getAdapterPosition());
 				} else {
-					mPreferenceBtn.setTag(0);
 					showPreferenceDialog(responses.get(getAdapterPosition()).getRequestNo(),
 							responses.get(getAdapterPosition()).getPersonId(),
-							(Integer) mPreferenceBtn.getTag(), getString(R.string.R_1000000000546), getAdapterPosition());
+							0, getString(R.string.R_1000000000546), getAdapterPosition());
 				}
 			}
 		}
@@ -375,8 +373,8 @@ public class ESSShiftRequestFragment extends TextValueHolder {
 	}
 
 	/**
-	 * preference is the toggled tag value and index is the adapter position of the row. The
-	 * progress dialog is dismissed here only when building or enqueuing the call throws.
+	 * preference is the opposite of the row's tag value and index is the adapter position of the
+	 * row. The progress dialog is dismissed here only when building or enqueuing the call throws.
 	 */
 	final void updatePreference(int requestNo, int ownerPersonId, int preference, int index) {
 		try {
