@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.Store;
 import stub.StubServer;
@@ -391,6 +392,30 @@ public class TabletScheduleJobsTest {
         ok();
         myResponse(pane);
         assertEquals("", ((TextView) pane.findViewById(R.id.tv_my_notes)).getText().toString());
+    }
+
+    /** X2: my response's notes update, refused as the response is gone, leaves no loading indicator once the refusal is read. */
+    @Test
+    public void findWorkRefusedNotesUpdateLeavesNoLoadingIndicator() {
+        schedule().findViewById(R.id.BTN_findWork).performClick();
+        assertTrue(program.await(() -> program.top() instanceof ESSFindWorkActivity));
+        JsonObject request = server.store().find("shiftRequests", "requestNo", "8001");
+        View pane = program.top().findViewById(R.id.shift_container);
+        if (week.plusDays(6).isBefore(Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date")))) {
+            ViewPager list = program.top().findViewById(R.id.viewPager);
+            assertTrue(program.screen(), program.await(() -> list.getAdapter() != null));
+            program.top().findViewById(R.id.IB_findWork_week_right).performClick();
+        }
+        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
+        shown(pane, "Accept").performClick();
+        ok();
+        myResponse(pane);
+        request.getAsJsonArray("responses").remove(0);
+        type(pane.findViewById(R.id.tv_my_notes), "I can cover the whole shift");
+        shown(pane, "Update").performClick();
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "You have no response to request 8001")));
+        ok();
+        assertTrue(program.screen(), program.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.textMessage) != null)));
     }
 
     /** Waits for the request to show again beside the list and opens its my-response tab. */

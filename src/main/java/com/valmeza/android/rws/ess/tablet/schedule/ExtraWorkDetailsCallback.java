@@ -41,13 +41,13 @@ class ExtraWorkDetailsCallback implements Callback<JsonObject> {
     boolean _handleResponseError =
         ApiUtils.handleResponseError(fragment.context, response, new boolean[]{false});
     // Only responses that handleResponseError does not report as handled are parsed; otherwise
-    // this callback does nothing more.
+    // this callback only hides progress.
     if (!_handleResponseError) {
       final String errorMsg =
           ApiUtils.parseErrorMessage(fragment.context, response.body().toString());
       boolean _isBlank = CommonUtils.isBlank(errorMsg);
       boolean _not = !_isBlank;
-      // A blank message posts no event and leaves progress as it is.
+      // A blank message posts no event.
       if (_not) {
         boolean _isPortrait = DateTimeUtils.isPortrait(fragment.context);
         // Portrait only: the context must be an Activity, which is finished; the event below is
@@ -60,5 +60,6 @@ class ExtraWorkDetailsCallback implements Callback<JsonObject> {
         EventBus.getDefault().post(new ScheduleUpdateResponse(true, fragment.getString(R.string.R_1000000000506), errorMsg, false));
       }
     }
+    this.fragment.hideProgress();
   }
 }

@@ -39,7 +39,8 @@ class ExtraWorkDetailsResultCallback implements Callback<JsonObject> {
       final Response<JsonObject> response) {
     boolean _handleResponseError =
         ApiUtils.handleResponseError(fragment.context, response, new boolean[]{false});
-    // When handleResponseError returns true, the response is left to it and nothing below runs.
+    // When handleResponseError returns true, the response is left to it and only progress is
+    // hidden.
     if (!_handleResponseError) {
       final String errorMsg =
           ApiUtils.parseErrorMessage(fragment.context, response.body().toString());
@@ -48,8 +49,8 @@ class ExtraWorkDetailsResultCallback implements Callback<JsonObject> {
       // A blank message ends here with no event.
       if (_not) {
         boolean _isPortrait = DateTimeUtils.isPortrait(fragment.context);
-        // In portrait the hosting Activity is finished and progress hidden; in landscape both
-        // stay, and the event still goes out.
+        // In portrait the hosting Activity is finished and progress hidden; in landscape the
+        // activity stays, and the event still goes out.
         if (_isPortrait) {
           Activity _activity = (Activity) fragment.context;
           _activity.finish();
@@ -58,5 +59,6 @@ class ExtraWorkDetailsResultCallback implements Callback<JsonObject> {
         EventBus.getDefault().post(new ScheduleUpdateResponse(true, fragment.getString(R.string.R_1000000000234), errorMsg, false));
       }
     }
+    this.fragment.hideProgress();
   }
 }

@@ -25,7 +25,7 @@ class ExtraWorkResponseCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Only a response with no handled error gets past here. If the parsed message is blank,
-        // nothing is shown or posted.
+        // nothing is shown or posted. Progress is hidden after every response.
         if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response, new boolean[]{false})) {
             String message = ApiUtils.parseErrorMessage(this.fragment.getActivity(), response.body().toString());
             if (!CommonUtils.isBlank(message)) {
@@ -38,6 +38,7 @@ class ExtraWorkResponseCallback implements Callback<JsonObject> {
                 EventBus.getDefault().post(new ScheduleUpdateResponse(true, this.fragment.getString(R.string.R_1000000000505), message, false));
             }
         }
+        this.fragment.hideProgress();
     }
 
     @Override

@@ -39,6 +39,8 @@ class MyResponseCallback implements Callback<JsonObject> {
                 }
             }
         }
+        // Runs on every response, so progress never stays up after onResponse.
+        this.fragment.hideProgress();
     }
 
     /**

@@ -36,7 +36,7 @@ class ShiftDetailsJsonCallback implements Callback<JsonObject> {
             // The body is searched for an error message even when no response error was reported.
             String errorMessage = ApiUtils.parseErrorMessage(fragment.getActivity(), response.body().toString());
 
-            // If no message is found, nothing more happens here.
+            // If no message is found, only progress is hidden below.
             if (!CommonUtils.isBlank(errorMessage)) {
                 // The details screen runs in its own activity here, so close it
                 if (DateTimeUtils.isPortrait(fragment.getActivity())) {
@@ -50,5 +50,6 @@ class ShiftDetailsJsonCallback implements Callback<JsonObject> {
                         fragment.getString(R.string.R_1000000000139), errorMessage, false));
             }
         }
+        fragment.hideProgress();
     }
 }

@@ -44,7 +44,7 @@ class ShiftRequestResponseCallback implements Callback<JsonObject> {
             // message means the request was rejected.
             String error = ApiUtils.parseErrorMessage(fragment.context, response.body().toString());
             if (!CommonUtils.isBlank(error)) {
-                // Progress is hidden here only in portrait.
+                // Progress is hidden here in portrait, and after every response below.
                 if (DateTimeUtils.isPortrait(fragment.context)) {
                     fragment.hideProgress();
                 }
@@ -63,6 +63,7 @@ class ShiftRequestResponseCallback implements Callback<JsonObject> {
             // Runs on every non-error response, whether or not a message was found.
             fragment.adapter.notifyDataSetChanged();
         }
+        fragment.hideProgress();
     }
 
 }

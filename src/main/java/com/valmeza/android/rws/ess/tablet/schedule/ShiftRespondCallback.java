@@ -32,20 +32,20 @@ class ShiftRespondCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        // A true return from handleResponseError skips everything below, and progress is not
-        // hidden here in that case.
+        // A true return from handleResponseError skips the parsing below; progress is hidden at
+        // the end in every case.
         if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response, new boolean[]{false})) {
             String checkHasError = ApiUtils.parseErrorMessage(this.fragment.getActivity(), response.body().toString());
             // A non-blank error text is posted as a FindWorkResponse event for other subscribers.
             if (!CommonUtils.isBlank(checkHasError)) {
                 EventBus.getDefault().post(new FindWorkResponse(true, checkHasError));
             }
-            // Only in portrait does this close the activity and hide progress. In landscape the
-            // progress stays up after a success.
+            // Only in portrait does this close the activity.
             if (DateTimeUtils.isPortrait(this.fragment.getActivity())) {
                 this.fragment.getActivity().finish();
                 this.fragment.hideProgress();
             }
         }
+        this.fragment.hideProgress();
     }
 }

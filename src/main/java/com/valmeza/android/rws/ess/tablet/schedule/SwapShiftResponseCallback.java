@@ -27,7 +27,7 @@ class SwapShiftResponseCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Goes on only when no error was handled and the parsed message is non-blank. Otherwise
-        // nothing is shown.
+        // nothing is shown but progress is hidden.
         if (!ApiUtils.handleResponseError(this.fragment.attachedContext, response, new boolean[]{false})) {
             String message = ApiUtils.parseErrorMessage(this.fragment.attachedContext, response.body().toString());
             if (!CommonUtils.isBlank(message)) {
@@ -40,6 +40,7 @@ class SwapShiftResponseCallback implements Callback<JsonObject> {
                 EventBus.getDefault().post(new ScheduleUpdateResponse(true, this.fragment.getString(R.string.R_1000000000484), message, false));
             }
         }
+        this.fragment.hideProgress();
     }
 
     /**

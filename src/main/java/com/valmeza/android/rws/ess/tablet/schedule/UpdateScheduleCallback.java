@@ -35,11 +35,10 @@ class UpdateScheduleCallback implements Callback<JsonObject> {
   public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
     if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response, new boolean[]{false})) {
       // body() is read only after handleResponseError returns false. A blank parsed message posts
-      // nothing.
+      // nothing; progress is hidden after every response.
       String message = ApiUtils.parseErrorMessage(this.fragment.getActivity(), response.body().toString());
       if (!CommonUtils.isBlank(message)) {
-        // In portrait the hosting activity is finished and progress is hidden. In landscape,
-        // progress is not hidden here.
+        // In portrait the hosting activity is finished and progress is hidden.
         if (DateTimeUtils.isPortrait(this.fragment.getActivity())) {
           this.fragment.getActivity().finish();
           this.fragment.hideProgress();
@@ -48,5 +47,6 @@ class UpdateScheduleCallback implements Callback<JsonObject> {
         EventBus.getDefault().post(new ScheduleUpdateResponse(true, this.fragment.getString(R.string.R_1000000000234), message, false));
       } 
     } 
+    this.fragment.hideProgress();
   }
 }
