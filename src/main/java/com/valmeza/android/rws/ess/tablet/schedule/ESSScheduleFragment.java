@@ -339,7 +339,7 @@ public class ESSScheduleFragment  extends EssBaseFragment {
             }
             // Grid entries are yyyy-MM-dd. They are turned into yyyyMMdd so they can be parsed and
             // compared as integers, which order the same way as the dates.
-            String todaysDate = DateTimeUtils.reformatDate(MonthCalendarAdapter.getDates().get(position), "yyyy-MM-dd", "yyyyMMdd", context);
+            String todaysDate = DateTimeUtils.reformatDate(monthAdapter.getDates().get(position), "yyyy-MM-dd", "yyyyMMdd", context);
             Date selectedMonDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(todaysDate);
             int todaysDateInt = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
             // Today and later days count as not past dated. The flag is stored globally for

@@ -65,7 +65,7 @@ class MonthlyScheduleCallback implements Callback<List<ESSSimpleDaySummaryDao>> 
                 // checked only through the getDates lookup.
                 String dateToSend;
                 // Select today only when it is shown in the displayed month
-                if (!MonthCalendarAdapter.getDates().contains(currentDate)
+                if (!fragment.monthAdapter.getDates().contains(currentDate)
                         || (calendar.get(Calendar.MONTH) + 1) != (fragment.monthCalendar.get(Calendar.MONTH) + 1)) {
                     fragment.monthAdapter.selectedDate = DateTimeUtils.reformatDate(dateString, "yyyyMMdd", "yyyy-MM-dd", fragment.context);
                     dateToSend = dateString;

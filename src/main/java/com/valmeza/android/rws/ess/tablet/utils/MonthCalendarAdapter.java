@@ -50,10 +50,9 @@ public class MonthCalendarAdapter extends BaseAdapter {
     private Calendar calendar;
     private GregorianCalendar gridCalendar;
     /**
-     * Static, so all instances read and write this one list. Calling populateDates on any adapter
-     * replaces the cells every adapter shows.
+     * This adapter's cells. populateDates replaces them.
      */
-    private static List<String> dates = new ArrayList<>();
+    private List<String> dates = new ArrayList<>();
 
     public MonthCalendarAdapter(Context context, GregorianCalendar gridCalendar) {
         Locale.setDefault(Locale.getDefault());
@@ -385,9 +384,9 @@ public class MonthCalendarAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the shared static list, not a copy.
+     * Returns this adapter's list, not a copy.
      */
-    public static List<String> getDates() {
+    public List<String> getDates() {
         return dates;
     }
 }

@@ -55,10 +55,9 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
     private boolean showFiscalWeeks = false;
     private boolean dayEnabled = false;
     /**
-     * Static. Each new adapter swaps in a fresh list, and every instance then reads whichever list
-     * was set last.
+     * This adapter's cells, set to a fresh list by the constructor.
      */
-    private static  List<String> sharedDates;
+    private List<String> dates;
 
     public WeekCalendarAdapter(Context context, GregorianCalendar gridCalendar, String rangeStart, String rangeEnd, boolean showFiscalWeeks) {
         // Must run before populateDates, which clears and fills this list. On first use it would
@@ -280,12 +279,12 @@ public class WeekCalendarAdapter extends RecyclerView.Adapter<WeekCalendarAdapte
         return new CalendarViewHolder(inflatedView);
     }
 
-    private static  List<String> getDates() {
-        return sharedDates;
+    private List<String> getDates() {
+        return dates;
     }
 
-    private static void setDates(List<String> datesList) {
-        WeekCalendarAdapter.sharedDates = datesList;
+    private void setDates(List<String> datesList) {
+        this.dates = datesList;
     }
 
     /**
