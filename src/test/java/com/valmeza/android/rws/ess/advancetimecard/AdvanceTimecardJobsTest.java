@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.advancetimecard.add_actions.ESSAddActionActivity;
 import com.valmeza.android.rws.ess.advancetimecard.add_actions.ESSTimeCardActionsCommonListActivity;
+import com.valmeza.android.rws.ess.advancetimecard.note.details.ESSTimecardNoteDetailsActivity;
 import com.valmeza.android.rws.ess.advancetimecard.punch.details.ESSTimecardLocationSelectionActivity;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
@@ -384,5 +385,29 @@ public class AdvanceTimecardJobsTest {
         String edited = LocalDateTime.parse(Store.str(note, "lastEditTime"), DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
                 .format(DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a", Locale.US)).toLowerCase();
         assertTrue(program.await(() -> shown().containsAll(List.of("Stayed for the stock count", edited))));
+    }
+
+    /** A note of the notes tab opens its details, which show the same once the screen is made again, as on turning the phone. */
+    @Test
+    public void noteDetailsShowTheSameOnceTheScreenIsMadeAgain() {
+        Store store = server.store();
+        store.remove("timecardNotes", n -> Store.eq(n, "personId", "1001"));
+        JsonObject note = new JsonObject();
+        note.addProperty("noteId", store.nextNo("timecardNotes", "noteId"));
+        note.addProperty("personId", 1001);
+        note.addProperty("date", Store.skey(weekStart));
+        note.addProperty("noteType", "D");
+        note.addProperty("text", "Covered the early delivery");
+        note.addProperty("createdBy", StartHarness.USER);
+        store.add("timecardNotes", note);
+        ESSSliderActivity slider = openTimecard();
+        tab(slider, "R_1000000000234");
+        assertTrue(program.await(() -> click(slider.getWindow().getDecorView(), "Covered the early delivery")));
+        Activity details = program.opens(ESSTimecardNoteDetailsActivity.class);
+        assertTrue(program.await(() -> shown().contains("Covered the early delivery")));
+        List<String> before = shown();
+        details.recreate();
+        assertTrue(program.await(() -> program.top() != details));
+        assertEquals(before, shown());
     }
 }

@@ -30,9 +30,10 @@ public class TimecardNoteFragment extends EssValueFragment {
     public static TimecardNoteFragment newInstance(String title, TimecardNote note) {
         TimecardNoteFragment fragment = new TimecardNoteFragment();
         fragment.setValue(title);
-        // The note is held in a field, not in the fragment arguments, so it is null if the
-        // framework recreates the fragment.
-        fragment.noteData = note;
+        // The note goes in the fragment arguments, so a fragment the framework recreates has it too.
+        Bundle args = new Bundle();
+        args.putSerializable("SELECTED_NOTE_DATA", note);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,6 +50,7 @@ public class TimecardNoteFragment extends EssValueFragment {
         View fragmentView = inflater.inflate(R.layout.ess_fragment_note_detail, container, false);
         try {
             bindViews(fragmentView);
+            noteData = (TimecardNote) getArguments().getSerializable("SELECTED_NOTE_DATA");
             // Both radios are disabled, so the note type is display-only.
             dailyRadio.setFocusable(false);
             dailyRadio.setClickable(false);
