@@ -221,6 +221,35 @@ public class AdvanceTimecardJobsTest {
         assertTrue(program.await(() -> texts(slider.getWindow().getDecorView()).contains("09:00 am")));
     }
 
+    /**
+     * A punch's details show the same once the screen is made again, as on turning the phone, and
+     * a time changed then is saved at the stand-in; so does the audit tab that change leaves.
+     */
+    @Test
+    public void punchDetailsMadeAgainShowThePunchAndSaveItsChange() {
+        ESSSliderActivity slider = openTimecard();
+        Activity details = openPunch(slider, "09:15 am");
+        Activity again = madeAgain(details);
+        pickTime(again, R.id.tvTimeSelection, 9, 0);
+        again.findViewById(R.id.tvSave).performClick();
+        confirmCloses(again, "Punch changed");
+        assertEquals(540, Store.num(punches().stream().filter(p -> Store.eq(p, "punchType", "IN")).findFirst().get(), "time"));
+        assertTrue(program.await(() -> texts(slider.getWindow().getDecorView()).contains("09:00 am")));
+        Activity audited = openPunch(slider, "09:00 am");
+        ((TabLayout) audited.findViewById(R.id.tabs)).getTabAt(2).select();
+        assertTrue(program.await(() -> shown().contains("09:15 am")));
+        madeAgain(audited);
+    }
+
+    /** Makes the screen on top again, as the system does on turning the phone; it shows the same. */
+    private Activity madeAgain(Activity screen) {
+        List<String> before = shown();
+        screen.recreate();
+        assertTrue(program.await(() -> program.top() != screen));
+        assertEquals(before, shown());
+        return program.top();
+    }
+
     /** A punch's delete, confirmed, deletes the punch at the stand-in. */
     @Test
     public void deletingAPunchRemovesItAtTheStandIn() {
@@ -405,9 +434,6 @@ public class AdvanceTimecardJobsTest {
         assertTrue(program.await(() -> click(slider.getWindow().getDecorView(), "Covered the early delivery")));
         Activity details = program.opens(ESSTimecardNoteDetailsActivity.class);
         assertTrue(program.await(() -> shown().contains("Covered the early delivery")));
-        List<String> before = shown();
-        details.recreate();
-        assertTrue(program.await(() -> program.top() != details));
-        assertEquals(before, shown());
+        madeAgain(details);
     }
 }

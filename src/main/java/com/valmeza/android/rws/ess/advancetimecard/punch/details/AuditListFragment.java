@@ -25,6 +25,7 @@ import com.valmeza.android.rws.ess.timecard.model.ChangeAudit;
 import com.valmeza.android.rws.ess.timecard.model.TimecardAudit;
 import com.reflexisinc.reflexisess42.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -54,15 +55,16 @@ public class AuditListFragment extends EssValueFragment {
     Map<String, String> unitIdNameMap;
 
     /**
-     * Arguments are kept in fields rather than a Bundle, so they are lost when the system
-     * recreates the fragment.
+     * Arguments are kept in a Bundle, so a fragment the system recreates has them too.
      */
     public static AuditListFragment newInstance(@Nullable List<TimecardAudit> timecardGroups, List<AuditRef> unitRefs, Map<String, String> unitIdNameMap, String value) {
         AuditListFragment fragment = new AuditListFragment();
         fragment.setValue(value);
-        fragment.timecardGroups = timecardGroups;
-        fragment.unitFilters = unitRefs;
-        fragment.unitIdNameMap = unitIdNameMap;
+        Bundle args = new Bundle();
+        args.putSerializable("timecardGroups", (Serializable) timecardGroups);
+        args.putSerializable("unitRefs", (Serializable) unitRefs);
+        args.putSerializable("unitIdNameMap", (Serializable) unitIdNameMap);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,6 +75,9 @@ public class AuditListFragment extends EssValueFragment {
         try {
             stickyHeaderHeight = (int) getResources().getDimension(R.dimen.ess_sticky_header_height);
             bindViews(view);
+            timecardGroups = (List<TimecardAudit>) getArguments().getSerializable("timecardGroups");
+            unitFilters = (List<AuditRef>) getArguments().getSerializable("unitRefs");
+            unitIdNameMap = (Map<String, String>) getArguments().getSerializable("unitIdNameMap");
             // The list is rebuilt on every view creation, so recreating the view does not
             // duplicate rows.
             audits = new ArrayList<>();

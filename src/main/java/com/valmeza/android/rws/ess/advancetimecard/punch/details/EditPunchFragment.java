@@ -41,6 +41,7 @@ import com.valmeza.android.rws.ess.util.AppGlobals;
 import com.valmeza.android.rws.ess.util.RwsNetUtil;
 import com.reflexisinc.reflexisess42.R;
 
+import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,6 +110,8 @@ public class EditPunchFragment extends EssValueFragment
         try
         {
             bindViews(view);
+            locationNames = (Map<String, String>) getArguments().getSerializable("unitIdNameMap");
+            punch = (Punch) getArguments().getSerializable("timeCardData");
 
             // Only "Y" turns on 24-hour display and the 24-hour picker.
             use24Hour = "Y".equals(AppGlobals.properties.getProperty(getResources().getString(R.string.USE_24HR_FMT)));
@@ -762,16 +765,18 @@ public class EditPunchFragment extends EssValueFragment
 
 
     /**
-     * The values go straight into fields, not into the arguments bundle, so a fragment recreated
-     * by the system has neither punch nor locationNames.
+     * The values go into the arguments bundle, so a fragment recreated by the system has the
+     * punch and locationNames too.
      */
     public static EditPunchFragment newInstance(Map<String, String> locationNames,
                                                 Punch punch, String locationName)
     {
         EditPunchFragment f = new EditPunchFragment();
         f.setValue(locationName);
-        f.locationNames = locationNames;
-        f.punch = punch;
+        Bundle args = new Bundle();
+        args.putSerializable("unitIdNameMap", (Serializable) locationNames);
+        args.putSerializable("timeCardData", punch);
+        f.setArguments(args);
         return f;
     }
 
