@@ -38,7 +38,7 @@ class OtherResponsesCallback implements Callback<List<ESSOtherResponseDao>> {
 
     @Override
     public void onResponse(Call<List<ESSOtherResponseDao>> call, Response<List<ESSOtherResponseDao>> response) {
-        // On an error response, nothing below runs.
+        // On an error response, the tabs are built without a badge, as on a failure.
         boolean isError = ApiUtils.handleResponseError(fragment.context, response, true);
         if (!isError) {
             Log.e("Response Count", "Response Count : " + response.body().size());
@@ -62,6 +62,10 @@ class OtherResponsesCallback implements Callback<List<ESSOtherResponseDao>> {
             if (!CollectionUtil.isEmpty(pids)) {
                 fragment.fetchAssociates(pids);
             }
+        } else {
+            fragment.buildTabs(0);
+            fragment.setupViewPager();
+            fragment.hideProgress();
         }
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.Store;
 import stub.StubServer;
@@ -313,6 +315,17 @@ public class TabletRequestJobsTest {
         click(screen, R.id.TV_month);
         assertTrue(program.screen(), program.await(() -> shownView(screen.getWindow().getDecorView(), R.id.TV_week) != null));
         assertEquals(7, ((ViewGroup) screen.findViewById(R.id.month_header_LL)).getChildCount());
+    }
+
+    /** X3: when the server fails the month's availability list, the month view is still drawn and no loading indicator stays. */
+    @Test
+    public void monthViewIsDrawnWhenTheServerFailsItsAvailabilityList() {
+        Activity screen = open("R_1000000000179", () -> program.top().findViewById(R.id.TV_date_hdr) != null);
+        server.store().find("availability", "requestNo", "7001").getAsJsonArray("days").add(0);
+        click(screen, R.id.TV_month);
+        assertTrue(program.screen(), program.await(() -> shows(dialog(), "R_1000000000983")));
+        assertTrue(program.screen(), program.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())
+                && ((ViewGroup) screen.findViewById(R.id.month_header_LL)).getChildCount() == 7));
     }
 
     /** Opens a new Personal time off from 11:15 am with the duration picked; gives its screen. */

@@ -31,8 +31,8 @@ class AvailabilityListCallback implements Callback<List<AvailabilityRecord>> {
     @Override
     public void onResponse(Call<List<AvailabilityRecord>> call,
                            Response<List<AvailabilityRecord>> response) {
-        // When handleResponseError reports an error, nothing below runs, not even renderMonthView
-        // or dismissing the progress dialog.
+        // When handleResponseError reports an error, availabilities keep their old value; the
+        // month view is still drawn and progress hidden, as on a failure.
         if (!ApiUtils.handleResponseError(fragment.getActivity(), response)) {
             AppLog.info(ESSRequestPaneHolderFragment.logTag, response.body().toString());
             try {
@@ -56,10 +56,9 @@ class AvailabilityListCallback implements Callback<List<AvailabilityRecord>> {
                 AppLog.error(ESSRequestPaneHolderFragment.logTag, e);
                 fragment.availabilities = new ArrayList<>();
             }
-            // Runs both on success and after a caught exception, so an accepted response always
-            // redraws the month view.
-            fragment.renderMonthView();
-            fragment.app.dismissProgressDialog();
         }
+        // Runs on every response, so the month view is always redrawn.
+        fragment.renderMonthView();
+        fragment.app.dismissProgressDialog();
     }
 }

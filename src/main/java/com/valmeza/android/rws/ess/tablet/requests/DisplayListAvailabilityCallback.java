@@ -30,8 +30,8 @@ class DisplayListAvailabilityCallback implements Callback<List<AvailabilityRecor
     public void onResponse(Call<List<AvailabilityRecord>> call, Response<List<AvailabilityRecord>> response) {
         FragmentActivity activity = this.fragment.getActivity();
         int i = 0;
-        // An error reported by handleResponseError skips the list refresh and leaves progress
-        // showing.
+        // An error reported by handleResponseError keeps the old records; the list still redraws
+        // and progress is hidden.
         if (!ApiUtils.handleResponseError(activity, response)) {
             AppLog.info(ESSRequestDisplayListFragment.TAG, response.body().toString());
             try {
@@ -54,10 +54,10 @@ class DisplayListAvailabilityCallback implements Callback<List<AvailabilityRecor
                 AppLog.error(ESSRequestDisplayListFragment.TAG, e);
                 this.fragment.availabilityRequests = new ArrayList<>();
             }
-            // The list is refreshed before the progress indicator is hidden.
-            this.fragment.updateRequestList();
-            this.fragment.app.dismissProgressDialog();
         }
+        // The list is refreshed before the progress indicator is hidden.
+        this.fragment.updateRequestList();
+        this.fragment.app.dismissProgressDialog();
     }
 
     @Override

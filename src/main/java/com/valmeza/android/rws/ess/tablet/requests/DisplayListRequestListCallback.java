@@ -23,14 +23,14 @@ class DisplayListRequestListCallback implements Callback<List<AvailabilityReques
 
     @Override
     public void onResponse(Call<List<AvailabilityRequest>> call, Response<List<AvailabilityRequest>> response) {
-        // When handleResponseError reports an error, none of this runs: requests keep their old
-        // value and progress is not hidden here.
+        // When handleResponseError reports an error, requests keep their old value; progress is
+        // hidden and the availability load runs all the same.
         if (!ApiUtils.handleResponseError(this.fragment.getActivity(), response)) {
             AppLog.info(ESSRequestDisplayListFragment.TAG, response.body().toString());
             this.fragment.requests = response.body();
-            this.fragment.app.dismissProgressDialog();
-            this.fragment.loadAvailabilityRange();
         }
+        this.fragment.app.dismissProgressDialog();
+        this.fragment.loadAvailabilityRange();
     }
 
     @Override

@@ -29,13 +29,13 @@ class RequestListCallback implements Callback<List<AvailabilityRequest>> {
     @Override
     public void onResponse(Call<List<AvailabilityRequest>> call,
                            Response<List<AvailabilityRequest>> response) {
-        // When handleResponseError reports an error, nothing below runs: the progress dialog stays
-        // open and no availability fetch starts.
+        // When handleResponseError reports an error, requests keep their old value; progress is
+        // hidden and the availability fetch runs all the same, as on a failure.
         if (!ApiUtils.handleResponseError(fragment.getActivity(), response)) {
             AppLog.info(ESSRequestPaneHolderFragment.logTag, response.body().toString());
             fragment.requests = response.body();
-            fragment.app.dismissProgressDialog();
-            fragment.fetchMonthAvailabilities();
         }
+        fragment.app.dismissProgressDialog();
+        fragment.fetchMonthAvailabilities();
     }
 }
