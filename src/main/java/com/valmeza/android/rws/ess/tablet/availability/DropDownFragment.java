@@ -45,7 +45,7 @@ public class DropDownFragment extends ThemedDialogFragment {
 
     EditText searchField;
     private View dropDownView;
-    private ListView listView;
+    ListView listView;
     private TextView anchorView;
     /**
      * Every entry passed in. It is the source for filtering and is never changed here.

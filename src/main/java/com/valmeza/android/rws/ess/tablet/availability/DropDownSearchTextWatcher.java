@@ -2,6 +2,7 @@ package com.valmeza.android.rws.ess.tablet.availability;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.BaseAdapter;
 
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.model.ESSCodeValueData;
@@ -19,7 +20,7 @@ class DropDownSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String searchText = host.searchField.getText().toString();
-        // The shared list is refilled in place so the adapter sees it. The match is a
+        // The shared list is refilled in place and the adapter is told. The match is a
         // case-insensitive substring of each value, and blank text leaves the list empty.
         host.items.clear();
         if(!CommonUtils.isBlank(searchText)) {
@@ -29,6 +30,7 @@ class DropDownSearchTextWatcher implements TextWatcher {
                 }
             }
         }
+        ((BaseAdapter) host.listView.getAdapter()).notifyDataSetChanged();
     }
 
     @Override
