@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -326,6 +327,24 @@ public class TabletRequestJobsTest {
         assertTrue(program.screen(), program.await(() -> shows(dialog(), "R_1000000000983")));
         assertTrue(program.screen(), program.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())
                 && ((ViewGroup) screen.findViewById(R.id.month_header_LL)).getChildCount() == 7));
+    }
+
+    /** X4: in the availability editor the reason search shows the reasons typed for, and an open week picker closes when the screen is rebuilt. */
+    @Test
+    public void availabilityPickersFollowTheSearchAndCloseWhenTheScreenIsRebuilt() {
+        Activity screen = openDetails(Store.str(server.store().find("availability", "requestNo", "7002"), "effDate"));
+        click(screen, R.id.btn_edit);
+        click(screen, R.id.tv_avail_reason);
+        assertTrue(program.screen(), program.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_search) != null));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((TextView) reasons.findViewById(R.id.et_search)).setText("late");
+        assertTrue(program.screen(), program.await(() -> texts(reasons.findViewById(R.id.lv_drop_down)).equals(List.of("Submitted too late"))));
+        reasons.onBackPressed();
+        click(screen, R.id.tv_avail_eff_week);
+        assertTrue(program.screen(), program.await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.lv_week_list) != null));
+        screen.recreate();
+        assertTrue(program.screen(), program.await(() -> program.top() != screen && program.top().findViewById(R.id.TV_date_hdr) != null
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.lv_week_list) != null)));
     }
 
     /** Opens a new Personal time off from 11:15 am with the duration picked; gives its screen. */

@@ -84,6 +84,12 @@ public class AvailabilityWeekSelectionFragment extends ThemedDialogFragment{
 		super.onCreateView(inflater, parent, savedInstanceState);
 		rootView = inflater.inflate(R.layout.ess_fragment_availability_week_selection, parent, false);
 		app = (ESSApplication) getActivity().getApplicationContext();
+		// Recreated through the no-argument constructor, the dialog has no anchor to open by or to
+		// pick for, so it closes.
+		if (anchorView == null) {
+			dismiss();
+			return rootView;
+		}
 		// Set Position
 		Window window = getDialog().getWindow();
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

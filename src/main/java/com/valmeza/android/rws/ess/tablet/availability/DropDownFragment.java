@@ -142,6 +142,12 @@ public class DropDownFragment extends ThemedDialogFragment {
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         dropDownView = inflater.inflate(R.layout.ess_fragment_drop_down_list, container, false);
+        // Recreated through the no-argument constructor, the dialog has no anchor or entries, so
+        // it closes.
+        if (anchorView == null) {
+            dismiss();
+            return dropDownView;
+        }
         Window window = getDialog().getWindow();
         // A transparent window background leaves only the layout's own drawing visible.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

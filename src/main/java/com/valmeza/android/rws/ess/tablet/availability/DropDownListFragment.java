@@ -67,6 +67,12 @@ public class DropDownListFragment extends ThemedDialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         rootView = inflater.inflate(R.layout.ess_fragment_drop_down_list, container, false);
+        // Recreated through the no-argument constructor, the dialog has no anchor or entries, so
+        // it closes.
+        if (anchorView == null) {
+            dismiss();
+            return rootView;
+        }
 
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
