@@ -35,7 +35,6 @@ class MyResponseCallback implements Callback<JsonObject> {
                 // posted before the activity finishes.
                 if (DateTimeUtils.isPortrait(this.fragment.context)) {
                     ((Activity) this.fragment.context).finish();
-                    this.fragment.hideProgress();
                 }
             }
         }

@@ -43,7 +43,6 @@ class ShiftRespondCallback implements Callback<JsonObject> {
             // Only in portrait does this close the activity.
             if (DateTimeUtils.isPortrait(this.fragment.getActivity())) {
                 this.fragment.getActivity().finish();
-                this.fragment.hideProgress();
             }
         }
         this.fragment.hideProgress();
