@@ -4,6 +4,7 @@ import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.shows;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -244,10 +245,10 @@ public class AdvanceTimecardJobsTest {
     /** Makes the screen on top again, as the system does on turning the phone; it shows the same. */
     private Activity madeAgain(Activity screen) {
         List<String> before = shown();
-        screen.recreate();
-        assertTrue(program.await(() -> program.top() != screen));
+        Activity again = program.recreate();
+        assertNotSame(screen, again);
         assertEquals(before, shown());
-        return program.top();
+        return again;
     }
 
     /** A punch's delete, confirmed, deletes the punch at the stand-in. */

@@ -204,6 +204,14 @@ public final class StartHarness {
         top.onRequestPermissionsResult(shadowOf(top).getLastRequestedPermission().requestCode, new String[0], new int[0]);
     }
 
+    /** The system makes the top screen again, as on turning the device; gives the new screen once it is on top. */
+    public Activity recreate() {
+        Activity top = top();
+        top.recreate();
+        await(() -> top() != top);
+        return top();
+    }
+
     /**
      * Runs the main looper (and the clock, for delayed work) and opens the screens started on the
      * way, until the condition holds; false after 60 s (room for a busy machine: a condition met

@@ -4,6 +4,7 @@ import static com.valmeza.android.rws.ess.start.StartHarness.dialog;
 import static com.valmeza.android.rws.ess.start.StartHarness.shows;
 import static com.valmeza.android.rws.ess.start.StartHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -342,8 +343,8 @@ public class TabletRequestJobsTest {
         reasons.onBackPressed();
         click(screen, R.id.tv_avail_eff_week);
         assertTrue(program.screen(), program.await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.lv_week_list) != null));
-        screen.recreate();
-        assertTrue(program.screen(), program.await(() -> program.top() != screen && program.top().findViewById(R.id.TV_date_hdr) != null
+        assertNotSame(screen, program.recreate());
+        assertTrue(program.screen(), program.await(() -> program.top().findViewById(R.id.TV_date_hdr) != null
                 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.lv_week_list) != null)));
     }
 
