@@ -177,6 +177,8 @@ public class ESSPrintSchedule extends BaseActivity {
 
 
     private class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
+        private boolean downloaded = false;
+
         @Override
         protected Void doInBackground(Void... voids) {
             try {
@@ -205,6 +207,7 @@ public class ESSPrintSchedule extends BaseActivity {
                 output.flush();
                 output.close();
                 input.close();
+                this.downloaded = true;
             } catch (Exception e) {
                 AppLog.warn(TAG, e);
             }
@@ -215,6 +218,9 @@ public class ESSPrintSchedule extends BaseActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
+                if (!this.downloaded) {
+                    return;
+                }
                 Toast.makeText(ESSPrintSchedule.this, getString(R.string.R_1000000003412), Toast.LENGTH_SHORT).show();
                 File file = new File(Environment.getExternalStorageDirectory() + "/ESS/ess_schedule.pdf");
                 Intent target = new Intent(Intent.ACTION_VIEW);
