@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.valmeza.android.rws.ess.views.ESSImageView;
@@ -41,12 +42,17 @@ public class CircularImageView extends ESSImageView {
 
     /**
      * Re-read on every draw so a newly set drawable is picked up. A null drawable keeps the
-     * previous bitmap, and a drawable that is not a BitmapDrawable makes the cast throw.
+     * previous bitmap, and a drawable that is not a BitmapDrawable is drawn into a bitmap of the
+     * view's size.
      */
     private void loadBitmap() {
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
-        if (bitmapDrawable != null) {
-            this.bitmap = bitmapDrawable.getBitmap();
+        Drawable drawable = getDrawable();
+        if (drawable instanceof BitmapDrawable) {
+            this.bitmap = ((BitmapDrawable) drawable).getBitmap();
+        } else if (drawable != null) {
+            this.bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, getWidth(), getHeight());
+            drawable.draw(new Canvas(this.bitmap));
         }
     }
 
