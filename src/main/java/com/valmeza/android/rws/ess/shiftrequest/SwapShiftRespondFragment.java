@@ -226,20 +226,22 @@ public class SwapShiftRespondFragment extends BaseFragment
     if(CommonUtils.isBlank(homeUnitId))
       homeUnitId = assc.getHomeUnitId();
     // A blank or "0" request sequence number means the request names no shift, so the shift chosen
-    // on screen (shiftSeqNoText) is sent. The field keeps that value afterwards.
+    // on screen (shiftSeqNoText) is sent. The field keeps the request's value, so a later submit
+    // sends the shift chosen then.
+    String shiftSeqNo = requestShiftSeqNo;
     if (CommonUtils.isBlank(requestShiftSeqNo)) {
       //shift request details are not there
-      requestShiftSeqNo = shiftSeqNoText;
+      shiftSeqNo = shiftSeqNoText;
     }
     else if(!CommonUtils.isBlank(requestShiftSeqNo)){
       if(requestShiftSeqNo.equals("0"))
-        requestShiftSeqNo = shiftSeqNoText;
+        shiftSeqNo = shiftSeqNoText;
     }
 
     shiftRequestService.respondSwapShift(
       homeUnitId,
       iterationKey,
-      requestShiftSeqNo,
+      shiftSeqNo,
       ESSMainOtherShiftRequest.shiftRequest.getRequestNo(),
       new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()),
       (int)dif,

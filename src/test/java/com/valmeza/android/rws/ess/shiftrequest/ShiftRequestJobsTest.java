@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
 import com.reflexisinc.reflexisess42.R;
@@ -394,6 +396,43 @@ public class ShiftRequestJobsTest {
         JsonObject answer = request(8003).getAsJsonArray("responses").get(0).getAsJsonObject();
         assertEquals("1001", Store.str(answer, "personId"));
         assertEquals("5055", Store.str(answer.getAsJsonObject("offered"), "genShiftId"));
+    }
+
+    /**
+     * Erik's swap request, which names no shift of mine, answered with a second of my fitting
+     * shifts after the answer with the first one failed: the response offers the second.
+     */
+    @Test
+    public void swapAnswerAfterAFailedOneOffersTheShiftPickedThen() {
+        // Erik's shift, 10 am to 2 pm, leaves room for two of mine that day, from 2 pm and from 6 pm.
+        server.store().find("shifts", "genShiftId", "5058").addProperty("duration", 240);
+        request(8003).addProperty("duration", 240);
+        server.store().find("shifts", "genShiftId", "5055").addProperty("startTime", 840);
+        server.store().find("shifts", "genShiftId", "5055").addProperty("duration", 240);
+        JsonObject later = server.store().find("shifts", "genShiftId", "5051");
+        later.addProperty("date", Store.skey(LocalDate.now().plusDays(5)));
+        later.addProperty("startTime", 1080);
+        later.addProperty("duration", 240);
+        later.addProperty("shiftSeqNo", 2);
+        openOtherRequest(5, false, "Erik Lund");
+        assertTrue(program.await(() -> fragment(ESSMainOtherShiftRequest.class, SwapShiftRespondFragment.class) != null));
+        View respond = fragment(ESSMainOtherShiftRequest.class, SwapShiftRespondFragment.class).getView();
+        assertTrue(program.await(() -> ((TextView) respond.findViewById(R.id.tv_select_shift)).length() > 0));
+        // The server fails (an error status) the answer with the first shift shown; nothing shows
+        // and the screen stays. A few seconds on, the user picks the 6 pm shift, second in the list.
+        JsonElement details = request(8003).remove("requestDetails");
+        request(8003).addProperty("requestDetails", 0);
+        respond.findViewById(R.id.BTN_save).performClick();
+        program.await(() -> false, 3000);
+        request(8003).add("requestDetails", details);
+        respond.findViewById(R.id.tv_select_shift).performClick();
+        FragmentActivity screen = (FragmentActivity) program.top();
+        assertTrue(program.await(() -> picker(screen) != null));
+        ListView shifts = picker(screen).getView().findViewById(R.id.bottom_sheet_list_view);
+        shifts.performItemClick(shifts.getAdapter().getView(1, null, shifts), 1, 1);
+        respond.findViewById(R.id.BTN_save).performClick();
+        assertTrue(program.screen(), program.await(() -> request(8003).getAsJsonArray("responses").size() == 1));
+        assertEquals("5051", Store.str(request(8003).getAsJsonArray("responses").get(0).getAsJsonObject().getAsJsonObject("offered"), "genShiftId"));
     }
 
     /**
