@@ -271,10 +271,12 @@ public class ShiftRespondFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         try {
-            // Only BTN_save leads to a submit.
+            // Only BTN_save leads to a submit; BTN_decline sends nothing and closes the screen.
             if (v.getId() == R.id.BTN_save) {
                 onSaveRequested();
 
+            } else if (v.getId() == R.id.BTN_decline) {
+                ((ShiftRequestListener) getActivity()).onComplete();
             }
         } catch (Exception _e) {
             AppLog.error(TAG, _e);

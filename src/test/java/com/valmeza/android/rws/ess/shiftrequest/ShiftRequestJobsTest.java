@@ -230,6 +230,17 @@ public class ShiftRequestJobsTest {
         assertEquals("1001", Store.str(request(8001).getAsJsonArray("responses").get(0).getAsJsonObject(), "personId"));
     }
 
+    /** Declining Bea's advertised shift closes her request, back to the board, and sends no response. */
+    @Test
+    public void advertisedShiftDeclinedSendsNothing() {
+        ESSSliderActivity slider = openOtherRequest(3, true, "Bea Chen");
+        tab(1);
+        assertTrue(program.await(() -> fragment(ESSMainOtherShiftRequest.class, ShiftRespondFragment.class) != null));
+        fragment(ESSMainOtherShiftRequest.class, ShiftRespondFragment.class).getView().findViewById(R.id.BTN_decline).performClick();
+        assertTrue(program.screen(), program.await(() -> program.top() == slider));
+        assertEquals(0, request(8001).getAsJsonArray("responses").size());
+    }
+
     /** Opens the board's my requests tab in the week of the day days from today, and the row of that day. */
     private ESSSliderActivity openMyDay(int days) {
         ESSSliderActivity slider = open("R_1000000000156");
