@@ -60,11 +60,6 @@ public class OtherShiftRequestAdapter extends RecyclerView.Adapter<OtherShiftReq
     boolean withdraw;
     boolean decline;
     Context context;
-    /**
-     * Replaced by every new view holder, so it holds the progress bar of the most recently created
-     * row.
-     */
-    ProgressBar profileProgressBar;
     HashMap<String, ESSNonHomeUnitDetailsData> nonHomeUnitDetails;
     /**
      * The requestor matched by the latest bindShiftRequest. ProfileImageTarget reads it when no
@@ -259,8 +254,8 @@ public class OtherShiftRequestAdapter extends RecyclerView.Adapter<OtherShiftReq
                     // substring(1) drops the first character of the relative path before it is
                     // appended to the base URL. For example, "/img/p.png" becomes "img/p.png".
                     imageUrl = RwsNetUtil.getRwsUrl(context) + requestorInfo.getProfileImageUrl().substring(1);
-                    if (profileProgressBar != null) {
-                        profileProgressBar.setVisibility(View.INVISIBLE);
+                    if (shiftRequestViewHolder.profileProgressBar != null) {
+                        shiftRequestViewHolder.profileProgressBar.setVisibility(View.INVISIBLE);
                     }
                     GlideUrl connectionAndSetDefaultHeaders = DateTimeUtils.createConnection(imageUrl);
                     ImageView imageView = shiftRequestViewHolder.profilePic;
@@ -269,7 +264,7 @@ public class OtherShiftRequestAdapter extends RecyclerView.Adapter<OtherShiftReq
                     if (connectionAndSetDefaultHeaders != null) {
                         BitmapTypeRequest<GlideUrl> imageRequest = Glide.with(context).load(connectionAndSetDefaultHeaders).asBitmap();
                         imageRequest.centerCrop();
-                        imageRequest.into(new ProfileImageTarget(this, imageView, imageView));
+                        imageRequest.into(new ProfileImageTarget(this, imageView, imageView, shiftRequestViewHolder.profileProgressBar));
                     } else if ("M".equals(requestorInfo.getGenderCd())) {
                         shiftRequestViewHolder.profilePic.setImageResource(R.drawable.ess_default_profile_male);
                     } else if ("F".equals(requestorInfo.getGenderCd())) {
@@ -292,8 +287,8 @@ public class OtherShiftRequestAdapter extends RecyclerView.Adapter<OtherShiftReq
                 } else {
                     shiftRequestViewHolder.staffNameText.setText("");
                 }
-                if (profileProgressBar != null) {
-                    profileProgressBar.setVisibility(View.INVISIBLE);
+                if (shiftRequestViewHolder.profileProgressBar != null) {
+                    shiftRequestViewHolder.profileProgressBar.setVisibility(View.INVISIBLE);
                 }
                 shiftRequestViewHolder.profilePic.setImageResource(R.drawable.ess_circular_image);
             }
@@ -333,6 +328,7 @@ public class OtherShiftRequestAdapter extends RecyclerView.Adapter<OtherShiftReq
         MyTextView unitText;
         MyTextView staffNameText;
         ImageView profilePic;
+        ProgressBar profileProgressBar;
         MyTextView dayText;
 
         public ShiftRequestViewHolder(View view) {
@@ -346,8 +342,8 @@ public class OtherShiftRequestAdapter extends RecyclerView.Adapter<OtherShiftReq
                 this.staffNameText = view.findViewById(R.id.staff_name_TV);
                 responseCheck = view.findViewById(R.id.response_check);
                 profilePic = view.findViewById(R.id.profile_pic);
-                // Every holder overwrites the adapter's single progress bar reference.
-                OtherShiftRequestAdapter.this.profileProgressBar = view.findViewById(R.id.profile_pic_pb);
+                // Each holder keeps its own row's progress bar.
+                profileProgressBar = view.findViewById(R.id.profile_pic_pb);
                 // Sub-header rows get the listener too, but it does nothing for them.
                 view.setOnClickListener(new ShiftRequestClickListener(this, OtherShiftRequestAdapter.this));
             } catch (Exception e) {

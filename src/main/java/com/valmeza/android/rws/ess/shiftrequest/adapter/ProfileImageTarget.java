@@ -3,6 +3,7 @@ package com.valmeza.android.rws.ess.shiftrequest.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -18,11 +19,13 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 class ProfileImageTarget extends BitmapImageViewTarget {
     final OtherShiftRequestAdapter adapter;
     final ImageView imageView;
+    final ProgressBar progressBar;
 
-    ProfileImageTarget(OtherShiftRequestAdapter adapter, ImageView view, ImageView imageView) {
+    ProfileImageTarget(OtherShiftRequestAdapter adapter, ImageView view, ImageView imageView, ProgressBar progressBar) {
         super(view);
         this.adapter = adapter;
         this.imageView = imageView;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -33,10 +36,9 @@ class ProfileImageTarget extends BitmapImageViewTarget {
             RoundedBitmapDrawable roundedBitmapDrawableFactory = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), bitmap);
             roundedBitmapDrawableFactory.setCircular(true);
             imageView.setImageDrawable(roundedBitmapDrawableFactory);
-            // The adapter's progress bar is the one set by the most recently created view holder,
-            // so it is not always this row's.
-            if (adapter.profileProgressBar != null) {
-                adapter.profileProgressBar.setVisibility(View.GONE);
+            // The progress bar of this target's row.
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
             }
         } else if ("M".equals(adapter.requestorInfo.getGenderCd())) {
             imageView.setImageResource(R.drawable.ess_default_profile_male);
