@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.valmeza.android.commons.CommonUtils;
 import com.valmeza.android.rws.ess.commons.AppLog;
@@ -224,8 +225,8 @@ public class ESSPrintSchedule extends BaseActivity {
                 Toast.makeText(ESSPrintSchedule.this, getString(R.string.R_1000000003412), Toast.LENGTH_SHORT).show();
                 File file = new File(Environment.getExternalStorageDirectory() + "/ESS/ess_schedule.pdf");
                 Intent target = new Intent(Intent.ACTION_VIEW);
-                target.setDataAndType(Uri.fromFile(file), "application/pdf");
-                target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                target.setDataAndType(FileProvider.getUriForFile(ESSPrintSchedule.this, "com.reflexisinc.reflexisess42", file), "application/pdf");
+                target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 Intent intent = Intent.createChooser(target, "Open File");
                 try {
