@@ -7,13 +7,14 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valmeza.android.rws.ess.commons.data.SecuredSharedPreferences;
 import com.valmeza.android.rws.ess.core.ESSApplication;
 
 /**
  * Follows the sign-in page. While a page loads the progress shows. A submit the server refuses
  * shows the invalid credentials text and goes back to the form; one it accepts keeps the
- * credentials for fingerprint sign-in ("Fingerprint" preferences ID, PW, useFingerprintLogins) and
- * closes the dialog.
+ * credentials for fingerprint sign-in ("Fingerprint" preferences ID, useFingerprintLogins, and PW
+ * encrypted through SecuredSharedPreferences) and closes the dialog.
  */
 class LoginWebViewClient extends WebViewClient {
     private final WebLoginDialog dialog;
@@ -47,9 +48,11 @@ class LoginWebViewClient extends WebViewClient {
         dialog.saveRequested = false;
         ESSApplication.getInstance().getSharedPreferences("Fingerprint", Context.MODE_PRIVATE).edit()
                 .putString("ID", dialog.username)
-                .putString("PW", dialog.password)
                 .putString("useFingerprintLogins", "Y")
                 .putString("getNewLoginDatas", "N")
+                .apply();
+        SecuredSharedPreferences.getPrefs(ESSApplication.getInstance(), "Fingerprint").edit()
+                .putString("PW", dialog.password)
                 .apply();
         dialog.dismiss();
     }
