@@ -119,7 +119,8 @@ final class StartRoutes {
 
     /**
      * mobileWeeksCalendar: the weeks from 8 before to 12 after this one (weekInd is the offset);
-     * weeksCalendar: the weeks starting in this month and the next two, keyed "yyyy-MM".
+     * weeksCalendar: the weeks starting in this month and the next two, keyed "yyyy-MM", unless the
+     * store's setup holds its own (null: a server that sends no week calendar).
      */
     private static void weekCalendars(JsonObject out, int weekStartDay, String dateFormat) {
         LocalDate thisWeek = weekStart(LocalDate.now(), weekStartDay);
@@ -153,7 +154,9 @@ final class StartRoutes {
             w.addProperty("weekDayName", start.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US));
             months.getAsJsonArray(key).add(w);
         }
-        out.add("weeksCalendar", months);
+        if (!out.has("weeksCalendar")) {
+            out.add("weeksCalendar", months);
+        }
     }
 
     /**

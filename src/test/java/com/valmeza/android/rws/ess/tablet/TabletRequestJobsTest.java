@@ -22,6 +22,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.reflexisinc.reflexisess42.R;
 import com.valmeza.android.rws.ess.commons.DateTimeUtils;
@@ -29,8 +30,10 @@ import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
 import com.valmeza.android.rws.ess.util.AppGlobals;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -346,6 +349,23 @@ public class TabletRequestJobsTest {
         assertNotSame(screen, program.recreate());
         assertTrue(program.screen(), program.await(() -> program.top().findViewById(R.id.TV_date_hdr) != null
                 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.lv_week_list) != null)));
+    }
+
+    /** X4: where the server sends no week calendar, the availability editor's week picker lists the current week first. */
+    @Test
+    public void weekPickerListsTheCurrentWeekWithoutTheServersWeekCalendar() {
+        server.store().object("setup").add("weeksCalendar", JsonNull.INSTANCE);
+        Activity screen = openDetails(Store.str(server.store().find("availability", "requestNo", "7002"), "effDate"));
+        LocalDate weekStart = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY.plus((int) Store.num(server.store().object("setup"), "weekStart") - 1)));
+        click(screen, R.id.btn_edit);
+        click(screen, R.id.tv_avail_eff_week);
+        assertTrue(program.screen(), program.await(() -> firstWeek().endsWith(" " + weekStart.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")))));
+    }
+
+    /** The first week the open week picker lists. */
+    private String firstWeek() {
+        View weeks = ShadowDialog.getLatestDialog().findViewById(R.id.lv_week_list);
+        return weeks == null || texts(weeks).isEmpty() ? "" : texts(weeks).get(0);
     }
 
     /** Opens a new Personal time off from 11:15 am with the duration picked; gives its screen. */

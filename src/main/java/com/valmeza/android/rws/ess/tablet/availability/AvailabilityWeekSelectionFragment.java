@@ -334,8 +334,8 @@ public class AvailabilityWeekSelectionFragment extends ThemedDialogFragment{
 			gc.set(Calendar.SECOND, 0);
 			gc.set(Calendar.MILLISECOND, 0);
 			for (int i=0;i<52;i++) {
-				Date d = gc.getTime();
 				gc.add(Calendar.DATE, 7);
+				Date d = gc.getTime();
 				if(d.after(today) || d.equals(today)) {
 					dates.add(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(gc.getTime()));
 				}
