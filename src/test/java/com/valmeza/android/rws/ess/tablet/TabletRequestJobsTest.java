@@ -351,20 +351,29 @@ public class TabletRequestJobsTest {
                 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.lv_week_list) != null)));
     }
 
-    /** X4: where the server sends no week calendar, the availability editor's week picker lists the current week first. */
+    /** X4: where the server sends no week calendar, the availability editor's week pickers list the current week first. */
     @Test
-    public void weekPickerListsTheCurrentWeekWithoutTheServersWeekCalendar() {
+    public void weekPickersListTheCurrentWeekWithoutTheServersWeekCalendar() {
         server.store().object("setup").add("weeksCalendar", JsonNull.INSTANCE);
         Activity screen = openDetails(Store.str(server.store().find("availability", "requestNo", "7002"), "effDate"));
         LocalDate weekStart = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY.plus((int) Store.num(server.store().object("setup"), "weekStart") - 1)));
         click(screen, R.id.btn_edit);
         click(screen, R.id.tv_avail_eff_week);
-        assertTrue(program.screen(), program.await(() -> firstWeek().endsWith(" " + weekStart.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")))));
+        assertTrue(program.screen(), program.await(() -> firstWeek(weekStart).endsWith(" " + weekStart.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")))));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        click(screen, R.id.tv_avail_end_week);
+        assertTrue(program.screen(), program.await(() -> firstWeek(weekStart).endsWith(" " + weekStart.plusDays(6).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")))));
     }
 
-    /** The first week the open week picker lists. */
-    private String firstWeek() {
+    /**
+     * The first week the open week picker lists; in the last days of December, when this week is
+     * the first of next year, under the next year's tab.
+     */
+    private String firstWeek(LocalDate weekStart) {
         View weeks = ShadowDialog.getLatestDialog().findViewById(R.id.lv_week_list);
+        if (weeks != null && weekStart.plusDays(6).getYear() > LocalDate.now().getYear()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_next_year).performClick();
+        }
         return weeks == null || texts(weeks).isEmpty() ? "" : texts(weeks).get(0);
     }
 

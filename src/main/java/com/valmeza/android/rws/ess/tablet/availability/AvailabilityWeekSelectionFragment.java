@@ -270,11 +270,9 @@ public class AvailabilityWeekSelectionFragment extends ThemedDialogFragment{
 			gc.set(Calendar.MINUTE, 0);
 			gc.set(Calendar.SECOND, 0);
 			gc.set(Calendar.MILLISECOND, 0);
-			// Each pass tests the date before the 7-day step but stores the date after it, so
-			// every stored entry is one week past the date that passed the check.
 			for (int i=0;i<52;i++) {
-				Date d = gc.getTime();
 				gc.add(Calendar.DATE, 7);
+				Date d = gc.getTime();
 				if(d.after(today) || d.equals(today)) {
 					dates.add(new SimpleDateFormat(AppGlobals.datePattern, Locale.getDefault()).format(gc.getTime()));
 				}
