@@ -86,7 +86,8 @@ public class ESSAddAvailabilityDetailsFragment extends TextValueHolder {
     private AvailabilityRecord availability;
     /**
      * This field is static, so every instance reports to the listener stored by the most recent
-     * newInstance call.
+     * newInstance call. Restored by the system without that call, a page finds it null and takes
+     * the pager that holds it (onCreate).
      */
     static AvailabilityListener callback;
 
@@ -240,6 +241,7 @@ public class ESSAddAvailabilityDetailsFragment extends TextValueHolder {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readArguments();
+        if (callback == null) callback = (AvailabilityListener) getParentFragment();
     }
 
     /**

@@ -339,7 +339,7 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
             ESSGlobalData.getInstance().put(new AddHoursIntegerTypeToken(this).getType(), "ADD_AVAILABILITY_ROTATION_VALUE", rotationCount);
             ESSGlobalData.getInstance().put(new AddHoursIntegerTypeTokenAlt(this).getType(), "ADD_AVAILABILITY_SELECTED_ROTATION", selectedRotation);
 
-            // parentCallback is static and is set only by newInstance, which must have run first.
+            // parentCallback is static and is set by newInstance, or by onCreate when restored.
             parentCallback.onRetry();
         } catch (Exception ex) {
             AppLog.error(logTag, ex);
@@ -432,6 +432,8 @@ public class ESSAddAvailabilityHoursFragment extends TextValueHolder {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readArguments();
+        // Restored by the system without newInstance, the page takes the pager that holds it.
+        if (parentCallback == null) parentCallback = (AvailabilityListener) getParentFragment();
     }
 
     /**

@@ -111,6 +111,8 @@ public class ESSAvailabilityCreatorPagerFragment extends BaseFragment  implement
         super.onCreate(savedInstanceState);
         // Runs before onCreateView, which branches on addAvailability and addEdit.
         readArguments();
+        // Restored by the system without newInstance, the listener is the screen that holds this.
+        if (ownListener == null) ownListener = (ShiftRequestView) (getParentFragment() != null ? getParentFragment() : getActivity());
     }
 
     void readArguments() {
