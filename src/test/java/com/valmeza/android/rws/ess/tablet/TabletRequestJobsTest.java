@@ -377,6 +377,38 @@ public class TabletRequestJobsTest {
         return weeks == null || texts(weeks).isEmpty() ? "" : texts(weeks).get(0);
     }
 
+    /** X3: on a portrait tablet, the request editor's date picker, open when the screen is rebuilt, closes and the editor stays. */
+    @Test
+    @Config(qualifiers = "sw600dp-port")
+    public void requestEditorDatePickerClosesWhenTheScreenIsRebuilt() {
+        Activity details = openPortraitDetails("9001");
+        click(details, R.id.btn_edit);
+        click(details, R.id.ll_time_start_dt);
+        assertTrue(program.screen(), program.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.title_year) != null));
+        Activity rebuilt = program.recreate();
+        assertTrue(program.screen(), program.await(() -> shownView(rebuilt.getWindow().getDecorView(), R.id.et_notes) != null
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.title_year) != null)));
+    }
+
+    /** On a portrait tablet, opens My requests in the month of the request and taps its row; gives the details screen. */
+    private Activity openPortraitDetails(String requestNo) {
+        LocalDate day = LocalDate.parse(Store.str(server.store().find("leaveRequests", "requestNo", requestNo), "effDate"), DateTimeFormatter.BASIC_ISO_DATE);
+        Activity list = open("R_1000000000179", () -> program.top().findViewById(R.id.seg_rb_my_requests) != null);
+        click(list, R.id.seg_rb_my_requests);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            click(list, R.id.ll_arrow_right);
+        }
+        String month = day.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US));
+        TextView header = list.findViewById(R.id.TV_month);
+        RecyclerView rows = list.findViewById(R.id.request_list_view);
+        assertTrue(program.screen(), program.await(() -> month.equals(header.getText().toString()) && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())));
+        tap(rows, row(rows, label(day.format(DateTimeFormatter.BASIC_ISO_DATE))));
+        assertTrue(program.screen(), program.await(() -> program.top() != list && shownView(program.top().getWindow().getDecorView(), R.id.btn_home) != null));
+        return program.top();
+    }
+
     /** Opens a new Personal time off from 11:15 am with the duration picked; gives its screen. */
     private Activity personalTimeOffFrom1115(String hours, String minutes) {
         ListView reasons = openReasons();

@@ -71,8 +71,8 @@ public class ESSDatePickerFragment2 extends ThemedDialogFragment
   OnDateSelectedListener listener;
 
   /**
-   * This leaves context, inputView and listener null, and onCreateView dereferences context and
-   * inputView, so only the four-argument constructor gives a working dialog.
+   * This leaves context, inputView and listener null, so only the four-argument constructor gives
+   * a working dialog; recreated through this one, the dialog closes in onCreateView.
    */
   @SuppressLint("ValidFragment") public ESSDatePickerFragment2() {
   }
@@ -135,6 +135,12 @@ public class ESSDatePickerFragment2 extends ThemedDialogFragment
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
+    // Recreated through the no-argument constructor, the dialog has no date field to open by or
+    // to pick for, so it closes.
+    if (inputView == null) {
+      dismiss();
+      return null;
+    }
     LayoutInflater i = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     rootView = i.inflate(R.layout.ess_date_picker_dialog_fragment, null);
 
