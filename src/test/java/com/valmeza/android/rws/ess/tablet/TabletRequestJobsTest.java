@@ -391,6 +391,17 @@ public class TabletRequestJobsTest {
                 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.title_year) != null)));
     }
 
+    /** X3: on a portrait tablet, a request's details opened from My requests still go back to the list after the screen is rebuilt. */
+    @Test
+    @Config(qualifiers = "sw600dp-port")
+    public void requestDetailsGoBackAfterTheScreenIsRebuilt() {
+        Activity details = openPortraitDetails("9001");
+        Activity rebuilt = program.recreate();
+        assertNotSame(details, rebuilt);
+        click(rebuilt, R.id.btn_home);
+        assertTrue(program.screen(), program.await(() -> program.top() instanceof ESSSliderActivity));
+    }
+
     /** On a portrait tablet, opens My requests in the month of the request and taps its row; gives the details screen. */
     private Activity openPortraitDetails(String requestNo) {
         LocalDate day = LocalDate.parse(Store.str(server.store().find("leaveRequests", "requestNo", requestNo), "effDate"), DateTimeFormatter.BASIC_ISO_DATE);

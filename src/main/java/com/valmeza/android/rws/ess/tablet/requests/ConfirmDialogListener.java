@@ -3,7 +3,7 @@ package com.valmeza.android.rws.ess.tablet.requests;
 import android.content.DialogInterface;
 
 /**
- * Closes the dialog, then tells the static fragment listener that the request changed.
+ * Closes the dialog, then tells the fragment's host that the request changed.
  */
 class ConfirmDialogListener implements android.content.DialogInterface.OnClickListener {
   final ESSRequestDetailsFragment fragment;
@@ -14,6 +14,6 @@ class ConfirmDialogListener implements android.content.DialogInterface.OnClickLi
   
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    ESSRequestDetailsFragment.listener.hideLoading();
+    fragment.listener.hideLoading();
   }
 }

@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.tablet.requests;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -56,10 +57,10 @@ public class ESSRequestDetailsFragment extends BaseFragment {
      */
     public static final String TAG = "$" + ESSRequestDetailsFragment.class.getSimpleName() + "$";
     /**
-     * Static, so every instance reports to the view passed to the most recent newInstance call,
-     * and it stays set after this fragment goes away.
+     * The host that shows this screen, the parent fragment or else the activity; taken again at
+     * each attach, so a retained or restored instance reports to the live host.
      */
-    static ShiftRequestView listener;
+    ShiftRequestView listener;
     AvailabilityRequest requestData;
     @Bind(R.id.btn_home)
     ImageButton backBtn;
@@ -140,8 +141,7 @@ public class ESSRequestDetailsFragment extends BaseFragment {
     private Map<String, String> resourceControls;
 
     /**
-     * Back is handed to the shared listener, so newInstance must have run before the button can be
-     * pressed.
+     * Back is handed to the host.
      */
     @OnClick(R.id.btn_home)
     public void onBackPressClick() {
@@ -150,13 +150,19 @@ public class ESSRequestDetailsFragment extends BaseFragment {
 
     /**
      * The bundle must carry the request under "AVAILABILITY_REQUEST_DATA"; loadRequestData reads
-     * it in onCreate.
+     * it in onCreate. The view is the host that adds the fragment, which reports to it through
+     * listener once attached.
      */
     public static ESSRequestDetailsFragment newInstance(Bundle bundle, ShiftRequestView view) {
-        listener = view;
         ESSRequestDetailsFragment fragment = new ESSRequestDetailsFragment();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        listener = getParentFragment() instanceof ShiftRequestView ? (ShiftRequestView) getParentFragment() : (ShiftRequestView) context;
     }
 
     @Override
