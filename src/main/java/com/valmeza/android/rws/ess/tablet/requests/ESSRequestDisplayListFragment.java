@@ -109,10 +109,10 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
     ListView accrualListView;
 
     /**
-     * Static so newInstance can set it before the fragment exists. Every instance shares it, and
-     * the listener from the last newInstance call is the one used.
+     * The parent fragment, which takes menu clicks; taken again at each attach, so a retained or
+     * restored instance reports to the live parent.
      */
-    private static ViewClickListener viewClickListener;
+    private ViewClickListener viewClickListener;
 
     boolean useNativeCalendar;
     String dateFormat;
@@ -339,14 +339,19 @@ public class ESSRequestDisplayListFragment extends BaseFragment {
     }
 
     /**
-     * Stores the listener in the static field before the fragment is created. The menu button
-     * forwards to whichever listener was passed last.
+     * The listener is the parent that adds the fragment; the menu button forwards to it once
+     * attached.
      */
     public static ESSRequestDisplayListFragment newInstance(Bundle args, ViewClickListener viewClickListener) {
-        ESSRequestDisplayListFragment.viewClickListener = viewClickListener;
         ESSRequestDisplayListFragment fragment = new ESSRequestDisplayListFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        viewClickListener = (ViewClickListener) getParentFragment();
     }
 
     /**

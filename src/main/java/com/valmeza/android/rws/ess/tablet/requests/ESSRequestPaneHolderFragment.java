@@ -123,10 +123,10 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
     View selectedView;
     ESSApplication app;
     /**
-     * Static, so every instance shares it; each call to newInstance replaces it, and the menu
-     * button of any existing instance then reports to the most recent listener.
+     * The parent fragment, which takes menu clicks; taken again at each attach, so a retained or
+     * restored instance reports to the live parent.
      */
-    private static ViewClickListener navigator;
+    private ViewClickListener navigator;
     private boolean weekMode = false;
     private boolean monthMode = false;
     private boolean newRequestMode = false;
@@ -840,16 +840,21 @@ public class ESSRequestPaneHolderFragment extends BaseFragment implements ShiftR
 
     /**
      * @param args              Fragment arguments.
-     * @param viewClickListener Receives menu navigation clicks; shared by all instances.
+     * @param viewClickListener The parent that adds the fragment; receives menu navigation clicks
+     *                          once it is attached.
      * @return A new instance of this fragment.
      */
     public static ESSRequestPaneHolderFragment newInstance(Bundle args, ViewClickListener viewClickListener) {
-        navigator = viewClickListener;
         ESSRequestPaneHolderFragment fragment = new ESSRequestPaneHolderFragment();
         fragment.setArguments(args);
         return fragment;
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        navigator = (ViewClickListener) getParentFragment();
+    }
 
 
 
