@@ -33,6 +33,7 @@ import com.valmeza.android.rws.ess.advancetimecard.note.details.ESSTimecardNoteD
 import com.valmeza.android.rws.ess.advancetimecard.punch.details.ESSTimecardLocationSelectionActivity;
 import com.valmeza.android.rws.ess.dashboard.ESSSliderActivity;
 import com.valmeza.android.rws.ess.start.StartHarness;
+import com.valmeza.android.rws.ess.timecard.TimecardJobsTest;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -420,16 +421,7 @@ public class AdvanceTimecardJobsTest {
     /** A note of the notes tab opens its details, which show the same once the screen is made again, as on turning the phone. */
     @Test
     public void noteDetailsShowTheSameOnceTheScreenIsMadeAgain() {
-        Store store = server.store();
-        store.remove("timecardNotes", n -> Store.eq(n, "personId", "1001"));
-        JsonObject note = new JsonObject();
-        note.addProperty("noteId", store.nextNo("timecardNotes", "noteId"));
-        note.addProperty("personId", 1001);
-        note.addProperty("date", Store.skey(weekStart));
-        note.addProperty("noteType", "D");
-        note.addProperty("text", "Covered the early delivery");
-        note.addProperty("createdBy", StartHarness.USER);
-        store.add("timecardNotes", note);
+        TimecardJobsTest.addNote(server.store(), weekStart);
         ESSSliderActivity slider = openTimecard();
         tab(slider, "R_1000000000234");
         assertTrue(program.await(() -> click(slider.getWindow().getDecorView(), "Covered the early delivery")));

@@ -349,19 +349,9 @@ public class TabletScheduleJobsTest {
     /** X2: find work opens another associate's advertised shift beside the list; accept answers it, and my response's notes update and it is withdrawn. */
     @Test
     public void findWorkAcceptsAnAdvertisedShiftThenUpdatesAndWithdrawsMyResponse() {
-        schedule().findViewById(R.id.BTN_findWork).performClick();
-        assertTrue(program.await(() -> program.top() instanceof ESSFindWorkActivity));
         JsonObject request = server.store().find("shiftRequests", "requestNo", "8001");
         JsonArray responses = request.getAsJsonArray("responses");
-        View pane = program.top().findViewById(R.id.shift_container);
-        // Find work lists one week, as the schedule does: once it is shown, the arrow moves on to the week of the shift.
-        if (week.plusDays(6).isBefore(Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date")))) {
-            ViewPager list = program.top().findViewById(R.id.viewPager);
-            assertTrue(program.screen(), program.await(() -> list.getAdapter() != null));
-            program.top().findViewById(R.id.IB_findWork_week_right).performClick();
-        }
-        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
-        shown(pane, "Accept").performClick();
+        View pane = findWorkAccept(request);
         assertTrue(program.screen(), program.await(() -> responses.size() == 1 && "1001".equals(Store.str(responses.get(0).getAsJsonObject(), "personId"))));
         ok();
         myResponse(pane);
@@ -378,17 +368,8 @@ public class TabletScheduleJobsTest {
     /** X2: my response to another associate's advertised shift shows my own notes, not the requester's. */
     @Test
     public void findWorkMyResponseShowsMyNotesNotTheRequesters() {
-        schedule().findViewById(R.id.BTN_findWork).performClick();
-        assertTrue(program.await(() -> program.top() instanceof ESSFindWorkActivity));
         JsonObject request = server.store().find("shiftRequests", "requestNo", "8001");
-        View pane = program.top().findViewById(R.id.shift_container);
-        if (week.plusDays(6).isBefore(Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date")))) {
-            ViewPager list = program.top().findViewById(R.id.viewPager);
-            assertTrue(program.screen(), program.await(() -> list.getAdapter() != null));
-            program.top().findViewById(R.id.IB_findWork_week_right).performClick();
-        }
-        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
-        shown(pane, "Accept").performClick();
+        View pane = findWorkAccept(request);
         ok();
         myResponse(pane);
         assertEquals("", ((TextView) pane.findViewById(R.id.tv_my_notes)).getText().toString());
@@ -397,17 +378,8 @@ public class TabletScheduleJobsTest {
     /** X2: my response's notes update, refused as the response is gone, leaves no loading indicator once the refusal is read. */
     @Test
     public void findWorkRefusedNotesUpdateLeavesNoLoadingIndicator() {
-        schedule().findViewById(R.id.BTN_findWork).performClick();
-        assertTrue(program.await(() -> program.top() instanceof ESSFindWorkActivity));
         JsonObject request = server.store().find("shiftRequests", "requestNo", "8001");
-        View pane = program.top().findViewById(R.id.shift_container);
-        if (week.plusDays(6).isBefore(Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date")))) {
-            ViewPager list = program.top().findViewById(R.id.viewPager);
-            assertTrue(program.screen(), program.await(() -> list.getAdapter() != null));
-            program.top().findViewById(R.id.IB_findWork_week_right).performClick();
-        }
-        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
-        shown(pane, "Accept").performClick();
+        View pane = findWorkAccept(request);
         ok();
         myResponse(pane);
         request.getAsJsonArray("responses").remove(0);
@@ -416,6 +388,25 @@ public class TabletScheduleJobsTest {
         assertTrue(program.screen(), program.await(() -> shows(dialog(), "You have no response to request 8001")));
         ok();
         assertTrue(program.screen(), program.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.textMessage) != null)));
+    }
+
+    /**
+     * Opens find work, on the week of the request's shift, and accepts the request beside the list;
+     * gives the pane. Find work lists one week, as the schedule does: once it is shown, the arrow
+     * moves on to the week of the shift.
+     */
+    private View findWorkAccept(JsonObject request) {
+        schedule().findViewById(R.id.BTN_findWork).performClick();
+        assertTrue(program.await(() -> program.top() instanceof ESSFindWorkActivity));
+        View pane = program.top().findViewById(R.id.shift_container);
+        if (week.plusDays(6).isBefore(Store.day(Store.str(shift(server, Store.num(request, "genShiftId")), "date")))) {
+            ViewPager list = program.top().findViewById(R.id.viewPager);
+            assertTrue(program.screen(), program.await(() -> list.getAdapter() != null));
+            program.top().findViewById(R.id.IB_findWork_week_right).performClick();
+        }
+        assertTrue(program.screen(), program.await(() -> texts(pane).contains(Store.str(request, "requestorNotes"))));
+        shown(pane, "Accept").performClick();
+        return pane;
     }
 
     /** Waits for the request to show again beside the list and opens its my-response tab. */

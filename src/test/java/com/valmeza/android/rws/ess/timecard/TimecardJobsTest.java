@@ -119,7 +119,11 @@ public class TimecardJobsTest {
 
     /** Gives the week's first day the associate's only note at the stand-in. */
     private void addNote() {
-        Store store = server.store();
+        addNote(server.store(), weekStart);
+    }
+
+    /** Gives the week's first day the associate's only note in the store; the advanced timecard's tests use it too. */
+    public static void addNote(Store store, LocalDate weekStart) {
         store.remove("timecardNotes", n -> Store.eq(n, "personId", "1001"));
         JsonObject note = new JsonObject();
         note.addProperty("noteId", store.nextNo("timecardNotes", "noteId"));
