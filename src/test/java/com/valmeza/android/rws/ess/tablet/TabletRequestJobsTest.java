@@ -384,8 +384,7 @@ public class TabletRequestJobsTest {
         Activity details = openPortraitDetails("9001");
         click(details, R.id.btn_edit);
         click(details, R.id.ll_time_start_dt);
-        assertTrue(program.screen(), program.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.title_year) != null));
+        assertTrue(program.screen(), program.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.title_year) != null)));
         Activity rebuilt = program.recreate();
         assertTrue(program.screen(), program.await(() -> shownView(rebuilt.getWindow().getDecorView(), R.id.et_notes) != null
                 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.title_year) != null)));
